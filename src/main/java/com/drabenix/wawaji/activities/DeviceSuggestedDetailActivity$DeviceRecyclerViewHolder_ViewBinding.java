@@ -1,0 +1,66 @@
+package com.drabenix.wawaji.activities;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.drabenix.magicbox.R;
+
+/**
+ * ButterKnife binding for the row holder: each field is looked up in the row view by id and cast
+ * to its type.
+ */
+public class DeviceSuggestedDetailActivity$DeviceRecyclerViewHolder_ViewBinding implements Unbinder {
+    private DeviceSuggestedDetailActivity.DeviceRecyclerViewHolder target;
+
+    public DeviceSuggestedDetailActivity$DeviceRecyclerViewHolder_ViewBinding(DeviceSuggestedDetailActivity.DeviceRecyclerViewHolder target, View source) {
+        this.target = target;
+
+        // Each lookup fails with an exception naming the field if the id is missing from the
+        // layout or the view is of another type.
+        target.deviceImage = Utils.findRequiredViewAsType(source, R.id.device_image, "field 'deviceImage'", ImageView.class);
+        target.maintainedImage = Utils.findRequiredViewAsType(source, R.id.maintained_image, "field 'maintainedImage'", ImageView.class);
+        target.deviceName = Utils.findRequiredViewAsType(source, R.id.name, "field 'deviceName'", TextView.class);
+        target.devicePrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'devicePrice'", TextView.class);
+        target.deviceStatus = Utils.findRequiredViewAsType(source, R.id.device_status, "field 'deviceStatus'", TextView.class);
+        target.vipIcon = Utils.findRequiredViewAsType(source, R.id.vip_icon, "field 'vipIcon'", TextView.class);
+        target.lt = Utils.findRequiredViewAsType(source, R.id.lt_iv, "field 'lt'", ImageView.class);
+        target.rt = Utils.findRequiredViewAsType(source, R.id.rt_iv, "field 'rt'", ImageView.class);
+        target.lb = Utils.findRequiredViewAsType(source, R.id.lb_iv, "field 'lb'", ImageView.class);
+        target.rb = Utils.findRequiredViewAsType(source, R.id.rb_iv, "field 'rb'", ImageView.class);
+        target.overlay = Utils.findRequiredViewAsType(source, R.id.overlay_iv, "field 'overlay'", ImageView.class);
+        target.originalPrice = Utils.findRequiredViewAsType(source, R.id.original_price, "field 'originalPrice'", ImageView.class);
+        target.tvRoomBaojia = Utils.findRequiredViewAsType(source, R.id.tv_room_baojia, "field 'tvRoomBaojia'", TextView.class);
+        target.ivLock = Utils.findRequiredViewAsType(source, R.id.iv_lock, "field 'ivLock'", ImageView.class);
+        target.ivShadow = Utils.findRequiredViewAsType(source, R.id.iv_shadow, "field 'ivShadow'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        DeviceSuggestedDetailActivity.DeviceRecyclerViewHolder target = this.target;
+        // A second unbind throws, because target is cleared after the first one.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling each field lets the row's views be freed even while the holder object is still
+        // referenced.
+        target.deviceImage = null;
+        target.maintainedImage = null;
+        target.deviceName = null;
+        target.devicePrice = null;
+        target.deviceStatus = null;
+        target.vipIcon = null;
+        target.lt = null;
+        target.rt = null;
+        target.lb = null;
+        target.rb = null;
+        target.overlay = null;
+        target.originalPrice = null;
+        target.tvRoomBaojia = null;
+        target.ivLock = null;
+        target.ivShadow = null;
+    }
+}

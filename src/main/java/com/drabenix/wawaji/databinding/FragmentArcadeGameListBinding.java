@@ -1,0 +1,61 @@
+package com.drabenix.wawaji.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.OooO0oO_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabenix.magicbox.R;
+import com.drabenix.wawaji.widget.H5GameWebView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * @generated
+ * @see FragmentArcadeGameListBindingImpl
+ */
+public abstract class FragmentArcadeGameListBinding extends ViewDataBinding {
+  protected FragmentArcadeGameListBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, H5GameWebView arcadeWebview, RecyclerView recyclerView,
+      SmartRefreshLayout refresh) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentArcadeGameListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, OooO0oO_2.OooO00o());
+  }
+
+  @NonNull
+  public static FragmentArcadeGameListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, OooO0oO_2.OooO00o());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentArcadeGameListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_arcade_game_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentArcadeGameListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_arcade_game_list, null, false, component);
+  }
+
+  public static FragmentArcadeGameListBinding bind(@NonNull View view) {
+    return bind(view, OooO0oO_2.OooO00o());
+  }
+
+  @Deprecated
+  public static FragmentArcadeGameListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentArcadeGameListBinding)bind(component, view, R.layout.fragment_arcade_game_list);
+  }
+}

@@ -1,0 +1,108 @@
+package com.drabenix.wawaji.fragments;
+
+import OooOO0.Oooo00o;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.drabenix.magicbox.R;
+import com.drabenix.wawaji.activities.LoginActivity;
+import com.drabenix.wawaji.databinding.DialogUnregisterAccountConfirmBinding;
+import com.drabenix.wawaji.network.ApiRepository;
+import com.drabenix.wawaji.network.BaseObserver;
+import com.drabenix.wawaji.network.BaseResponse;
+import com.drabenix.wawaji.network.JsonMediaType;
+import com.drabenix.wawaji.utils.ActivityNavigator;
+import com.drabenix.wawaji.utils.AppPreferences;
+import com.drabenix.wawaji.utils.JsonUtils;
+import com.drabenix.wawaji.utils.UnregisterErrorEvent;
+import com.drabenix.wawaji.utils.UserStore;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Confirms account deletion with the ID number and name passed to newInstance.
+ */
+public class UnregisterConfirmDialog extends BaseDialogFragment<DialogUnregisterAccountConfirmBinding> {
+
+    private String idNo = "";
+    private String userName = "";
+
+    public static UnregisterConfirmDialog newInstance(String idNo, String name) {
+        UnregisterConfirmDialog dialog = new UnregisterConfirmDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("idNo", idNo);
+        bundle.putString("name", name);
+        dialog.setArguments(bundle);
+        return dialog;
+    }
+
+    @Override
+    protected boolean usesDataBinding() {
+        return true;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_unregister_account_confirm;
+    }
+
+    @Override
+    protected void initViews() {
+        getBinding().setHandles(new ConfirmHandler());
+        // 点击外部不关闭
+        getDialog().setCanceledOnTouchOutside(false);
+
+        // Without arguments both fields stay empty strings and are sent as such.
+        if (getArguments() != null) {
+            idNo = getArguments().getString("idNo");
+            userName = getArguments().getString("name");
+        }
+    }
+
+    private void unregisterAccount() {
+        // Field order must match the value order: token, idcard_no, idcard_name.
+        String json = JsonUtils.toJsonObject(new String[]{"token", "idcard_no", "idcard_name"}, new Object[]{UserStore.getToken(), idNo, userName}).toString();
+        Oooo00o body = Oooo00o.OooO00o(JsonMediaType.JSON, json);
+        ApiRepository.getService().unregisterAccount(body)
+                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
+                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
+                .OooO00o(new BaseObserver<BaseResponse>() {
+                    @Override
+                    public void onSubscribe(OooO0o0.OooO00o.OooOOo.OooO0O0_2 disposable) {
+                        // Registered so the request is tracked by the subscription list in the
+                        // base dialog.
+                        addSubscription(disposable);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        // On success local user data and preferences are cleared before going to
+                        // login, so nothing stale survives the account.
+                        if (response.isOk()) {
+                            super.onNext(response);
+                            UserStore.clearUser();
+                            AppPreferences.clearAll2();
+                            com.blankj.utilcode.util.OooO0o_2.OooO00o();
+                            ActivityNavigator.navigate(LoginActivity.class);
+                        } else if (response.getCode() == 8119) {
+                            UnregisterErrorEvent event = new UnregisterErrorEvent();
+                            EventBus.OooO0OO().OooO0O0(event);
+                            dismiss();
+                        }
+                    }
+                });
+    }
+
+    // 提供接口给DataBinding访问
+    public class ConfirmHandler {
+
+        public void onCancelClick(View view) {
+            dismiss();
+        }
+
+        public void onConfirmClick(View view) {
+            unregisterAccount();
+        }
+    }
+}

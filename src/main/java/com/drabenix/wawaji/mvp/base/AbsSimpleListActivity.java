@@ -1,0 +1,166 @@
+package com.drabenix.wawaji.mvp.base;
+
+import OooO0oO.OooO0o_2;
+import OooO0oO.OooOoO.OooO0OO.OooO0oO_2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.drabenix.wawaji.databinding.ActivitySimpleListBinding;
+import com.drabenix.wawaji.mvp.view.base.PagedListView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+/**
+ * Base for a titled list screen: a vertical RecyclerView inside a SmartRefreshLayout, with
+ * pull-to-refresh calling refresh() and load-more calling loadMore().
+ */
+public abstract class AbsSimpleListActivity<P extends BasePresenter<?>, T> extends BaseMvpActivity<P, ActivitySimpleListBinding> implements PagedListView<T> {
+    private final OooO0o_2 adapter$delegate;
+    
+    public AbsSimpleListActivity() {
+        super();
+
+        // creates the adapter lazily on first access
+        final class AdapterInitializer extends OooO0oO_2<BaseQuickAdapter<T, BaseViewHolder>>
+                implements OooO0oO.OooOoO.OooO0O0.OooO00o<BaseQuickAdapter<T, BaseViewHolder>> {
+            AdapterInitializer() {
+                super(0);
+            }
+
+            @Override()
+            public final BaseQuickAdapter<T, BaseViewHolder> invoke() {
+                // Runs on the first getAdapter() call, which afterCreate makes at the latest, so a
+                // subclass constructor has finished before createAdapter() runs.
+                return AbsSimpleListActivity.this.createAdapter();
+            }
+        }
+        this.adapter$delegate = OooO0oO.OooO0oO_2.OooO00o(new AdapterInitializer());
+    }
+    
+    public final BaseQuickAdapter<T, BaseViewHolder> getAdapter() {
+        return (BaseQuickAdapter) adapter$delegate.getValue();
+    }
+    
+    @Override()
+    public void showData(List<T> list) {
+        // A null list is ignored and the current items stay; an empty list replaces them with
+        // nothing.
+        if (list != null) {
+            getAdapter().setNewData(list);
+        }
+    }
+    
+    @Override()
+    public void appendData(List<T> list) {
+        // A null page is ignored; items are added after the existing ones.
+        if (list != null) {
+            getAdapter().addData(list);
+        }
+    }
+    
+    @Override()
+    public void showError() {
+        getBinding().refreshLayout.OooO0o0();
+    }
+    
+    @Override()
+    public void showEmpty() {
+        getBinding().refreshLayout.OooO0OO();
+    }
+    
+    public void setPageHead(View view) {
+        // Null views are skipped; each call adds another view, so repeated calls stack views
+        // rather than replace them.
+        if (view != null) {
+            getBinding().headContainer.addView(view);
+        }
+    }
+    
+    public void setPageFoot(View view) {
+        if (view != null) {
+            getBinding().footContainer.addView(view);
+        }
+    }
+    
+    @Override()
+    protected int getLayoutId() {
+        return com.drabenix.magicbox.R.layout.activity_simple_list;
+    }
+    
+    @Override()
+    protected void afterCreate() {
+        super.afterCreate();
+        setupWindow();
+        getBinding().tvTitle.setText(getTitleText());
+        getBinding().btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override()
+            public void onClick(View v) {
+                AbsSimpleListActivity.this.onBackPressed();
+            }
+        });
+        RecyclerView recyclerView = getBinding().recyclerView;
+        // The adapter is attached before the listeners and the first refresh(), so data from
+        // refresh() lands in an adapter that is already shown.
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        recyclerView.setAdapter(getAdapter());
+        SmartRefreshLayout refreshLayout = getBinding().refreshLayout;
+        refreshLayout.OooO00o(new com.scwang.smartrefresh.layout.OooO0OO.OooO0Oo_2() {
+            @Override()
+            public void OooO00o(com.scwang.smartrefresh.layout.OooO00o.OooOO0_2 layout) {
+                AbsSimpleListActivity.this.refresh();
+            }
+        });
+        refreshLayout.OooO00o(new com.scwang.smartrefresh.layout.OooO0OO.OooO0O0_2() {
+            @Override()
+            public void OooO0O0(com.scwang.smartrefresh.layout.OooO00o.OooOO0_2 layout) {
+                AbsSimpleListActivity.this.loadMore();
+            }
+        });
+        // Loads the first page as soon as the screen is built, so subclasses need not start it
+        // themselves.
+        refresh();
+    }
+    
+    public void setListBackground(int background) {
+        getBinding().recyclerView.setBackgroundResource(background);
+    }
+    
+    public void setTitleBackground(int background) {
+        getBinding().titleBar.setBackgroundResource(background);
+    }
+    
+    public void setSubTitle(String title) {
+        getBinding().subTitle.setText(title);
+    }
+    
+    @Override()
+    public void setRefreshing(boolean refreshing) {
+        getBinding().refreshLayout.OooO(refreshing);
+    }
+    
+    /**
+     * 返回标题字符串
+     */
+    public abstract java.lang.String getTitleText();
+    
+    /**
+     * 构造 Adapter
+     */
+    public abstract com.chad.library.adapter.base.BaseQuickAdapter<T, com.chad.library.adapter.base.BaseViewHolder> createAdapter();
+    
+    /**
+     * 刷新数据，adapter已准备，更改数据源为刷新的内容即可
+     */
+    public abstract void refresh();
+    
+    /**
+     * 加载更多，adapter已准备，更改数据源为更多的内容即可
+     */
+    public abstract void loadMore();
+}

@@ -1,0 +1,92 @@
+package com.drabenix.wawaji.mvp.base;
+
+import OooO0oO.OooO0o_2;
+import OooO0oO.OooOoO.OooO0OO.OooO0oO_2;
+
+import android.view.View;
+
+import androidx.fragment.app.OooOOO0_2;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.drabenix.wawaji.databinding.ActivitySimpleTabBinding;
+import com.drabenix.wawaji.mvp.view.base.PlainView;
+
+/**
+ * Base for a titled screen whose ViewPager pages come from createPagerAdapter(), with a tab strip
+ * above them.
+ */
+public abstract class AbsSimpleTabActivity<P extends BasePresenter<?>> extends BaseMvpActivity<P, ActivitySimpleTabBinding> implements PlainView {
+    private final OooO0o_2 pagerAdapter$delegate;
+    
+    public AbsSimpleTabActivity() {
+        super();
+
+        // creates the pager adapter lazily on first access
+        final class PagerAdapterInitializer extends OooO0oO_2<OooOOO0_2>
+                implements OooO0oO.OooOoO.OooO0O0.OooO00o<OooOOO0_2> {
+            PagerAdapterInitializer() {
+                super(0);
+            }
+
+            @Override()
+            public final OooOOO0_2 invoke() {
+                return AbsSimpleTabActivity.this.createPagerAdapter();
+            }
+        }
+        this.pagerAdapter$delegate = OooO0oO.OooO0oO_2.OooO00o(new PagerAdapterInitializer());
+    }
+    
+    public abstract java.lang.String getTitleText();
+    
+    public void setSubTitle(java.lang.String title) {
+        getBinding().subTitle.setText(title);
+    }
+    
+    public final OooOOO0_2 getPagerAdapter() {
+        return (OooOOO0_2) pagerAdapter$delegate.getValue();
+    }
+    
+    @Override()
+    protected int getLayoutId() {
+        return com.drabenix.magicbox.R.layout.activity_simple_tab;
+    }
+    
+    @Override()
+    protected void afterCreate() {
+        super.afterCreate();
+        setupWindow();
+        getBinding().tvTitle.setText(getTitleText());
+        getBinding().btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override()
+            public void onClick(View v) {
+                AbsSimpleTabActivity.this.onBackPressed();
+            }
+        });
+        // The pager gets its adapter before setupWithViewPager, so the tabs are built from that
+        // adapter's page titles.
+        getBinding().viewPager.setAdapter(getPagerAdapter());
+        // A stored "KEY_IVV" of 1 hides the tabs and never links them to the pager; any other
+        // value shows them and links them.
+        if (SPUtils.getInstance().getInt("KEY_IVV") == 1) {
+            getBinding().tabs.setVisibility(View.GONE);
+        } else {
+            getBinding().tabs.setVisibility(View.VISIBLE);
+            getBinding().tabs.setupWithViewPager(getBinding().viewPager);
+        }
+    }
+    
+    public abstract OooOOO0_2 createPagerAdapter();
+
+    public void setPageHead(View view) {
+        // Null views are skipped; each call adds another view instead of replacing earlier ones.
+        if (view != null) {
+            getBinding().headContainer.addView(view);
+        }
+    }
+
+    public void setPageFoot(View view) {
+        if (view != null) {
+            getBinding().footContainer.addView(view);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.drabenix.wawaji.network.response;
+
+import com.drabenix.wawaji.network.BaseResponse;
+import com.drabenix.wawaji.network.data.UserBean;
+
+/**
+ * Token and user returned by login; getFirstlandCoins() returns the "firstlandCoins" value.
+ */
+public class UserResp extends BaseResponse {
+
+    /**
+     * Still parsed and still exposed through getFirstland().
+     */
+    @Deprecated
+    private int firstland;
+    private String token;
+    private UserBean user;
+    private int firstlandCoins;
+
+    public int getFirstland() {
+        return firstland;
+    }
+
+    public int getFirstlandCoins() {
+        return firstlandCoins;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public UserBean getUser() {
+        return user;
+    }
+
+}

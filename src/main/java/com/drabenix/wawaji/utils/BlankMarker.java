@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class BlankMarker {
+}

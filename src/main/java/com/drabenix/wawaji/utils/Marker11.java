@@ -1,0 +1,11 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * An empty placeholder class with no state and no behaviour.
+ */
+public class Marker11 {
+
+    public Marker11() {
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * A mutable pair of strings; both fields are null until set.
+ */
+public class TextPair {
+    private String first;
+    private String second;
+
+    public String getFirst() {
+        return first;
+    }
+
+    public void setFirst(String first) {
+        this.first = first;
+    }
+
+    public String getSecond() {
+        return second;
+    }
+
+    public void setSecond(String second) {
+        this.second = second;
+    }
+}

@@ -1,0 +1,544 @@
+package com.drabenix.wawaji.utils;
+
+import OooO0Oo.OooO0o.OooO0O0_2;
+
+import android.text.TextUtils;
+
+import com.drabenix.wawaji.WaApplication;
+import com.drabenix.wawaji.WaGlobals;
+import com.drabenix.wawaji.activities.LoginActivity;
+import com.drabenix.wawaji.network.ApiRepository;
+import com.drabenix.wawaji.network.BaseObserver;
+import com.drabenix.wawaji.network.data.UserBean;
+import com.drabenix.wawaji.network.response.UserInfoResp;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Process-wide holder of the signed-in user's profile, balances and flags, all kept in one MMKV
+ * store. Every accessor is static and goes through INSTANCE.getStore().
+ */
+public final class UserStore {
+   public static final UserStore INSTANCE = new UserStore();
+   private static MMKV store;
+
+   private UserStore() {
+   }
+
+   /**
+    * Opens the store lazily on first access, so callers never see a null store even if initStore()
+    * was not called at startup.
+    */
+   public final MMKV getStore() {
+      if (store == null) {
+         initStore();
+      }
+
+      return store;
+   }
+
+   public static final String getDeviceInfo() {
+      return INSTANCE.getStore().OooO00o("deviceInfo", "");
+   }
+
+   public static final void setICoins(long value) {
+      INSTANCE.getStore().OooO0O0("i_coins", value);
+   }
+
+   public static final void setNickname(String value) {
+      INSTANCE.getStore().OooO0O0("nickname", value);
+   }
+
+   public static final void setGemsf(double value) {
+      INSTANCE.getStore().OooO0O0("gemsf", value);
+   }
+
+   public static final void setConsume(float value) {
+      INSTANCE.getStore().OooO0O0("consume", value);
+   }
+
+   public static final void setAge(int value) {
+      INSTANCE.getStore().OooO0O0("age", value);
+   }
+
+   public static final void setBirthday(long value) {
+      INSTANCE.getStore().OooO0O0("birthday", value);
+   }
+
+   /**
+    * Overwrites profile fields in place without clearing the store, so the token, expiry values
+    * and flags not listed here keep their previous values.
+    */
+   public static final void saveUser(UserBean userBean) {
+      MMKV store = INSTANCE.getStore();
+      store.OooO0O0("id", userBean.get_id());
+      store.OooO0O0("uid", userBean.getUid());
+      INSTANCE.setPortrait(userBean.getAvatar());
+      INSTANCE.setNickname(userBean.getNickname());
+      INSTANCE.setInviteCode(userBean.getInviteCode());
+      INSTANCE.setCaughtCount(userBean.getCatchedCount());
+      INSTANCE.setCoins(userBean.getCoins());
+      INSTANCE.setVip(userBean.getVip());
+      INSTANCE.setInviter(userBean.getInviter());
+      INSTANCE.setTickets(userBean.getTickets());
+      INSTANCE.setConsume(userBean.getConsume());
+      INSTANCE.setGemsf(userBean.getGems());
+      INSTANCE.setInviteCount(userBean.getInviteCount());
+      INSTANCE.setIBalance(userBean.getI_balance());
+      INSTANCE.setICoins(userBean.getI_coins());
+      INSTANCE.setIEarning(userBean.getI_earning());
+      INSTANCE.setMobile(userBean.getMobile());
+      INSTANCE.setBirthday(userBean.getBirthday());
+      INSTANCE.setDeviceInfo(userBean.getDevice());
+      INSTANCE.setPoints(userBean.getScore());
+      INSTANCE.setCoinpusher(userBean.getCoinpusher());
+      INSTANCE.setGrabCount(userBean.getGrabCount());
+      INSTANCE.setIdCard(userBean.getIdcard());
+      INSTANCE.setAge(userBean.getAge());
+      INSTANCE.setCreateDate(userBean.getCreatedAt());
+      // Stored inverted by setNuGift: a server nu_gift of 0 is saved as 0, and any other value is
+      // saved as 1. isNuGift() then reports true only for a server value of 0.
+      INSTANCE.setNuGift(userBean.getNu_gift() == 0);
+      INSTANCE.setDiscountGacha(userBean.getDiscount_gacha());
+   }
+
+   // Reloads the user from the server; an expired session (8108) logs out and opens the login screen.
+   public static final void fetchUserInfo(UserStore.UserInfoCallback callback) {
+      ApiRepository.getService().getUserInfo(
+         INSTANCE.getToken(), INSTANCE.getId()
+      )
+         .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
+         .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
+         .OooO00o(
+            new BaseObserver<UserInfoResp>() {
+               @Override
+               public void onNext(UserInfoResp userInfoResp) {
+                  // Defaults to false, so a user with no lipstick record gets any earlier ban flag
+                  // cleared.
+                  boolean lipStickBanned = false;
+                  if (userInfoResp.isOk()) {
+                     UserBean user = userInfoResp.getUser();
+                     UserStore.saveUser(user);
+                     UserStore.INSTANCE.setExpireCoins(userInfoResp.getExpire_coins());
+                     UserStore.INSTANCE.setExpireTime(userInfoResp.getExpire_time());
+                     UserStore.INSTANCE.setExpireTickets(userInfoResp.getExpire_tickets());
+                     UserStore.INSTANCE.setExpireTimeTickets(userInfoResp.getExpire_time_tickets());
+                     UserBean currentUser = userInfoResp.getUser();
+                     if (currentUser.getLipstick() != null) {
+                        UserBean lipstickUser = userInfoResp.getUser();
+                        UserBean.LipStickBannedBean lipstick = lipstickUser.getLipstick();
+                        // Only status -1 counts as banned.
+                        if (lipstick.getStatus() == -1) {
+                           lipStickBanned = true;
+                        }
+                     }
+
+                     UserStore.INSTANCE.setLipstickBanned(lipStickBanned);
+                  } else if (userInfoResp.getCode() == 8108) {
+                     UserStore.INSTANCE.clearUser();
+                     ActivityNavigator.navigateTo(LoginActivity.class);
+                  }
+
+                  // Runs for every server reply, whether it succeeded or not. onError() below is
+                  // reserved for transport or parsing failures.
+                  if (callback != null) {
+                     callback.onComplete();
+                  }
+               }
+
+               @Override
+               public void onError(Throwable e) {
+                  super.onError(e);
+                  if (callback != null) {
+                     callback.onError();
+                  }
+               }
+            }
+         );
+   }
+
+   /**
+    * Writes 0 when value is true and 1 when false. isNuGift() reads 0 back as true.
+    */
+   public static final void setNuGift(boolean value) {
+      INSTANCE.getStore().OooO0O0("nu_gift", !value ? 1 : 0);
+   }
+
+   /**
+    * Before login getId() returns null, so passing null here yields true.
+    */
+   public static final boolean isCurrentUser(String userId) {
+      return TextUtils.equals(userId, INSTANCE.getId());
+   }
+
+   /**
+    * Wipes the whole store first so nothing from a previous account survives. This also removes
+    * expiry values, the lipstick flag, the last caught item and the payment flags until they are
+    * set again. Always returns true.
+    */
+   public static final boolean saveLoginUser(String token, UserBean userBean) {
+      MMKV store = INSTANCE.getStore();
+      store.clearAll();
+      store.OooO0O0("id", userBean.get_id());
+      store.OooO0O0("uid", userBean.getUid());
+      INSTANCE.setToken(token);
+      INSTANCE.setPortrait(userBean.getAvatar());
+      INSTANCE.setNickname(userBean.getNickname());
+      INSTANCE.setInviteCode(userBean.getInviteCode());
+      INSTANCE.setCaughtCount(userBean.getCatchedCount());
+      INSTANCE.setCoins(userBean.getCoins());
+      INSTANCE.setVip(userBean.getVip());
+      INSTANCE.setGemsf(userBean.getGems());
+      INSTANCE.setTickets(userBean.getTickets());
+      INSTANCE.setConsume(userBean.getConsume());
+      INSTANCE.setGrabCount(userBean.getGrabCount());
+      INSTANCE.setIdCard(userBean.getIdcard());
+      INSTANCE.setAge(userBean.getAge());
+      INSTANCE.setCreateDate(userBean.getCreatedAt());
+      INSTANCE.setMobile(userBean.getMobile());
+      INSTANCE.setNuGift(userBean.getNu_gift() == 0);
+      INSTANCE.setDiscountGacha(userBean.getDiscount_gacha());
+      return true;
+   }
+
+   /**
+    * Removes every key, including the token, so hasToken() becomes false afterwards.
+    */
+   public static final void clearUser() {
+      INSTANCE.getStore().clearAll();
+   }
+
+   public static final void setIBalance(float value) {
+      INSTANCE.getStore().OooO0O0("i_balance", value);
+   }
+
+   public static final void setCaughtCount(int value) {
+      INSTANCE.getStore().OooO0O0("caughtCount", value);
+   }
+
+   /**
+    * Writes the same "birthday" key as setBirthday.
+    */
+   public static final void saveBirthday(long value) {
+      INSTANCE.getStore().OooO0O0("birthday", value);
+   }
+
+   public static final void setCreateDate(String value) {
+      INSTANCE.getStore().OooO0O0("create_date", value);
+   }
+
+   public static final void setLipstickBanned(boolean value) {
+      INSTANCE.getStore().OooO0O0("lipstick_banned", value);
+   }
+
+   public static final int getAge() {
+      return INSTANCE.getStore().OooO00o("age", 0);
+   }
+
+   public static final void setIEarning(float value) {
+      INSTANCE.getStore().OooO0O0("i_earning", value);
+   }
+
+   public static final void setCoinpusher(int value) {
+      INSTANCE.getStore().OooO0O0("coinpusher", value);
+   }
+
+   public static final void setCoins(long value) {
+      INSTANCE.getStore().OooO0O0("coins", value);
+   }
+
+   public static final void setDeviceInfo(String value) {
+      INSTANCE.getStore().OooO0O0("deviceInfo", value);
+   }
+
+   public static final void setSupportAlipay(boolean value) {
+      INSTANCE.getStore().OooO0O0("supportAlipay", value);
+   }
+
+   public static final long getBirthday() {
+      return INSTANCE.getStore().OooO00o("birthday", 0L);
+   }
+
+   public static final void setDiscountGacha(int value) {
+      INSTANCE.getStore().OooO0O0("discount_gacha", value);
+   }
+
+   public static final void setExpireCoins(long value) {
+      INSTANCE.getStore().OooO0O0("expire_coins", value);
+   }
+
+   public static final void setInviteCode(String value) {
+      INSTANCE.getStore().OooO0O0("inviteCode", value);
+   }
+
+   public static final void setSupportWechat(boolean value) {
+      INSTANCE.getStore().OooO0O0("supportWechat", value);
+   }
+
+   public static final long getCoins() {
+      return INSTANCE.getStore().OooO00o("coins", 0L);
+   }
+
+   public static final void setInviteCount(int value) {
+      INSTANCE.getStore().OooO0O0("inviteCount", value);
+   }
+
+   public static final void setExpireTime(long value) {
+      INSTANCE.getStore().OooO0O0("expire_time", value);
+   }
+
+   public static final void setLastCaughtCover(String value) {
+      INSTANCE.getStore().OooO0O0("lastCaughtCover", value);
+   }
+
+   public static final int getCaughtCount() {
+      return INSTANCE.getStore().OooO00o("caughtCount", 0);
+   }
+
+   public static final void setIdCard(int value) {
+      INSTANCE.getStore().OooO0O0("idCard", value);
+   }
+
+   public static final void setExpireTickets(long value) {
+      INSTANCE.getStore().OooO0O0("expire_tickets", value);
+   }
+
+   public static final void setInviter(String value) {
+      INSTANCE.getStore().OooO0O0("inviter", value);
+   }
+
+   public static final float getConsume() {
+      return INSTANCE.getStore().OooO00o("consume", 0.0F);
+   }
+
+   public static final void setVip(int value) {
+      INSTANCE.getStore().OooO0O0("vip", value);
+   }
+
+   public static final void setExpireTimeTickets(long value) {
+      INSTANCE.getStore().OooO0O0("expire_time_tickets", value);
+   }
+
+   public static final void setLastCaughtName(String value) {
+      INSTANCE.getStore().OooO0O0("lastCaughtName", value);
+   }
+
+   public static final String getCreateDate() {
+      return INSTANCE.getStore().OooO00o("create_date", "");
+   }
+
+   public static final void setGrabCount(long value) {
+      INSTANCE.getStore().OooO0O0("grabCount", value);
+   }
+
+   public static final void setMobile(String value) {
+      INSTANCE.getStore().OooO0O0("mobile", value);
+   }
+
+   public static final long getExpireCoins() {
+      return INSTANCE.getStore().OooO00o("expire_coins", 0L);
+   }
+
+   public static final void setPoints(long value) {
+      INSTANCE.getStore().OooO0O0("points", value);
+   }
+
+   public static final void setPortrait(String value) {
+      INSTANCE.getStore().OooO0O0("portrait", value);
+   }
+
+   public static final long getExpireTickets() {
+      return INSTANCE.getStore().OooO00o("expire_tickets", 0L);
+   }
+
+   public static final void setTickets(long value) {
+      INSTANCE.getStore().OooO0O0("tickets", value);
+   }
+
+   public static final void setToken(String value) {
+      INSTANCE.getStore().OooO0O0("token", value);
+   }
+
+   public static final long getExpireTime() {
+      return INSTANCE.getStore().OooO00o("expire_time", 0L);
+   }
+
+   public static final void setWxTradeTitle(String value) {
+      INSTANCE.getStore().OooO0O0("wx_trade_title", value);
+   }
+
+   public static final double getGemsf() {
+      return INSTANCE.getStore().OooO00o("gemsf", 0.0);
+   }
+
+   public static final long getExpireTimeTickets() {
+      return INSTANCE.getStore().OooO00o("expire_time_tickets", 0L);
+   }
+
+   // Gems rounded half-up to one decimal place; whole values are shown without a fraction.
+   public static final String formatGems() {
+      // The name notwithstanding, this holds gems in hundredths, truncated toward zero.
+      long tenGems = (long)(UserStore.getGemsf() * 100.0);
+      // Drops to tenths, rounding half-up on the hundredths digit. For example, 2.36 gives 236,
+      // then 23 plus 1, which is 24.
+      tenGems = tenGems / 10L + (tenGems % 10L >= 5L ? 1L : 0L);
+      // 24 is shown as "2.4". 3.0 gives 300, then 30, which is shown as "3".
+      return tenGems % 10L == 0L
+         ? String.valueOf(tenGems / 10L)
+         : String.valueOf((float)tenGems / 10.0F);
+   }
+
+   public static final float getIBalance() {
+      return INSTANCE.getStore().OooO00o("i_balance", 0.0F);
+   }
+
+   public static final long getICoins() {
+      return INSTANCE.getStore().OooO00o("i_coins", 0L);
+   }
+
+   public static final float getIEarning() {
+      return INSTANCE.getStore().OooO00o("i_earning", 0.0F);
+   }
+
+   public static final String getId() {
+      // Null until a login or saveUser has stored an id.
+      return INSTANCE.getStore().OooO00o("id", (String)null);
+   }
+
+   public static final String getLastCaughtName() {
+      return INSTANCE.getStore().OooO00o("lastCaughtName", "");
+   }
+
+   public static final String getInviteCode() {
+      // "6666" is what callers receive when no invite code has been stored.
+      return INSTANCE.getStore().OooO00o("inviteCode", "6666");
+   }
+
+   public static final int getIdCard() {
+      return INSTANCE.getStore().OooO00o("idCard", 0);
+   }
+
+   public static final String getInviter() {
+      return INSTANCE.getStore().OooO00o("inviter", "");
+   }
+
+   public static final String getLastCaughtCover() {
+      return INSTANCE.getStore().OooO00o("lastCaughtCover", "");
+   }
+
+   public static final String getNickname() {
+      // Returns "name" when no nickname has been stored.
+      return INSTANCE.getStore().OooO00o("nickname", "name");
+   }
+
+   public static final String getMobile() {
+      return INSTANCE.getStore().OooO00o("mobile", "");
+   }
+
+   public static final String getPortrait() {
+      return INSTANCE.getStore().OooO00o("portrait", (String)null);
+   }
+
+   public static final long getTickets() {
+      return INSTANCE.getStore().OooO00o("tickets", 0L);
+   }
+
+   public static final long getPoints() {
+      return INSTANCE.getStore().OooO00o("points", 0L);
+   }
+
+   public static final String getToken() {
+      return INSTANCE.getStore().OooO00o("token", (String)null);
+   }
+
+   public static final int getUid() {
+      return INSTANCE.getStore().OooO00o("uid", 0);
+   }
+
+   public static final boolean isNuGift() {
+      // A missing key reads as 0, so this is also true before any value has been saved.
+      return INSTANCE.getStore().OooO0O0("nu_gift") == 0;
+   }
+
+   public static final int getVip() {
+      return INSTANCE.getStore().OooO00o("vip", 0);
+   }
+
+   public static final String getWxTradeTitle() {
+      return INSTANCE.getStore().OooO00o("wx_trade_title", "");
+   }
+
+   // The discounted gacha is offered to new accounts (unless the age check is skipped) that have not used it yet.
+   public static final boolean canUseDiscountGacha() {
+      // A missing "discount_gacha" key defaults to 1, which means the discount is not offered
+      // until the server has reported 0.
+      return (WaGlobals.AppState.ignoreAccountAge
+            || !DateUtils.isOlderThanOneDay(UserStore.getCreateDate()))
+         && INSTANCE.getStore().OooO00o("discount_gacha", 1) == 0;
+   }
+
+   public static final boolean hasToken() {
+      // Both null, before login or after clearUser, and an empty token count as logged out.
+      return !TextUtils.isEmpty(getToken());
+   }
+
+   public static final boolean isSupportAlipay() {
+      // Both payment switches default to true until the server turns them off.
+      return INSTANCE.getStore().OooO00o("supportAlipay", true);
+   }
+
+   // The test build of the alpha channel keeps its user data in a separate store.
+   public static final void initStore() {
+      // The alpha test build uses the "user_t" file, so its data never mixes with the normal
+      // "user" file. Both files are opened with the same mode and crypt key. Switching channel or
+      // test state changes which file is read, so the user appears logged out.
+      store = MMKV.OooO00o(
+         "alpha".equals(AppPreferences.getChannel())
+               && AppPreferences.isTest()
+            ? "user_t"
+            : "user",
+         1,
+         "YOUR_CRYPT_KEY"
+      );
+   }
+
+   public static final boolean isSupportWechat() {
+      return INSTANCE.getStore().OooO00o("supportWechat", true);
+   }
+
+   // One-time migration of the old encrypted preferences file into the store.
+   public static final void importLegacyUserInfo() {
+      // Runs once per install. The flag below is set in finally, so a failed import is never
+      // retried. In that case the old data is left unread and only the crash report remains.
+      if (!AppPreferences.isUserInfoImported()) {
+         try {
+            OooO0O0_2 legacyPrefs = new OooO0O0_2(
+               WaApplication.getInstance(),
+               "YOUR_CRYPT_KEY",
+               "user_info.xml",
+               419
+            );
+            // Copies the legacy entries into the store. The token is written again explicitly on
+            // the next line, which stores "" when the old file had none.
+            INSTANCE.getStore().OooO00o(legacyPrefs);
+            UserStore.INSTANCE.setToken(legacyPrefs.getString("token", ""));
+            // Logged through the error channel so that the success message shows up in error-level
+            // logs.
+            LogUtils.logError("UserInfo Import Success");
+         } catch (Exception e) {
+            CrashReportHelper.Companion.getInstance(WaApplication.getInstance()).reportException(e);
+         } finally {
+            AppPreferences.setUserInfoImported(true);
+         }
+      }
+   }
+
+   /**
+    * Used by fetchUserInfo. onComplete fires after any server reply, including non-OK codes.
+    * onError fires only when the request itself fails.
+    */
+   public interface UserInfoCallback {
+      void onComplete();
+
+      void onError();
+   }
+}

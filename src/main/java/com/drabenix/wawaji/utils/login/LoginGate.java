@@ -1,0 +1,39 @@
+package com.drabenix.wawaji.utils.login;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.OooO0o_2;
+import com.drabenix.wawaji.activities.LoginActivity;
+import com.drabenix.wawaji.utils.ActivityNavigator;
+import com.drabenix.wawaji.utils.AppPreferences;
+import com.drabenix.wawaji.utils.LogUtils;
+import com.drabenix.wawaji.utils.UserStore;
+
+public class LoginGate {
+   /**
+    * Login state is read before the user data is cleared; the branch depends on that earlier
+    * value.
+    */
+   public static void openEntryPage(Context context) {
+      boolean loggedIn = isLoggedIn();
+      UserStore.clearUser();
+      AppPreferences.clearAll2();
+      OooO0o_2.OooO00o();
+      if(loggedIn) {
+         ActivityNavigator.navigateTo(LoginActivity.class);
+      } else {
+         LoginActivity.start(context);
+      }
+
+   }
+
+   public static boolean isLoggedIn() {
+      StringBuilder message = new StringBuilder();
+      message.append("UserInfo.getToken() -> ");
+      message.append(UserStore.getToken());
+      LogUtils.logDebug(message.toString());
+      // True only when the token is non-empty.
+      return TextUtils.isEmpty(UserStore.getToken()) ^ true;
+   }
+}
