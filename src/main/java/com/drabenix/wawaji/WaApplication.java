@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class WaApplication extends OooO0O0.OooO0o.OooO0O0_2 {
+public class WaApplication extends androidx.multidex.MultiDexApplication {
 
     static {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
@@ -453,7 +453,7 @@ public class WaApplication extends OooO0O0.OooO0o.OooO0O0_2 {
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         // Runs after the base context is attached, since it is given that context.
-        OooO0O0.OooO0o.OooO00o.OooO0Oo(context);
+        androidx.multidex.MultiDex.install(context);
     }
 
     @Override

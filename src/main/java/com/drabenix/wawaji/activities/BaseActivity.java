@@ -1,12 +1,12 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o0.OooO00o.OooOO0O_2;
-import OooO0o0.OooO00o.OooOO0_2;
-import OooO0o0.OooO00o.OooO_2;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -78,7 +78,7 @@ import org.json.JSONObject;
 
 public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatActivity {
 
-    private OooO0o0.OooO00o.OooOOo.OooO00o compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     protected String tag = getClass().getSimpleName();
     private LinearLayout noticeLayout = null;
     private ArrayList<Runnable> pendingRunnables = new ArrayList<>();
@@ -264,8 +264,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     }
 
 
-    protected void addDisposable(OooO0O0_2 disposable) {
-        getCompositeDisposable().OooO0OO(disposable);
+    protected void addDisposable(Disposable disposable) {
+        getCompositeDisposable().add(disposable);
     }
 
     public void showLoadingDialog(final String message, final boolean cancelable) {
@@ -294,7 +294,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         // Old notices and their timers are cleared first, so a fresh fetch never shows duplicates.
         noticeLayout.removeAllViews();
         cancelNoticeTimers();
-        fetchRooms().OooO00o(new BaseObserver<List<RoomBean>>() {
+        fetchRooms().subscribe(new BaseObserver<List<RoomBean>>() {
             @Override
             public void onNext(List<RoomBean> occupiedRooms) {
                 super.onNext(occupiedRooms);
@@ -318,7 +318,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             }
 
             @Override
-            public void onSubscribe(OooO0O0_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
         });
@@ -326,7 +326,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
 
     public void loadOtherRooms(final String currentRoomId, boolean isToastStyle) {
-        fetchRooms().OooO00o(new BaseObserver<List<RoomBean>>() {
+        fetchRooms().subscribe(new BaseObserver<List<RoomBean>>() {
             @Override
             public void onNext(List<RoomBean> cnBajiRooms) {
                 super.onNext(cnBajiRooms);
@@ -344,7 +344,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             }
 
             @Override
-            public void onSubscribe(OooO0O0_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
         });
@@ -352,7 +352,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
 
     public void showRoomListFromServer(boolean isToastStyle) {
-        fetchRooms().OooO00o(new BaseObserver<List<RoomBean>>() {
+        fetchRooms().subscribe(new BaseObserver<List<RoomBean>>() {
             @Override
             public void onNext(List<RoomBean> bajiRooms) {
                 super.onNext(bajiRooms);
@@ -362,7 +362,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             }
 
             @Override
-            public void onSubscribe(OooO0O0_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
         });
@@ -413,9 +413,9 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     /**
      * Created lazily, so addDisposable works before any other request setup.
      */
-    protected OooO0o0.OooO00o.OooOOo.OooO00o getCompositeDisposable() {
+    protected io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
         if (compositeDisposable == null) {
-            compositeDisposable = new OooO0o0.OooO00o.OooOOo.OooO00o();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
         return compositeDisposable;
     }
@@ -497,11 +497,11 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     }
 
     // emits the occupied rooms, or opens the login page when the user is not logged in
-    public OooO_2<List<RoomBean>> fetchRooms() {
+    public Observable<List<RoomBean>> fetchRooms() {
 
-        return OooO_2.OooO00o(new OooOO0O_2<List<RoomBean>>() {
+        return Observable.create(new ObservableOnSubscribe<List<RoomBean>>() {
             @Override
-            public void OooO00o(final OooOO0_2<List<RoomBean>> emitter) {
+            public void subscribe(final ObservableEmitter<List<RoomBean>> emitter) {
                 // When the user is not logged in, nothing is emitted, so subscribers receive
                 // neither onNext nor completion.
                 if (LoginGate.isLoggedIn()) {
@@ -509,10 +509,10 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                             UserStore.getToken(), BaseActivity.this.getString(R.string.app_id)
                     });
 
-                    Oooo00o body = Oooo00o.OooO00o(JsonMediaType.JSON, args.toString());
+                    RequestBody body = RequestBody.create(JsonMediaType.JSON, args.toString());
 
 
-                    ApiRepository.getService().fetchBajiList(body).OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0()).OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new BaseObserver<BajiListResp>() {
+                    ApiRepository.getService().fetchBajiList(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BajiListResp>() {
                         @Override
                         public void onNext(BajiListResp resp) {
                             super.onNext(resp);
@@ -533,7 +533,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
 
                         @Override
-                        public void onSubscribe(OooO0O0_2 d) {
+                        public void onSubscribe(Disposable d) {
                             // The inner request is tracked too, so disposeRequests in onDestroy
                             // stops it.
                             addDisposable(d);
@@ -602,8 +602,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         if (isEventBusEnabled()) {
             // Registration is checked first because registering the same subscriber twice with
             // EventBus throws.
-            if (!EventBus.OooO0OO().OooO00o(this)) {
-                EventBus.OooO0OO().OooO0OO(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
                 LogUtils.logDebug(getClass().getSimpleName() + " registered EventBus");
             }
         }
@@ -627,8 +627,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     @Override
     protected void onDestroy() {
         disposeRequests();
-        if (EventBus.OooO0OO().OooO00o(this)) {
-            EventBus.OooO0OO().OooO0Oo(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
             LogUtils.logDebug(getClass().getSimpleName() + " unregistered EventBus");
         }
         ActivityNavigator.unregisterActivity(this);
@@ -690,7 +690,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTeenagerFreeOut(TeenagerFreeOutEvent event) {
         // Other subscribers are notified before the dialog or navigation below.
-        EventBus.OooO0OO().OooO0O0(new TeenagerFreeOutNotice());
+        EventBus.getDefault().post(new TeenagerFreeOutNotice());
         if (MiscUtils.getTopActivityName(getContext()).contains(MainCNActivity.class.getSimpleName())) {
             MostTimeDialogFragment fragment = (MostTimeDialogFragment) getSupportFragmentManager().findFragmentByTag("MostTimeDialogFragment");
             if (fragment == null) {

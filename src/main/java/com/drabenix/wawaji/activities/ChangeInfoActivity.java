@@ -213,9 +213,9 @@ public class ChangeInfoActivity extends BaseActivity<ActivityChangeInfoBinding>
         RequestBody jsonBody = RequestBody.create(JsonMediaType.JSON, json.toString());
 
         ApiRepository.getService().modifyUserInfo(jsonBody)
-            .OooO0O0(Schedulers.OooO0O0())
-            .OooO00o(AndroidSchedulers.mainThread())
-            .OooO00o(new BaseObserver<UserInfoResp>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseObserver<UserInfoResp>() {
                 @Override
                 public void onNext(UserInfoResp resp) {
                     super.onNext(resp);

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.activities;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.os.Bundle;
 
@@ -21,7 +21,7 @@ import com.drabenix.wawaji.utils.UserStore;
 
 import org.json.JSONObject;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen for editing the nickname. Leaving the screen is what submits the change, and the result
@@ -82,12 +82,12 @@ public class ChangeNameActivity extends BaseActivity {
         JSONObject jsonObject = JsonUtils.toJsonObject(new String[]{"token", "user"},
                 new Object[]{UserStore.getToken(), userJson});
 
-        Oooo00o requestBody = Oooo00o.OooO00o(JsonMediaType.JSON, jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
 
         ApiRepository.getService().updateUserInfo(requestBody)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<UserInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<UserInfoResp>() {
                     @Override
                     public void onNext(UserInfoResp userInfoResp) {
                         super.onNext(userInfoResp);
@@ -117,7 +117,7 @@ public class ChangeNameActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered so the pending request can be disposed with the activity's
                         // other subscriptions.
                         addDisposable(d);

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.activities;
 
-import http.JsonRequestBody;
+import okhttp3.RequestBody;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -55,10 +55,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import rx.core.android.schedulers.AndroidSchedulers;
-import rx.core.disposables.CompositeDisposable;
-import rx.core.disposables.Disposable;
-import rx.core.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen that confirms a created order: shows its goods, delivery address and fee, takes an ID
@@ -161,7 +161,7 @@ public class CreateOrderActivity extends BaseActivity {
             fragmentByTag.dismiss();
         }
         JSONObject data = JsonUtils.toJsonObject(new String[]{"token", "order_id"}, new Object[]{UserStore.getToken(), orderResp.getOrder().get_id()});
-        JsonRequestBody requestBody = JsonRequestBody.create(JsonMediaType.JSON, data.toString());
+        RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, data.toString());
         ApiRepository.getService().confirmOrder(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {
@@ -212,7 +212,7 @@ public class CreateOrderActivity extends BaseActivity {
     private void saveAddress() {
         JSONObject address = JsonUtils.toJsonObject(new String[]{"_id", "idnumber"}, new Object[]{selectedAddress.get_id(), etSfz.getText().toString()});
         JSONObject data = JsonUtils.toJsonObject(new String[]{"token", "address"}, new Object[]{UserStore.getToken(), address});
-        JsonRequestBody requestBody = JsonRequestBody.create(JsonMediaType.JSON, data.toString());
+        RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, data.toString());
 
         ApiRepository.getService().updateAddress(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -240,7 +240,7 @@ public class CreateOrderActivity extends BaseActivity {
         JSONObject address = JsonUtils.toJsonObject(new String[]{"_id", "name", "mobile", "province", "city", "district", "street", "place", "idnumber"}, new Object[]{selectedAddress.get_id(), selectedAddress.getName(), selectedAddress.getMobile(), selectedAddress.getProvince(), selectedAddress.getCity(), selectedAddress.getDistrict(), selectedAddress.getStreet(), selectedAddress.getPlace(), etSfz.getText().toString()});
         JSONObject order = JsonUtils.toJsonObject(new String[]{"_id", "address"}, new Object[]{activity.orderResp.getOrder().get_id(), address});
         JSONObject data = JsonUtils.toJsonObject(new String[]{"token", "order"}, new Object[]{UserStore.getToken(), order});
-        JsonRequestBody requestBody = JsonRequestBody.create(JsonMediaType.JSON, data.toString());
+        RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, data.toString());
         ApiRepository.getService().updateOrder(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UpdateOrderResp>() {
@@ -351,7 +351,7 @@ public class CreateOrderActivity extends BaseActivity {
             JSONObject address = JsonUtils.toJsonObject(new String[]{"name", "mobile", "province", "city", "district", "street", "place"}, new Object[]{newAddress.getName(), newAddress.getMobile(), newAddress.getProvince(), newAddress.getCity(), newAddress.getDistrict(), newAddress.getStreet() == null ? "" : newAddress.getStreet(), newAddress.getPlace()});
             JSONObject order = JsonUtils.toJsonObject(new String[]{"_id", "address"}, new Object[]{orderResp.getOrder().get_id(), address});
             JSONObject body = JsonUtils.toJsonObject(new String[]{"token", "order"}, new Object[]{UserStore.getToken(), order});
-            JsonRequestBody requestBody = JsonRequestBody.create(JsonMediaType.JSON, body.toString());
+            RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, body.toString());
             ApiRepository.getService().updateOrder(requestBody)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<UpdateOrderResp>() {

@@ -1,11 +1,11 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0Oo.OooO0Oo.OooO0O0.OooO0o_2;
-import OooO0Oo.OooO0Oo.OooO0O0.OooOOOO;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -200,18 +200,18 @@ public class EditAddressActivity extends BaseActivity {
         // Street data is read from the asset "town/<district key>.json". When that asset cannot be
         // loaded, the street row is hidden, and the streetItems from the previous load are
         // returned unchanged.
-        OooOOOO streetObj = (OooOOOO)JsonUtils.loadJsonAsset(this, "town/" + districtItems.get(province).get(city).get(district).getK() + ".json");
+        JsonObject streetObj = (JsonObject)JsonUtils.loadJsonAsset(this, "town/" + districtItems.get(province).get(city).get(district).getK() + ".json");
         if (streetObj != null) {
             // A fresh list is built so that streets from an earlier district never mix with the
             // new ones.
             streetItems = new ArrayList<>();
             streetLayout.setVisibility(View.VISIBLE);
             List<String> keys = new ArrayList<>();
-            keys.addAll(streetObj.OooOO0());
+            keys.addAll(streetObj.keySet());
             for (int i = 0; i < keys.size(); i++) {
                 // Each entry stores the JSON key as K, which save() sends as "earacode", and the
                 // looked-up value as V, which is the street name.
-                streetItems.add(new KVEntity(keys.get(i), streetObj.OooO00o(keys.get(i)).OooO0Oo()));
+                streetItems.add(new KVEntity(keys.get(i), streetObj.get(keys.get(i)).getAsString()));
             }
             streetPicker.OooO00o(streetItems);
         }
@@ -236,7 +236,7 @@ public class EditAddressActivity extends BaseActivity {
      */
     private void loadLocationData() {
         String json = JsonUtils.readAsset(this, "location.json");
-        locationEntity = new OooO0o_2().OooO00o(json, LocationEntity.class);
+        locationEntity = new Gson().fromJson(json, LocationEntity.class);
         for (int i = 0; i < locationEntity.getP().size(); i++) {
             LocationEntity.PBean province = locationEntity.getP().get(i);
             provinceItems.add(new KVEntity(province.getK(), province.getV()));
@@ -272,9 +272,9 @@ public class EditAddressActivity extends BaseActivity {
      */
     private void loadAddressState() {
         ApiRepository.getInstance().getAddressList(UserStore.getToken(), null)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<AddressListResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<AddressListResp>() {
                     @Override
                     public void onNext(AddressListResp resp) {
                         super.onNext(resp);
@@ -284,7 +284,7 @@ public class EditAddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is registered with the activity so that it can be
                         // disposed along with the activity.
                         addDisposable(d);
@@ -438,14 +438,14 @@ public class EditAddressActivity extends BaseActivity {
                                 addressJson
                         });
 
-                Oooo00o jsonRequestBody = Oooo00o.OooO00o(JsonMediaType.JSON, paramsJson.toString());
+                RequestBody jsonRequestBody = RequestBody.create(JsonMediaType.JSON, paramsJson.toString());
                 // An update returns only RESULT_OK. A create also passes the new address back in
                 // the "address" extra.
                 if (editMode == 1) {
                     ApiRepository.getInstance().updateAddress(jsonRequestBody)
-                            .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                            .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                            .OooO00o(new BaseObserver<CreateAddressResp>() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new BaseObserver<CreateAddressResp>() {
                                 @Override
                                 public void onNext(CreateAddressResp resp) {
                                     super.onNext(resp);
@@ -456,16 +456,16 @@ public class EditAddressActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onSubscribe(OooO0O0_2 d) {
+                                public void onSubscribe(Disposable d) {
                                     addDisposable(d);
                                 }
                             });
                 }
                 else {
                     ApiRepository.getInstance().createAddress(jsonRequestBody)
-                            .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                            .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                            .OooO00o(new BaseObserver<CreateAddressResp>() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new BaseObserver<CreateAddressResp>() {
                                 @Override
                                 public void onNext(CreateAddressResp resp) {
                                     super.onNext(resp);
@@ -478,7 +478,7 @@ public class EditAddressActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onSubscribe(OooO0O0_2 d) {
+                                public void onSubscribe(Disposable d) {
                                     addDisposable(d);
                                 }
                             });

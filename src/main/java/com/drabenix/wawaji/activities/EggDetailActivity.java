@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.activities;
 
-import http.JsonRequestBody;
+import okhttp3.RequestBody;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -35,10 +35,10 @@ import com.drabenix.wawaji.utils.UserStore;
 
 import org.greenrobot.eventbus.EventBus;
 
-import reactive.core.android.ui.AndroidSchedulers;
-import reactive.core.disposables.Disposable;
-import reactive.core.schedulers.Schedulers;
-import serial.json.mapper.BeanSerializer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import com.google.gson.Gson;
 
 /**
  * Shows a single egg result: doll, result type, deadline, and options to exchange it for coins or
@@ -266,7 +266,7 @@ public class EggDetailActivity extends BaseActivity {
       public void onClick(final DialogInterface dialog, int which) {
         String[] keys = {"token", "ball_id", "type"};
         Object[] values = {UserStore.getToken(), ballResult.get_id(), 0};
-        JsonRequestBody requestBody = JsonRequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
+        RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
         ApiRepository.getService().convertBall(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -278,7 +278,7 @@ public class EggDetailActivity extends BaseActivity {
                 // caller, and posts a ToggleState event.
                 if (convertResp.isOk()) {
                   dialog.dismiss();
-                  EventBus.getDefault().OooO0O0(new ToggleState(true));
+                  EventBus.getDefault().post(new ToggleState(true));
                   UserStore.setCoins(convertResp.getUser_coins());
                   setResult(RESULT_OK);
                   DialogUtils.showMessageDialog(EggDetailActivity.this,
@@ -319,7 +319,7 @@ public class EggDetailActivity extends BaseActivity {
       public void onClick(final DialogInterface dialog, int which) {
         String[] keys = {"token", "ball_id", "type"};
         Object[] values = {UserStore.getToken(), ballResult.get_id(), 1};
-        JsonRequestBody requestBody = JsonRequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
+        RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
         ApiRepository.getService().convertBall(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -329,7 +329,7 @@ public class EggDetailActivity extends BaseActivity {
                 super.onNext(convertResp);
                 if (convertResp.isOk()) {
                   dialog.dismiss();
-                  EventBus.getDefault().OooO0O0(new ToggleState(true));
+                  EventBus.getDefault().post(new ToggleState(true));
                   UserStore.setCoins(convertResp.getUser_coins());
                   setResult(RESULT_OK);
                   DialogUtils.showMessageDialog(EggDetailActivity.this,
@@ -370,7 +370,7 @@ public class EggDetailActivity extends BaseActivity {
     activity = EggDetailActivity.this;
 
     Intent intent = getIntent();
-    BeanSerializer offerBeanSerializer = new BeanSerializer();
+    Gson offerBeanSerializer = new Gson();
     ballResult = offerBeanSerializer.fromJson(intent.getStringExtra("bean"), BallResultBean.class);
     // ratio and desc are read from the intent but are not used in the code shown.
     int ratio = intent.getIntExtra("ratio", 5);

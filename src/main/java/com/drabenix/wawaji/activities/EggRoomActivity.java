@@ -221,7 +221,7 @@ public class EggRoomActivity extends BaseActivity {
          }
 
          if (!connected) {
-            EventBus.OooO0OO().OooO0O0(new NetworkUnavailableEvent());
+            EventBus.getDefault().post(new NetworkUnavailableEvent());
          }
 
       }

@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
-import OooOO0.Oooo00o;
+import io.reactivex.disposables.Disposable;
+import okhttp3.RequestBody;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -83,7 +83,7 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
     private ArrayList<VoucherBean> vouchers = new ArrayList<>();
 
     public EggTopUpActivity() {
-        new OooO0o0.OooO00o.OooOOo.OooO00o();
+        new io.reactivex.disposables.CompositeDisposable();
         ContextCompat.getColor(WaApplication.getInstance(), R.color.colorPrimary);
     }
 
@@ -140,7 +140,7 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 }
@@ -198,8 +198,8 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
-                        getCompositeDisposable().OooO0OO(d);
+                    public void onSubscribe(Disposable d) {
+                        getCompositeDisposable().add(d);
                     }
                 });
     }
@@ -276,20 +276,20 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
         JSONObject object = JsonUtils.toJsonObject(new String[]{"token", "trade_id"},
                 new Object[]{UserStore.getToken(), tradeId});
         String json = object.toString();
-        Oooo00o body = Oooo00o.OooO00o(JsonMediaType.JSON, json);
+        RequestBody body = RequestBody.create(JsonMediaType.JSON, json);
         ApiRepository.getService()
                 .postBody(body)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<BaseResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse response) {
                         response.isOk();
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
-                        getCompositeDisposable().OooO0OO(d);
+                    public void onSubscribe(Disposable d) {
+                        getCompositeDisposable().add(d);
                     }
                 });
     }
@@ -334,12 +334,12 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
 
         String json = jsonObject.toString();
 
-        Oooo00o body = Oooo00o.OooO00o(JsonMediaType.JSON, json);
+        RequestBody body = RequestBody.create(JsonMediaType.JSON, json);
         ApiRepository.getService()
                 .fetchProducts(body)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<ProductResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ProductResp>() {
                     @Override
                     public void onNext(ProductResp productResp) {
                         super.onNext(productResp);
@@ -355,7 +355,7 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -580,7 +580,7 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 }
@@ -614,9 +614,9 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
     private void loadUserInfo() {
         ApiRepository.getService()
                 .getUserInfo(UserStore.getToken(), UserStore.getId())
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<UserInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<UserInfoResp>() {
                     @Override
                     public void onNext(UserInfoResp infoResp) {
                         super.onNext(infoResp);
@@ -635,7 +635,7 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -648,9 +648,9 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
     private void loadVouchers() {
         ApiRepository.getService()
                 .getVoucherList(UserStore.getToken(), 1, 999, null, null)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<VoucherListResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<VoucherListResp>() {
                     @Override
                     public void onNext(VoucherListResp responseBody) {
                         super.onNext(responseBody);
@@ -671,7 +671,7 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });

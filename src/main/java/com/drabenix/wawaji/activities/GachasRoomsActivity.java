@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.activities;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -81,12 +81,12 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
         JSONObject jsonObject = JsonUtils.toJsonObject(
                 new String[]{"token"},
                 new Object[]{UserStore.getToken()});
-        Oooo00o requestBody = Oooo00o.OooO00o(JsonMediaType.JSON, jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
         ApiRepository.getService()
                 .getGachas(requestBody)
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new BaseObserver<GachasResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<GachasResp>() {
                     @Override
                     public void onNext(GachasResp resp) {
                         super.onNext(resp);
@@ -136,9 +136,9 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
         if (LoginGate.isLoggedIn()) {
             ApiRepository.getService()
                     .getUserInfo(UserStore.getToken(), UserStore.getId())
-                    .OooO0O0(Schedulers.OooO0O0())
-                    .OooO00o(AndroidSchedulers.mainThread())
-                    .OooO00o(new BaseObserver<UserInfoResp>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<UserInfoResp>() {
                         @Override
                         public void onNext(UserInfoResp resp) {
                             super.onNext(resp);
@@ -213,9 +213,9 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
     private void loadJackpots() {
         ApiRepository.getService()
                 .getLuckyResult()
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new BaseObserver<LuckyResultResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<LuckyResultResp>() {
                     @Override
                     public void onNext(LuckyResultResp resp) {
                         super.onNext(resp);

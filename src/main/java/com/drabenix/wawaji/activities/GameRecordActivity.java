@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0Oo.OooO0Oo.OooO0O0.OooO0o_2;
+import com.google.gson.Gson;
 
 import android.content.Context;
 import android.content.Intent;
@@ -68,11 +68,11 @@ public class GameRecordActivity extends BaseActivity implements
         Long next = activity.nextId == 0 ? null : activity.nextId;
         ApiRepository.getService()
                 .getCatchList(UserStore.getToken(), null, UserStore.getId(), next, null, 0)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<CatchListResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<CatchListResp>() {
                     @Override
-                    public void onSubscribe(OooO0o0.OooO00o.OooOOo.OooO0O0_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -253,7 +253,7 @@ public class GameRecordActivity extends BaseActivity implements
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(GameRecordActivity.this, GameDetailActivity.class);
-                        intent.putExtra("bean", new OooO0o_2().OooO00o(bean));
+                        intent.putExtra("bean", new Gson().toJson(bean));
                         startActivityForResult(intent, 9527);
                     }
                 });

@@ -1,14 +1,14 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o0.OooO00o.OooOO0o_2;
-import OooO0o0.OooO00o.OooO_2;
-import OooO0o0.OooO00o.OooOo00.OooO0o0_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Turns the stream of errors into a stream of retry signals. Each error is mapped through
  * RetryDelay.
  */
-class GemBoomActivity$RetryHandler implements OooO0o0_2<OooO_2<Throwable>, OooOO0o_2<?>> {
+class GemBoomActivity$RetryHandler implements Function<Observable<Throwable>, ObservableSource<?>> {
     int retryCount;
     int maxRetries = 10;
 
@@ -19,7 +19,7 @@ class GemBoomActivity$RetryHandler implements OooO0o0_2<OooO_2<Throwable>, OooOO
     }
 
     @Override
-    public OooOO0o_2<?> OooO00o(OooO_2<Throwable> obs) {
-        return obs.OooO00o(new GemBoomActivity$RetryHandler$RetryDelay(this));
+    public ObservableSource<?> apply(Observable<Throwable> obs) {
+        return obs.flatMap(new GemBoomActivity$RetryHandler$RetryDelay(this));
     }
 }

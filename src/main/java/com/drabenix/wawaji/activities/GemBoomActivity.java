@@ -1,16 +1,16 @@
 package com.drabenix.wawaji.activities;
 
-import httpclient.HttpClient;
-import httpclient.HttpRequest;
-import httpclient.Response;
-import httpclient.WebSocket;
-import httpclient.WebSocketListener;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
-import httpio.Payload;
+import okio.ByteString;
 
-import reactive.core.disposables.Disposable;
-import reactive.core.schedulers.Schedulers;
-import reactive.core.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -512,17 +512,17 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             e.printStackTrace();
         }
 
-        HttpClient httpClient;
+        OkHttpClient httpClient;
         if (pinnedSslSocketFactory == null) {
-            httpClient = new HttpClient.Builder().build();
+            httpClient = new OkHttpClient.Builder().build();
         } else {
-            HttpClient.Builder builder1 = new HttpClient.Builder();
+            OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
             builder1.sslSocketFactory(pinnedSslSocketFactory.getSslContext().getSocketFactory(), pinnedSslSocketFactory.getTrustManager());
             httpClient = builder1.build();
         }
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.url(room.getWebsocket());
-        HttpRequest request = builder.build();
+        Request request = builder.build();
         httpClient.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onOpen(WebSocket socket, Response response) {
@@ -641,7 +641,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             }
 
             @Override
-            public void onMessage(WebSocket webSocket, Payload payload) {
+            public void onMessage(WebSocket webSocket, ByteString payload) {
                 OooOOO0_2.OooO00o("GemBoomActivity", new Object[]{"onMessage -> " + payload});
                 super.onMessage(webSocket, payload);
                 reconnectCount.set(0);

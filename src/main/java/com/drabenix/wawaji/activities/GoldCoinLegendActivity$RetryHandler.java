@@ -1,13 +1,13 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o0.OooO00o.OooOO0o_2;
-import OooO0o0.OooO00o.OooO_2;
-import OooO0o0.OooO00o.OooOo00.OooO0o0_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each upstream error to either a delayed retry or the final error, through RetryDelay.
  */
-class GoldCoinLegendActivity$RetryHandler implements OooO0o0_2<OooO_2<Throwable>, OooOO0o_2<?>> {
+class GoldCoinLegendActivity$RetryHandler implements Function<Observable<Throwable>, ObservableSource<?>> {
     int retryCount;
     int maxRetries = 10;
 
@@ -18,7 +18,7 @@ class GoldCoinLegendActivity$RetryHandler implements OooO0o0_2<OooO_2<Throwable>
     }
 
     @Override
-    public OooOO0o_2<?> OooO00o(OooO_2<Throwable> obs) {
-        return obs.OooO00o(new GoldCoinLegendActivity$RetryHandler$RetryDelay(this));
+    public ObservableSource<?> apply(Observable<Throwable> obs) {
+        return obs.flatMap(new GoldCoinLegendActivity$RetryHandler$RetryDelay(this));
     }
 }

@@ -190,7 +190,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
             String _id = room.get_id();
             ApiRepository.getService().getRoomInfo(UserStore.getToken(), _id)
                     .subscribeOn(Schedulers.io())
-                    .OooO0O0(new RetryHandler(this))
+                    .retryWhen(new RetryHandler(this))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<RoomInfoResp>() {
                         @Override

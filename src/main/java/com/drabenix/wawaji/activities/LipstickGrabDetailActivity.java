@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.activities;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -122,14 +122,14 @@ public class LipstickGrabDetailActivity extends BaseActivity {
                         // Type 0 selects the coin exchange; convertGems sends 1 with otherwise
                         // identical keys.
                         Object[] values = {UserStore.getToken(), grabBean.get_id(), 0};
-                        Oooo00o body = Oooo00o.OooO00o(JsonMediaType.JSON,
+                        RequestBody body = RequestBody.create(JsonMediaType.JSON,
                                 JsonUtils.toJsonObject(keys, values).toString());
                         ApiRepository.getService().postRequest(body)
-                                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                                .OooO00o(new BaseObserver<ConvertResp>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new BaseObserver<ConvertResp>() {
                                     @Override
-                                    public void onSubscribe(OooO0o0.OooO00o.OooOOo.OooO0O0_2 d) {
+                                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                                         super.onSubscribe(d);
                                         // Registered so the request can be disposed with the
                                         // activity's other subscriptions.
@@ -146,7 +146,7 @@ public class LipstickGrabDetailActivity extends BaseActivity {
                                             // The ToggleState event and RESULT_OK let other
                                             // screens and the caller know that balances and this
                                             // record changed.
-                                            EventBus.getDefault().OooO0O0(new ToggleState(true));
+                                            EventBus.getDefault().post(new ToggleState(true));
                                             // The coin balance is taken from the server response
                                             // rather than computed locally.
                                             UserStore.setCoins(resp.getUser_coins());
@@ -189,14 +189,14 @@ public class LipstickGrabDetailActivity extends BaseActivity {
                     public void onClick(final DialogInterface dialog, int which) {
                         String[] keys = {"token", "grab_id", "type"};
                         Object[] values = {UserStore.getToken(), grabBean.get_id(), 1};
-                        Oooo00o body = Oooo00o.OooO00o(JsonMediaType.JSON,
+                        RequestBody body = RequestBody.create(JsonMediaType.JSON,
                                 JsonUtils.toJsonObject(keys, values).toString());
                         ApiRepository.getService().postRequest(body)
-                                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                                .OooO00o(new BaseObserver<ConvertResp>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new BaseObserver<ConvertResp>() {
                                     @Override
-                                    public void onSubscribe(OooO0o0.OooO00o.OooOOo.OooO0O0_2 d) {
+                                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                                         super.onSubscribe(d);
                                         addDisposable(d);
                                     }
@@ -208,7 +208,7 @@ public class LipstickGrabDetailActivity extends BaseActivity {
                                         // and the buttons unchanged.
                                         if (resp.isOk()) {
                                             dialog.dismiss();
-                                            EventBus.getDefault().OooO0O0(new ToggleState(true));
+                                            EventBus.getDefault().post(new ToggleState(true));
                                             UserStore.setCoins(resp.getUser_coins());
                                             setResult(RESULT_OK);
                                             DialogUtils.showMessageDialog(LipstickGrabDetailActivity.this,
@@ -244,7 +244,7 @@ public class LipstickGrabDetailActivity extends BaseActivity {
         activityContext = this;
         String beanStr = getIntent().getStringExtra("bean");
         // This must run before updateViews, which dereferences grabBean throughout.
-        this.grabBean = new OooO0Oo.OooO0Oo.OooO0O0.OooO0o_2().OooO00o(beanStr, GrabBean.class);
+        this.grabBean = new com.google.gson.Gson().fromJson(beanStr, GrabBean.class);
         this.ratio = getIntent().getIntExtra("ratio", 5);
 
         String desc = getIntent().getStringExtra("desc");
@@ -357,10 +357,10 @@ public class LipstickGrabDetailActivity extends BaseActivity {
      */
     private void loadSynthesizeInfo() {
         ApiRepository.getService().fetchBaseResponse(UserStore.getToken(), grabBean.get_id())
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new BaseObserver<GrabInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<GrabInfoResp>() {
             @Override
-            public void onSubscribe(OooO0o0.OooO00o.OooOOo.OooO0O0_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 addDisposable(d);
             }
 

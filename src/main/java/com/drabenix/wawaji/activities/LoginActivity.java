@@ -34,7 +34,7 @@ import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.utils.FileUtil;
 import com.drabenix.wawaji.utils.ChannelUtils;
 import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
@@ -165,9 +165,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     private void fetchAppConfig() {
         ApiRepository.getService().getAppConfig()
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<AppConfigResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<AppConfigResp>() {
                     @Override
                     public void onNext(AppConfigResp resp) {
                         if (resp.isOk()) {
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -191,9 +191,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     private void checkVersion() {
         ApiRepository.getService().getVersion("android")
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<VersionResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<VersionResp>() {
                     @Override
                     public void onNext(VersionResp resp) {
                         super.onNext(resp);
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         req.scope = "snsapi_userinfo";
         req.state = "wechat_login";
         req.transaction = String.valueOf(System.currentTimeMillis());
-        LogUtils.logDebugWithTag("SendAuth.Req -> ", OooO0Oo.OooO00o.OooO00o.OooO00o.toJSONString(req));
+        LogUtils.logDebugWithTag("SendAuth.Req -> ", com.alibaba.fastjson.JSON.toJSONString(req));
 
         if (!WechatPayUtils.getLoginWxApi().sendReq(req)) {
             PlayUtils.handleWechatUnavailable(WaApplication.getInstance());

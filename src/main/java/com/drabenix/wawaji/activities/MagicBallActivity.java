@@ -220,12 +220,12 @@ public class MagicBallActivity
             String room_id = room.get_id();
             ApiRepository.getService()
                     .fetchRoomInfo(UserStore.getToken(), room_id)
-                    .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO0O0(new RetryHandler())
-                    .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new BaseObserver<RoomInfoResp>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .retryWhen(new RetryHandler())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<RoomInfoResp>() {
                         @Override
-                        public void onSubscribe(OooO0o0.OooO00o.OooOOo.OooO0O0_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             addDisposable(d);
                         }
 

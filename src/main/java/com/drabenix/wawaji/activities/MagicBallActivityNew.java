@@ -72,7 +72,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Room screen for the magic-ball game. gameState holds 1 while only watching, 2 while this user is
@@ -718,8 +718,8 @@ public class MagicBallActivityNew extends BaseActivity<ActivityMagicBallNewBindi
             String roomId = roomBean.get_id();
 
             ApiRepository.getInstance().fetchRoomInfo(UserStore.getToken(), roomId)
-                    .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0()).OooO0O0(new RetryHandler(this))
-                    .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new BaseObserver<RoomInfoResp>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryHandler(this))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<RoomInfoResp>() {
                         @Override
                         public void onNext(RoomInfoResp result) {
                             if (result.isOk()) {
@@ -751,7 +751,7 @@ public class MagicBallActivityNew extends BaseActivity<ActivityMagicBallNewBindi
                         }
 
                         @Override
-                        public void onSubscribe(OooO0O0_2 d) {
+                        public void onSubscribe(Disposable d) {
                             // The subscription is handed to the activity so it can be disposed
                             // together with the activity.
                             MagicBallActivityNew.this.addDisposable(d);

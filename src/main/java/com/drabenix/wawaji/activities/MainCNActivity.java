@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.activities;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
-import OooOO0.Oooo00o;
+import io.reactivex.disposables.Disposable;
+import okhttp3.RequestBody;
 
 import android.content.Context;
 import android.content.Intent;
@@ -105,7 +105,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.OooO0OO_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -152,14 +152,14 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                         public Object doInBackground() {
                             final String now = new SimpleDateFormat("HH:mm").format(new Date(System.currentTimeMillis()));
                             if ("21:00".equals(now)) {
-                                OooO0OO_2.OooO0OO().OooO0O0(new YoungModeTimeUpEvent());
+                                EventBus.getDefault().post(new YoungModeTimeUpEvent());
                                 if (youngModeTask != null) {
                                     youngModeTask.cancel();
                                     youngModeTask = null;
                                 }
                             }
                             if (DateUtils.isNowBetween(20, 55, 21, 0)) {
-                                OooO0OO_2.OooO0OO().OooO0O0(new YoungModeEndingSoonEvent());
+                                EventBus.getDefault().post(new YoungModeEndingSoonEvent());
                             }
                             return null;
                         }
@@ -341,7 +341,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         paused = true;
     }
 
-    @org.greenrobot.eventbus.OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordFinish(DownloadInfo downloadInfo) {
         new UploadVideoTask().doInBackground(downloadInfo);
     }
@@ -404,12 +404,12 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         showRoomListFromServer(false);
     }
 
-    @org.greenrobot.eventbus.OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomLocked(RoomLockedEvent event) {
         ToastUtils.showShortToast("\u623f\u95f4\u5df2\u8fdb\u5165\u9738\u673a\u6e38\u620f\u6a21\u5f0f\uff0c\u4f60\u5df2\u9000\u51fa\u8be5\u623f\u95f4");
     }
 
-    @org.greenrobot.eventbus.OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowYoungCanntPlay(YoungCannotPlayEvent event) {
         requestUserInfoAndVerify();
     }
@@ -427,7 +427,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         AppPreferences.getPreset();
     }
 
-    @org.greenrobot.eventbus.OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onYoungModeLock(YoungModeLockEvent event) {
         YoungModeDialogLockFragment fragment = (YoungModeDialogLockFragment) getSupportFragmentManager().findFragmentByTag("YoungModeDialogLockFragment");
         if (fragment == null)
@@ -452,13 +452,13 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
 
         LogUtils.logDebug("reqHomeBanner -> 接口请求");
         ApiRepository.getService().getBanners(UserStore.getToken())
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<BannerRsp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BannerRsp>() {
                     @Override
                     public void onNext(BannerRsp bannerRsp) {
                         super.onNext(bannerRsp);
-                        LogUtils.logDebug("reqHomeBanner -> onNext  " + OooO0Oo.OooO00o.OooO00o.OooO00o.toJSONString(bannerRsp));
+                        LogUtils.logDebug("reqHomeBanner -> onNext  " + com.alibaba.fastjson.JSON.toJSONString(bannerRsp));
                         loadingBanner = false;
                         if (bannerRsp.isOk()) {
                             if (bannerRsp.getBanners() != null) {
@@ -486,7 +486,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -499,9 +499,9 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
 
         loadingCategory = true;
         ApiRepository.getService().getRoomCategories(UserStore.getToken())
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<RoomCategoryResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<RoomCategoryResp>() {
                     @Override
                     public void onNext(RoomCategoryResp roomCategoryResp) {
                         super.onNext(roomCategoryResp);
@@ -547,7 +547,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -558,9 +558,9 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         if (LoginGate.isLoggedIn()) {
             ApiRepository.getService()
                     .getUserInfo(UserStore.getToken(), UserStore.getId())
-                    .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new BaseObserver<UserInfoResp>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<UserInfoResp>() {
                         @Override
                         public void onNext(UserInfoResp userInfoResp) {
                             super.onNext(userInfoResp);
@@ -573,7 +573,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                                     UserStore.saveUser(userInfoResp.getUser());
                                     initRefreshLayout();
                                     if (!UserStore.canUseDiscountGacha()) {
-                                        OooO0OO_2.OooO0OO().OooO0O0(new NoDiscountGachaEvent());
+                                        EventBus.getDefault().post(new NoDiscountGachaEvent());
                                     }
                                 }
                             } else {
@@ -582,7 +582,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                         }
 
                         @Override
-                        public void onSubscribe(OooO0O0_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
                             addDisposable(disposable);
                         }
                     });
@@ -592,9 +592,9 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
     private void requestUserInfoAndVerify() {
         if (LoginGate.isLoggedIn()) {
             ApiRepository.getService().getUserInfo(UserStore.getToken(), UserStore.getId())
-                    .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new BaseObserver<UserInfoResp>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<UserInfoResp>() {
                         @Override
                         public void onNext(UserInfoResp userInfoResp) {
                             super.onNext(userInfoResp);
@@ -621,7 +621,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                         }
 
                         @Override
-                        public void onSubscribe(OooO0O0_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
                             addDisposable(disposable);
                         }
                     });
@@ -671,9 +671,9 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
             return;
         }
         ApiRepository.getService().getSignInfoV2(UserStore.getToken())
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<SignInfoV2Resp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<SignInfoV2Resp>() {
                     @Override
                     public void onNext(SignInfoV2Resp signInfoResp) {
                         if (signInfoResp.isOk()) {
@@ -700,7 +700,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -715,11 +715,11 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
             final String[] keys = new String[]{"token"};
             final Object[] values = new Object[]{UserStore.getToken()};
             final JSONObject jsonObject = JsonUtils.toJsonObject(keys, values);
-            final Oooo00o requestBody = Oooo00o.OooO00o(JsonMediaType.JSON, jsonObject.toString());
+            final RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
             ApiRepository.getService().getGachas(requestBody)
-                    .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new BaseObserver<GachasResp>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<GachasResp>() {
                         @Override
                         public void onNext(GachasResp gachasResp) {
                             super.onNext(gachasResp);
@@ -760,7 +760,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                         }
 
                         @Override
-                        public void onSubscribe(OooO0O0_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
                             addDisposable(disposable);
                         }
                     });
@@ -833,12 +833,12 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         final String[] keys = new String[]{"token"};
         final Object[] values = new Object[]{UserStore.getToken()};
         final JSONObject jsonObject = JsonUtils.toJsonObject(keys, values);
-        final Oooo00o requestBody = Oooo00o.OooO00o(JsonMediaType.JSON, jsonObject.toString());
+        final RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
 
         ApiRepository.getService().getRegisterGift(requestBody)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<RegisterGiftResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<RegisterGiftResp>() {
                     @Override
                     public void onNext(RegisterGiftResp registerGiftResp) {
                         super.onNext(registerGiftResp);
@@ -858,7 +858,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
                         addDisposable(disposable);
                     }
@@ -872,12 +872,12 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         final String[] keys = new String[]{"token"};
         final Object[] values = new Object[]{UserStore.getToken()};
         final JSONObject jsonObject = JsonUtils.toJsonObject(keys, values);
-        final Oooo00o requestBody = Oooo00o.OooO00o(JsonMediaType.JSON, jsonObject.toString());
+        final RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
 
         ApiRepository.getService().getSevenSignInfo(requestBody)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<SevenSignInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<SevenSignInfoResp>() {
                     @Override
                     public void onNext(SevenSignInfoResp sevenSignInfoResp) {
                         if (!sevenSignInfoResp.isOk() && sevenSignInfoResp.getCode() == 8108) {
@@ -908,7 +908,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
                         addDisposable(disposable);
                     }
@@ -1137,11 +1137,11 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                                     final JSONObject obj = JsonUtils.toJsonObject(new String[] {"token", "grab"},
                                             new Object[]{UserStore.getToken(), grabObj});
 
-                                    final Oooo00o requestBody = Oooo00o.OooO00o(JsonMediaType.JSON, obj.toString());
+                                    final RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, obj.toString());
                                     ApiRepository.getService().updateGrabVideo(requestBody)
-                                            .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                                            .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                                            .OooO00o(new BaseObserver<UpdateGrabVideoResp>() {
+                                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe(new BaseObserver<UpdateGrabVideoResp>() {
                                                 @Override
                                                 public void onNext(UpdateGrabVideoResp updateGrabVideoResp) {
                                                     if (updateGrabVideoResp.isOk()) {
@@ -1157,7 +1157,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                                                 }
 
                                                 @Override
-                                                public void onSubscribe(OooO0O0_2 disposable) {
+                                                public void onSubscribe(Disposable disposable) {
                                                     addDisposable(disposable);
                                                 }
                                             });
@@ -1181,7 +1181,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                 }
 
                 @Override
-                public void onSubscribe(OooO0O0_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
             });

@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.activities;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -141,9 +141,9 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
     private void loadUserInfo(String userId) {
         String debugTag = "reqUserInfo  userId -> : " + userId;
         ApiRepository.getService().postRequest(UserStore.getToken(), userId)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<UserInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<UserInfoResp>() {
                     @Override
                     public void onNext(UserInfoResp userInfoResp) {
                         super.onNext(userInfoResp);
@@ -156,7 +156,7 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -172,9 +172,9 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
         }
         // A cursor of 0 is sent as null so the first request asks for the newest page.
         ApiRepository.getService().getCatchList(UserStore.getToken(),null, userId, activity.nextId == 0 ? null : activity.nextId, 1, null)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<CatchListResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<CatchListResp>() {
                     @Override
                     public void onNext(CatchListResp catchListResp) {
                         super.onNext(catchListResp);
@@ -188,7 +188,7 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -200,11 +200,11 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
      */
     private void loadMedalInfo() {
         String json = JsonUtils.toJsonObject(new String[]{"token", "user_id"}, new Object[]{ UserStore.getToken(), userId }).toString();
-        Oooo00o body = Oooo00o.OooO00o(JsonMediaType.JSON, json);
+        RequestBody body = RequestBody.create(JsonMediaType.JSON, json);
         ApiRepository.getService().getMedalInfo(body)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<MedalInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<MedalInfoResp>() {
                     @Override
                     public void onNext(MedalInfoResp medalInfoResp) {
                         super.onNext(medalInfoResp);
@@ -221,7 +221,7 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });

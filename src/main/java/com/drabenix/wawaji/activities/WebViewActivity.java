@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.activities;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -128,8 +128,8 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
-                        getCompositeDisposable().OooO0OO(d);
+                    public void onSubscribe(Disposable d) {
+                        getCompositeDisposable().add(d);
                     }
                 });
     }
@@ -137,8 +137,8 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     private void loadDollDetail(String dollId) {
         ApiRepository.getService()
                 .getDollInfo(UserStore.getToken(), dollId)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0()).OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<DollInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<DollInfoResp>() {
 
                     /**
                      * 娃娃信息
@@ -156,8 +156,8 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
 
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 e) {
-                        getCompositeDisposable().OooO0OO(e);
+                    public void onSubscribe(Disposable e) {
+                        getCompositeDisposable().add(e);
                     }
                 });
 
@@ -636,7 +636,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -655,7 +655,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                         }
                     }
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -702,13 +702,13 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
             for (Method method : methods) {
                 methodList.add(method.getName());
             }
-            return OooO0Oo.OooO00o.OooO00o.OooO00o.toJSONString(methodList);
+            return com.alibaba.fastjson.JSON.toJSONString(methodList);
         }
 
         @JavascriptInterface
         public String getSign(String json) throws JSONException {
             String log = "getSign: " + json;
-            return ApiRequests.buildSignedJson((Map) OooO0Oo.OooO00o.OooO00o.OooO00o.parse(json));
+            return ApiRequests.buildSignedJson((Map) com.alibaba.fastjson.JSON.parse(json));
         }
 
         @JavascriptInterface
@@ -789,11 +789,11 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                     new Object[]{UserStore.getToken(), "5e82fec2f4b16ceef11da44d"}
             ).toString();
 
-            Oooo00o body = Oooo00o.OooO00o(JsonMediaType.JSON, paramJson);
+            RequestBody body = RequestBody.create(JsonMediaType.JSON, paramJson);
             ApiRepository.getService()
                     .quickStartRoom(body)
-                    .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0()).OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new BaseObserver<RoomInfoResp>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<RoomInfoResp>() {
                         @Override
                         public void onNext(RoomInfoResp bean) {
                             super.onNext(bean);
@@ -817,8 +817,8 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                         }
 
                         @Override
-                        public void onSubscribe(OooO0O0_2 e) {
-                            getCompositeDisposable().OooO0OO(e);
+                        public void onSubscribe(Disposable e) {
+                            getCompositeDisposable().add(e);
                         }
 
                     });

@@ -17,7 +17,7 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.ErrorRecorder;
 import com.drabenix.wawaji.utils.ScreenHelper;
 import com.drabenix.wawaji.utils.UserInfo;
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -30,11 +30,11 @@ public class WelcomeActivity extends BaseActivity {
         if (AppPrefs.needsVersionCheck()) {
             ApiClient.getService()
                     .checkVersion("android")
-                    .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new BaseObserver<VersionResp>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<VersionResp>() {
                         @Override
-                        public void onSubscribe(OooO0O0_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
 

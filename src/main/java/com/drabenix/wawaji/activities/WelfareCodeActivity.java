@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.activities;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,7 +22,7 @@ import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.JsonParams;
 import com.drabenix.wawaji.utils.Toasts;
 import com.drabenix.wawaji.utils.UserInfo;
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
 public class WelfareCodeActivity extends BaseActivity {
     @BindView(R.id.code)
@@ -75,12 +75,12 @@ public class WelfareCodeActivity extends BaseActivity {
             String[] params = {"token", "code"};
             Object[] values = {UserInfo.getToken(), code.getText().toString()};
 
-            Oooo00o requestBody = Oooo00o.OooO00o(JsonMediaType.JSON, JsonParams.build(params, values).toString());
-            ApiClient.getService().exchangeWelfareCode(requestBody).OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new BaseObserver<WelfareCodeResp>() {
+            RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, JsonParams.build(params, values).toString());
+            ApiClient.getService().exchangeWelfareCode(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<WelfareCodeResp>() {
                         @Override
-                        public void onSubscribe(OooO0O0_2 d) {
+                        public void onSubscribe(Disposable d) {
                             // The subscription is added so it can be disposed together with the
                             // activity.
                             addDisposable(d);
@@ -119,13 +119,13 @@ public class WelfareCodeActivity extends BaseActivity {
             String[] params = {"token", "code"};
             Object[] values = {UserInfo.getToken(), code.getText().toString()};
 
-            Oooo00o requestBody = Oooo00o.OooO00o(JsonMediaType.JSON, JsonParams.build(params, values).toString());
-            ApiClient.getService().checkInviteCode(requestBody).OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new BaseObserver<CheckInviteCodeResp>() {
+            RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, JsonParams.build(params, values).toString());
+            ApiClient.getService().checkInviteCode(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<CheckInviteCodeResp>() {
                         @Override
-                        public void onSubscribe(OooO0O0_2 d) {
-                            getCompositeDisposable().OooO0OO(d);
+                        public void onSubscribe(Disposable d) {
+                            getCompositeDisposable().add(d);
                         }
 
                         @Override

@@ -90,9 +90,9 @@ public final class NewLimitedDiscountAdapter
     // bindPrizes touches views.
     ApiRepository.getService()
         .getGachaInfo(requestBody)
-        .OooO0O0(Schedulers.OooO0O0())
-        .OooO00o(AndroidSchedulers.mainThread())
-        .OooO00o(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             new BaseObserver<GachaDiscountInfoResp>() {
               @Override
               public void onNext(GachaDiscountInfoResp response) {
@@ -113,7 +113,7 @@ public final class NewLimitedDiscountAdapter
                 super.onSubscribe(d);
                 // Each subscription joins the shared container, so detaching the adapter cancels
                 // replies still in flight.
-                NewLimitedDiscountAdapter.this.getDisposables().OooO0OO(d);
+                NewLimitedDiscountAdapter.this.getDisposables().add(d);
               }
             });
     // A logged-in user opens the lucky web page for this item. Otherwise the login entry page

@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -74,7 +74,7 @@ public class BackToTuibiDialogFragment extends BaseDialogFragment {
         Bundle args = new Bundle();
         // The room is serialized into the arguments as a string and parsed back in initViews, so
         // roomInfo only holds real data after initViews runs.
-        args.putString("roomBean", new OooO0Oo.OooO0Oo.OooO0O0.OooO0o_2().OooO00o(room));
+        args.putString("roomBean", new com.google.gson.Gson().toJson(room));
         args.putInt("type", 0);
         args.putBoolean("show_close", true);
         fragment.setArguments(args);
@@ -108,11 +108,11 @@ public class BackToTuibiDialogFragment extends BaseDialogFragment {
 
     private void fetchRoomInfo() {
         JSONObject json = JsonUtils.buildJson(new String[]{"token"}, new Object[]{UserStore.getToken()});
-        Oooo00o body = Oooo00o.OooO00o(ApiConstants.JSON, json.toString());
+        RequestBody body = RequestBody.create(ApiConstants.JSON, json.toString());
         ApiRepository.getService().getBajiRoomInfo(body)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<BajiRoomInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BajiRoomInfoResp>() {
                     @Override
                     public void onNext(BajiRoomInfoResp infoResp) {
                         // A response that is not ok leaves the last shown text unchanged.
@@ -122,7 +122,7 @@ public class BackToTuibiDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
                 });
@@ -148,7 +148,7 @@ public class BackToTuibiDialogFragment extends BaseDialogFragment {
                 limitTime = 10 * 60 * 1000;
             }
 
-            roomInfo = new OooO0Oo.OooO0Oo.OooO0O0.OooO0o_2().OooO00o(getArguments().getString("roomBean"),
+            roomInfo = new com.google.gson.Gson().fromJson(getArguments().getString("roomBean"),
                     BajiRoomInfoResp.BajiRoomInfoBean.class);
 
             Glide.with(cover)
@@ -185,18 +185,18 @@ public class BackToTuibiDialogFragment extends BaseDialogFragment {
     @OnClick(R.id.cancel_baji)
     void close() {
         JSONObject json = JsonUtils.buildJson(new String[]{"token", "room_id"}, new Object[]{UserStore.getToken(), roomInfo.get_id()});
-        Oooo00o body = Oooo00o.OooO00o(ApiConstants.JSON, json.toString());
+        RequestBody body = RequestBody.create(ApiConstants.JSON, json.toString());
         ApiRepository.getService().cancelBaji(body)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<BaseResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse o) {
                         dismiss();
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
                 });

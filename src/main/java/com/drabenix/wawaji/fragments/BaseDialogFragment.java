@@ -52,7 +52,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
 	protected void addSubscription(Disposable subscription) {
 		// The container is created lazily, so subscriptions can be added before any explicit
 		// setup.
-		getSubscriptions().OooO0OO(subscription);
+		getSubscriptions().add(subscription);
 	}
 
 	protected void unsubscribe() {

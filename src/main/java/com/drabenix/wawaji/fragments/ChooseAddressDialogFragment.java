@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -191,13 +191,13 @@ public class ChooseAddressDialogFragment extends BaseDialogFragment {
                         // only updates that order's address.
                         final JSONObject orderJson = JsonUtils.toJsonObject(new String[]{"_id", "address"}, new Object[]{activity.orderResp.getOrder().get_id(), addressJson});
                         final JSONObject jsonObject = JsonUtils.toJsonObject(new String[]{"token", "order"}, new Object[]{UserStore.getToken(), orderJson});
-                        Oooo00o requestBody = Oooo00o.OooO00o(
+                        RequestBody requestBody = RequestBody.create(
                                 JsonMediaType.JSON, jsonObject.toString());
                         ApiRepository.getService().updateOrder(
                                 requestBody)
-                                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                                .OooO00o(new BaseObserver<UpdateOrderResp>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new BaseObserver<UpdateOrderResp>() {
                                     @Override
                                     public void onNext(UpdateOrderResp resp) {
                                         super.onNext(resp);
@@ -213,11 +213,11 @@ public class ChooseAddressDialogFragment extends BaseDialogFragment {
                                     }
 
                                     @Override
-                                    public void onSubscribe(OooO0O0_2 d) {
+                                    public void onSubscribe(Disposable d) {
                                         // Adding the subscription to the fragment's container lets
                                         // it be disposed with the fragment, so late callbacks do
                                         // not reach a detached view.
-                                        getSubscriptions().OooO0OO(d);
+                                        getSubscriptions().add(d);
                                     }
                                 });
                     }
@@ -271,9 +271,9 @@ public class ChooseAddressDialogFragment extends BaseDialogFragment {
         Long lastId = currentFragment.lastId == 0 ? null : currentFragment.lastId;
         ApiRepository.getService().getAddressList(
                 UserStore.getToken(), lastId)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<AddressListResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<AddressListResp>() {
                     @Override
                     public void onNext(AddressListResp resp) {
                         super.onNext(resp);
@@ -284,8 +284,8 @@ public class ChooseAddressDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
-                        getSubscriptions().OooO0OO(d);
+                    public void onSubscribe(Disposable d) {
+                        getSubscriptions().add(d);
                     }
                 });
     }

@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0Oo.OooO0Oo.OooO0O0.OooO0o_2;
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
-import OooOO0.Oooo00o;
+import com.google.gson.Gson;
+import io.reactivex.disposables.Disposable;
+import okhttp3.RequestBody;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -77,9 +77,9 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
   private void loadStyles() {
     ApiRepository.getService()
         .getDollInfo(UserStore.getToken(), grabBean.getDoll().get_id())
-        .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-        .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-        .OooO00o(new BaseObserver<DollInfoResp>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<DollInfoResp>() {
           @Override public void onNext(DollInfoResp dollInfoResp) {
             super.onNext(dollInfoResp);
             if (dollInfoResp.isOk()) {
@@ -146,8 +146,8 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
 
           // Registers the request with the fragment's subscriptions so it can be disposed together
           // with them.
-          @Override public void onSubscribe(OooO0O0_2 disposable) {
-            getSubscriptions().OooO0OO(disposable);
+          @Override public void onSubscribe(Disposable disposable) {
+            getSubscriptions().add(disposable);
           }
         });
   }
@@ -169,16 +169,16 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
     json = JsonUtils.toJsonObject(new String[] { "token", "grab" },
         new Object[] { UserStore.getToken(), json });
 
-    Oooo00o requestBody =
-        Oooo00o.OooO00o(JsonMediaType.JSON, json.toString());
+    RequestBody requestBody =
+        RequestBody.create(JsonMediaType.JSON, json.toString());
 
     // Failed requests are retried through RetryOnError before onError is reached.
     ApiRepository.getService()
         .updateGrab(requestBody)
-        .OooO0O0(new RetryOnError(this))
-        .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-        .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-        .OooO00o(new BaseObserver<UpdateGrabVideoResp>() {
+        .retryWhen(new RetryOnError(this))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<UpdateGrabVideoResp>() {
           @Override public void onNext(UpdateGrabVideoResp resp) {
             // A response that is not ok leaves the dialog open with confirm still disabled.
             if (resp.isOk()) {
@@ -195,7 +195,7 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
             confirm.setEnabled(true);
           }
 
-          @Override public void onSubscribe(OooO0O0_2 disposable) {
+          @Override public void onSubscribe(Disposable disposable) {
             addSubscription(disposable);
           }
         });
@@ -236,7 +236,7 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
 
     String grab = getArguments().getString("grab");
 
-    grabBean = new OooO0o_2().OooO00o(grab, GrabBean.class);
+    grabBean = new Gson().fromJson(grab, GrabBean.class);
 
     tvTitle.setText(grabBean.getDoll()
         .getName());

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0Oo.OooO0Oo.OooO0O0.OooO0o_2;
+import com.google.gson.Gson;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -61,7 +61,7 @@ public class ChoosePaymentDialogFragment extends BaseDialogFragment {
     Bundle bundle = new Bundle();
     bundle.putString("from", from);
     bundle.putFloat("price", price);
-    bundle.putString("monthCardBean", new OooO0o_2().OooO00o(monthCard));
+    bundle.putString("monthCardBean", new Gson().toJson(monthCard));
     fragment.setArguments(bundle);
     return fragment;
   }
@@ -73,7 +73,7 @@ public class ChoosePaymentDialogFragment extends BaseDialogFragment {
     bundle.putString("from", from);
     bundle.putFloat("price", price);
     bundle.putString("maxValueVoucher",
-        new OooO0o_2().OooO00o(maxValueVoucher));
+        new Gson().toJson(maxValueVoucher));
     fragment.setArguments(bundle);
     return fragment;
   }
@@ -178,10 +178,10 @@ public class ChoosePaymentDialogFragment extends BaseDialogFragment {
 
     // Only one of the two argument keys is set by each factory, so one of voucher and monthCard is
     // expected to stay null.
-    voucher = new OooO0o_2().OooO00o(
+    voucher = new Gson().fromJson(
         getArguments().getString("maxValueVoucher"), VoucherBean.class);
     monthCard =
-        new OooO0o_2().OooO00o(getArguments().getString("monthCardBean"),
+        new Gson().fromJson(getArguments().getString("monthCardBean"),
             MonthCardBean.class);
 
     refreshPrices();

@@ -43,7 +43,7 @@ class CoinUpdateTask implements Runnable {
                     state.setCurrent(coinTask.count);
                     // Posting the page state lets other screens show the same remaining total and
                     // batch size.
-                    EventBus.getDefault().OooO0O0(state);
+                    EventBus.getDefault().post(state);
                 } else {
                     // Cancelling and clearing the pending task stops it from firing once coins run
                     // short.
@@ -69,7 +69,7 @@ class CoinUpdateTask implements Runnable {
                     state.setLabel("update");
                     state.setTotal(coinTask.fragment.autoDropCount);
                     state.setCurrent(coinTask.count);
-                    EventBus.getDefault().OooO0O0(state);
+                    EventBus.getDefault().post(state);
                 } else {
                     if (coinTask.fragment.pendingJpTask != null) {
                         coinTask.fragment.pendingJpTask.cancel();

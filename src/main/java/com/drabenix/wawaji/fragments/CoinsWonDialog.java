@@ -38,18 +38,18 @@ public class CoinsWonDialog extends DialogFragment {
 
     private boolean isEventBusRegistered() {
         // The guards stop a second register or unregister call, which the event bus would reject.
-        return EventBus.getDefault().OooO00o(this);
+        return EventBus.getDefault().isRegistered(this);
     }
 
     private void registerEventBus() {
         if (!isEventBusRegistered()) {
-            EventBus.getDefault().OooO0OO(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     private void unregisterEventBus() {
         if (isEventBusRegistered()) {
-            EventBus.getDefault().OooO0Oo(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -1,9 +1,9 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o0.OooO00o.OooOO0o_2;
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
-import OooO0o0.OooO00o.OooOo00.OooO0o0_2;
-import OooO0o0.OooO00o.OooO_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import android.os.Bundle;
 import android.view.View;
@@ -83,12 +83,12 @@ public class EggAwardDetailFragment extends BaseBindingFragment {
      */
     private void loadAwards() {
         ApiRepository.getInstance().getEggMachine(UserUtils.getToken(), machineId)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO0O0(new RetryHandler())
-                .OooO00o(new BaseObserver<EggMachineResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .retryWhen(new RetryHandler())
+                .subscribe(new BaseObserver<EggMachineResp>() {
                     @Override
-                    public void onSubscribe(OooO0O0_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         postEvent(disposable);
                     }
 
@@ -349,7 +349,7 @@ public class EggAwardDetailFragment extends BaseBindingFragment {
      * Retries the request after every error, up to maxRetries times. The count is never reset, so
      * it covers the whole lifetime of this handler.
      */
-    class RetryHandler implements OooO0o0_2<OooO_2<Throwable>, OooOO0o_2<?>> {
+    class RetryHandler implements Function<Observable<Throwable>, ObservableSource<?>> {
 
         /**
          * At one retry per second, 20000 retries means the request keeps retrying for about five
@@ -360,13 +360,13 @@ public class EggAwardDetailFragment extends BaseBindingFragment {
         private int retryCount;
 
         @Override
-        public OooOO0o_2<?> OooO00o(OooO_2<Throwable> throwableObservable) {
-            return throwableObservable.OooO00o(new RetryDelayFunc(this));
+        public ObservableSource<?> apply(Observable<Throwable> throwableObservable) {
+            return throwableObservable.flatMap(new RetryDelayFunc(this));
         }
     }
 
 
-    class RetryDelayFunc implements OooO0o0_2<Throwable, OooO_2<Long>> {
+    class RetryDelayFunc implements Function<Throwable, Observable<Long>> {
 
         final RetryHandler retryHandler;
 
@@ -375,16 +375,16 @@ public class EggAwardDetailFragment extends BaseBindingFragment {
         }
 
         @Override
-        public OooO_2<Long> OooO00o(Throwable throwable) {
+        public Observable<Long> apply(Throwable throwable) {
 
             // Counts this attempt before the check, so exactly maxRetries retries happen and the
             // next error is passed through.
             if (++retryHandler.retryCount <= retryHandler.maxRetries) {
                 // When this Observable calls onNext, the original Observable will be retried (i.e. re-subscribed).
-                return OooO_2.OooO0O0(1000L, TimeUnit.MILLISECONDS);
+                return Observable.timer(1000L, TimeUnit.MILLISECONDS);
             }
             // Max retries hit. Just pass the error along.
-            return OooO_2.OooO00o(throwable);
+            return Observable.error(throwable);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -131,10 +131,10 @@ public class ExchangeCoinsFragment extends BaseDialogFragment {
   private void requestExchange(float amount) {
     JSONObject paramObject = JsonUtils.toJsonObject(new String[]{
             "token", "amount"}, new Object[]{UserStore.getToken(), amount});
-    Oooo00o body = Oooo00o.OooO00o(JsonMediaType.JSON, paramObject.toString());
-    ApiRepository.getService().exchangeRedpacket(body).OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(new BaseObserver<ExchangeRedpacketResp>() {
+    RequestBody body = RequestBody.create(JsonMediaType.JSON, paramObject.toString());
+    ApiRepository.getService().exchangeRedpacket(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new BaseObserver<ExchangeRedpacketResp>() {
               @Override
               public void onNext(ExchangeRedpacketResp response) {
                 super.onNext(response);
@@ -142,7 +142,7 @@ public class ExchangeCoinsFragment extends BaseDialogFragment {
                   UserStore.setCoins(response.getUser_coins());
                   UserStore.setIBalance(response.getUser_balance());
                   ToastUtils.showShortToast("兑换成功");
-                  org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO0O0(new BalanceChangedEvent());
+                  org.greenrobot.eventbus.EventBus.getDefault().post(new BalanceChangedEvent());
                   ExchangeCoinsFragment.this.dismiss();
                 }
               }
@@ -153,10 +153,10 @@ public class ExchangeCoinsFragment extends BaseDialogFragment {
               }
 
               @Override
-              public void onSubscribe(OooO0O0_2 d) {
+              public void onSubscribe(Disposable d) {
                 // Registers the subscription with the dialog's collection so it can be disposed
                 // with the dialog.
-                ExchangeCoinsFragment.this.getSubscriptions().addSubscription(d);
+                ExchangeCoinsFragment.this.getSubscriptions().add(d);
               }
             });
   }

@@ -153,9 +153,9 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
 
     ApiRepository.getService()
         .fetchProducts(body)
-        .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-        .OooO00o(AndroidSchedulers.mainThread())
-        .OooO00o(new BaseObserver<ProductResp>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<ProductResp>() {
 
           @Override public void onNext(ProductResp resp) {
             super.onNext(resp);
@@ -173,7 +173,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
           }
 
           @Override public void onSubscribe(Disposable d) {
-            getSubscriptions().OooO0OO(d);
+            getSubscriptions().add(d);
           }
 
           @Override public void onError(Throwable e) {
@@ -213,7 +213,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
 
           @Override
           public void onSubscribe(Disposable disposable) {
-            getSubscriptions().OooO0OO(disposable);
+            getSubscriptions().add(disposable);
           }
         });
   }
@@ -239,7 +239,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
           }
 
           @Override public void onSubscribe(Disposable disposable) {
-            getSubscriptions().OooO0OO(disposable);
+            getSubscriptions().add(disposable);
           }
         });
   }

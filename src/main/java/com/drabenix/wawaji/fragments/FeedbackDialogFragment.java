@@ -84,9 +84,9 @@ public class FeedbackDialogFragment extends DialogFragment {
                 JSONObject jsonObject = JsonUtils.toJsonObject(new String[] {"token", "room_id", "type", "content"}, new Object[] {UserStore.getToken(), roomId, feedbackType, feedbackContent});
                 RequestBody body = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
                 ApiRepository.getService().submitFeedback(body)
-                        .OooO0O0(Schedulers.OooO0O0())
-                        .OooO00o(AndroidSchedulers.mainThread())
-                        .OooO00o(new BaseObserver<BaseResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseObserver<BaseResponse>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 

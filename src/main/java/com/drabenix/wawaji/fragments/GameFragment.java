@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Two-column feed of H5 games with pull-to-refresh. The next page loads once the last card is
@@ -65,9 +65,9 @@ public class GameFragment extends BaseBindingFragment
         }
         Long id = nextId != -1 ? nextId : null;
         ApiRepository.getService().getH5GameFeed(UserStore.getToken(), id)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<H5GameFeedResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<H5GameFeedResp>() {
                     @Override
                     public void onNext(H5GameFeedResp resp) {
                         super.onNext(resp);
@@ -96,9 +96,9 @@ public class GameFragment extends BaseBindingFragment
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registers the subscription with the fragment's disposables.
-                        getDisposables().OooO0OO(d);
+                        getDisposables().add(d);
                     }
                 });
     }

@@ -93,9 +93,9 @@ public class GameLazyFragment extends LazyFragment implements SwipeRefreshLayout
         }
         Long id = nextId != -1 ? nextId : null;
         ApiRepository.getService().getH5GameFeed(UserStore.getToken(), id)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<H5GameFeedResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<H5GameFeedResp>() {
                     @Override
                     public void onNext(H5GameFeedResp resp) {
                         super.onNext(resp);

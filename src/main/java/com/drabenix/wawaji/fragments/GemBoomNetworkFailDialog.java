@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -92,13 +92,13 @@ public class GemBoomNetworkFailDialog extends BaseDialogFragment<DialogGemBoomNe
                         Object[] values = {UserStore.getToken(), roomId, 0, getBinding().messageText.getText()};
                         JSONObject json = JsonUtils.toJsonObject(keys, values);
 
-                        Oooo00o body = Oooo00o.OooO00o(JsonMediaType.JSON, json.toString());
+                        RequestBody body = RequestBody.create(JsonMediaType.JSON, json.toString());
                         ApiRepository.getService().sendFeedback(body)
-                                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                                .OooO00o(new BaseObserver<BaseResponse>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new BaseObserver<BaseResponse>() {
                                     @Override
-                                    public void onSubscribe(OooO0O0_2 d) {
+                                    public void onSubscribe(Disposable d) {
                                     }
 
                                     @Override

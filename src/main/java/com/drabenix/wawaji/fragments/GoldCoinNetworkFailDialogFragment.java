@@ -94,9 +94,9 @@ public class GoldCoinNetworkFailDialogFragment extends BaseDialogFragment<Dialog
                                 new Object[] {UserStore.getToken(), roomId, 0, getBinding().tvNetworkFail.getText()});
                         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
                         ApiRepository.getService().submitFeedback(requestBody)
-                                .OooO0O0(Schedulers.OooO0O0())
-                                .OooO00o(AndroidSchedulers.mainThread())
-                                .OooO00o(new BaseObserver<BaseResponse>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new BaseObserver<BaseResponse>() {
                                     @Override
                                     public void onNext(BaseResponse baseResponse) {
                                         super.onNext(baseResponse);

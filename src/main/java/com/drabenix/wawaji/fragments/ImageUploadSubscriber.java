@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.response.UploadFileXmlResp;
@@ -30,7 +30,7 @@ class ImageUploadSubscriber extends BaseObserver<UploadFileXmlResp> {
     }
 
     @Override
-    public void onSubscribe(OooO0O0_2 d) {
+    public void onSubscribe(Disposable d) {
         // Handing the subscription to the fragment ties it to the fragment's lifecycle.
         fragment.postEvent(d);
     }

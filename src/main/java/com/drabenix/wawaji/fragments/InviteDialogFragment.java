@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -88,12 +88,12 @@ public class InviteDialogFragment extends BaseDialogFragment {
             String[] params = new String[]{"token", "code"};
             Object[] values = new Object[]{UserStore.getToken(), code.getText().toString()};
 
-            Oooo00o jsonJsonRequestBody = Oooo00o.OooO00o(JsonMediaType.JSON, JsonUtils.toJsonObject(params, values).toString());
+            RequestBody jsonJsonRequestBody = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(params, values).toString());
 
             ApiRepository.getService().checkInviteCode(jsonJsonRequestBody)
-                    .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                    .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                    .OooO00o(new BaseObserver<CheckInviteCodeResp>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<CheckInviteCodeResp>() {
                         @Override
                         public void onNext(CheckInviteCodeResp resp) {
                             super.onNext(resp);
@@ -109,8 +109,8 @@ public class InviteDialogFragment extends BaseDialogFragment {
                         }
 
                         @Override
-                        public void onSubscribe(OooO0o0.OooO00o.OooOOo.OooO0O0_2 d) {
-                            getCompositeDisposable().OooO0OO(d);
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            getCompositeDisposable().add(d);
                         }
                     });
         } else {

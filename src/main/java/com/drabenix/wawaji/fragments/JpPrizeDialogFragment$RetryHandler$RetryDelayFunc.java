@@ -24,7 +24,7 @@ class JpPrizeDialogFragment$RetryHandler$RetryDelayFunc implements Function<Thro
       ++handler.retryCount;
       if(handler.retryCount <= this.retryHandler.maxRetries) {
          // 延时 1 秒后重试
-         return Observable.OooO0O0(1000L, TimeUnit.MILLISECONDS);
+         return Observable.timer(1000L, TimeUnit.MILLISECONDS);
       } else {
          // Once the limit is passed, the last failure is passed on to the observer's error path.
          return Observable.error(throwable);

@@ -19,6 +19,6 @@ class JpPrizeDialogFragment$RetryHandler implements Function<Observable<Throwabl
    public ObservableSource<?> apply(Observable<Throwable> attempts) {
       // Each failed attempt is mapped through RetryDelayFunc, which decides whether to wait and
       // retry or to give up.
-      return attempts.OooO00o(new JpPrizeDialogFragment$RetryHandler$RetryDelayFunc(this));
+      return attempts.flatMap(new JpPrizeDialogFragment$RetryHandler$RetryDelayFunc(this));
    }
 }

@@ -159,10 +159,10 @@ public class JpPrizeDialogFragment extends BaseDialogFragment<DialogJpPrizeBindi
         // The claim runs off the main thread and is retried through RetryHandler. The result is
         // handled on the main thread.
         ApiRepository.getService().claimJpPlusPrize(requestBody)
-                .OooO0O0(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new JpPrizeDialogFragment$RetryHandler(this))
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new BaseObserver<BaseResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse jpPrizeResp) {
                         if (jpPrizeResp.isOk()) {

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import http.JsonRequestBody;
+import okhttp3.RequestBody;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -51,16 +51,16 @@ import com.drabenix.wawaji.utils.glide.GlideRequests;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.mapping.core.BeanSerializer;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 
-import reactive.core.android.schedulers.AndroidSchedulers;
-import reactive.core.disposables.Disposable;
-import reactive.core.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fragment listing grabs of one level so three dolls can be selected and merged into the next
@@ -299,7 +299,7 @@ public class LevelDollFragment extends BaseBindingFragment
         }
         JSONArray jsonArray = new JSONArray(doll_ids);
 
-        JsonRequestBody jsonRequestBody = JsonRequestBody.create(JsonMediaType.JSON,
+        RequestBody jsonRequestBody = RequestBody.create(JsonMediaType.JSON,
                 JsonUtils.buildJson(new String[]{"token", "grab_ids"}, new Object[]{UserStore.getToken(), jsonArray}).toString());
         ApiRepository.getService()
                 .synthesizeGrabs(jsonRequestBody)
@@ -325,15 +325,15 @@ public class LevelDollFragment extends BaseBindingFragment
                             if (sucResp.getGrab().getDollLevel() - sucResp.getGrab().getCombine().getFromLevel() > 1) {
                                 dialogFragment = new SynthetizeJumpDialogFragment();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("bean", new BeanSerializer().toJson(sucResp.getGrab().getDoll()));
-                                bundle.putString("olddolls", new BeanSerializer().toJson(sucResp.getDolls()));
+                                bundle.putString("bean", new Gson().toJson(sucResp.getGrab().getDoll()));
+                                bundle.putString("olddolls", new Gson().toJson(sucResp.getDolls()));
                                 bundle.putInt("fromLevel", sucResp.getGrab().getCombine().getFromLevel());
                                 dialogFragment.setArguments(bundle);
                                 tag = "SynthetizeJumpDialogFragment";
                             } else {
                                 dialogFragment = new SynthetizeSucDialogFragment();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("bean", new BeanSerializer().toJson(sucResp.getGrab().getDoll()));
+                                bundle.putString("bean", new Gson().toJson(sucResp.getGrab().getDoll()));
                                 dialogFragment.setArguments(bundle);
                                 tag = "synthetizeSuc";
                             }
@@ -552,7 +552,7 @@ public class LevelDollFragment extends BaseBindingFragment
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), WaDetailActivity.class);
-                        intent.putExtra("bean", new BeanSerializer().toJson(grab));
+                        intent.putExtra("bean", new Gson().toJson(grab));
                         intent.putExtra("ratio", exchangeRatio);
                         intent.putExtra("desc", exchangeDesc);
                         startActivityForResult(intent, 0);

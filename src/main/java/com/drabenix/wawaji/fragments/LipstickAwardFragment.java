@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Bundle;
 import android.view.View;
@@ -92,10 +92,10 @@ public class LipstickAwardFragment extends BaseBindingFragment {
         ApiRepository
                 .getService()
                 .getLipstickFeedRecords(UserStore.getToken(), id)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO0O0(new LipstickAwardFragment$RetryDelayHandler(this))
-                .OooO00o(new BaseObserver<LipstickFeedRecordResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .retryWhen(new LipstickAwardFragment$RetryDelayHandler(this))
+                .subscribe(new BaseObserver<LipstickFeedRecordResp>() {
                     @Override
                     public void onNext(LipstickFeedRecordResp value) {
                         // A response that is not ok leaves the rows already shown unchanged.
@@ -105,7 +105,7 @@ public class LipstickAwardFragment extends BaseBindingFragment {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is passed on through postEvent rather than kept here.
                         postEvent(d);
                     }

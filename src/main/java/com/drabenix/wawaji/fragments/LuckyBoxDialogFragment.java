@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
@@ -258,7 +258,7 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment {
                 tradeId,
                 new ExchangeDialogs.PayConfirmCallback() {
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -297,10 +297,10 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Added to the fragment's subscriptions so the request is tied to the
                         // fragment's lifetime.
-                        getSubscriptions().OooO0OO(d);
+                        getSubscriptions().add(d);
                     }
                 });
     }
@@ -334,8 +334,8 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
-                        getSubscriptions().OooO0OO(d);
+                    public void onSubscribe(Disposable d) {
+                        getSubscriptions().add(d);
                     }
                 });
     }

@@ -117,12 +117,12 @@ public class LuckyTableDialogFragment extends BaseDialogFragment<DialogLuckyTabl
                 );
                 RequestBody body = RequestBody.create(JsonMediaType.JSON, params.toString());
                 ApiRepository.getService().sign(body)
-                        .OooO0O0(Schedulers.OooO0O0())
-                        .OooO00o(AndroidSchedulers.mainThread())
-                        .OooO00o(new BaseObserver<SignV2Resp>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseObserver<SignV2Resp>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                                getSubscriptions().OooO0OO(d);
+                                getSubscriptions().add(d);
                             }
 
                             @Override
@@ -211,9 +211,9 @@ public class LuckyTableDialogFragment extends BaseDialogFragment<DialogLuckyTabl
                         null,
                         null
                 )
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new BaseObserver<SignFeedV2Resp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<SignFeedV2Resp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addSubscription(d);

@@ -122,9 +122,9 @@ public class MobileLoginDialogFragment extends BaseDialogFragment<DialogMobileLo
                 RequestBody requestBody = RequestBody.create(JsonMediaType.JSON,
                         jsonString);
                 ApiRepository.getService().sendVerifyCode(requestBody)
-                        .OooO0O0(Schedulers.OooO0O0())
-                        .OooO00o(AndroidSchedulers.mainThread())
-                        .OooO00o(new BaseObserver<VerifyCodeResp>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseObserver<VerifyCodeResp>() {
                             @Override
                             public void onNext(VerifyCodeResp resp) {
                                 super.onNext(resp);
@@ -168,9 +168,9 @@ public class MobileLoginDialogFragment extends BaseDialogFragment<DialogMobileLo
                 RequestBody requestBody = RequestBody.create(JsonMediaType.JSON,
                         jsonString);
                 ApiRepository.getService().mobileLogin(requestBody)
-                        .OooO0O0(Schedulers.OooO0O0())
-                        .OooO00o(AndroidSchedulers.mainThread())
-                        .OooO00o(new BaseObserver<UserResp>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseObserver<UserResp>() {
                             @Override
                             public void onNext(UserResp resp) {
                                 super.onNext(resp);
@@ -195,7 +195,7 @@ public class MobileLoginDialogFragment extends BaseDialogFragment<DialogMobileLo
                                         // opening the main screen.
                                         if (resp.getUser().getAge() != 0 && resp.getUser().getAge() < 18) {
                                             if(getActivity() != null) {
-                                                EventBus.getDefault().OooO0O0(new UnderageLoginEvent());
+                                                EventBus.getDefault().post(new UnderageLoginEvent());
                                             }
                                             dismiss();
                                             return;

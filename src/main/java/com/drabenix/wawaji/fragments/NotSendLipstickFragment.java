@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import http.JsonRequestBody;
+import okhttp3.RequestBody;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -53,15 +53,15 @@ import com.drabenix.wawaji.utils.glide.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.codec.core.JsonSerializer;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import reactive.core.disposables.SubscriptionHandle;
-import reactive.core.main.schedulers.MainSchedulers;
-import reactive.core.schedulers.WorkerSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 已中奖
@@ -102,8 +102,8 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
         // no-more state instead of loading.
         Long blankId = (self.nextId == 0 ? null : self.nextId);
         ApiRepository.getService().getLipstickList(UserPrefs.getToken(), blankId, 0)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<LipstickListResp>() {
                     @Override
                     public void onNext(LipstickListResp resp) {
@@ -159,7 +159,7 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is handed to the fragment's disposables, so it can be
                         // cut off with the fragment instead of calling back into released views.
                         getDisposables().add(d);
@@ -265,10 +265,10 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
                     new String[]{"token", "order"},
                     new Object[]{UserPrefs.getToken(), orders}
             );
-            JsonRequestBody body = JsonRequestBody.create(JsonMediaType.JSON, data.toString());
+            RequestBody body = RequestBody.create(JsonMediaType.JSON, data.toString());
             ApiRepository.getService().createOrder(body)
-                    .subscribeOn(WorkerSchedulers.io())
-                    .observeOn(MainSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<CreateOrderResp>() {
                         @Override
                         public void onNext(CreateOrderResp resp) {
@@ -288,7 +288,7 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
                         }
 
                         @Override
-                        public void onSubscribe(SubscriptionHandle d) {
+                        public void onSubscribe(Disposable d) {
                             getDisposables().add(d);
                         }
                     });
@@ -440,7 +440,7 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
                     // click is ignored.
                     if(pos>=0) {
                         GrabBean temp = items.get(pos);
-                        ChooseLipstickDialogFragment.newInstance(new JsonSerializer().toJson(temp)).show(getFragmentManager(), "ChooseLipstickDialogFragment");
+                        ChooseLipstickDialogFragment.newInstance(new Gson().toJson(temp)).show(getFragmentManager(), "ChooseLipstickDialogFragment");
                     }
                 });
 
@@ -449,7 +449,7 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(getContext(), LipstickGrabDetailActivity.class);
-                        intent.putExtra("bean", new JsonSerializer().toJson(grabBean));
+                        intent.putExtra("bean", new Gson().toJson(grabBean));
                         intent.putExtra("ratio", ratio);
                         intent.putExtra("desc", exchangeDesc);
                         // The card captures the bean bound at bind time; request code 0 makes a

@@ -196,7 +196,7 @@ public class PlayerShowFragment extends BaseBindingFragment<FragmentPlayerShowBi
                     public void onSubscribe(Disposable d) {
                         // Tracked with the fragment's disposables, unlike the like and unlike
                         // requests.
-                        getDisposables().OooO0OO(d);
+                        getDisposables().add(d);
                     }
                 });
     }

@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
@@ -30,7 +30,7 @@ import com.drabenix.wawaji.utils.TextPair;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
 
-import org.greenrobot.eventbus.OooO0OO_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog that collects a name and an ID card number; the "from" argument decides whether it
@@ -193,7 +193,7 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
                     TextPair textPair = new TextPair();
                     textPair.setFirst(cardNumber);
                     textPair.setSecond(name);
-                    OooO0OO_2.OooO0OO().OooO0O0(textPair);
+                    EventBus.getDefault().post(textPair);
                     dismiss();
                 }
             }
@@ -204,11 +204,11 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
         // The token, name and card number are sent as one JSON object whose keys match the order
         // of the values.
         final String json = JsonUtils.toJsonObject(new String[]{"token", "name", "idcard_no"}, new Object[]{UserStore.getToken(), name, cardNumber}).toString();
-        Oooo00o body = Oooo00o.OooO00o(JsonMediaType.JSON, json);
+        RequestBody body = RequestBody.create(JsonMediaType.JSON, json);
         ApiRepository.getService().certifyRealName(body)
-            .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-            .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-            .OooO00o(new BaseObserver<RealNameCertResp>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new BaseObserver<RealNameCertResp>() {
                 @Override
                 @SuppressLint("LongLogTag")
                 public void onNext(RealNameCertResp value) {
@@ -222,16 +222,16 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
                         // new state.
                         UserStore.setCaughtCount(1);
                         WaGlobals.AppState.realNameVerified = true;
-                        OooO0OO_2.OooO0OO().OooO0O0(new RealNameVerifiedEvent());
+                        EventBus.getDefault().post(new RealNameVerifiedEvent());
                         dismiss();
                     }
                 }
 
                 @Override
-                public void onSubscribe(OooO0O0_2 d) {
+                public void onSubscribe(Disposable d) {
                     // The subscription is registered with the fragment so it can be disposed
                     // together with the other subscriptions.
-                    getSubscriptions().addSubscription(d);
+                    getSubscriptions().add(d);
                 }
             });
     }

@@ -1,11 +1,11 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o0.OooO00o.OooO_2;
-import OooO0o0.OooO00o.OooOo00.OooO0o0_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-class RetryDelay implements OooO0o0_2<Throwable, OooO_2<Long>> {
+class RetryDelay implements Function<Throwable, Observable<Long>> {
 
   final RetryOnError owner;
 
@@ -14,16 +14,16 @@ class RetryDelay implements OooO0o0_2<Throwable, OooO_2<Long>> {
   }
 
   @Override
-  public OooO_2<Long> OooO00o(Throwable throwable) {
+  public Observable<Long> apply(Throwable throwable) {
     // The count is kept on the owner and never reset, so with maxRetries 5 the sixth error in the
     // chain is passed downstream; the first five each resubscribe after a delay of 1000 ms.
     if (++owner.retryCount <= owner.maxRetries) {
       // When this Observable calls onNext, the original
       // Observable will be retried (i.e. re-subscribed).
-      return OooO_2.OooO0O0(1000L, TimeUnit.MILLISECONDS);
+      return Observable.timer(1000L, TimeUnit.MILLISECONDS);
     }
 
     // Max retries hit. Pass the error along to the downstream.
-    return OooO_2.OooO00o(throwable);
+    return Observable.error(throwable);
   }
 }

@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -189,11 +189,11 @@ public class RoomFeedbackDialogFragment extends BaseDialogFragment {
         // Positions match keys: token, room_id, type (the 0 to 4 index), content (the reason
         // text). roomId is null when no ROOM_ID argument was given.
         Object[] values = {UserStore.getToken(), roomId, reason, content};
-        Oooo00o body = Oooo00o.OooO00o(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
+        RequestBody body = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
         ApiRepository.getService().sendRoomFeedback(body)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<BaseResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
@@ -212,7 +212,7 @@ public class RoomFeedbackDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

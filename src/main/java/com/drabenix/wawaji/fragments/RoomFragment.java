@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -78,11 +78,11 @@ public class RoomFragment extends BaseBindingFragment implements SwipeRefreshLay
         // the "home" tab requests rooms without a tag filter
         String tagId = "home".equals(getArguments().getString("tag_id")) ? null : getArguments().getString("tag_id");
         Object[] values = new Object[]{UserStore.getToken(), tagId, 1,1};
-        Oooo00o body = Oooo00o.OooO00o(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
+        RequestBody body = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
         ApiRepository.getService().getRoomList(body)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<RoomListResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<RoomListResp>() {
                     @Override
                     public void onNext(RoomListResp response) {
                         // The base onNext runs only for user-started refreshes. The list is still
@@ -114,11 +114,11 @@ public class RoomFragment extends BaseBindingFragment implements SwipeRefreshLay
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o0.OooO00o.OooOOo.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // Registering the subscription lets the base fragment dispose of it.
                         // Without that, a late response could touch views that have already been
                         // unbound.
-                        getDisposables().OooO0OO(d);
+                        getDisposables().add(d);
                     }
                 });
     }

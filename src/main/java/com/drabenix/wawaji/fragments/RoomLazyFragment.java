@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -119,15 +119,15 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
         String tag_id = getArguments().getString("tag_id");
         // Request body is JSON with token, tag_id, api_v=1 and visiable=1. The key spelling
         // "visiable" is sent as written.
-        Oooo00o requestBody = Oooo00o.OooO00o(JsonMediaType.JSON, JsonUtils.toJsonObject(
+        RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(
                 new String[]{"token", "tag_id", "api_v", "visiable"},
                 new Object[]{UserStore.getToken(), tag_id, 1, 1}).toString());
         ApiRepository
                 .getService()
                 .fetchRoomList(requestBody)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<RoomListResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<RoomListResp>() {
                     @Override
                     public void onNext(RoomListResp value) {
                         // The base handling runs only when showError is set, so a silent load

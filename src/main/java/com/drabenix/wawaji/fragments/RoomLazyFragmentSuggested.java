@@ -109,7 +109,7 @@ public class RoomLazyFragmentSuggested extends LazyFragment implements SwipeRefr
                             NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         // Posts every vertical scroll offset, so listeners receive an event for
                         // each scroll frame.
-                        EventBus.getDefault().OooO0O0(new Counter(scrollY));
+                        EventBus.getDefault().post(new Counter(scrollY));
                     }
                 });
 
@@ -118,31 +118,31 @@ public class RoomLazyFragmentSuggested extends LazyFragment implements SwipeRefr
             public void onClick(View v) {
                 // The tiles post IndexHolder values 1 to 5, and whoever handles IndexHolder maps
                 // each number to a target. Renumbering them changes where each tile leads.
-                EventBus.getDefault().OooO0O0(new IndexHolder(1));
+                EventBus.getDefault().post(new IndexHolder(1));
             }
         });
         diamondLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().OooO0O0(new IndexHolder(2));
+                EventBus.getDefault().post(new IndexHolder(2));
             }
         });
         lipstickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().OooO0O0(new IndexHolder(3));
+                EventBus.getDefault().post(new IndexHolder(3));
             }
         });
         inviteAwardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().OooO0O0(new IndexHolder(4));
+                EventBus.getDefault().post(new IndexHolder(4));
             }
         });
         dailySignLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().OooO0O0(new IndexHolder(5));
+                EventBus.getDefault().post(new IndexHolder(5));
             }
         });
 
@@ -182,9 +182,9 @@ public class RoomLazyFragmentSuggested extends LazyFragment implements SwipeRefr
 
         ApiRepository.getService()
                 .getRoomListNew(UserStore.getToken())
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         new BaseObserver<RoomListRespNew>() {
                             @Override
                             public void onNext(RoomListRespNew value) {

@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -427,14 +427,14 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
                         count});
 
         // The request body is JSON built from token, machine_id and count.
-        Oooo00o requestBody = Oooo00o.OooO00o(JsonMediaType.JSON, jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
 
         ApiRepository.getService().drawEggs(requestBody)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<EggResultResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<EggResultResp>() {
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         postEvent(d);
                     }
 
@@ -700,14 +700,14 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
                 new Object[]{UserStore.getToken(),
                         machineBean.get_id()});
 
-        Oooo00o requestBody = Oooo00o.OooO00o(JsonMediaType.JSON, jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
 
         ApiRepository.getService().drawTry(requestBody)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<EggResultResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<EggResultResp>() {
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         postEvent(d);
                     }
 
@@ -1090,8 +1090,8 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers at most once, because onCreate can run again for the same instance.
-        if (!EventBus.OooO0OO().OooO00o(this)) {
-            EventBus.OooO0OO().OooO0OO(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1109,8 +1109,8 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
         cancelEggTimer();
 
         ijkFrontVideoView.release();
-        if (EventBus.OooO0OO().OooO00o(this)) {
-            EventBus.OooO0OO().OooO0Oo(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -1186,14 +1186,14 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
                                         machineBean.get_id(),
                                         ticketCount});
 
-                        Oooo00o requestBody = Oooo00o.OooO00o(JsonMediaType.JSON, jsonObject.toString());
+                        RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
 
                         ApiRepository.getService().drawEggs(requestBody)
-                                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                                .OooO00o(new BaseObserver<EggResultResp>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new BaseObserver<EggResultResp>() {
                                     @Override
-                                    public void onSubscribe(OooO0O0_2 d) {
+                                    public void onSubscribe(Disposable d) {
                                         postEvent(d);
                                     }
 
@@ -1322,7 +1322,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
             // saved.
             boolean isMute = v.isSelected();
             switchMusic.setSelected(!isMute);
-            EventBus.OooO0OO().OooO0O0(new SwitchState(isMute));
+            EventBus.getDefault().post(new SwitchState(isMute));
             AppPreferences.setMute(isMute);
         });
 

@@ -3,10 +3,10 @@ package com.drabenix.wawaji.fragments;
 import OooO0oo.OooO00o.OooO00o.OooO00o.OooO0OO_2;
 import OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooOO0o_2;
 
-import OooOO0.Oooo0;
-import OooOO0.Oooo00O;
-import OooOO0.Oooo0o;
-import OooOO0.Oooo0oO;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -125,7 +125,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
-import org.greenrobot.eventbus.OooOOO0_2;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -258,7 +258,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
     AtomicBoolean running = new AtomicBoolean(false);
     String pullUrl;
     String pullUrlTop;
-    Oooo0o webSocket;
+    WebSocket webSocket;
     private RoomActivity activity;
     public RoomBean roomBean;
     String token;
@@ -951,15 +951,15 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         // while tearing down is just dropped.
         if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
             LogUtils.logDebugWithTag("WebSocket Send:", json.optString("action"));
-            webSocket.OooO00o(json.toString());
+            webSocket.send(json.toString());
         }
     }
 
     private void loadFirstCharge() {
         ApiRepository.getService().getProductBonus(UserStore.getToken())
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<ProductBonusResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ProductBonusResp>() {
                     @Override
                     public void onNext(ProductBonusResp productAwardResp) {
                         if (productAwardResp.isOk()) {
@@ -984,8 +984,8 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                     }
 
                     @Override
-                    public void onSubscribe(final OooO0o0.OooO00o.OooOOo.OooO0O0_2 d) {
-                        getCompositeDisposable().OooO0OO(d);
+                    public void onSubscribe(final io.reactivex.disposables.Disposable d) {
+                        getCompositeDisposable().add(d);
                     }
                 });
     }
@@ -1242,7 +1242,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                     player.stop();
                 }
                 ijkLayout.setAlpha(0f);
-                webSocket.OooO00o(1000, "room_out");
+                webSocket.close(1000, "room_out");
             }
         }
         if (player != null && player.isPlaying()) {
@@ -1486,7 +1486,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
     public void onWalletJson(JSONObject json) throws JSONException {    // handle room_update
         String roomId = json.getString("room_id");
         int roomStatus = json.getInt("room_status");
-        org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO0O0(new NamedCount(roomId, roomStatus));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NamedCount(roomId, roomStatus));
     }
 
     /**
@@ -1507,21 +1507,21 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
             e.printStackTrace();
         }
 
-        OooOO0.OooOooO client;
+        okhttp3.OkHttpClient client;
         if (pinnedSocketFactory == null) {
-            client = new OooOO0.OooOooO.OooO0O0_2().OooO00o();
+            client = new okhttp3.OkHttpClient.Builder().build();
         } else {
-            OooOO0.OooOooO.OooO0O0_2 builder = new OooOO0.OooOooO.OooO0O0_2();
-            builder.OooO00o(pinnedSocketFactory.getSslContext().getSocketFactory(), pinnedSocketFactory.getTrustManager());
-            client = builder.OooO00o();
+            okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+            builder.sslSocketFactory(pinnedSocketFactory.getSslContext().getSocketFactory(), pinnedSocketFactory.getTrustManager());
+            client = builder.build();
         }
 
-        Oooo00O.OooO00o requestBuilder = new Oooo00O.OooO00o();
-        requestBuilder.OooO0O0(roomBean.getWebsocket());
-        Oooo00O request = requestBuilder.OooO00o();
-        client.OooO00o(request, new Oooo0oO() {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(roomBean.getWebsocket());
+        Request request = requestBuilder.build();
+        client.newWebSocket(request, new WebSocketListener() {
             @Override
-            public void OooO00o(Oooo0o webSocket, Oooo0 response) {
+            public void onOpen(WebSocket webSocket, Response response) {
                 RoomLiveFullScreenFragment.this.webSocket = webSocket;
                 long ts = System.currentTimeMillis();
                 String token = UserStore.getToken();
@@ -1540,7 +1540,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                 }
                 if (RoomLiveFullScreenFragment.this.webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
                     LogUtils.logDebugWithTag("WebSocket Send:", json.optString("action"));
-                    RoomLiveFullScreenFragment.this.webSocket.OooO00o(json.toString());
+                    RoomLiveFullScreenFragment.this.webSocket.send(json.toString());
                 }
                 // Adds ourselves to the viewer list at once. addViewer skips duplicates, so repeat
                 // reconnects add no copies.
@@ -1552,11 +1552,11 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                     newUser.setVip(userVip);
                     viewerAdapter.addViewer(newUser);
                 });
-                super.OooO00o(webSocket, response);
+                super.onOpen(webSocket, response);
             }
 
             @Override
-            public void OooO00o(final Oooo0o webSocket, final String text) {
+            public void onMessage(final WebSocket webSocket, final String text) {
                 // All parsing runs on the main thread. Any error in a message is logged and that
                 // message is dropped. A "token" in any message replaces the one used for moves.
                 handler.post(() -> {
@@ -1622,20 +1622,20 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
             }
 
             @Override
-            public void OooO00o(Oooo0o webSocket, OooOO0O.OooO0o_2 bytes) {
-                super.OooO00o(webSocket, bytes);
+            public void onMessage(WebSocket webSocket, okio.ByteString bytes) {
+                super.onMessage(webSocket, bytes);
                 // Any binary frame resets the reconnect budget.
                 reconnectCount = 0;
             }
 
             @Override
-            public void OooO0O0(Oooo0o webSocket, int code, String reason) {
+            public void onClosing(WebSocket webSocket, int code, String reason) {
                 LogUtils.logDebugWithTag("RoomLiveFullScreen", "onClosing: " + reason);
-                super.OooO0O0(webSocket, code, reason);
+                super.onClosing(webSocket, code, reason);
             }
 
             @Override
-            public void OooO00o(Oooo0o webSocket, int code, String reason) {
+            public void onClosed(WebSocket webSocket, int code, String reason) {
                 LogUtils.logDebugWithTag("RoomLiveFullScreen", "onClosed: " + reason);
                 // Up to 31 reconnects, one second apart, on the socket's callback thread. The
                 // count is reset only by binary frames.
@@ -1648,11 +1648,11 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                     connectWebSocket(true);
                     reconnectCount++;
                 }
-                super.OooO00o(webSocket, code, reason);
+                super.onClosed(webSocket, code, reason);
             }
 
             @Override
-            public void OooO00o(Oooo0o webSocket, Throwable t, Oooo0 response) {
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 LogUtils.logErrorWithDetail("RoomLiveFullScreen", "onFailure: " + t);
                 if (reconnectCount <= 30 && activity != null && !activity.isDestroyed() && !isDetached()) {
                     try {
@@ -1663,7 +1663,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                     connectWebSocket(true);
                     reconnectCount++;
                 }
-                super.OooO00o(webSocket, t, response);
+                super.onFailure(webSocket, t, response);
             }
         });
     }
@@ -1823,7 +1823,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                 new Object[]{"user_retain", userId, roomBean.get_id()});
         if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
             LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
-            webSocket.OooO00o(json.toString());
+            webSocket.send(json.toString());
         }
     }
 
@@ -2023,7 +2023,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                 new Object[]{"user_unretain", userId, roomBean.get_id()});
         if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
             LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
-            webSocket.OooO00o(json.toString());
+            webSocket.send(json.toString());
         }
     }
 
@@ -2070,8 +2070,8 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO00o(this)) {
-            org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO0OO(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -2120,8 +2120,8 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
             aimTimer.cancel();
             aimTimer = null;
         }
-        if (org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO00o(this)) {
-            org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO0Oo(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -2159,9 +2159,9 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
 
         ApiRepository.getService().getUserInfo(UserStore.getToken(),
                 UserStore.getUserId())
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<UserInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<UserInfoResp>() {
                     @Override
                     public void onNext(UserInfoResp userInfoResp) {
                         if (userInfoResp.isOk()) {
@@ -2191,7 +2191,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                 });
     }
 
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSoundChange(SwitchState switchState) {
         switchMusic.setSelected(!switchState.isEnabled());
         // An enabled SwitchState means mute.
@@ -2208,7 +2208,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         activity = (RoomActivity) getActivity();
     }
 
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopupSuccess(TopUpSuccessEvent event) {
         currentCoins.setText(String.format(WaApplication.getInstance().getString(R.string.coins_num), UserStore.getCoins()));
         userVip = UserStore.getVip();
@@ -2252,7 +2252,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                 // selected means sound on, so the pressed state becomes the mute flag.
                 boolean isMute = v.isSelected();
                 switchMusic.setSelected(!isMute);
-                org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO0O0(new SwitchState(isMute));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchState(isMute));
                 AppPreferences.setMute(isMute);
             }
         });
@@ -2390,9 +2390,9 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                         new Object[]{userAvatar, "user_out", userId, userName, roomBean.get_id(), 1});
                 if (activity != null && !activity.isDestroyed() && !isDetached()) {
                     LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
-                    webSocket.OooO00o(json.toString());
+                    webSocket.send(json.toString());
                 }
-                webSocket.OooO00o(1000, "destroy");
+                webSocket.close(1000, "destroy");
             } catch (Exception e) {
                 CrashReportHelper.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
@@ -2468,7 +2468,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                 new String[]{token, "move_grab", userId, userName, roomBean.get_id()});
         if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
             LogUtils.logDebugWithTag("WebSocket Send:", json.optString("action"));
-            webSocket.OooO00o(json.toString());
+            webSocket.send(json.toString());
         }
         // clawTimer is set only in onProfileJson for our own drop. The claw button is enabled only
         // after that.
@@ -2508,7 +2508,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                         new Object[]{false, token, "move_back", userId, userName, roomBean.get_id()});
                 if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
                     LogUtils.logDebugWithTag("WebSocket Send:", json.optString("action"));
-                    webSocket.OooO00o(json.toString());
+                    webSocket.send(json.toString());
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -2532,7 +2532,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                         new Object[]{false, token, "move_left", userId, userName, roomBean.get_id()});
                 if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
                     LogUtils.logDebugWithTag("WebSocket Send:", json.optString("action"));
-                    webSocket.OooO00o(json.toString());
+                    webSocket.send(json.toString());
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -2556,7 +2556,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                         new Object[]{false, token, "move_right", userId, userName, roomBean.get_id()});
                 if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
                     LogUtils.logDebugWithTag("WebSocket Send:", json.optString("action"));
-                    webSocket.OooO00o(json.toString());
+                    webSocket.send(json.toString());
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -2580,7 +2580,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                         new Object[]{false, token, "move_front", userId, userName, roomBean.get_id()});
                 if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
                     LogUtils.logDebugWithTag("WebSocket Send:", json.optString("action"));
-                    webSocket.OooO00o(json.toString());
+                    webSocket.send(json.toString());
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -2673,7 +2673,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                     new Object[]{userAvatar, "user_drop", roomBean.getDoll().getName(), userId, userName, roomBean.get_id(), userVip, roomBean.getDoll().get_id()});
             if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
                 LogUtils.logDebugWithTag("WebSocket Send:", json.toString());
-                webSocket.OooO00o(json.toString());
+                webSocket.send(json.toString());
             }
         }
     }
@@ -2714,7 +2714,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                 new String[]{token, "camera_switch", userId, userName, roomBean.get_id()});
         if (webSocket != null && activity != null && !activity.isDestroyed() && !isDetached()) {
             LogUtils.logDebugWithTag("WebSocket Send:", json.optString("action"));
-            webSocket.OooO00o(json.toString());
+            webSocket.send(json.toString());
         }
     }
 
@@ -2725,9 +2725,9 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
     @OnClick(R.id.switch_room)
     void switchRoom() {
         ApiRepository.getService().getNextRoom(UserStore.getToken(), roomBean.get_id(), roomBean.getDoll().get_id())
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<NextRoomResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<NextRoomResp>() {
                     @Override
                     public void onNext(NextRoomResp nextRoomResp) {
                         if (nextRoomResp.isOk()) {
@@ -2758,8 +2758,8 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                     }
 
                     @Override
-                    public void onSubscribe(final OooO0o0.OooO00o.OooOOo.OooO0O0_2 d) {
-                        getCompositeDisposable().OooO0OO(d);
+                    public void onSubscribe(final io.reactivex.disposables.Disposable d) {
+                        getCompositeDisposable().add(d);
                     }
                 });
     }

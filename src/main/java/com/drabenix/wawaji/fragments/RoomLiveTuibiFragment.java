@@ -2,12 +2,12 @@ package com.drabenix.wawaji.fragments;
 
 import OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooOO0o_2;
 
-import OooOO0.OooOooO;
-import OooOO0.Oooo0;
-import OooOO0.Oooo00O;
-import OooOO0.Oooo00o;
-import OooOO0.Oooo0o;
-import OooOO0.Oooo0oO;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -130,8 +130,8 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
-import org.greenrobot.eventbus.OooO0OO_2;
-import org.greenrobot.eventbus.OooOOO0_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -261,7 +261,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
     String pullUrl;
     int roomVipLevel;
     UserBean currentPlayer;
-    Oooo0o webSocket;
+    WebSocket webSocket;
 
     private NodePlayer player;
     private NodePlayer topPlayer;
@@ -768,7 +768,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         switchMusic.setOnClickListener(v -> {
             boolean isSelected = v.isSelected();
             switchMusic.setSelected(!isSelected);
-            OooO0OO_2.OooO0OO().OooO0O0(new SwitchState(isSelected));
+            EventBus.getDefault().post(new SwitchState(isSelected));
             AppPreferences.setMute(isSelected);
         });
         ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
@@ -920,7 +920,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
                     LogUtils.logDebug("WebSocket Send:", data.toString());
                     canDrop = false;
-                    webSocket.OooO00o(data.toString());
+                    webSocket.send(data.toString());
                     lastSendTime = System.currentTimeMillis();
                     userDropCount += 1;
                     LogUtils.logDebug("UserDropCount " + userDropCount);
@@ -938,7 +938,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                                 1, room.getSubtype(), coins});
                 if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
                     LogUtils.logDebug("WebSocket Send:", data.toString());
-                    webSocket.OooO00o(data.toString());
+                    webSocket.send(data.toString());
                     userDropCount += 1;
                     LogUtils.logDebug("UserDropCount " + userDropCount);
                 }
@@ -989,22 +989,22 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
             e.printStackTrace();
         }
 
-        OooOooO.OooO0O0_2 builder;
-        OooOooO client;
+        OkHttpClient.Builder builder;
+        OkHttpClient client;
         if (pinnedSocketFactory == null) {
-            client = new OooOooO.OooO0O0_2().OooO00o();
+            client = new OkHttpClient.Builder().build();
         } else {
-            builder = new OooOooO.OooO0O0_2();
-            builder.OooO00o(pinnedSocketFactory.getSslContext().getSocketFactory(), pinnedSocketFactory.getTrustManager());
-            client = builder.OooO00o();
+            builder = new OkHttpClient.Builder();
+            builder.sslSocketFactory(pinnedSocketFactory.getSslContext().getSocketFactory(), pinnedSocketFactory.getTrustManager());
+            client = builder.build();
         }
 
-        Oooo00O.OooO00o requestBuilder = new Oooo00O.OooO00o();
-        requestBuilder.OooO0O0(room.getWebsocket());
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(room.getWebsocket());
 
-        client.OooO00o(requestBuilder.OooO00o(), new Oooo0oO() {
+        client.newWebSocket(requestBuilder.build(), new WebSocketListener() {
             @Override
-            public void OooO00o(Oooo0o webSocket1, Oooo0 response) {
+            public void onOpen(WebSocket webSocket1, Response response) {
                 webSocket = webSocket1;
 
                 long ts = System.currentTimeMillis();
@@ -1030,7 +1030,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 }
                 if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
                     LogUtils.logDebug("WebSocket Send:", "user_in");
-                    webSocket.OooO00o(data.toString());
+                    webSocket.send(data.toString());
                 }
                 // Socket callbacks are off the main thread, so the viewer list is updated on the
                 // UI thread. The user is added as a viewer unless already shown as the current
@@ -1049,11 +1049,11 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                     }
 
                 });
-                super.OooO00o(webSocket1, response);
+                super.onOpen(webSocket1, response);
             }
 
             @Override
-            public void OooO00o(Oooo0o webSocket, int code, String reason) {
+            public void onClosed(WebSocket webSocket, int code, String reason) {
                 LogUtils.logDebug(TAG, "onClosed: " + reason);
                 // Closure and failure both retry after 1 s up to 31 times (0 through 30). The
                 // count is reset to zero only when a binary frame arrives.
@@ -1068,17 +1068,17 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                     connectSocket(true);
                     reconnectCount++;
                 }
-                super.OooO00o(webSocket, code, reason);
+                super.onClosed(webSocket, code, reason);
             }
 
             @Override
-            public void OooO0O0(Oooo0o webSocket, int code, String reason) {
+            public void onClosing(WebSocket webSocket, int code, String reason) {
                 LogUtils.logDebug(TAG, "onClosing: " + reason);
-                super.OooO0O0(webSocket, code, reason);
+                super.onClosing(webSocket, code, reason);
             }
 
             @Override
-            public void OooO00o(Oooo0o webSocket1, String text) {
+            public void onMessage(WebSocket webSocket1, String text) {
                 // All text messages are parsed and dispatched on the UI thread, since every
                 // handler touches views. Any parse or handler exception is caught here and the
                 // message is dropped.
@@ -1164,7 +1164,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
             }
 
             @Override
-            public void OooO00o(Oooo0o oooo0o, Throwable t, Oooo0 oooo0) {
+            public void onFailure(WebSocket oooo0o, Throwable t, Response oooo0) {
                 LogUtils.logError(TAG, "onFailure: " + t);
                 if (reconnectCount <= 30 && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
                     try {
@@ -1175,12 +1175,12 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                     connectSocket(true);
                     reconnectCount++;
                 }
-                super.OooO00o(oooo0o, t, oooo0);
+                super.onFailure(oooo0o, t, oooo0);
             }
 
             @Override
-            public void OooO00o(Oooo0o oooo0o, OooOO0O.OooO0o_2 bytes) {
-                super.OooO00o(oooo0o, bytes);
+            public void onMessage(WebSocket oooo0o, okio.ByteString bytes) {
+                super.onMessage(oooo0o, bytes);
                 reconnectCount = 0;
             }
         });
@@ -1529,7 +1529,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                         && TextUtils.equals(liveRoom, room.get_id()) && room.isSupportOnline()) {
                     layout_online_award.performClick();
                 }
-                OooO0OO_2.OooO0OO().OooO0O0(new DetailRecord(liveRoom, nSenderId, nSenderName,
+                EventBus.getDefault().post(new DetailRecord(liveRoom, nSenderId, nSenderName,
                         nSenderAvatar, jpType));
                 outerView = (ImageView) rootLayout.findViewById(getResources().getIdentifier("online_player_outer" + index, "id", getContext().getPackageName()));
                 crownView = (ImageView) rootLayout.findViewById(getResources().getIdentifier("online_player_crown" + index, "id", getContext().getPackageName()));
@@ -1612,14 +1612,14 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         JSONObject data = JsonUtils.toJsonObject(
                 new String[]{"token", "jp_id", "room_id"},
                 new Object[]{UserStore.getToken(), jpId, room.get_id()});
-        Oooo00o body = Oooo00o.OooO00o(JsonMediaType.JSON, data.toString());
+        RequestBody body = RequestBody.create(JsonMediaType.JSON, data.toString());
         // The prize lookup times out after 7 s; its subscription is added to the fragment's
         // disposables.
         ApiClient.getService().getJpPrize(body)
-                .OooO00o(7, TimeUnit.SECONDS)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<JpPrizeResp>() {
+                .timeout(7, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<JpPrizeResp>() {
                     @Override
                     public void onNext(JpPrizeResp prizeResp) {
                         if (prizeResp.isOk()) {
@@ -1628,8 +1628,8 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o0.OooO00o.OooOOo.OooO0O0_2 d) {
-                        getDisposables().OooO0OO(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        getDisposables().add(d);
                     }
                 });
     }
@@ -1973,7 +1973,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         String _id = json.getString("room_id");
         int status = json.getInt("room_status");
 
-        OooO0OO_2.OooO0OO().OooO0O0(new NamedCount(_id, status));
+        EventBus.getDefault().post(new NamedCount(_id, status));
         if (room.get_id().equals(_id)) {
             room.setStatus(status);
         }
@@ -2191,7 +2191,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
 
             // Cleared after the first own entry, so later reconnects keep the current UI.
             firstStateUpdate = false;
-            OooO0OO_2.OooO0OO().OooO0O0(new ExpiringValue(room.get_id(), playing));
+            EventBus.getDefault().post(new ExpiringValue(room.get_id(), playing));
         } else {
             // A user_in for the current player is a re-entry: it cancels a pending user_out
             // instead of adding a duplicate viewer.
@@ -2230,7 +2230,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 }
                 start.setEnabled(false);
                 ijkLayout.setAlpha(0);
-                OooO0OO_2.OooO0OO().OooO0O0(new RoomOccupiedEvent());
+                EventBus.getDefault().post(new RoomOccupiedEvent());
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
@@ -2264,7 +2264,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                         if (player.isPlaying()) player.stop();
                     }
                     ijkLayout.setAlpha(0);
-                    webSocket.OooO00o(1000, "room_out");
+                    webSocket.close(1000, "room_out");
                 }
             }
         }
@@ -2630,7 +2630,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         String userName = json.optString("user_name");
         // 清除槽位
         clearOnlineSlot(roomId);
-        OooO0OO_2.OooO0OO().OooO0O0(new TextHolder(roomId));
+        EventBus.getDefault().post(new TextHolder(roomId));
     }
 
     /**
@@ -2670,7 +2670,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         String userAvatar = json.optString("user_avatar");
         setOnlineAwardSlot(roomId, userId, userName, userAvatar, unionName);
 
-        OooO0OO_2.OooO0OO().OooO0O0(new TextBundle(roomId, userId, userName, userAvatar, unionName));
+        EventBus.getDefault().post(new TextBundle(roomId, userId, userName, userAvatar, unionName));
     }
 
     /**
@@ -2753,7 +2753,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
             }
 
         } else if (UserStore.getId().equals(baizhuID)) {
-            OooO0OO_2.OooO0OO().OooO0O0(new ExpiringValue(room.get_id(), playing));
+            EventBus.getDefault().post(new ExpiringValue(room.get_id(), playing));
         }
     }
 
@@ -3180,11 +3180,11 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         JSONObject data = JsonUtils.toJsonObject(
                 new String[]{"token", "jp"},
                 new Object[]{UserStore.getToken(), imgInfo});
-        Oooo00o requestBody = Oooo00o.OooO00o(JsonMediaType.JSON, data.toString());
+        RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, data.toString());
         ApiClient.getService().updateJpRecord(requestBody)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<BaseResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
@@ -3194,7 +3194,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o0.OooO00o.OooOOo.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -3245,14 +3245,14 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         dialog.show(getFragmentManager(), "TuibiBajiDialogFragment");
     }
 
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseSettle(SettleEvent event) {
     }
 
     /**
      * 霸机处理事件
      */
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBajiReverse(ChainableFlag event) {
         // Enabled books protection; disabled cancels, adding action_from 1 during a round so the
         // server treats it as a voluntary exit.
@@ -3262,7 +3262,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                         new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip"},
                         new Object[]{userAvatar, "user_occupy_order", userId, userName, room.get_id(), userVip});
                 LogUtils.logDebug("WebSocket Send:", data.toString());
-                webSocket.OooO00o(data.toString());
+                webSocket.send(data.toString());
             }
         } else {
             if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
@@ -3274,12 +3274,12 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 }
                 JSONObject data = JsonUtils.toJsonObject(fields, values);
                 LogUtils.logDebug("WebSocket Send:", data.toString());
-                webSocket.OooO00o(data.toString());
+                webSocket.send(data.toString());
             }
         }
     }
 
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopupSuccess(TopUpSuccessEvent event) {
         currentCoins.setText(String.valueOf(UserStore.getCoins()));
         currentDiamond.setText("" + UserStore.formatGems());
@@ -3289,7 +3289,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         }
     }
 
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSoundChange(SwitchState event) {
         switchMusic.setSelected(!event.isEnabled());
         if (event.isEnabled()) {
@@ -3305,7 +3305,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         }
     }
 
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetChange(NetChangeEvent event) {
         event.getState();
         throw null;
@@ -3315,7 +3315,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
      * start hides the manual panel and begins dropping; stop restores the panel, keeps the switch
      * locked during a prize phase and cancels the pending task.
      */
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void autoDrop(AutoDropEvent event) {
         autoDropCount = event.getCount();
         event.getCount();
@@ -3371,9 +3371,9 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         // The refreshed VIP level can unlock the room: start is shown when idle, and this user's
         // entry in the viewer list takes the new level.
         ApiClient.getService().getUserInfo(UserStore.getToken(), UserStore.getId())
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<UserInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<UserInfoResp>() {
                     @Override
                     public void onNext(UserInfoResp response) {
                         if (response.isOk()) {
@@ -3428,15 +3428,15 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         super.onCreate(savedInstanceState);
         // Registers once with the event bus; the check avoids a double-registration error after
         // recreation.
-        if (!OooO0OO_2.OooO0OO().OooO00o(this)) {
-            OooO0OO_2.OooO0OO().OooO0OO(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     /**
      * 手动退出房间
      */
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendUserOut(TextHolder2 msg) {
         String event = msg.getText();
         JSONObject data = JsonUtils.toJsonObject(
@@ -3444,7 +3444,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 new Object[]{"user_opt", userId, room.get_id(), "user_out_manually"});
         if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
             LogUtils.logDebug("WebSocket Send:", data.toString());
-            webSocket.OooO00o(data.toString());
+            webSocket.send(data.toString());
         }
 
         // A manual exit also cancels any protection this user holds.
@@ -3503,8 +3503,8 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         releaseSounds();
         releaseAudio();
         cancelBajiTimer();
-        if (OooO0OO_2.OooO0OO().OooO00o(this)) {
-            OooO0OO_2.OooO0OO().OooO0Oo(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -3566,7 +3566,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 new Object[]{"user_opt", userId, room.get_id(), "move_brush"});
         if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
             LogUtils.logDebug("WebSocket Send:", data.toString());
-            webSocket.OooO00o(data.toString());
+            webSocket.send(data.toString());
         }
     }
 
@@ -3600,11 +3600,11 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                         new Object[]{userAvatar, "user_out", userId, userName, room.get_id(), 1});
                 if (getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
                     LogUtils.logDebug("WebSocket Send:", data.toString());
-                    webSocket.OooO00o(data.toString());
+                    webSocket.send(data.toString());
                 }
                 // The socket is closed with code 1000 and dropped even when the message could not
                 // be sent.
-                webSocket.OooO00o(1000, "destroy");
+                webSocket.close(1000, "destroy");
             } catch (Exception e) {
                 CrashReportHelper.Reporter.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
@@ -3652,7 +3652,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 .show(getFragmentManager(), "WebViewDialogFragment");
     }
 
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void exit(ExitRoomEvent event) {
         activity.finish();
     }

@@ -2,11 +2,11 @@ package com.drabenix.wawaji.fragments;
 
 import OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooOO0o_2;
 
-import OooOO0.OooOooO;
-import OooOO0.Oooo0;
-import OooOO0.Oooo00o;
-import OooOO0.Oooo0o;
-import OooOO0.Oooo0oO;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.RequestBody;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -135,8 +135,8 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
-import org.greenrobot.eventbus.OooO0OO_2;
-import org.greenrobot.eventbus.OooOOO0_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -153,7 +153,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     private NodePlayer player;
     public RoomViewerAdapter viewerAdapter;
     String pullUrl;
-    Oooo0o webSocket;
+    WebSocket webSocket;
     int waitTime;
     CountDownTimer waitTimer;
     public CountDownTimer holdTimer;
@@ -647,7 +647,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                         && room.isSupportOnline()) {
                     layout_online_award.performClick();
                 }
-                OooO0OO_2.OooO0OO().OooO0O0(new OnlineJpEvent(room_id, user_id, user_name, user_avatar, jp_type));
+                EventBus.getDefault().post(new OnlineJpEvent(room_id, user_id, user_name, user_avatar, jp_type));
                 Resources resources = getResources();
                 onlineOuter = (ImageView) rootLayout.findViewById(resources.getIdentifier("online_player_outer" + position, "id", getContext().getPackageName()));
                 onlineCrown = (ImageView) rootLayout.findViewById(resources.getIdentifier("online_player_crown" + position, "id", getContext().getPackageName()));
@@ -818,11 +818,11 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     final void uploadJpScreenImage(String jpId, String screenImg) {
         JSONObject jp = JsonUtils.buildJson(new String[]{"screenimg", "_id"}, new Object[]{screenImg, jpId});
         JSONObject jsonObject = JsonUtils.buildJson(new String[]{"token", "jp"}, new Object[]{UserStore.getToken(), jp});
-        Oooo00o requestBody = Oooo00o.OooO00o(JsonMediaType.JSON, jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
         ApiRepository.getApi().uploadJpImage(requestBody)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<BaseResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
@@ -832,7 +832,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o0.OooO00o.OooOOo.OooO0O0_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -867,13 +867,13 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         JSONObject jsonObject = JsonUtils.buildJson(
                 new String[]{"token", "jp_id", "room_id"},
                 new Object[]{UserStore.getToken(), jpId, room.get_id()});
-        Oooo00o requestBody = Oooo00o.OooO00o(JsonMediaType.JSON, jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
         // 7 s timeout. Only an ok reply opens the prize dialog, so failures are silent.
         ApiRepository.getApi().getJpPrize(requestBody)
-                .OooO00o(7L, TimeUnit.SECONDS)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<JpPrizeResp>() {
+                .timeout(7L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<JpPrizeResp>() {
                     @Override
                     public void onNext(JpPrizeResp jpPrizeResp) {
                         if (jpPrizeResp.isOk()) {
@@ -882,8 +882,8 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                     }
 
                     @Override
-                    public void onSubscribe(OooO0o0.OooO00o.OooOOo.OooO0O0_2 d) {
-                        getDisposables().OooO0OO(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        getDisposables().add(d);
                     }
                 });
     }
@@ -941,7 +941,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
                     LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
                     canDrop = false;
-                    webSocket.OooO00o(object.toString());
+                    webSocket.send(object.toString());
                     lastSendTime = System.currentTimeMillis();
                     LogUtils.logDebug("UserDropCount " + ++dropSentCount);
                 }
@@ -957,7 +957,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                         Integer.valueOf(room.getSubtype()), Integer.valueOf(count)});
                 if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
                     LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
-                    webSocket.OooO00o(object.toString());
+                    webSocket.send(object.toString());
                     LogUtils.logDebug("UserDropCount " + ++dropSentCount);
                 }
                 dropPending = true;
@@ -1729,7 +1729,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 player.stop();
             }
             ijkLayout.setAlpha(0.0F);
-            webSocket.OooO00o(1000, "room_out");
+            webSocket.close(1000, "room_out");
         }
         if (player != null && player.isPlaying()) {
             player.stop();
@@ -1953,7 +1953,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     public void onRoomUpdate(final JSONObject obj) throws JSONException {
         String roomId = obj.getString("room_id");
         int roomStatus = obj.getInt("room_status");
-        OooO0OO_2.OooO0OO().OooO0O0(new NamedCount(roomId, roomStatus));
+        EventBus.getDefault().post(new NamedCount(roomId, roomStatus));
         if (room.get_id().equals(roomId)) {
             room.setStatus(roomStatus);
         }
@@ -2168,7 +2168,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             }
 
             initialSync = false;
-            OooO0OO_2.OooO0OO().OooO0O0(new ExpiringValue(room.get_id(), Boolean.valueOf(inGame)));
+            EventBus.getDefault().post(new ExpiringValue(room.get_id(), Boolean.valueOf(inGame)));
         } else {
             // When the current player rejoins, the user is kept out of the viewer list and the
             // pending removal is cancelled.
@@ -2202,7 +2202,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             }
             start.setEnabled(false);
             ijkLayout.setAlpha(0.0F);
-            OooO0OO_2.OooO0OO().OooO0O0(new Marker21());
+            EventBus.getDefault().post(new Marker21());
             if (getActivity() != null) {
                 getActivity().finish();
             }
@@ -2238,19 +2238,19 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         } catch (KeyStoreException | NoSuchAlgorithmException | CertificateException | IOException | KeyManagementException e) {
             e.printStackTrace();
         }
-        OooOooO client;
+        OkHttpClient client;
         if (sslFactoryProvider == null) {
-            client = new OooOooO.OooO0O0_2().OooO00o();
+            client = new OkHttpClient.Builder().build();
         } else {
-            OooOooO.OooO0O0_2 clientBuilder = new OooOooO.OooO0O0_2();
-            clientBuilder.OooO00o(sslFactoryProvider.getSslContext().getSocketFactory(), sslFactoryProvider.getTrustManager());
-            client = clientBuilder.OooO00o();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.sslSocketFactory(sslFactoryProvider.getSslContext().getSocketFactory(), sslFactoryProvider.getTrustManager());
+            client = clientBuilder.build();
         }
-        OooOO0.Oooo00O.OooO00o builder = new OooOO0.Oooo00O.OooO00o();
-        builder.OooO0O0(room.getWebsocket());
-        client.OooO00o(builder.OooO00o(), new Oooo0oO() {
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        builder.url(room.getWebsocket());
+        client.newWebSocket(builder.build(), new WebSocketListener() {
             @Override
-            public void OooO00o(Oooo0o socket, int code, String reason) {
+            public void onClosed(WebSocket socket, int code, String reason) {
                 LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onClosed: " + reason);
                 // Up to 31 retries, 1 s apart, on the socket's callback thread. The counter resets
                 // only when a binary message arrives.
@@ -2264,11 +2264,11 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                     reconnectWebSocket(true);
                     reconnectCount++;
                 }
-                super.OooO00o(socket, code, reason);
+                super.onClosed(socket, code, reason);
             }
 
             @Override
-            public void OooO00o(Oooo0o socket, Oooo0 response) {
+            public void onOpen(WebSocket socket, Response response) {
                 webSocket = socket;
                 long ts = System.currentTimeMillis();
                 // The sign is MD5 of userId + signKey + ts + roomId + token. Changing the order or
@@ -2297,7 +2297,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                     loggable.remove("token");
                     loggable.remove("sign");
                     LogUtils.logDebugWithTag("WebSocket Send:", loggable.toString());
-                    webSocket.OooO00o(obj.toString());
+                    webSocket.send(obj.toString());
                 }
                 // getActivity() may be null here if the fragment detached during the handshake.
                 getActivity().runOnUiThread(new Runnable() {
@@ -2313,17 +2313,17 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                         }
                     }
                 });
-                super.OooO00o(socket, response);
+                super.onOpen(socket, response);
             }
 
             @Override
-            public void OooO00o(Oooo0o socket, OooOO0O.OooO0o_2 bytes) {
-                super.OooO00o(socket, bytes);
+            public void onMessage(WebSocket socket, okio.ByteString bytes) {
+                super.onMessage(socket, bytes);
                 reconnectCount = 0;
             }
 
             @Override
-            public void OooO00o(Oooo0o socket, final String text) {
+            public void onMessage(WebSocket socket, final String text) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2404,7 +2404,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             }
 
             @Override
-            public void OooO00o(Oooo0o socket, Throwable t, Oooo0 response) {
+            public void onFailure(WebSocket socket, Throwable t, Response response) {
                 LogUtils.logError("RoomLiveTuibiFragment", "onFailure: " + t);
                 if (reconnectCount <= 30
                         && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
@@ -2416,13 +2416,13 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                     reconnectWebSocket(true);
                     reconnectCount++;
                 }
-                super.OooO00o(socket, t, response);
+                super.onFailure(socket, t, response);
             }
 
             @Override
-            public void OooO0O0(Oooo0o socket, int code, String reason) {
+            public void onClosing(WebSocket socket, int code, String reason) {
                 LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "onClosing: " + reason);
-                super.OooO0O0(socket, code, reason);
+                super.onClosing(socket, code, reason);
             }
         });
     }
@@ -2762,7 +2762,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         String roomId = obj.optString("room_id");
         obj.optString("user_name");
         clearOnlineSlot(roomId);
-        OooO0OO_2.OooO0OO().OooO0O0(new TextHolder(roomId));
+        EventBus.getDefault().post(new TextHolder(roomId));
     }
 
     /**
@@ -2795,7 +2795,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         String userName = obj.optString("user_name");
         String userAvatar = obj.optString("user_avatar");
         showOnlinePlayer(roomId, userId, userName, userAvatar, unionName);
-        OooO0OO_2.OooO0OO().OooO0O0(new TextBundle(roomId, userId, userName, userAvatar, unionName));
+        EventBus.getDefault().post(new TextBundle(roomId, userId, userName, userAvatar, unionName));
     }
 
     /**
@@ -2884,7 +2884,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 autoDropDialog.dismiss();
             }
         } else if (UserStore.getUserId().equals(userId)) {
-            OooO0OO_2.OooO0OO().OooO0O0(new ExpiringValue(room.get_id(), Boolean.valueOf(inGame)));
+            EventBus.getDefault().post(new ExpiringValue(room.get_id(), Boolean.valueOf(inGame)));
         }
     }
 
@@ -2966,9 +2966,9 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                         new Object[]{userAvatar, "user_out", userId, userNickname, room.get_id(), Integer.valueOf(1)});
                 if (getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
                     LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
-                    webSocket.OooO00o(object.toString());
+                    webSocket.send(object.toString());
                 }
-                webSocket.OooO00o(1000, "destroy");
+                webSocket.close(1000, "destroy");
             } catch (Exception e) {
                 CrashReport.Reporter.getInstance(WaApplication.getInstance()).report(e);
                 e.printStackTrace();
@@ -3025,7 +3025,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * Reply from the auto-drop dialog. total is the count shown and current is the limit passed to
      * the task.
      */
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void autoDrop(PageState pageState) {
         autoDropCount = pageState.getTotal();
         pageState.getTotal();
@@ -3064,7 +3064,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         activity.onBackPressed();
     }
 
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void exit(Marker13 holder) {
         activity.finish();
     }
@@ -3126,7 +3126,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * enabled sends a hold order and disabled a cancel. During a game the cancel carries
      * action_from 1, which the cancel handler treats as an in-game cancel.
      */
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBajiReverse(ChainableFlag flag) {
         JSONObject jsonObject;
         if (flag.isEnabled()) {
@@ -3150,10 +3150,10 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             jsonObject = JsonUtils.buildJson(keys, values);
         }
         LogUtils.logDebugWithTag("WebSocket Send:", jsonObject.toString());
-        webSocket.OooO00o(jsonObject.toString());
+        webSocket.send(jsonObject.toString());
     }
 
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseSettle(Marker01 holder) {
     }
 
@@ -3163,8 +3163,8 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!OooO0OO_2.OooO0OO().OooO00o(this)) {
-            OooO0OO_2.OooO0OO().OooO0OO(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -3223,8 +3223,8 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         releaseSoundPool();
         stopBgMusic();
         hideBajiTimer();
-        if (OooO0OO_2.OooO0OO().OooO00o(this)) {
-            OooO0OO_2.OooO0OO().OooO0Oo(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -3236,7 +3236,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         super.onDestroyView();
     }
 
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetChange(Availability netChange) {
         netChange.isAvailable();
         throw null;
@@ -3279,9 +3279,9 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         resumeBgMusic();
         ApiRepository.getApi()
                 .getUserInfo(UserStore.getToken(), UserStore.getUserId())
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<UserInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<UserInfoResp>() {
                     @Override
                     public void onNext(UserInfoResp userInfoResp) {
                         if (userInfoResp.isOk()) {
@@ -3313,7 +3313,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 });
     }
 
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSoundChange(SwitchState switchState) {
         switchMusic.setSelected(!switchState.isEnabled());
         if (switchState.isEnabled()) {
@@ -3337,7 +3337,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         activity = (TuibiRoomActivity) getActivity();
     }
 
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopupSuccess(PlaceholderC placeholder) {
         currentCoins.setText(String.valueOf(UserStore.getCoins()));
         currentDiamond.setText("" + UserStore.getGems());
@@ -3369,7 +3369,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         switchMusic.setOnClickListener(v -> {
             boolean selected = v.isSelected();
             switchMusic.setSelected(!selected);
-            OooO0OO_2.OooO0OO().OooO0O0(new SwitchState(selected));
+            EventBus.getDefault().post(new SwitchState(selected));
             AppPreferences.setSoundOff(selected);
         });
         ThreadPool.runOnBackground(new ThreadPool.SimpleTask<Object>() {
@@ -3388,14 +3388,14 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * Asks the server to release the machine and cancels any hold. It closes the screen only for
      * "close" and then clears the award summary.
      */
-    @OooOOO0_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendUserOut(TextHolder2 holder) {
         String type = holder.getText();
         JSONObject object = JsonUtils.buildJson(new String[]{"action", "user_id", "room_id", "event"},
                 new Object[]{"user_opt", userId, room.get_id(), "user_out_manually"});
         if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
             LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
-            webSocket.OooO00o(object.toString());
+            webSocket.send(object.toString());
         }
         if (isBajiMine || isBajiStarted) {
             onBajiReverse(new ChainableFlag(false));
@@ -3491,7 +3491,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 new Object[]{"user_opt", userId, room.get_id(), "move_brush"});
         if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
             LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
-            webSocket.OooO00o(object.toString());
+            webSocket.send(object.toString());
         }
     }
 

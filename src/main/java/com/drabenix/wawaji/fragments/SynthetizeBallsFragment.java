@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -74,9 +74,9 @@ public class SynthetizeBallsFragment extends BaseBindingFragment {
 	private void loadLevelStatus() {
 		ApiRepository.getService()
 		             .getBallLevels(UserStore.getToken())
-		             .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-		             .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-		             .OooO00o(new BaseObserver<GrabDollLevelResp>() {
+		             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+		             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+		             .subscribe(new BaseObserver<GrabDollLevelResp>() {
 			             @Override
 			             public void onNext(GrabDollLevelResp response) {
 				             super.onNext(response);
@@ -95,7 +95,7 @@ public class SynthetizeBallsFragment extends BaseBindingFragment {
 			             }
 
 			             @Override
-			             public void onSubscribe(OooO0O0_2 d) {
+			             public void onSubscribe(Disposable d) {
 				             // Hands the subscription to postEvent rather than the base observer.
 				             postEvent(d);
 			             }

@@ -29,7 +29,7 @@ public class TopupConfirmDialog extends BaseDialogFragment<DialogGameTopupconfir
         public void onConfirmClick(View view) {
             // The event is posted before dismissing, so subscribers get it even though the dialog
             // closes straight away.
-            EventBus.OooO0OO().OooO0O0(new Marker03());
+            EventBus.getDefault().post(new Marker03());
             dismiss();
         }
     }

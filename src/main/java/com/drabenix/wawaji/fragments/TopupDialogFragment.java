@@ -181,7 +181,7 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        getSubscriptions().OooO0OO(disposable);
+                        getSubscriptions().add(disposable);
                     }
 
                 });
@@ -235,7 +235,7 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        getSubscriptions().OooO0OO(disposable);
+                        getSubscriptions().add(disposable);
                     }
                 });
     }
@@ -360,9 +360,9 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
 
         ApiRepository.getApi()
                 .queryTrade(payload)
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new BaseObserver<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
                     public void onNext(final BaseResponse resp) {
                         resp.isOk();
@@ -370,7 +370,7 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        getSubscriptions().OooO0OO(disposable);
+                        getSubscriptions().add(disposable);
                     }
                 });
     }
@@ -387,9 +387,9 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
     private void loadVouchers() {
         ApiRepository.getApi()
                 .getVoucherList(UserStore.getToken(), 1, 999, null, null)
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new BaseObserver<VoucherListResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<VoucherListResp>() {
 
                     @Override
                     public void onNext(VoucherListResp resp) {
@@ -456,9 +456,9 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
         RequestBody payload = RequestBody.create(JsonMediaType.JSON, object.toString());
         ApiRepository.getApi()
                 .getProducts(payload)
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new BaseObserver<ProductResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ProductResp>() {
                     @Override
                     public void onNext(final ProductResp productResp) {
                         if (productResp.isOk() && productResp.getGroup() != null) {
@@ -547,7 +547,7 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
                     // Clear the window so a later purchase in the same dialog instance is not
                     // judged against this one.
                     payStartTime = payEndTime = 0L;
-                    EventBus.OooO0OO().OooO0O0(new PaySuccessEvent());
+                    EventBus.getDefault().post(new PaySuccessEvent());
                 } else {
                     // The retry is passed isRetry as true. payEndTime is written after the call,
                     // so the next check compares against the time of this failure.

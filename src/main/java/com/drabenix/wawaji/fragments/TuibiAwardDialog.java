@@ -148,7 +148,7 @@ public class TuibiAwardDialog extends BaseDialogFragment<DialogTuibiAwardBinding
                         textHolder.setText(from);
                         // The source string from newInstance is posted so listeners know which
                         // screen the award came from.
-                        EventBus.OooO0OO().OooO0O0(textHolder);
+                        EventBus.getDefault().post(textHolder);
                         break;
                     }
                 }

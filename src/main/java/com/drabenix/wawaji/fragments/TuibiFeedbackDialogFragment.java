@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -87,14 +87,14 @@ public class TuibiFeedbackDialogFragment extends BaseDialogFragment {
         // turns it back on, while success closes the dialog.
         confirm.setEnabled(false);
         ApiRepository.getApi().tuibiFeedback(
-                Oooo00o.OooO00o(JsonMediaType.JSON, JsonUtils.toJsonObject(
+                RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(
                         new String[]{"token", "room_id", "type", "content"},
                         new Object[]{UserStore.getToken(), roomId, type, content}).toString()))
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<BaseResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -73,7 +73,7 @@ public class TuibiProblemDialog extends BaseDialogFragment<DialogTuibiProblemBin
             LinkPhoneDialog.newInstanceWithTitle("机器修复后，有手机短信提醒您及时上机").show(getParentFragmentManager(), "LinkPhoneDialog");
         } else {
             ToastUtils.showShortToast("已呼叫维修小哥，将会尽快安排维修");
-            EventBus.OooO0OO().OooO0O0(new Marker13());
+            EventBus.getDefault().post(new Marker13());
         }
         super.dismiss();
     }

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.os.Bundle;
 import android.view.View;
@@ -63,13 +63,13 @@ public class UnregisterConfirmDialog extends BaseDialogFragment<DialogUnregister
     private void unregisterAccount() {
         // Field order must match the value order: token, idcard_no, idcard_name.
         String json = JsonUtils.toJsonObject(new String[]{"token", "idcard_no", "idcard_name"}, new Object[]{UserStore.getToken(), idNo, userName}).toString();
-        Oooo00o body = Oooo00o.OooO00o(JsonMediaType.JSON, json);
+        RequestBody body = RequestBody.create(JsonMediaType.JSON, json);
         ApiRepository.getService().unregisterAccount(body)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<BaseResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
-                    public void onSubscribe(OooO0o0.OooO00o.OooOOo.OooO0O0_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         // Registered so the request is tracked by the subscription list in the
                         // base dialog.
                         addSubscription(disposable);
@@ -87,7 +87,7 @@ public class UnregisterConfirmDialog extends BaseDialogFragment<DialogUnregister
                             ActivityNavigator.navigate(LoginActivity.class);
                         } else if (response.getCode() == 8119) {
                             UnregisterErrorEvent event = new UnregisterErrorEvent();
-                            EventBus.OooO0OO().OooO0O0(event);
+                            EventBus.getDefault().post(event);
                             dismiss();
                         }
                     }

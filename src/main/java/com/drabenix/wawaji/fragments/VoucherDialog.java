@@ -51,7 +51,7 @@ public class VoucherDialog extends BaseDialogFragment<DialogUnreadVoucherBinding
         Bundle bundle = new Bundle();
         // The list travels as a JSON string in the arguments so it survives fragment recreation;
         // onViewCreated parses it back under the same "VOUCHERS" key.
-        bundle.putString("VOUCHERS", new Gson().OooO00o(vouchers));
+        bundle.putString("VOUCHERS", new Gson().toJson(vouchers));
         dialog.setArguments(bundle);
         return dialog;
     }
@@ -69,9 +69,9 @@ public class VoucherDialog extends BaseDialogFragment<DialogUnreadVoucherBinding
         JSONObject json = JsonUtils.toJsonObject(new String[]{"token", "user_coupon_ids"}, new Object[]{UserStore.getToken(), couponIds});
         RequestBody body = RequestBody.create(JsonMediaType.JSON, json.toString());
         ApiRepository.getService().useCoupons(body)
-                .OooO0O0(Schedulers.OooO0O0())
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new BaseObserver<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
                     public void onNext(final BaseResponse response) {
                         super.onNext(response);
@@ -136,7 +136,7 @@ public class VoucherDialog extends BaseDialogFragment<DialogUnreadVoucherBinding
         if (getArguments() != null) {
             String data = getArguments().getString("VOUCHERS");
             vouchers = new Gson().fromJson(data, new TypeToken<List<VoucherBean>>() {
-            }.OooO0O0());
+            }.getType());
 
             // A missing or empty "VOUCHERS" string parses to null here; the dialog closes rather
             // than showing an empty list.

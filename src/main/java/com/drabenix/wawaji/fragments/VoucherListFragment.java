@@ -63,7 +63,7 @@ public class VoucherListFragment extends BaseBindingFragment<FragmentVoucherList
 		// The request runs on a background scheduler and its callbacks run on the main thread. The
 		// disposable is registered with the fragment's subscriptions so it can be disposed with
 		// the fragment.
-		ApiRepository.getService().getVoucherList(UserStore.getToken(), type, null, null, nextId).OooO0O0(Schedulers.OooO0O0()).OooO00o(AndroidSchedulers.mainThread()).OooO00o(new BaseObserver<VoucherListResp>() {
+		ApiRepository.getService().getVoucherList(UserStore.getToken(), type, null, null, nextId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<VoucherListResp>() {
 			@Override public void onError(final Throwable e) {
 				super.onError(e);
 				// The finish call depends on whether this was a refresh or a page load, so the

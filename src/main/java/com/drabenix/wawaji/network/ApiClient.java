@@ -1,11 +1,11 @@
 package com.drabenix.wawaji.network;
 
-import OooOO0.OooOooO;
+import okhttp3.OkHttpClient;
 
-import OooOOO.OooOo0;
-import OooOOO.OooOoO.OooO00o.OooO0oo_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import com.drabenix.wawaji.network.converter.HeaderInterceptor;
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.LogUtils;
 
@@ -46,7 +46,7 @@ public final class ApiClient {
         return config.getStoreUrl();
     }
 
-    private OooOo0 retrofit;
+    private Retrofit retrofit;
 
     /**
      * Is trusted server boolean.
@@ -77,22 +77,22 @@ public final class ApiClient {
             ks.load(null, null);
 
             PinnedSocketFactory ssl = new PinnedSocketFactory(ks);
-            OooOooO.OooO0O0_2 builder = new OooOooO.OooO0O0_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Interceptors are applied in the order added, ahead of the socket factory and
             // verifier settings below.
-            builder.OooO00o(new RequestInterceptor());
+            builder.addInterceptor(new RequestInterceptor());
             SSLContext context = ssl.getSslContext();
-            builder.OooO00o(context.getSocketFactory(), ssl.getTrustManager());
-            builder.OooO00o(verifier);
-            OooOooO client = builder.OooO00o();
+            builder.sslSocketFactory(context.getSocketFactory(), ssl.getTrustManager());
+            builder.hostnameVerifier(verifier);
+            OkHttpClient client = builder.build();
 
-            OooOo0.OooO0O0_2 retrofitBuilder = new OooOo0.OooO0O0_2();
-            retrofitBuilder.OooO00o(baseUrl);
-            retrofitBuilder.OooO00o(HeaderInterceptor.create());
-            retrofitBuilder.OooO00o(OooO0oo_2.OooO00o());
-            retrofitBuilder.OooO00o(client);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(baseUrl);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            retrofitBuilder.client(client);
 
-            retrofit = retrofitBuilder.OooO00o();
+            retrofit = retrofitBuilder.build();
         } catch (KeyStoreException e) {
             e.printStackTrace();
         } catch (CertificateException e) {
@@ -118,7 +118,7 @@ public final class ApiClient {
         // for services created afterwards.
         initRetrofit();
 
-        return retrofit.OooO00o(clazz);
+        return retrofit.create(clazz);
     }
 
     /**
@@ -136,20 +136,20 @@ public final class ApiClient {
 
         HostnameVerifier verifier = TrustAllHostnames.INSTANCE;
 
-        OooOooO.OooO0O0_2 builder = new OooOooO.OooO0O0_2();
-        builder.OooO00o(new RequestLogInterceptor());
-        builder.OooO00o(verifier);
-        OooOooO client = builder.OooO00o();
-        OooOo0.OooO0O0_2 retrofitBuilder =
-                new OooOo0.OooO0O0_2();
-        retrofitBuilder.OooO00o(baseUrl);
-        retrofitBuilder.OooO00o(HeaderInterceptor.create());
-        retrofitBuilder.OooO00o(OooO0oo_2.OooO00o());
-        retrofitBuilder.OooO00o(client);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new RequestLogInterceptor());
+        builder.hostnameVerifier(verifier);
+        OkHttpClient client = builder.build();
+        Retrofit.Builder retrofitBuilder =
+                new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.client(client);
 
-        OooOo0 plain = retrofitBuilder.OooO00o();
+        Retrofit plain = retrofitBuilder.build();
 
-        return plain.OooO00o(clazz);
+        return plain.create(clazz);
     }
 
     private ApiClient() {

@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.network;
 
-import OooO0o0.OooO00o.OooO_2;
-import OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.drabenix.wawaji.network.response.AppInfoResp;
 import com.drabenix.wawaji.network.response.ArcadeGameInfoResp;
@@ -60,12 +60,12 @@ public final class ApiRepository {
      * All calls funnel through here so that every request uses the same threading setup before the
      * observer is attached.
      */
-    private <T> void subscribeObserver(OooO_2<T> obs, BaseObserver<T> observer) {
+    private <T> void subscribeObserver(Observable<T> obs, BaseObserver<T> observer) {
         obs
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0OO())
-                .OooO00o(OooO00o.OooO00o())
-                .OooO00o(observer);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.network;
 
-import OooO0oO.OooOo0.OooOoO0;
+import kotlin.collections.MapsKt;
 
 import kotlin.TuplesKt;
 
@@ -30,7 +30,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildMonsterBody(String monster_id) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("monster_id", monster_id)
         );
@@ -40,7 +40,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildTokenBody() {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken())
         );
 
@@ -49,7 +49,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildTokenBody(Integer plus) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken())
         );
 
@@ -58,7 +58,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildNextIdBody(Long nextId) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("nextId", nextId)
         );
@@ -68,7 +68,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildListBody(Long nextId, Integer limit, Integer type) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("nextId", nextId),
                 TuplesKt.to("limit", limit),
@@ -80,7 +80,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildGameCodeNextIdBody(Long nextId, String game_code) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("game_code", game_code),
                 TuplesKt.to("nextId", nextId)
@@ -91,7 +91,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildRoomTypeBody(Long nextId, String roomId, Integer type) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("nextId", nextId),
                 TuplesKt.to("room_id", roomId),
@@ -103,7 +103,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildChannelBody(String channel) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("channel", channel),
                 TuplesKt.to("token", UserStore.getToken())
         );
@@ -113,7 +113,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildRoomListBody(String roomId, Integer limit, Long nextId) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("room_id", roomId),
                 TuplesKt.to("limit", limit),
@@ -125,7 +125,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildVerifyCodeBody(String mobile, String vericode) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("mobile", mobile),
                 TuplesKt.to("vericode", vericode)
@@ -136,7 +136,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildFileBody(String token, String filename, Integer type) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", token),
                 TuplesKt.to("filename", filename),
                 TuplesKt.to("type", type)
@@ -154,7 +154,7 @@ public final class ApiRequests {
                                             Integer grabs_push,
                                             Long ts,
                                             int[] grab_types) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", token),
                 TuplesKt.to("rooms_md5", rooms_md5),
                 TuplesKt.to("banners_md5", banners_md5),
@@ -170,7 +170,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildGameCodesBody(List<String> arcgame_codes) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("game_codes", arcgame_codes)
         );
@@ -180,7 +180,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildMessageIdsBody(String[] messageId) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("message_ids", messageId)
         );
@@ -213,7 +213,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildPlusBody(Long nextId) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("user_id", UserStore.getId()),
                 TuplesKt.to("nextId", nextId),
@@ -224,7 +224,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildGameIdBody(String arcgame_id) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("game_id", arcgame_id)
         );
@@ -233,7 +233,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildCheckedGameCodeBody(String game_code) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("game_code", game_code)
         );
@@ -242,7 +242,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildCodeBody(String code) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("code", code)
         );
@@ -252,7 +252,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildUserCardBody(String user_card_id) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("user_card_id", user_card_id)
         );
@@ -262,7 +262,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildGameCodeBody(String gameCode) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("game_code", gameCode)
         );
@@ -272,7 +272,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildMobileBody(String mobile) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("mobile", mobile)
         );
@@ -282,7 +282,7 @@ public final class ApiRequests {
     }
 
     public static final RequestBody buildTaskBody(String taskId) {
-        Map<String, Object> map = OooOoO0.OooO00o(
+        Map<String, Object> map = MapsKt.mapOf(
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("task_id", taskId)
         );

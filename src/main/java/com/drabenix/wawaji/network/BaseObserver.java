@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.network;
 
-import OooO0o0.OooO00o.OooOOO0_2;
+import io.reactivex.Observer;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -17,9 +17,9 @@ import com.drabenix.wawaji.utils.UserStore;
 /**
  * The type Base observer
  */
-public abstract class BaseObserver<T> implements OooOOO0_2<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
     @Override
-    public void onSubscribe(OooO0O0_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

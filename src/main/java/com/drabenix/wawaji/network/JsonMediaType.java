@@ -9,5 +9,5 @@ public class JsonMediaType {
   /**
    * Content type given to every rewritten POST body.
    */
-  public static MediaType JSON = MediaType.OooO0O0("application/json; charset=utf-8");
+  public static MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 }

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.network;
 
-import OooO0oO.OooOo0.OooOooO;
+import kotlin.collections.SetsKt;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -36,7 +36,7 @@ public class RequestInterceptor implements Interceptor {
    * Values under these keys go into the JSON body as integers. A value that does not parse stays a
    * string.
    */
-  private static final Set<String> integerKeys = OooOooO.OooO00o("grabs_count",
+  private static final Set<String> integerKeys = SetsKt.setOf("grabs_count",
           "grabs_push", "level", "pageCount", "sorting", "status", "type", "nextId", "limit", "ordered", "expired", "ivv");
 
   @Override
@@ -51,7 +51,7 @@ public class RequestInterceptor implements Interceptor {
     if ("GET".equals(request.method())) {
       HttpUrl.Builder headerBuilder = request.url().newBuilder();
       for (int i = 0; i < headerValueArray.length; i++) {
-        headerBuilder.OooO0O0(headerKeys[i], headerValueArray[i]);
+        headerBuilder.addQueryParameter(headerKeys[i], headerValueArray[i]);
       }
       HttpUrl headers = headerBuilder.build();
       requestBuilder = request.newBuilder();
@@ -64,7 +64,7 @@ public class RequestInterceptor implements Interceptor {
       if (body != null) {
         body.writeTo(oldReq);
       }
-      String oldParams = oldReq.OooOOOO();
+      String oldParams = oldReq.readUtf8();
       try {
         if (TextUtils.isEmpty(oldParams)) {
           // no body: the url's query parameters are moved into a JSON body
@@ -95,7 +95,7 @@ public class RequestInterceptor implements Interceptor {
                 jsonParams.put(key, request.url().queryParameter(key));
               }
             }
-            headerBuilder.OooO0o0(key);
+            headerBuilder.removeAllQueryParameters(key);
           }
           // put replaces any same-named parameter, so these three values always win.
           for (int i = 0; i < headerValueArray.length; i++) {
@@ -107,7 +107,7 @@ public class RequestInterceptor implements Interceptor {
           }
           requestBuilder = request.newBuilder();
           requestBuilder.url(headerBuilder.build());
-          requestBuilder.OooO00o(RequestBody.create(JsonMediaType.JSON, signed_msg));
+          requestBuilder.post(RequestBody.create(JsonMediaType.JSON, signed_msg));
           request = requestBuilder.build();
         } else {
           // A body that is not a JSON object throws here. The catch then sends the request
@@ -125,7 +125,7 @@ public class RequestInterceptor implements Interceptor {
             LogUtils.d("OkHttpInterceptor", "req body: " + signed_msg);
           }
           requestBuilder = request.newBuilder();
-          requestBuilder.OooO00o(RequestBody.create(JsonMediaType.JSON, signed_msg));
+          requestBuilder.post(RequestBody.create(JsonMediaType.JSON, signed_msg));
           request = requestBuilder.build();
         }
       } catch (JSONException e) {

@@ -1,8 +1,10 @@
 package com.drabenix.wawaji.network;
 
-import OooOO0.OooOoOO;
-import OooOO0.Oooo0;
-import OooOO0.Oooo00O;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.Request;
 
 import com.drabenix.wawaji.utils.LogUtils;
 
@@ -13,10 +15,10 @@ public final class RequestLogInterceptor extends RequestInterceptor {
     RequestLogInterceptor() { }
 
     @Override
-    public Oooo0 OooO00o(OooOoOO.OooO00o chain) {
-        Oooo00O request = chain.OooO0O0();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         LogUtils.logDebug("common request:" + request);
 
-        return chain.OooO00o(request);
+        return chain.proceed(request);
     }
 }

@@ -1,10 +1,10 @@
 package com.drabenix.wawaji.network;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
-import OooOOO.OooOoOO.OooO00o;
-import OooOOO.OooOoOO.OooOO0o_2;
-import OooOOO.OooOoOO.OooOOo0;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.drabenix.wawaji.network.response.AddressListResp;
 import com.drabenix.wawaji.network.response.AppConfigResp;
@@ -103,307 +103,307 @@ import com.drabenix.wawaji.network.response.WelfareCodeResp;
 public interface WawajiApiService {
 
   // --- JP game (jackpot plus) ---
-  @OooOO0o_2("jp/feed") OooO0o0.OooO00o.OooO_2<JpListResp> getJpFeed(@OooO00o Oooo00o body);
+  @POST("jp/feed") io.reactivex.Observable<JpListResp> getJpFeed(@Body RequestBody body);
   /**
    * Same path as getJpFeed, parsed as RoomJpResp instead of JpListResp. Both methods hit one
    * endpoint, so a change to that path has to be made in both places.
    */
-  @OooOO0o_2("jp/feed") OooO0o0.OooO00o.OooO_2<RoomJpResp> getRoomJpFeed(@OooO00o Oooo00o body);
+  @POST("jp/feed") io.reactivex.Observable<RoomJpResp> getRoomJpFeed(@Body RequestBody body);
   /**
    * The path segment after "jp/" has its own dots ("feed.jp.plus.list"). Keep it as one literal
    * and do not split it into further slashes.
    */
-  @OooOO0o_2("jp/feed.jp.plus.list") OooO0o0.OooO00o.OooO_2<JpPrizeResp> getJpPlusList(@OooO00o Oooo00o body);
-  @OooOO0o_2("jp/select.jp.plus") OooO0o0.OooO00o.OooO_2<BaseResponse> selectJpPlus(@OooO00o Oooo00o body);
-  @OooOO0o_2("jp/update.screen") OooO0o0.OooO00o.OooO_2<BaseResponse> updateJpScreen(@OooO00o Oooo00o body);
+  @POST("jp/feed.jp.plus.list") io.reactivex.Observable<JpPrizeResp> getJpPlusList(@Body RequestBody body);
+  @POST("jp/select.jp.plus") io.reactivex.Observable<BaseResponse> selectJpPlus(@Body RequestBody body);
+  @POST("jp/update.screen") io.reactivex.Observable<BaseResponse> updateJpScreen(@Body RequestBody body);
 
   // --- Room / Baji ---
-  @OooOO0o_2("room/feed.group") OooO0o0.OooO00o.OooO_2<RoomListResp> getRoomGroupFeed(@OooO00o Oooo00o body);
+  @POST("room/feed.group") io.reactivex.Observable<RoomListResp> getRoomGroupFeed(@Body RequestBody body);
   /**
    * Each parameter is sent as its own named field, not as a prebuilt body like the neighbouring
    * calls. The string keys must match the server's field names exactly ("room_id", not "roomId").
    */
-  @OooOO0o_2("room/info") OooO0o0.OooO00o.OooO_2<RoomInfoResp> getRoomInfo(@OooOOo0("token") String token, @OooOOo0("room_id") String roomId);
-  @OooOO0o_2("room/info.occupy") OooO0o0.OooO00o.OooO_2<BajiRoomInfoResp> getBajiRoomInfo(@OooO00o Oooo00o body);
-  @OooOO0o_2("room/stop.occupy") OooO0o0.OooO00o.OooO_2<BaseResponse> stopOccupyRoom(@OooO00o Oooo00o body);
-  @OooOO0o_2("room/cancel.occupy") OooO0o0.OooO00o.OooO_2<BaseResponse> cancelOccupyRoom(@OooO00o Oooo00o body);
-  @OooOO0o_2("room/feed.occupy") OooO0o0.OooO00o.OooO_2<BajiListResp> getOccupyRoomFeed(@OooO00o Oooo00o body);
+  @POST("room/info") io.reactivex.Observable<RoomInfoResp> getRoomInfo(@Query("token") String token, @Query("room_id") String roomId);
+  @POST("room/info.occupy") io.reactivex.Observable<BajiRoomInfoResp> getBajiRoomInfo(@Body RequestBody body);
+  @POST("room/stop.occupy") io.reactivex.Observable<BaseResponse> stopOccupyRoom(@Body RequestBody body);
+  @POST("room/cancel.occupy") io.reactivex.Observable<BaseResponse> cancelOccupyRoom(@Body RequestBody body);
+  @POST("room/feed.occupy") io.reactivex.Observable<BajiListResp> getOccupyRoomFeed(@Body RequestBody body);
   /**
    * Three separately named fields, so argument order in the Java signature does not matter to the
    * server, but the key strings do.
    */
-  @OooOO0o_2("room/next") OooO0o0.OooO00o.OooO_2<NextRoomResp> getNextRoom(@OooOOo0("token") String token, @OooOOo0("room_id") String roomId, @OooOOo0("doll_id") String dollId);
-  @OooOO0o_2("room/report") OooO0o0.OooO00o.OooO_2<BaseResponse> reportRoom(@OooO00o Oooo00o body);
-  @OooOO0o_2("doll/info") OooO0o0.OooO00o.OooO_2<DollInfoResp> getDollInfo(@OooOOo0("token") String token, @OooOOo0("doll_id") String dollId);
+  @POST("room/next") io.reactivex.Observable<NextRoomResp> getNextRoom(@Query("token") String token, @Query("room_id") String roomId, @Query("doll_id") String dollId);
+  @POST("room/report") io.reactivex.Observable<BaseResponse> reportRoom(@Body RequestBody body);
+  @POST("doll/info") io.reactivex.Observable<DollInfoResp> getDollInfo(@Query("token") String token, @Query("doll_id") String dollId);
 
   // --- Arcade ---
-  @OooOO0o_2("arcgame/feed.room.free") OooO0o0.OooO00o.OooO_2<ArcadeRoomListResp> getArcadeFreeRoomFeed(@OooO00o Oooo00o body);
-  @OooOO0o_2("arcgame/feed.room") OooO0o0.OooO00o.OooO_2<ArcadeRoomListResp> getArcadeRoomFeed(@OooO00o Oooo00o body);
-  @OooOO0o_2("arcgame/feed.room.status") OooO0o0.OooO00o.OooO_2<ArcadeRoomStatusResp> getArcadeRoomStatus(@OooO00o Oooo00o body);
-  @OooOO0o_2("arcgame/feed.status") OooO0o0.OooO00o.OooO_2<ArcadeGameStatusResp> getArcadeGameStatusFeed(@OooO00o Oooo00o body);
-  @OooOO0o_2("arcgame/info") OooO0o0.OooO00o.OooO_2<ArcadeGameInfoResp> getArcadeGameInfo(@OooO00o Oooo00o body);
+  @POST("arcgame/feed.room.free") io.reactivex.Observable<ArcadeRoomListResp> getArcadeFreeRoomFeed(@Body RequestBody body);
+  @POST("arcgame/feed.room") io.reactivex.Observable<ArcadeRoomListResp> getArcadeRoomFeed(@Body RequestBody body);
+  @POST("arcgame/feed.room.status") io.reactivex.Observable<ArcadeRoomStatusResp> getArcadeRoomStatus(@Body RequestBody body);
+  @POST("arcgame/feed.status") io.reactivex.Observable<ArcadeGameStatusResp> getArcadeGameStatusFeed(@Body RequestBody body);
+  @POST("arcgame/info") io.reactivex.Observable<ArcadeGameInfoResp> getArcadeGameInfo(@Body RequestBody body);
 
   // --- Egg / Ball / Machine ---
-  @OooOO0o_2("ball/feed") OooO0o0.OooO00o.OooO_2<EggListResp> getMachineBallFeed(@OooOOo0("token") String token, @OooOOo0("machine_id") String machineId, @OooOOo0("user_id") String userId, @OooOOo0("type") int type, @OooOOo0("nextId") long nextId, @OooOOo0("limit") Object limit);
+  @POST("ball/feed") io.reactivex.Observable<EggListResp> getMachineBallFeed(@Query("token") String token, @Query("machine_id") String machineId, @Query("user_id") String userId, @Query("type") int type, @Query("nextId") long nextId, @Query("limit") Object limit);
   /**
    * nextId and limit are Object here, unlike the long nextId in getMachineBallFeed. Callers of the
    * two feeds cannot share one cursor type without conversion.
    */
-  @OooOO0o_2("ball/feed.doll") OooO0o0.OooO00o.OooO_2<EggListResp> getMachineDollFeed(@OooOOo0("token") String token, @OooOOo0("nextId") Object nextId, @OooOOo0("limit") Object limit);
+  @POST("ball/feed.doll") io.reactivex.Observable<EggListResp> getMachineDollFeed(@Query("token") String token, @Query("nextId") Object nextId, @Query("limit") Object limit);
   /**
    * limit comes before nextId in this signature, the reverse of getMachineDollFeed. Positional
    * callers must follow each method's own order.
    */
-  @OooOO0o_2("ball/feed.doll.level") OooO0o0.OooO00o.OooO_2<EggListResp> getMachineDollLevelFeed(@OooOOo0("token") String token, @OooOOo0("level") int level, @OooOOo0("limit") Object limit, @OooOOo0("nextId") Object nextId);
-  @OooOO0o_2("ball/feed.invalid") OooO0o0.OooO00o.OooO_2<EggListResp> getMachineInvalidFeed(@OooOOo0("token") String token, @OooOOo0("nextId") Object nextId, @OooOOo0("limit") Object limit);
-  @OooOO0o_2("ball/feed.latest") OooO0o0.OooO00o.OooO_2<EggListResp> getMachineLatestFeed(@OooOOo0("token") String token, @OooOOo0("limit") Object limit);
-  @OooOO0o_2("ball/info") OooO0o0.OooO00o.OooO_2<EggInfoResp> getBallInfo(@OooOOo0("token") String token, @OooOOo0("ball_id") String ballId, @OooOOo0("limit") Object limit);
-  @OooOO0o_2("ball/exchange") OooO0o0.OooO00o.OooO_2<ConvertResp> exchangeBall(@OooO00o Oooo00o body);
+  @POST("ball/feed.doll.level") io.reactivex.Observable<EggListResp> getMachineDollLevelFeed(@Query("token") String token, @Query("level") int level, @Query("limit") Object limit, @Query("nextId") Object nextId);
+  @POST("ball/feed.invalid") io.reactivex.Observable<EggListResp> getMachineInvalidFeed(@Query("token") String token, @Query("nextId") Object nextId, @Query("limit") Object limit);
+  @POST("ball/feed.latest") io.reactivex.Observable<EggListResp> getMachineLatestFeed(@Query("token") String token, @Query("limit") Object limit);
+  @POST("ball/info") io.reactivex.Observable<EggInfoResp> getBallInfo(@Query("token") String token, @Query("ball_id") String ballId, @Query("limit") Object limit);
+  @POST("ball/exchange") io.reactivex.Observable<ConvertResp> exchangeBall(@Body RequestBody body);
   /**
    * The path is spelled "synthetize" while the response type is spelled "Synthetise". Match the
    * path string, not the class name, when editing.
    */
-  @OooOO0o_2("ball/synthetize") OooO0o0.OooO00o.OooO_2<EggSynthetiseResp> synthetizeBall(@OooO00o Oooo00o body);
-  @OooOO0o_2("ball/doll.level.info") OooO0o0.OooO00o.OooO_2<GrabDollLevelResp> getBallDollLevelInfo(@OooOOo0("token") String token);
-  @OooOO0o_2("machine/feed") OooO0o0.OooO00o.OooO_2<EggMachineListResp> getMachineFeed(@OooOOo0("token") String token);
-  @OooOO0o_2("machine/info") OooO0o0.OooO00o.OooO_2<EggMachineResp> getMachineInfo(@OooOOo0("token") String token, @OooOOo0("machine_id") String machineId);
-  @OooOO0o_2("machine/gashapon") OooO0o0.OooO00o.OooO_2<EggResultResp> gashapon(@OooO00o Oooo00o body);
-  @OooOO0o_2("machine/gashapon.try") OooO0o0.OooO00o.OooO_2<EggResultResp> tryGashapon(@OooO00o Oooo00o body);
+  @POST("ball/synthetize") io.reactivex.Observable<EggSynthetiseResp> synthetizeBall(@Body RequestBody body);
+  @POST("ball/doll.level.info") io.reactivex.Observable<GrabDollLevelResp> getBallDollLevelInfo(@Query("token") String token);
+  @POST("machine/feed") io.reactivex.Observable<EggMachineListResp> getMachineFeed(@Query("token") String token);
+  @POST("machine/info") io.reactivex.Observable<EggMachineResp> getMachineInfo(@Query("token") String token, @Query("machine_id") String machineId);
+  @POST("machine/gashapon") io.reactivex.Observable<EggResultResp> gashapon(@Body RequestBody body);
+  @POST("machine/gashapon.try") io.reactivex.Observable<EggResultResp> tryGashapon(@Body RequestBody body);
 
   // --- Gacha ---
-  @OooOO0o_2("gacha/feed.list") OooO0o0.OooO00o.OooO_2<GachasResp> getGachaList(@OooO00o Oooo00o body);
-  @OooOO0o_2("gacha/info") OooO0o0.OooO00o.OooO_2<GachaDiscountInfoResp> getGachaInfo(@OooO00o Oooo00o body);
+  @POST("gacha/feed.list") io.reactivex.Observable<GachasResp> getGachaList(@Body RequestBody body);
+  @POST("gacha/info") io.reactivex.Observable<GachaDiscountInfoResp> getGachaInfo(@Body RequestBody body);
   /**
    * Takes no parameters, so no token or body goes with this request.
    */
-  @OooOO0o_2("gacha/feed.jackpot") OooO0o0.OooO00o.OooO_2<LuckyResultResp> getGachaJackpot();
+  @POST("gacha/feed.jackpot") io.reactivex.Observable<LuckyResultResp> getGachaJackpot();
 
   // --- Grab / Dolls ---
-  @OooOO0o_2("grab/feed.doll") OooO0o0.OooO00o.OooO_2<MyGrabsResp> getDollGrabFeed(@OooOOo0("token") String token, @OooOOo0("nextId") Object nextId, @OooOOo0("ordered") int ordered, @OooOOo0("expired") int expired);
+  @POST("grab/feed.doll") io.reactivex.Observable<MyGrabsResp> getDollGrabFeed(@Query("token") String token, @Query("nextId") Object nextId, @Query("ordered") int ordered, @Query("expired") int expired);
   /**
    * Same fields as getDollGrabFeed plus an int dollLevel key. The server key is camel-case
    * "dollLevel", unlike the snake-case keys used elsewhere.
    */
-  @OooOO0o_2("grab/feed.doll.level") OooO0o0.OooO00o.OooO_2<MyGrabsResp> getDollLevelGrabFeed(@OooOOo0("token") String token, @OooOOo0("nextId") Object nextId, @OooOOo0("ordered") int ordered, @OooOOo0("expired") int expired, @OooOOo0("dollLevel") int dollLevel);
-  @OooOO0o_2("grab/feed.room") OooO0o0.OooO00o.OooO_2<CatchListResp> getRoomGrabFeed(@OooOOo0("token") String token, @OooOOo0("room_id") String roomId, @OooOOo0("limit") Object limit, @OooOOo0("nextId") Object nextId);
+  @POST("grab/feed.doll.level") io.reactivex.Observable<MyGrabsResp> getDollLevelGrabFeed(@Query("token") String token, @Query("nextId") Object nextId, @Query("ordered") int ordered, @Query("expired") int expired, @Query("dollLevel") int dollLevel);
+  @POST("grab/feed.room") io.reactivex.Observable<CatchListResp> getRoomGrabFeed(@Query("token") String token, @Query("room_id") String roomId, @Query("limit") Object limit, @Query("nextId") Object nextId);
   /**
    * Six named fields, with status and type as Object. Values a caller leaves unset still travel in
    * whatever form the Object argument takes.
    */
-  @OooOO0o_2("grab/feed") OooO0o0.OooO00o.OooO_2<CatchListResp> getUserGrabFeed(@OooOOo0("token") String token, @OooOOo0("room_id") String roomId, @OooOOo0("user_id") String userId, @OooOOo0("nextId") Object nextId, @OooOOo0("status") Object status, @OooOOo0("type") Object type);
-  @OooOO0o_2("grab/info") OooO0o0.OooO00o.OooO_2<GrabInfoResp> getGrabInfo(@OooOOo0("token") String token, @OooOOo0("grab_id") String grabId);
-  @OooOO0o_2("grab/update") OooO0o0.OooO00o.OooO_2<UpdateGrabVideoResp> updateGrab(@OooO00o Oooo00o body);
-  @OooOO0o_2("grab/appeal") OooO0o0.OooO00o.OooO_2<BaseResponse> appealGrab(@OooO00o Oooo00o body);
-  @OooOO0o_2("grab/synthetize") OooO0o0.OooO00o.OooO_2<SynthetiseResp> synthetizeGrab(@OooO00o Oooo00o body);
-  @OooOO0o_2("grab/exchange") OooO0o0.OooO00o.OooO_2<ConvertResp> exchangeGrab(@OooO00o Oooo00o body);
+  @POST("grab/feed") io.reactivex.Observable<CatchListResp> getUserGrabFeed(@Query("token") String token, @Query("room_id") String roomId, @Query("user_id") String userId, @Query("nextId") Object nextId, @Query("status") Object status, @Query("type") Object type);
+  @POST("grab/info") io.reactivex.Observable<GrabInfoResp> getGrabInfo(@Query("token") String token, @Query("grab_id") String grabId);
+  @POST("grab/update") io.reactivex.Observable<UpdateGrabVideoResp> updateGrab(@Body RequestBody body);
+  @POST("grab/appeal") io.reactivex.Observable<BaseResponse> appealGrab(@Body RequestBody body);
+  @POST("grab/synthetize") io.reactivex.Observable<SynthetiseResp> synthetizeGrab(@Body RequestBody body);
+  @POST("grab/exchange") io.reactivex.Observable<ConvertResp> exchangeGrab(@Body RequestBody body);
   /**
    * Mirrors getBallDollLevelInfo on the "grab/" prefix and returns the same GrabDollLevelResp
    * type. A change to that type affects both endpoints.
    */
-  @OooOO0o_2("grab/doll.level.info") OooO0o0.OooO00o.OooO_2<GrabDollLevelResp> getGrabDollLevelInfo(@OooOOo0("token") String token);
+  @POST("grab/doll.level.info") io.reactivex.Observable<GrabDollLevelResp> getGrabDollLevelInfo(@Query("token") String token);
 
   // --- Money / Invite ---
-  @OooOO0o_2("money/feed") OooO0o0.OooO00o.OooO_2<InviteBillResp> getInviteMoneyFeed(@OooOOo0("token") String token, @OooOOo0("limit") Object limit, @OooOOo0("nextId") Object nextId, @OooOOo0("sorting") Object sorting);
+  @POST("money/feed") io.reactivex.Observable<InviteBillResp> getInviteMoneyFeed(@Query("token") String token, @Query("limit") Object limit, @Query("nextId") Object nextId, @Query("sorting") Object sorting);
   /**
    * Same parameter set as getInviteMoneyFeed but parsed as RedpacketRecordResp.
    */
-  @OooOO0o_2("money/feed.notice") OooO0o0.OooO00o.OooO_2<RedpacketRecordResp> getMoneyNoticeFeed(@OooOOo0("token") String token, @OooOOo0("limit") Object limit, @OooOOo0("nextId") Object nextId, @OooOOo0("sorting") Object sorting);
-  @OooOO0o_2("money/exchange") OooO0o0.OooO00o.OooO_2<ExchangeRedpacketResp> exchangeMoney(@OooO00o Oooo00o body);
+  @POST("money/feed.notice") io.reactivex.Observable<RedpacketRecordResp> getMoneyNoticeFeed(@Query("token") String token, @Query("limit") Object limit, @Query("nextId") Object nextId, @Query("sorting") Object sorting);
+  @POST("money/exchange") io.reactivex.Observable<ExchangeRedpacketResp> exchangeMoney(@Body RequestBody body);
   /**
    * Withdraw and exchange both parse into ExchangeRedpacketResp, so that type must cover both
    * replies.
    */
-  @OooOO0o_2("money/withdraw") OooO0o0.OooO00o.OooO_2<ExchangeRedpacketResp> withdrawMoney(@OooO00o Oooo00o body);
+  @POST("money/withdraw") io.reactivex.Observable<ExchangeRedpacketResp> withdrawMoney(@Body RequestBody body);
   /**
    * The key is all-lowercase "pagecount", while the Java parameter is pageCount.
    */
-  @OooOO0o_2("invite/feed") OooO0o0.OooO00o.OooO_2<InviteFeedResp> getInviteFeed(@OooOOo0("token") String token, @OooOOo0("pagecount") int pageCount, @OooOOo0("sorting") Object sorting, @OooOOo0("nextId") Object nextId);
-  @OooOO0o_2("invite/sendCode") OooO0o0.OooO00o.OooO_2<CheckInviteCodeResp> sendInviteCode(@OooO00o Oooo00o body);
+  @POST("invite/feed") io.reactivex.Observable<InviteFeedResp> getInviteFeed(@Query("token") String token, @Query("pagecount") int pageCount, @Query("sorting") Object sorting, @Query("nextId") Object nextId);
+  @POST("invite/sendCode") io.reactivex.Observable<CheckInviteCodeResp> sendInviteCode(@Body RequestBody body);
 
   // --- Home / Feeds ---
-  @OooOO0o_2("home/feed") OooO0o0.OooO00o.OooO_2<HomeUpdateResp> getHomeFeed(@OooO00o Oooo00o body);
-  @OooOO0o_2("home/float") OooO0o0.OooO00o.OooO_2<HomeFloatBtnResp> getHomeFloat(@OooOOo0("token") String token);
-  @OooOO0o_2("section/feed") OooO0o0.OooO00o.OooO_2<RoomListRespNew> getSectionFeed(@OooOOo0("token") String token);
+  @POST("home/feed") io.reactivex.Observable<HomeUpdateResp> getHomeFeed(@Body RequestBody body);
+  @POST("home/float") io.reactivex.Observable<HomeFloatBtnResp> getHomeFloat(@Query("token") String token);
+  @POST("section/feed") io.reactivex.Observable<RoomListRespNew> getSectionFeed(@Query("token") String token);
   /**
    * The first path segment contains a dot ("section.room"). Keep it as written.
    */
-  @OooOO0o_2("section.room/feed.sections") OooO0o0.OooO00o.OooO_2<RoomCategoryResp> getSectionRoomFeed(@OooOOo0("token") String token);
-  @OooOO0o_2("tag/feed") OooO0o0.OooO00o.OooO_2<TagFeedResp> getTagFeed(@OooO00o Oooo00o body);
-  @OooOO0o_2("room/feed.doll") OooO0o0.OooO00o.OooO_2<RoomListResp> getDollRoomFeed(@OooOOo0("token") String token, @OooOOo0("doll_id") String dollId, @OooOOo0("room_id") String roomId);
-  @OooOO0o_2("product/feed.group") OooO0o0.OooO00o.OooO_2<ProductResp> getProductGroupFeed(@OooO00o Oooo00o body);
-  @OooOO0o_2("product/bonus") OooO0o0.OooO00o.OooO_2<ProductBonusResp> getProductBonus(@OooOOo0("token") String token);
+  @POST("section.room/feed.sections") io.reactivex.Observable<RoomCategoryResp> getSectionRoomFeed(@Query("token") String token);
+  @POST("tag/feed") io.reactivex.Observable<TagFeedResp> getTagFeed(@Body RequestBody body);
+  @POST("room/feed.doll") io.reactivex.Observable<RoomListResp> getDollRoomFeed(@Query("token") String token, @Query("doll_id") String dollId, @Query("room_id") String roomId);
+  @POST("product/feed.group") io.reactivex.Observable<ProductResp> getProductGroupFeed(@Body RequestBody body);
+  @POST("product/bonus") io.reactivex.Observable<ProductBonusResp> getProductBonus(@Query("token") String token);
 
   // --- Users / Auth ---
-  @OooOO0o_2("user/loginByVericode") OooO0o0.OooO00o.OooO_2<UserResp> loginByVericode(@OooO00o Oooo00o body);
-  @OooOO0o_2("user/loginByWechat") OooO0o0.OooO00o.OooO_2<WeChatLoginResp> loginByWechat(@OooO00o Oooo00o body);
-  @OooOO0o_2("user/info") OooO0o0.OooO00o.OooO_2<UserInfoResp> getUserInfo(@OooOOo0("token") String token, @OooOOo0("user_id") String userId);
-  @OooOO0o_2("user/update") OooO0o0.OooO00o.OooO_2<UserInfoResp> updateUser(@OooO00o Oooo00o body);
-  @OooOO0o_2("user/info.modify.count") OooO0o0.OooO00o.OooO_2<ModifyCountResp> getUserInfoModifyCount(@OooO00o Oooo00o body);
-  @OooOO0o_2("user/binding.mobile") OooO0o0.OooO00o.OooO_2<LinkPhoneResp> bindMobile(@OooO00o Oooo00o body);
+  @POST("user/loginByVericode") io.reactivex.Observable<UserResp> loginByVericode(@Body RequestBody body);
+  @POST("user/loginByWechat") io.reactivex.Observable<WeChatLoginResp> loginByWechat(@Body RequestBody body);
+  @POST("user/info") io.reactivex.Observable<UserInfoResp> getUserInfo(@Query("token") String token, @Query("user_id") String userId);
+  @POST("user/update") io.reactivex.Observable<UserInfoResp> updateUser(@Body RequestBody body);
+  @POST("user/info.modify.count") io.reactivex.Observable<ModifyCountResp> getUserInfoModifyCount(@Body RequestBody body);
+  @POST("user/binding.mobile") io.reactivex.Observable<LinkPhoneResp> bindMobile(@Body RequestBody body);
   /**
    * The path ends with a provider suffix ("tcloud"). It is a fixed string, not a parameter.
    */
-  @OooOO0o_2("user/binding.idcard.tcloud") OooO0o0.OooO00o.OooO_2<RealNameCertResp> bindIdCard(@OooO00o Oooo00o body);
-  @OooOO0o_2("user/idcard.binded") OooO0o0.OooO00o.OooO_2<BindResultResp> getIdCardBinded(@OooO00o Oooo00o body);
-  @OooOO0o_2("user/unregister") OooO0o0.OooO00o.OooO_2<BaseResponse> unregisterUser(@OooO00o Oooo00o body);
-  @OooOO0o_2("user/vip") OooO0o0.OooO00o.OooO_2<VipInfoResp> getUserVip(@OooOOo0("token") String token);
+  @POST("user/binding.idcard.tcloud") io.reactivex.Observable<RealNameCertResp> bindIdCard(@Body RequestBody body);
+  @POST("user/idcard.binded") io.reactivex.Observable<BindResultResp> getIdCardBinded(@Body RequestBody body);
+  @POST("user/unregister") io.reactivex.Observable<BaseResponse> unregisterUser(@Body RequestBody body);
+  @POST("user/vip") io.reactivex.Observable<VipInfoResp> getUserVip(@Query("token") String token);
 
   // --- VerificationCode ---
-  @OooOO0o_2("vericode/send") OooO0o0.OooO00o.OooO_2<VerifyCodeResp> sendVerificationCode(@OooO00o Oooo00o body);
-  @OooOO0o_2("vericode/binding.send") OooO0o0.OooO00o.OooO_2<BaseResponse> bindingSendVerificationCode(@OooO00o Oooo00o body);
-  @OooOO0o_2("vericode/verify") OooO0o0.OooO00o.OooO_2<BaseResponse> verifyCode(@OooO00o Oooo00o body);
+  @POST("vericode/send") io.reactivex.Observable<VerifyCodeResp> sendVerificationCode(@Body RequestBody body);
+  @POST("vericode/binding.send") io.reactivex.Observable<BaseResponse> bindingSendVerificationCode(@Body RequestBody body);
+  @POST("vericode/verify") io.reactivex.Observable<BaseResponse> verifyCode(@Body RequestBody body);
 
   // --- Signin / activities ---
-  @OooOO0o_2("lottery/signIn") OooO0o0.OooO00o.OooO_2<SignV2Resp> signIn(@OooO00o Oooo00o body);
-  @OooOO0o_2("lottery/info.sign") OooO0o0.OooO00o.OooO_2<SignInfoV2Resp> getSignInfo(@OooOOo0("token") String token);
-  @OooOO0o_2("lottery/feed.sign") OooO0o0.OooO00o.OooO_2<SignFeedV2Resp> getSignFeed(@OooOOo0("token") String token, @OooOOo0("limit") Object limit, @OooOOo0("nextId") Object nextId);
+  @POST("lottery/signIn") io.reactivex.Observable<SignV2Resp> signIn(@Body RequestBody body);
+  @POST("lottery/info.sign") io.reactivex.Observable<SignInfoV2Resp> getSignInfo(@Query("token") String token);
+  @POST("lottery/feed.sign") io.reactivex.Observable<SignFeedV2Resp> getSignFeed(@Query("token") String token, @Query("limit") Object limit, @Query("nextId") Object nextId);
   /**
    * The "nu." prefix belongs to the path literal. Use it as it stands.
    */
-  @OooOO0o_2("lottery/nu.sign.info") OooO0o0.OooO00o.OooO_2<SevenSignInfoResp> getSevenSignInfo(@OooO00o Oooo00o body);
-  @OooOO0o_2("lottery/nu.sign") OooO0o0.OooO00o.OooO_2<SevenSignAwardResp> getSevenSignAward(@OooO00o Oooo00o body);
-  @OooOO0o_2("gift.register/info") OooO0o0.OooO00o.OooO_2<RegisterGiftResp> getRegisterGiftInfo(@OooO00o Oooo00o body);
-  @OooOO0o_2("gift.register/getgift") OooO0o0.OooO00o.OooO_2<RGiftGetResp> getRegisterGift(@OooO00o Oooo00o body);
-  @OooOO0o_2("gift/info") OooO0o0.OooO00o.OooO_2<GiftInfoResp> getGiftInfo(@OooOOo0("token") String token);
+  @POST("lottery/nu.sign.info") io.reactivex.Observable<SevenSignInfoResp> getSevenSignInfo(@Body RequestBody body);
+  @POST("lottery/nu.sign") io.reactivex.Observable<SevenSignAwardResp> getSevenSignAward(@Body RequestBody body);
+  @POST("gift.register/info") io.reactivex.Observable<RegisterGiftResp> getRegisterGiftInfo(@Body RequestBody body);
+  @POST("gift.register/getgift") io.reactivex.Observable<RGiftGetResp> getRegisterGift(@Body RequestBody body);
+  @POST("gift/info") io.reactivex.Observable<GiftInfoResp> getGiftInfo(@Query("token") String token);
 
   // --- Coupons / promo ---
-  @OooOO0o_2("coupon/feed.user.coupons") OooO0o0.OooO00o.OooO_2<VoucherListResp> getUserCouponFeed(@OooOOo0("token") String token, @OooOOo0("status") int status, @OooOOo0("limit") Object limit, @OooOOo0("sorting") Object sorting, @OooOOo0("nextId") Object nextId);
+  @POST("coupon/feed.user.coupons") io.reactivex.Observable<VoucherListResp> getUserCouponFeed(@Query("token") String token, @Query("status") int status, @Query("limit") Object limit, @Query("sorting") Object sorting, @Query("nextId") Object nextId);
   /**
    * Same path as notifyUserCouponExpire. This variant sends named fields and expects
    * VoucherListResp, while the other sends a body and expects BaseResponse. The server
    * distinguishes them only by what is sent.
    */
-  @OooOO0o_2("coupon/reminded.user.coupon") OooO0o0.OooO00o.OooO_2<VoucherListResp> getRemindedUserCoupons(@OooOOo0("token") String token, @OooOOo0("status") Object status, @OooOOo0("limit") Object limit, @OooOOo0("sorting") Object sorting, @OooOOo0("nextId") Object nextId);
+  @POST("coupon/reminded.user.coupon") io.reactivex.Observable<VoucherListResp> getRemindedUserCoupons(@Query("token") String token, @Query("status") Object status, @Query("limit") Object limit, @Query("sorting") Object sorting, @Query("nextId") Object nextId);
   /**
    * Shares its path with getRemindedUserCoupons. Keep the two path strings identical.
    */
-  @OooOO0o_2("coupon/reminded.user.coupon") OooO0o0.OooO00o.OooO_2<BaseResponse> notifyUserCouponExpire(@OooO00o Oooo00o body);
-  @OooOO0o_2("coupon/feed.firstland.coupons") OooO0o0.OooO00o.OooO_2<FirstLandCouponResp> getFirstLandCoupons(@OooO00o Oooo00o body);
-  @OooOO0o_2("promocode/cash") OooO0o0.OooO00o.OooO_2<WelfareCodeResp> getPromoCash(@OooO00o Oooo00o body);
+  @POST("coupon/reminded.user.coupon") io.reactivex.Observable<BaseResponse> notifyUserCouponExpire(@Body RequestBody body);
+  @POST("coupon/feed.firstland.coupons") io.reactivex.Observable<FirstLandCouponResp> getFirstLandCoupons(@Body RequestBody body);
+  @POST("promocode/cash") io.reactivex.Observable<WelfareCodeResp> getPromoCash(@Body RequestBody body);
 
   // --- Monsters / Tasks ---
-  @OooOO0o_2("monster/feed.user.monster") Object getUserMonsterFeed(@OooO00o Oooo00o body, OooO0oO.OooOo0o.OooO0Oo_2<? super UserMonsterListResp> c);
+  @POST("monster/feed.user.monster") Object getUserMonsterFeed(@Body RequestBody body, kotlin.coroutines.Continuation<? super UserMonsterListResp> c);
   /**
    * A separate "v2" path that delivers the same UserMonsterListResp type as getUserMonsterFeed.
    * Both must stay parseable by that one class.
    */
-  @OooOO0o_2("monster/feed.user.monster.v2") Object getUserMonsterFeedV2(@OooO00o Oooo00o body, OooO0oO.OooOo0o.OooO0Oo_2<? super UserMonsterListResp> c);
-  @OooOO0o_2("monster.task/feed") Object getMonsterTaskFeed(@OooO00o Oooo00o body, OooO0oO.OooOo0o.OooO0Oo_2<? super MonsterTaskListResp> c);
+  @POST("monster/feed.user.monster.v2") Object getUserMonsterFeedV2(@Body RequestBody body, kotlin.coroutines.Continuation<? super UserMonsterListResp> c);
+  @POST("monster.task/feed") Object getMonsterTaskFeed(@Body RequestBody body, kotlin.coroutines.Continuation<? super MonsterTaskListResp> c);
   /**
    * Continuation form of monster.task/feed.room. observeMonsterTaskFeedRoom hits the same path and
    * returns the wrapper type instead. Both deliver RoomInfoResp.
    */
-  @OooOO0o_2("monster.task/feed.room") Object getMonsterTaskFeedRoom(@OooO00o Oooo00o body, OooO0oO.OooOo0o.OooO0Oo_2<? super RoomInfoResp> c);
+  @POST("monster.task/feed.room") Object getMonsterTaskFeedRoom(@Body RequestBody body, kotlin.coroutines.Continuation<? super RoomInfoResp> c);
   /**
    * Same endpoint as getMonsterTaskFeedRoom, exposed without a continuation so it fits callers of
    * the wrapper-returning style.
    */
-  @OooOO0o_2("monster.task/feed.room") OooO0o0.OooO00o.OooO_2<RoomInfoResp> observeMonsterTaskFeedRoom(@OooO00o Oooo00o body);
-  @OooOO0o_2("monster.task/feed.user.task") Object getMonsterTaskUserTask(@OooO00o Oooo00o body, OooO0oO.OooOo0o.OooO0Oo_2<? super UserMonsterTaskListResp> c);
+  @POST("monster.task/feed.room") io.reactivex.Observable<RoomInfoResp> observeMonsterTaskFeedRoom(@Body RequestBody body);
+  @POST("monster.task/feed.user.task") Object getMonsterTaskUserTask(@Body RequestBody body, kotlin.coroutines.Continuation<? super UserMonsterTaskListResp> c);
   /**
    * Despite the "get" prefix, this targets "monster.task/finish". The continuation receives only
    * BaseResponse.
    */
-  @OooOO0o_2("monster.task/finish") Object getMonsterTaskFinish(@OooO00o Oooo00o body, OooO0oO.OooOo0o.OooO0Oo_2<? super BaseResponse> c);
+  @POST("monster.task/finish") Object getMonsterTaskFinish(@Body RequestBody body, kotlin.coroutines.Continuation<? super BaseResponse> c);
   /**
    * Non-continuation call in the same group. The server reply is read only as BaseResponse, so any
    * extra fields are not mapped.
    */
-  @OooOO0o_2("monster.task/fast.info") OooO0o0.OooO00o.OooO_2<BaseResponse> getMonsterTaskFastInfo(@OooOOo0("token") String token);
-  @OooOO0o_2("monster/feed.room.record") Object monsterFeedRoomRecord(@OooO00o Oooo00o body, OooO0oO.OooOo0o.OooO0Oo_2<? super MonsterRecordResp> c);
+  @POST("monster.task/fast.info") io.reactivex.Observable<BaseResponse> getMonsterTaskFastInfo(@Query("token") String token);
+  @POST("monster/feed.room.record") Object monsterFeedRoomRecord(@Body RequestBody body, kotlin.coroutines.Continuation<? super MonsterRecordResp> c);
 
   // --- Order / Bill ---
-  @OooOO0o_2("order/create") OooO0o0.OooO00o.OooO_2<CreateOrderResp> createOrder(@OooO00o Oooo00o body);
-  @OooOO0o_2("order/update") OooO0o0.OooO00o.OooO_2<UpdateOrderResp> updateOrder(@OooO00o Oooo00o body);
+  @POST("order/create") io.reactivex.Observable<CreateOrderResp> createOrder(@Body RequestBody body);
+  @POST("order/update") io.reactivex.Observable<UpdateOrderResp> updateOrder(@Body RequestBody body);
   /**
    * status is an int, so it is always sent, with 0 when the caller passes zero. nextId is Object.
    */
-  @OooOO0o_2("order/feed") OooO0o0.OooO00o.OooO_2<OrderListResp> getOrderFeed(@OooOOo0("token") String token, @OooOOo0("status") int status, @OooOOo0("nextId") Object nextId);
-  @OooOO0o_2("order/submit") OooO0o0.OooO00o.OooO_2<BaseResponse> submitOrder(@OooO00o Oooo00o body);
-  @OooOO0o_2("order/remind") OooO0o0.OooO00o.OooO_2<BaseResponse> remindOrder(@OooO00o Oooo00o body);
-  @OooOO0o_2("bill/feed") OooO0o0.OooO00o.OooO_2<BillResp> getBillFeed(@OooOOo0("token") String token, @OooOOo0("nextId") Object nextId);
-  @OooOO0o_2("trade/info") OooO0o0.OooO00o.OooO_2<TradeInfoResp> getTradeInfo(@OooOOo0("token") String token, @OooOOo0("trade_id") String tradeId);
+  @POST("order/feed") io.reactivex.Observable<OrderListResp> getOrderFeed(@Query("token") String token, @Query("status") int status, @Query("nextId") Object nextId);
+  @POST("order/submit") io.reactivex.Observable<BaseResponse> submitOrder(@Body RequestBody body);
+  @POST("order/remind") io.reactivex.Observable<BaseResponse> remindOrder(@Body RequestBody body);
+  @POST("bill/feed") io.reactivex.Observable<BillResp> getBillFeed(@Query("token") String token, @Query("nextId") Object nextId);
+  @POST("trade/info") io.reactivex.Observable<TradeInfoResp> getTradeInfo(@Query("token") String token, @Query("trade_id") String tradeId);
 
   // --- Address ---
-  @OooOO0o_2("address/feed") OooO0o0.OooO00o.OooO_2<AddressListResp> getAddressFeed(@OooOOo0("token") String token, @OooOOo0("nextId") Object nextId);
-  @OooOO0o_2("address/create") OooO0o0.OooO00o.OooO_2<CreateAddressResp> createAddress(@OooO00o Oooo00o body);
+  @POST("address/feed") io.reactivex.Observable<AddressListResp> getAddressFeed(@Query("token") String token, @Query("nextId") Object nextId);
+  @POST("address/create") io.reactivex.Observable<CreateAddressResp> createAddress(@Body RequestBody body);
   /**
    * Update reuses CreateAddressResp, so create and update replies must share one shape.
    */
-  @OooOO0o_2("address/update") OooO0o0.OooO00o.OooO_2<CreateAddressResp> updateAddress(@OooO00o Oooo00o body);
-  @OooOO0o_2("address/delete") OooO0o0.OooO00o.OooO_2<DeleteAddressResp> deleteAddress(@OooO00o Oooo00o body);
+  @POST("address/update") io.reactivex.Observable<CreateAddressResp> updateAddress(@Body RequestBody body);
+  @POST("address/delete") io.reactivex.Observable<DeleteAddressResp> deleteAddress(@Body RequestBody body);
   /**
    * setDefault reuses DeleteAddressResp. Changing that type affects both delete and set-default
    * handling.
    */
-  @OooOO0o_2("address/setDefault") OooO0o0.OooO00o.OooO_2<DeleteAddressResp> setDefaultAddress(@OooO00o Oooo00o body);
+  @POST("address/setDefault") io.reactivex.Observable<DeleteAddressResp> setDefaultAddress(@Body RequestBody body);
 
   // --- Lipstick ---
-  @OooOO0o_2("lipstick/feed.record") OooO0o0.OooO00o.OooO_2<LipstickFeedRecordResp> getLipstickFeedRecord(@OooOOo0("token") String token, @OooOOo0("lipstick_id") String lipstickId);
+  @POST("lipstick/feed.record") io.reactivex.Observable<LipstickFeedRecordResp> getLipstickFeedRecord(@Query("token") String token, @Query("lipstick_id") String lipstickId);
   /**
    * expired is an int key, and nextId is Object for paging.
    */
-  @OooOO0o_2("lipstick/feed.record.doll") OooO0o0.OooO00o.OooO_2<LipstickListResp> getLipstickFeedRecordDoll(@OooOOo0("token") String token, @OooOOo0("nextId") Object nextId, @OooOOo0("expired") int expired);
+  @POST("lipstick/feed.record.doll") io.reactivex.Observable<LipstickListResp> getLipstickFeedRecordDoll(@Query("token") String token, @Query("nextId") Object nextId, @Query("expired") int expired);
 
   // --- Banners / Config ---
-  @OooOO0o_2("banner/feed") OooO0o0.OooO00o.OooO_2<BannerRsp> getBannerFeed(@OooOOo0("token") String token);
+  @POST("banner/feed") io.reactivex.Observable<BannerRsp> getBannerFeed(@Query("token") String token);
   /**
    * Takes no parameters, so no token is sent. Preset info is requested without a user.
    */
-  @OooOO0o_2("preset/info") OooO0o0.OooO00o.OooO_2<AppConfigResp> getPresetInfo();
+  @POST("preset/info") io.reactivex.Observable<AppConfigResp> getPresetInfo();
   /**
    * os is the only field sent. The server chooses the version by that string.
    */
-  @OooOO0o_2("version/info") OooO0o0.OooO00o.OooO_2<VersionResp> getVersionInfo(@OooOOo0("os") String os);
-  @OooOO0o_2("app/info") OooO0o0.OooO00o.OooO_2<AppInfoResp> getAppInfo(@OooO00o Oooo00o body);
+  @POST("version/info") io.reactivex.Observable<VersionResp> getVersionInfo(@Query("os") String os);
+  @POST("app/info") io.reactivex.Observable<AppInfoResp> getAppInfo(@Body RequestBody body);
   /**
    * The path includes a provider name as a fixed literal. The request and reply types are the only
    * contract shown here.
    */
-  @OooOO0o_2("tencent/upload.sign.qcloud") OooO0o0.OooO00o.OooO_2<UploadFileXmlResp> tencentUploadSignQcloud(@OooO00o Oooo00o body);
+  @POST("tencent/upload.sign.qcloud") io.reactivex.Observable<UploadFileXmlResp> tencentUploadSignQcloud(@Body RequestBody body);
 
   // --- Message / Timeline ---
-  @OooOO0o_2("message/feed") OooO0o0.OooO00o.OooO_2<MsgListResp> getMessageFeed(@OooO00o Oooo00o body);
-  @OooOO0o_2("message/count") OooO0o0.OooO00o.OooO_2<MessageCountResp> getMessageCount(@OooO00o Oooo00o body);
-  @OooOO0o_2("message/read") OooO0o0.OooO00o.OooO_2<BaseResponse> readMessage(@OooO00o Oooo00o body);
+  @POST("message/feed") io.reactivex.Observable<MsgListResp> getMessageFeed(@Body RequestBody body);
+  @POST("message/count") io.reactivex.Observable<MessageCountResp> getMessageCount(@Body RequestBody body);
+  @POST("message/read") io.reactivex.Observable<BaseResponse> readMessage(@Body RequestBody body);
   /**
    * limit comes before nextId, matching getSignFeed and the other limit-first feeds.
    * getMachineDollFeed uses the reverse order.
    */
-  @OooOO0o_2("timeline/feed.flag") OooO0o0.OooO00o.OooO_2<TimelineFeedResp> getTimelineFeedFlag(@OooOOo0("token") String token, @OooOOo0("limit") Object limit, @OooOOo0("nextId") Object nextId);
-  @OooOO0o_2("timeline/create") OooO0o0.OooO00o.OooO_2<TimelineCreateResp> createTimeline(@OooO00o Oooo00o body);
-  @OooOO0o_2("timeline/like") OooO0o0.OooO00o.OooO_2<BaseResponse> likeTimeline(@OooO00o Oooo00o body);
-  @OooOO0o_2("timeline/unlike") OooO0o0.OooO00o.OooO_2<BaseResponse> unlikeTimeline(@OooO00o Oooo00o body);
+  @POST("timeline/feed.flag") io.reactivex.Observable<TimelineFeedResp> getTimelineFeedFlag(@Query("token") String token, @Query("limit") Object limit, @Query("nextId") Object nextId);
+  @POST("timeline/create") io.reactivex.Observable<TimelineCreateResp> createTimeline(@Body RequestBody body);
+  @POST("timeline/like") io.reactivex.Observable<BaseResponse> likeTimeline(@Body RequestBody body);
+  @POST("timeline/unlike") io.reactivex.Observable<BaseResponse> unlikeTimeline(@Body RequestBody body);
 
   // --- H5 games / misc ---
-  @OooOO0o_2("game/feed") OooO0o0.OooO00o.OooO_2<H5GameFeedResp> getGameFeed(@OooOOo0("token") String token, @OooOOo0("nextId") Object nextId);
-  @OooOO0o_2("game/info") OooO0o0.OooO00o.OooO_2<H5GameInfoResp> getGameInfo(@OooOOo0("token") String token, @OooOOo0("game_id") String gameId);
+  @POST("game/feed") io.reactivex.Observable<H5GameFeedResp> getGameFeed(@Query("token") String token, @Query("nextId") Object nextId);
+  @POST("game/info") io.reactivex.Observable<H5GameInfoResp> getGameInfo(@Query("token") String token, @Query("game_id") String gameId);
 
   // --- Achievement / Medals ---
-  @OooOO0o_2("achievement/medal.info") OooO0o0.OooO00o.OooO_2<MedalInfoResp> getMedalInfo(@OooO00o Oooo00o body);
+  @POST("achievement/medal.info") io.reactivex.Observable<MedalInfoResp> getMedalInfo(@Body RequestBody body);
   /**
    * Parsed only as BaseResponse, like getMonsterTaskFastInfo.
    */
-  @OooOO0o_2("achievement/fast.info") OooO0o0.OooO00o.OooO_2<BaseResponse> getAchievementFastInfo(@OooOOo0("token") String token);
+  @POST("achievement/fast.info") io.reactivex.Observable<BaseResponse> getAchievementFastInfo(@Query("token") String token);
 
   // --- Mailpack / Rebate ---
-  @OooOO0o_2("mailpack/feed") OooO0o0.OooO00o.OooO_2<MailpackResp> getMailpackFeed(@OooO00o Oooo00o body);
-  @OooOO0o_2("mailpack/sign.check") OooO0o0.OooO00o.OooO_2<BaseResponse> mailpackSignCheck(@OooO00o Oooo00o body);
+  @POST("mailpack/feed") io.reactivex.Observable<MailpackResp> getMailpackFeed(@Body RequestBody body);
+  @POST("mailpack/sign.check") io.reactivex.Observable<BaseResponse> mailpackSignCheck(@Body RequestBody body);
   /**
    * Continuation form. The card list arrives through the CardListResp continuation, not through
    * the Object returned.
    */
-  @OooOO0o_2("rebatecard/feed.card") Object rebateCardfeedCard(@OooO00o Oooo00o body, OooO0oO.OooOo0o.OooO0Oo_2<? super CardListResp> c);
+  @POST("rebatecard/feed.card") Object rebateCardfeedCard(@Body RequestBody body, kotlin.coroutines.Continuation<? super CardListResp> c);
   /**
    * Continuation form delivering BaseResponse. The Object returned is not the response.
    */
-  @OooOO0o_2("rebatecard/receive.user.card") Object rebateCardReceiveUserCard(@OooO00o Oooo00o body, OooO0oO.OooOo0o.OooO0Oo_2<? super BaseResponse> c);
+  @POST("rebatecard/receive.user.card") Object rebateCardReceiveUserCard(@Body RequestBody body, kotlin.coroutines.Continuation<? super BaseResponse> c);
 
   // --- Pay / misc ---
-  @OooOO0o_2("pay/placeOrder") OooO0o0.OooO00o.OooO_2<CommonPayResp> payPlaceOrder(@OooO00o Oooo00o body);
+  @POST("pay/placeOrder") io.reactivex.Observable<CommonPayResp> payPlaceOrder(@Body RequestBody body);
   /**
    * Cancelling only parses BaseResponse, while placing an order returns CommonPayResp.
    */
-  @OooOO0o_2("pay/cancelOrder") OooO0o0.OooO00o.OooO_2<BaseResponse> payCancelOrder(@OooO00o Oooo00o body);
+  @POST("pay/cancelOrder") io.reactivex.Observable<BaseResponse> payCancelOrder(@Body RequestBody body);
 
 }

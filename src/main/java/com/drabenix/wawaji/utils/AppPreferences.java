@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.utils;
 
-import OooO0Oo.OooO0Oo.OooO0O0.OooO0o_2;
-import OooO0Oo.OooO0o.OooO0O0_2;
+import com.google.gson.Gson;
+import com.securepreferences.SecurePreferences;
 
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.network.ApiClient;
@@ -71,7 +71,7 @@ public final class AppPreferences {
      * with the same serializer and class.
      */
     public static final void setPreset(AppConfigResp.PresetBean preset) {
-        INSTANCE.getMmkv().encode("preset", new OooO0o_2().OooO00o(preset));
+        INSTANCE.getMmkv().encode("preset", new Gson().toJson(preset));
     }
 
     public static final void setDownloadApkPath(String downloadApkPath) {
@@ -162,7 +162,7 @@ public final class AppPreferences {
     public static final void setMute(boolean mute) {
         // Stored before the event is posted, so subscribers that call isMute() see the new value.
         INSTANCE.getMmkv().encode("isMute", mute);
-        org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO0O0(new MuteChangeEvent(mute));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MuteChangeEvent(mute));
     }
 
     public static final int getAimingClickCount() {
@@ -333,8 +333,8 @@ public final class AppPreferences {
     }
 
     public static final AppConfigResp.PresetBean getPreset() {
-        AppConfigResp.PresetBean preset = new OooO0o_2()
-                .OooO00o(INSTANCE.getMmkv().decodeString("preset", ""), AppConfigResp.PresetBean.class);
+        AppConfigResp.PresetBean preset = new Gson()
+                .fromJson(INSTANCE.getMmkv().decodeString("preset", ""), AppConfigResp.PresetBean.class);
         // An empty or unparsable cached string yields null here.
         if (preset == null) {
             // Nothing cached yet: request the config and fall back to an empty preset meanwhile
@@ -495,7 +495,7 @@ public final class AppPreferences {
         // throws, so a failed import is reported and not retried.
         if (!isConfigImported()) {
             try {
-                OooO0O0_2 preferences = new OooO0O0_2(WaApplication.getInstance(), "YOUR_CRYPT_KEY", "config.xml", 52);
+                SecurePreferences preferences = new SecurePreferences(WaApplication.getInstance(), "YOUR_CRYPT_KEY", "config.xml", 52);
                 // Copies into whichever channel store getMmkv() opens, so initMmkv() must be able
                 // to run at this point.
                 INSTANCE.getMmkv().importFromSharedPreferences(preferences);
@@ -530,7 +530,7 @@ public final class AppPreferences {
 
     public final void fetchAppConfig() {
         // Fire-and-forget request; the result is only persisted, through AppConfigCallback.
-        ApiClient.getService().getAppConfig().OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new AppConfigCallback());
+        ApiClient.getService().getAppConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AppConfigCallback());
     }
 }

@@ -1,10 +1,10 @@
 package com.drabenix.wawaji.utils;
 
-import OooO0Oo.OooO0oO.OooO0Oo.OooO00o.OooO00o.OooO00o;
-import OooO0Oo.OooO0oO.OooO0Oo.OooO00o.OooO00o.OooO0o_2;
-import OooO0Oo.OooO0oO.OooO0Oo.OooO00o.OooO00o.OooOO0o_2;
+import com.tencent.qcloud.core.auth.BasicLifecycleCredentialProvider;
+import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials;
+import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 
-public class CosCredentialProvider extends OooO00o {
+public class CosCredentialProvider extends BasicLifecycleCredentialProvider {
     private String label = "";
     private String detail = "";
     private String tag = "";
@@ -20,9 +20,9 @@ public class CosCredentialProvider extends OooO00o {
     }
 
     @Override
-    protected OooO0o_2 OooO0O0() {
+    protected QCloudLifecycleCredentials fetchNewCredentials() {
         // The constructor takes startTime before endTime, but this call passes endTime first. Keep
         // that order in mind when changing either signature.
-        return new OooOO0o_2(label, detail, tag, endTime, startTime);
+        return new SessionQCloudCredentials(label, detail, tag, endTime, startTime);
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.utils;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -42,9 +42,9 @@ public class DialogUtils {
         }
 
         ApiRepository.getService().getGiftInfo(UserStore.getToken())
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<GiftInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<GiftInfoResp>() {
 
                     @Override
                     public void onError(Throwable throwable) {
@@ -85,7 +85,7 @@ public class DialogUtils {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                 });
@@ -107,9 +107,9 @@ public class DialogUtils {
             return;
         }
         ApiRepository.getService().getGiftInfo(UserStore.getToken())
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<GiftInfoResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<GiftInfoResp>() {
 
                     @Override
                     public void onError(Throwable throwable) {
@@ -135,7 +135,7 @@ public class DialogUtils {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                 });

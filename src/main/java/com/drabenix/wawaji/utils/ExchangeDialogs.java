@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.utils;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 
@@ -19,13 +19,13 @@ public class ExchangeDialogs {
      */
     public static final void queryPayResult(boolean delay, Context context, final String payMessage, final int payWay, String tradeNo, final PayConfirmCallback callback) {
         ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeNo)
-                .OooO00o(delay ? 2 : 0, TimeUnit.SECONDS)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO0O0(new RetryWithDelay())
-                .OooO00o(new BaseObserver<TradeInfoResp>() {
+                .delay(delay ? 2 : 0, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .retryWhen(new RetryWithDelay())
+                .subscribe(new BaseObserver<TradeInfoResp>() {
                     @Override
-                    public void onSubscribe(OooO0O0_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Hands the subscription handle to the caller when one is given.
                         if (callback != null) {
                             callback.onSubscribe(disposable);
@@ -52,7 +52,7 @@ public class ExchangeDialogs {
                             String totalFee = String.valueOf(resp.getTrade().getTotal_fee());
                             String coins = String.valueOf(resp.getTrade().getCoins());
                             String.format(payMessage, PayNameHelper.getPayName(payWay), totalFee, coins);
-                            org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO0O0(new PaySuccessEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new PaySuccessEvent());
                             UserStore.setCoins(resp.getTrade().getUser().getCoins());
                             UserStore.setTickets(resp.getTrade().getUser().getTickets());
                             UserStore.setVip(resp.getTrade().getUser().getVip());
@@ -74,6 +74,6 @@ public class ExchangeDialogs {
     public interface PayConfirmCallback {
         void onPayResult(boolean success);
 
-        void onSubscribe(OooO0O0_2 disposable);
+        void onSubscribe(Disposable disposable);
     }
 }

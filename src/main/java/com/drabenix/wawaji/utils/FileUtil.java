@@ -70,17 +70,17 @@ public class FileUtil {
      * Callbacks run on the HTTP client's callback thread, not necessarily the main thread.
      */
     public static void downloadFile(String url, final String filedir, final String filename, final DownloadListener listener) {
-        OooOO0.Oooo00O.OooO00o requestBuilder = new OooOO0.Oooo00O.OooO00o();
-        requestBuilder.OooO0O0(url);
-        OooOO0.Oooo00O request = requestBuilder.OooO00o();
-        new OooOO0.OooOooO().OooO00o(request).OooO00o(new OooOO0.OooOO0O_2() {
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url(url);
+        okhttp3.Request request = requestBuilder.build();
+        new okhttp3.OkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void OooO00o(OooOO0.OooOO0_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 listener.onFailure(e);
             }
 
             @Override
-            public void OooO00o(OooOO0.OooOO0_2 call, OooOO0.Oooo0 response) {
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -93,10 +93,10 @@ public class FileUtil {
                 // 下载的文件路径
                 File file = new File(mediaStorageDir, filename);
                 try {
-                    is = response.OooO00o().OooO00o();
+                    is = response.body().byteStream();
                     // If total is 0 or unknown the division gives Infinity or NaN; with a known
                     // size, 1024 of 2048 bytes reports 50.
-                    long total = response.OooO00o().OooO0o();
+                    long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
                     long sum = 0;
                     while ((len = is.read(buf)) != -1) {

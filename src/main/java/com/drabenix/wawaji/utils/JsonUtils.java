@@ -17,9 +17,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class JsonUtils {
-    public static OooO0Oo.OooO0Oo.OooO0O0.OooOO0o_2 loadJsonAsset(Context context, String file) {
+    public static com.google.gson.JsonElement loadJsonAsset(Context context, String file) {
         try (InputStream is = context.getAssets().open(file)) {
-            OooO0Oo.OooO0Oo.OooO0O0.OooOOOO json = new OooO0Oo.OooO0Oo.OooO0O0.OooOOo0().OooO00o(new InputStreamReader(is)).OooO0O0();
+            com.google.gson.JsonObject json = new com.google.gson.JsonParser().parse(new InputStreamReader(is)).getAsJsonObject();
             return json;
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,9 +100,9 @@ public class JsonUtils {
     }
 
     public static String decodeSecret(String val) {
-        OooO0Oo.OooO0Oo.OooO0O0.OooO0oO_2 b64 = new OooO0Oo.OooO0Oo.OooO0O0.OooO0oO_2();
-        b64.OooO0OO();
-        return b64.OooO00o().OooO00o(OooO0Oo.OooO0Oo.OooO0O0.OooOOo0.OooO00o(val));
+        com.google.gson.GsonBuilder b64 = new com.google.gson.GsonBuilder();
+        b64.setPrettyPrinting();
+        return b64.create().toJson(com.google.gson.JsonParser.parseString(val));
     }
 
     public static String md5Hex(String val) {

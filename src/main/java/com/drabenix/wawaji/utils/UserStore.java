@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.utils;
 
-import OooO0Oo.OooO0o.OooO0O0_2;
+import com.securepreferences.SecurePreferences;
 
 import android.text.TextUtils;
 
@@ -106,9 +106,9 @@ public final class UserStore {
       ApiRepository.getService().getUserInfo(
          INSTANCE.getToken(), INSTANCE.getId()
       )
-         .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-         .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-         .OooO00o(
+         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+         .subscribe(
             new BaseObserver<UserInfoResp>() {
                @Override
                public void onNext(UserInfoResp userInfoResp) {
@@ -511,7 +511,7 @@ public final class UserStore {
       // retried. In that case the old data is left unread and only the crash report remains.
       if (!AppPreferences.isUserInfoImported()) {
          try {
-            OooO0O0_2 legacyPrefs = new OooO0O0_2(
+            SecurePreferences legacyPrefs = new SecurePreferences(
                WaApplication.getInstance(),
                "YOUR_CRYPT_KEY",
                "user_info.xml",

@@ -1,13 +1,12 @@
 package com.drabenix.wawaji.websocket;
 
-import netlib.HttpClient;
-import netlib.HttpRequest;
-import netlib.HttpResponse;
-import netlib.SocketConnection;
-import netlib.SocketListener;
-import netlib.internal.websocket.SocketConnectionImpl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
-import iolib.ByteBlock;
+import okio.ByteString;
 
 import android.os.Handler;
 import android.os.Message;
@@ -31,12 +30,12 @@ import org.greenrobot.eventbus.EventBus;
  * State codes: 100 open, 200 disconnected or failed, 1000 closed on purpose, which suppresses
  * reconnecting.
  */
-public class GameWebSocket extends SocketListener implements Runnable {
+public class GameWebSocket extends WebSocketListener implements Runnable {
 
     private final String TAG = GameWebSocket.class.getSimpleName();
     private final String url;
     private Handler handler;
-    private SocketConnectionImpl socket;
+    private WebSocket socket;
     private int state;
     /**
      * Fifteen reconnect attempts, with a total wait of 9,200 ms (200+200+400+400+600+600+800×9).
@@ -68,14 +67,14 @@ public class GameWebSocket extends SocketListener implements Runnable {
     public void connect() {
         PinnedSocketFactory pinnedSocketFactory = createSslFactory();
         if (!TextUtils.isEmpty(url)) {
-            HttpClient client = null;
+            OkHttpClient client = null;
             if (pinnedSocketFactory == null) {
-                HttpClient.Builder builder = new HttpClient.Builder();
-                builder.timeout(10, TimeUnit.SECONDS); //超时时间设置
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.connectTimeout(10, TimeUnit.SECONDS); //超时时间设置
                 client = builder.build();
             } else {
-                HttpClient.Builder builder = new HttpClient.Builder();
-                builder.timeout(10, TimeUnit.SECONDS); //超时时间设置
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.connectTimeout(10, TimeUnit.SECONDS); //超时时间设置
                 //信任指定证书
                 builder.sslSocketFactory(
                         pinnedSocketFactory.getSslContext().getSocketFactory(),
@@ -83,10 +82,10 @@ public class GameWebSocket extends SocketListener implements Runnable {
                 );
                 client = builder.build();
             }
-            HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
-            HttpRequest request = requestBuilder.build();
-            HttpClient finalClient = client;
+            Request request = requestBuilder.build();
+            OkHttpClient finalClient = client;
             client.newWebSocket(request, this);
             // Shuts down the dispatcher executor after queuing; each connect builds a fresh
             // client.
@@ -95,28 +94,28 @@ public class GameWebSocket extends SocketListener implements Runnable {
     }
 
     @Override
-    public void onClosing(SocketConnection webSocket, int code, String reason) {
+    public void onClosing(WebSocket webSocket, int code, String reason) {
         super.onClosing(webSocket, code, reason);
     }
 
     @Override
-    public void onOpen(SocketConnection webSocket, HttpResponse response) {
-        socket = (SocketConnectionImpl) webSocket;
+    public void onOpen(WebSocket webSocket, Response response) {
+        socket = (WebSocket) webSocket;
         String msg = "onOpen:" + response.message();
         state = 100;
         // Reports whether this open followed a failure; failed is never reset afterwards.
-        EventBus.getDefault().OooO0O0(new ReadOnlyToggle(failed));
+        EventBus.getDefault().post(new ReadOnlyToggle(failed));
         super.onOpen(webSocket, response);
     }
 
     @Override
-    public void onMessage(SocketConnection webSocket, ByteBlock bytes) {
+    public void onMessage(WebSocket webSocket, ByteString bytes) {
         super.onMessage(webSocket, bytes);
         String msg = "(ByteString)onMessage:" + bytes.toString();
     }
 
     @Override
-    public void onMessage(SocketConnection webSocket, String text) {
+    public void onMessage(WebSocket webSocket, String text) {
         super.onMessage(webSocket, text);
         state = 100;
         try {
@@ -137,7 +136,7 @@ public class GameWebSocket extends SocketListener implements Runnable {
     }
 
     @Override
-    public void onFailure(SocketConnection webSocket, Throwable throwable, HttpResponse response) {
+    public void onFailure(WebSocket webSocket, Throwable throwable, Response response) {
         super.onFailure(webSocket, throwable, response);
         String msg = "onFailure：" + throwable.toString();
         // A failure after closeSocket does not restart reconnecting.
@@ -187,7 +186,7 @@ public class GameWebSocket extends SocketListener implements Runnable {
     }
 
     @Override
-    public void onClosed(SocketConnection webSocket, int code, String reason) {
+    public void onClosed(WebSocket webSocket, int code, String reason) {
         super.onClosed(webSocket, code, reason);
     }
 
@@ -213,7 +212,7 @@ public class GameWebSocket extends SocketListener implements Runnable {
             }
         }
 
-        EventBus.getDefault().OooO0O0(new ReconnectEndEvent());
+        EventBus.getDefault().post(new ReconnectEndEvent());
         // Cleared last so a later failure can start a new retry run.
         thread = null;
     }

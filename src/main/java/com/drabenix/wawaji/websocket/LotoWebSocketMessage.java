@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.websocket;
 
-import thirdparty.json.mapper.BeanSerializer;
-import thirdparty.json.mapper.annotations.JsonKey;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -11,120 +11,120 @@ import java.util.ArrayList;
  * the fields stay null.
  */
 public class LotoWebSocketMessage {
-   @JsonKey("g1")
+   @SerializedName("g1")
    public String grab_id;
-   @JsonKey("13")
+   @SerializedName("13")
    public Integer soul_totalCount;
-   @JsonKey("ZZ")
+   @SerializedName("ZZ")
    public Integer app_type;
    /**
     * Has no key annotation, so it uses whatever default name the serializer applies.
     */
    public Long init_ts;
-   @JsonKey("n6")
+   @SerializedName("n6")
    public Double notice_endTime;
-   @JsonKey("n0")
+   @SerializedName("n0")
    public Long notice_uid;
-   @JsonKey("1")
+   @SerializedName("1")
    public Integer action;
-   @JsonKey("ZX")
+   @SerializedName("ZX")
    public String battle_field_title;
-   @JsonKey("n5")
+   @SerializedName("n5")
    public Double notice_startTime;
-   @JsonKey("u1")
+   @SerializedName("u1")
    public String user_id;
-   @JsonKey("r1")
+   @SerializedName("r1")
    public String room_id;
-   @JsonKey("U")
+   @SerializedName("U")
    public Integer auto_mode;
-   @JsonKey("X")
+   @SerializedName("X")
    public String soul_name;
-   @JsonKey("W")
+   @SerializedName("W")
    public Integer soul_type;
-   @JsonKey("T")
+   @SerializedName("T")
    public String token;
-   @JsonKey("4")
+   @SerializedName("4")
    public Integer v;
-   @JsonKey("Y")
+   @SerializedName("Y")
    public Integer soul_limit;
-   @JsonKey("ZY")
+   @SerializedName("ZY")
    public Integer battle_field_type;
-   @JsonKey("n2")
+   @SerializedName("n2")
    public String notice_title;
-   @JsonKey("n1")
+   @SerializedName("n1")
    public Integer notice_type;
-   @JsonKey("n3")
+   @SerializedName("n3")
    public String notice_content;
-   @JsonKey("3")
+   @SerializedName("3")
    public Integer option;
-   @JsonKey("r3")
+   @SerializedName("r3")
    public Integer room_type;
-   @JsonKey("qq")
+   @SerializedName("qq")
    public Integer win_score;
-   @JsonKey("6")
+   @SerializedName("6")
    public String sign;
-   @JsonKey("b")
+   @SerializedName("b")
    public Integer status;
-   @JsonKey("e")
+   @SerializedName("e")
    public Integer countdown;
-   @JsonKey("s")
+   @SerializedName("s")
    public String lanuage;
-   @JsonKey("w")
+   @SerializedName("w")
    public com.drabenix.wawaji.websocket.LotoWebSocketMessage.GrabUser grabuser;
-   @JsonKey("Z")
+   @SerializedName("Z")
    public Integer soul_value;
-   @JsonKey("u8")
+   @SerializedName("u8")
    public Integer user_coins;
-   @JsonKey("7")
+   @SerializedName("7")
    public Integer action_from;
-   @JsonKey("c2")
+   @SerializedName("c2")
    public Integer game_pos;
-   @JsonKey("Q")
+   @SerializedName("Q")
    public Integer prize_type;
-   @JsonKey("r4")
+   @SerializedName("r4")
    public Integer room_subtype;
-   @JsonKey("d1")
+   @SerializedName("d1")
    public String doll_id;
-   @JsonKey("c5")
+   @SerializedName("c5")
    public ArrayList<Integer> errorPosition;
-   @JsonKey("m")
+   @SerializedName("m")
    public Integer win_coins;
-   @JsonKey("5")
+   @SerializedName("5")
    public Long ts;
-   @JsonKey("q")
+   @SerializedName("q")
    public String message;
-   @JsonKey("b1")
+   @SerializedName("b1")
    public String bill_id;
-   @JsonKey("u4")
+   @SerializedName("u4")
    public String user_avatar;
-   @JsonKey("12")
+   @SerializedName("12")
    public Integer soul_oldValue;
-   @JsonKey("u3")
+   @SerializedName("u3")
    public String user_name;
-   @JsonKey("u7")
+   @SerializedName("u7")
    public Integer user_vip;
-   @JsonKey("r7")
+   @SerializedName("r7")
    public Integer room_maintained;
-   @JsonKey("A")
+   @SerializedName("A")
    public Integer timeout;
-   @JsonKey("J")
+   @SerializedName("J")
    public Integer version;
-   @JsonKey("d3")
+   @SerializedName("d3")
    public String doll_name;
-   @JsonKey("c")
+   @SerializedName("c")
    public Integer result;
-   @JsonKey("u9")
+   @SerializedName("u9")
    public Double user_gems;
-   @JsonKey("u2")
+   @SerializedName("u2")
    public Integer user_uid;
-   @JsonKey("2")
+   @SerializedName("2")
    public Integer event;
-   @JsonKey("11")
+   @SerializedName("11")
    public String soul_avatar;
 
 
    public static LotoWebSocketMessage fromJson(String json) {
-      return (LotoWebSocketMessage)(new BeanSerializer()).fromJson(json, LotoWebSocketMessage.class);
+      return (LotoWebSocketMessage)(new Gson()).fromJson(json, LotoWebSocketMessage.class);
    }
 
    /**
@@ -161,7 +161,7 @@ public class LotoWebSocketMessage {
    }
 
    public String toJson() {
-      BeanSerializer serializer = new BeanSerializer();
+      Gson serializer = new Gson();
       return serializer.toJson(this);
    }
 
@@ -301,19 +301,19 @@ public class LotoWebSocketMessage {
     * Nested player data under key "w"; fields are private and read by the serializer.
     */
    public static class GrabUser {
-      @JsonKey("u4")
+      @SerializedName("u4")
       private String userAvatar;
-      @JsonKey("u3")
+      @SerializedName("u3")
       private String userName;
-      @JsonKey("uc")
+      @SerializedName("uc")
       private Integer userExtraC;
-      @JsonKey("ua")
+      @SerializedName("ua")
       private Integer userExtraA;
-      @JsonKey("ub")
+      @SerializedName("ub")
       private Integer userExtraB;
-      @JsonKey("u1")
+      @SerializedName("u1")
       private String userId;
-      @JsonKey("u7")
+      @SerializedName("u7")
       private Integer userVip;
 
       /**

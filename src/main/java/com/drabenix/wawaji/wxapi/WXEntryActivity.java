@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.wxapi;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -46,7 +46,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @BindView(R.id.root_layout) CoordinatorLayout rootLayout;
     @BindView(butterknife.R.id.text) TextView text;
     private IWXAPI wxApi;
-    private OooO0o0.OooO00o.OooOOo.OooO00o disposables = new OooO0o0.OooO00o.OooOOo.OooO00o();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,7 +80,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         // Every share response ends the activity after a ShareFinishedEvent, whatever its error
         // code.
         if (resp instanceof SendMessageToWX.Resp) {
-            EventBus.getDefault().OooO0O0(new ShareFinishedEvent());
+            EventBus.getDefault().post(new ShareFinishedEvent());
             finish();
         } else {
             // getType(): 1 登录  2 分享
@@ -128,14 +128,14 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     str = new String[]{"code", "os", "deviceUUID"};
                     value = new String[]{token, "android", DeviceInfo.getUuid()};
                 }
-                Oooo00o body = Oooo00o.OooO00o(JsonMediaType.JSON,
+                RequestBody body = RequestBody.create(JsonMediaType.JSON,
                         JsonUtils.toJsonObject(str, value).toString());
                 // The subscription goes into disposables, so onDestroy cancels a request still in
                 // flight.
                 ApiRepository.getService().weChatLogin(body)
-                        .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                        .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                        .OooO00o(new BaseObserver<WeChatLoginResp>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new BaseObserver<WeChatLoginResp>() {
                             @Override public void onNext(WeChatLoginResp response) {
                                 super.onNext(response);
                                 if (response.isOk()) {
@@ -178,8 +178,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                             }
 
                             // Collected so onDestroy can dispose it with the rest.
-                            @Override public void onSubscribe(OooO0o0.OooO00o.OooOOo.OooO0O0_2 disposable) {
-                                disposables.OooO0OO(disposable);
+                            @Override public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                                disposables.add(disposable);
                             }
 
                             @Override public void onError(Throwable e) {

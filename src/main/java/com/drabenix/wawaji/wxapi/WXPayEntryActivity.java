@@ -50,13 +50,13 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
             int current = resp.errCode;
             switch (current) {
                 case BaseResp.ErrCode.ERR_OK://成功
-                    EventBus.getDefault().OooO0O0(new IntHolder(0));
+                    EventBus.getDefault().post(new IntHolder(0));
                     break;
                 case BaseResp.ErrCode.ERR_COMM://错误
-                    EventBus.getDefault().OooO0O0(new IntHolder(-1));
+                    EventBus.getDefault().post(new IntHolder(-1));
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL://取消，未支付
-                    EventBus.getDefault().OooO0O0(new IntHolder(-2));
+                    EventBus.getDefault().post(new IntHolder(-2));
                     break;
             }
         }

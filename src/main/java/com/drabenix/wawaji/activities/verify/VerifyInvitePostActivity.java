@@ -1,6 +1,5 @@
 package com.drabenix.wawaji.activities.verify;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.annotation.SuppressLint;
@@ -36,7 +35,6 @@ import java.util.concurrent.ExecutionException;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 
-@Metadata
 public final class VerifyInvitePostActivity extends BaseActivity<ActivityVerifyInvitePostBinding> implements EasyPermissions.PermissionCallbacks {
     public static final Companion companion = new Companion(null);
     private File shareFile;

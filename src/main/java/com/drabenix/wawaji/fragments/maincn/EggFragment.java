@@ -1,9 +1,9 @@
 package com.drabenix.wawaji.fragments.maincn;
 
-import OooO0o0.OooO00o.OooOO0o_2;
-import OooO0o0.OooO00o.OooO_2;
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
-import OooO0o0.OooO00o.OooOo00.OooO0o0_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -252,9 +252,9 @@ public class EggFragment extends BaseBindingFragment implements OooO0Oo_2 {
      */
     private void loadMachines(final boolean updated) {
         ApiRepository.getService().getMachineList(UserStore.getToken())
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new BaseObserver<EggMachineListResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<EggMachineListResp>() {
                     @Override
                     public void onNext(@NonNull EggMachineListResp response) {
                         super.onNext(response);
@@ -275,7 +275,7 @@ public class EggFragment extends BaseBindingFragment implements OooO0Oo_2 {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is handed to postEvent instead of the base observer.
                         postEvent(d);
                     }
@@ -286,26 +286,26 @@ public class EggFragment extends BaseBindingFragment implements OooO0Oo_2 {
      * Retries a failed egg list request up to 3 times, each after a 1000 ms delay, then passes the
      * error on. retryCount lives in this instance, so each loadEggs call gets a fresh count.
      */
-    private class RetryHandler implements OooO0o0_2<OooO_2<Throwable>, OooOO0o_2<?>> {
+    private class RetryHandler implements Function<Observable<Throwable>, ObservableSource<?>> {
         int retryCount;
         int maxRetries = 3;
 
         @Override
-        public OooOO0o_2<?> OooO00o(@NonNull OooO_2<Throwable> observable) {
-            return observable.OooO00o(new RetryFunction());
+        public ObservableSource<?> apply(@NonNull Observable<Throwable> observable) {
+            return observable.flatMap(new RetryFunction());
         }
 
-        private class RetryFunction implements OooO0o0_2<Throwable, OooO_2<Long>> {
+        private class RetryFunction implements Function<Throwable, Observable<Long>> {
 
             @Override
-            public OooO_2<Long> OooO00o(@NonNull Throwable throwable) {
+            public Observable<Long> apply(@NonNull Throwable throwable) {
                 // Counted before the check, so failures 1 to 3 retry and the fourth ends the
                 // stream with the error.
                 retryCount++;
                 if (retryCount <= maxRetries) {
-                    return OooO_2.OooO0O0(1000L, TimeUnit.MILLISECONDS);
+                    return Observable.timer(1000L, TimeUnit.MILLISECONDS);
                 }
-                return OooO_2.OooO00o(throwable);
+                return Observable.error(throwable);
             }
         }
     }
@@ -315,10 +315,10 @@ public class EggFragment extends BaseBindingFragment implements OooO0Oo_2 {
      */
     private void loadEggs() {
         ApiRepository.getService().getEggList(UserStore.getToken(), null)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO0O0(new RetryHandler())
-                .OooO00o(new BaseObserver<EggListResp>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .retryWhen(new RetryHandler())
+                .subscribe(new BaseObserver<EggListResp>() {
                     @Override
                     public void onNext(@NonNull EggListResp eggListResp) {
                         if (eggListResp.isOk()) {
@@ -342,7 +342,7 @@ public class EggFragment extends BaseBindingFragment implements OooO0Oo_2 {
                     }
 
                     @Override
-                    public void onSubscribe(OooO0O0_2 d) {
+                    public void onSubscribe(Disposable d) {
                         postEvent(d);
                     }
                 });

@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.fragments.maincn;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -440,9 +440,9 @@ public class HomeFragment extends BaseBindingFragment
     if (!UserStore.isLoggedIn()) return;
     ApiRepository.getService()
         .getSignInfo(UserStore.getToken())
-        .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-        .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-        .OooO00o(new BaseObserver<SignInfoV2Resp>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<SignInfoV2Resp>() {
           @Override
           public void onNext(SignInfoV2Resp signResp) {
             // The base handling runs only for the requested lookup; the automatic lookup stays
@@ -484,7 +484,7 @@ public class HomeFragment extends BaseBindingFragment
           }
 
           @Override
-          public void onSubscribe(OooO0O0_2 d) {
+          public void onSubscribe(Disposable d) {
             postEvent(d);
           }
         });
@@ -798,7 +798,7 @@ public class HomeFragment extends BaseBindingFragment
       }
 
       @Override
-      public void onSubscribe(OooO0O0_2 d) {
+      public void onSubscribe(Disposable d) {
         super.onSubscribe(d);
         postEvent(d);
       }
@@ -829,9 +829,9 @@ public class HomeFragment extends BaseBindingFragment
   private void showUnreadVouchers() {
     ApiRepository.getService()
         .getVoucherList(UserStore.getToken(), null, null, null, null)
-        .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-        .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-        .OooO00o(new BaseObserver<VoucherListResp>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<VoucherListResp>() {
           @Override
           public void onNext(VoucherListResp voucherResp) {
             super.onNext(voucherResp);
@@ -846,7 +846,7 @@ public class HomeFragment extends BaseBindingFragment
           }
 
           @Override
-          public void onSubscribe(OooO0O0_2 d) {
+          public void onSubscribe(Disposable d) {
             postEvent(d);
           }
         });
@@ -859,9 +859,9 @@ public class HomeFragment extends BaseBindingFragment
   private void loadFloatButton() {
     ApiRepository.getService()
         .getHomeFloatButton(UserStore.getToken())
-        .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-        .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-        .OooO00o(new BaseObserver<HomeFloatBtnResp>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<HomeFloatBtnResp>() {
           @Override
           public void onNext(HomeFloatBtnResp resp) {
             if (resp.isOk() && resp.getFloatBean() != null) {
@@ -899,7 +899,7 @@ public class HomeFragment extends BaseBindingFragment
           }
 
           @Override
-          public void onSubscribe(OooO0O0_2 d) {
+          public void onSubscribe(Disposable d) {
             postEvent(d);
           }
         });
@@ -924,13 +924,13 @@ public class HomeFragment extends BaseBindingFragment
     String[] keys = { "token" };
     Object[] values = { UserStore.getToken() };
     JSONObject body = JsonUtils.build(keys, values);
-    Oooo00o requestBody =
-        Oooo00o.OooO00o(JsonMediaType.JSON, body.toString());
+    RequestBody requestBody =
+        RequestBody.create(JsonMediaType.JSON, body.toString());
     ApiRepository.getService()
         .getBajiRoomInfo(requestBody)
-        .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-        .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-        .OooO00o(new BaseObserver<BajiRoomInfoResp>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<BajiRoomInfoResp>() {
           @Override
           public void onNext(BajiRoomInfoResp resp) {
             if (resp.isOk() && resp.getRoom() != null) {
@@ -944,7 +944,7 @@ public class HomeFragment extends BaseBindingFragment
           }
 
           @Override
-          public void onSubscribe(OooO0O0_2 d) {
+          public void onSubscribe(Disposable d) {
             postEvent(d);
           }
         });
@@ -953,9 +953,9 @@ public class HomeFragment extends BaseBindingFragment
   private void loadAppConfig() {
     ApiRepository.getService()
         .getAppConfig()
-        .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-        .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-        .OooO00o(new BaseObserver<AppConfigResp>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<AppConfigResp>() {
           @Override public void onNext(AppConfigResp resp) {
             if (resp.isOk()) {
 
@@ -975,7 +975,7 @@ public class HomeFragment extends BaseBindingFragment
             }
           }
 
-          @Override public void onSubscribe(OooO0O0_2 d) {
+          @Override public void onSubscribe(Disposable d) {
             postEvent(d);
           }
         });
@@ -1022,16 +1022,16 @@ public class HomeFragment extends BaseBindingFragment
       return;
     }
     isLoadingHome = true;
-    Oooo00o body = ApiRequests.buildSyncBody(UserStore.getToken(), roomsMd5, bannersMd5,
+    RequestBody body = ApiRequests.buildSyncBody(UserStore.getToken(), roomsMd5, bannersMd5,
         grabsMd5, 20, 1, System.currentTimeMillis(),
         new int[] { 0, 2, 3, 5 });
 
     ApiRepository.getService()
         .getHomeUpdate(body)
-        .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-        .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-        .OooO0O0(new ShortRetryHandler(this))
-        .OooO00o(new BaseObserver<HomeUpdateResp>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .retryWhen(new ShortRetryHandler(this))
+        .subscribe(new BaseObserver<HomeUpdateResp>() {
           @Override
           public void onNext(HomeUpdateResp homeUpdateResp) {
             isLoadingHome = false;
@@ -1063,7 +1063,7 @@ public class HomeFragment extends BaseBindingFragment
           }
 
           @Override
-          public void onSubscribe(OooO0O0_2 d) {
+          public void onSubscribe(Disposable d) {
             postEvent(d);
           }
         });
@@ -1075,14 +1075,14 @@ public class HomeFragment extends BaseBindingFragment
   private void loadTags() {
     // Builds the tab set from the server tags. It runs on each pull-to-refresh and replaces every
     // tab fragment.
-    Oooo00o body = ApiRequests.buildTagFeedBody(ChannelUtils.isSpecialChannel() ? Integer.valueOf(1) : null);
+    RequestBody body = ApiRequests.buildTagFeedBody(ChannelUtils.isSpecialChannel() ? Integer.valueOf(1) : null);
 
     ApiRepository.getService()
         .getTagFeed(body)
-        .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-        .OooO0O0(new TagFeedHandler(this))
-        .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-        .OooO00o(new BaseObserver<TagFeedResp>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .retryWhen(new TagFeedHandler(this))
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<TagFeedResp>() {
           @Override
           public void onNext(TagFeedResp resp) {
             if (resp.isOk()) {
@@ -1139,7 +1139,7 @@ public class HomeFragment extends BaseBindingFragment
             refreshLayout.setRefreshing(false);
           }
 
-          @Override public void onSubscribe(OooO0O0_2 d) {
+          @Override public void onSubscribe(Disposable d) {
             postEvent(d);
           }
         });
@@ -1148,9 +1148,9 @@ public class HomeFragment extends BaseBindingFragment
   private void loadUserInfo() {
     ApiRepository.getService()
         .getUserInfo(UserStore.getToken(), UserStore.getId())
-        .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-        .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-        .OooO00o(new BaseObserver<UserInfoResp>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<UserInfoResp>() {
           @Override
           public void onNext(UserInfoResp userInfoResp) {
             super.onNext(userInfoResp);
@@ -1196,7 +1196,7 @@ public class HomeFragment extends BaseBindingFragment
           }
 
           @Override
-          public void onSubscribe(OooO0O0_2 d) {
+          public void onSubscribe(Disposable d) {
             postEvent(d);
           }
         });
@@ -1240,14 +1240,14 @@ public class HomeFragment extends BaseBindingFragment
 
     org.json.JSONObject requestMap = JsonUtils.build(keys, values);
 
-    Oooo00o requestBody =
-        Oooo00o.OooO00o(JsonMediaType.JSON, requestMap.toString());
+    RequestBody requestBody =
+        RequestBody.create(JsonMediaType.JSON, requestMap.toString());
 
     ApiRepository.getService()
         .getMailpack(requestBody)
-        .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-        .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-        .OooO00o(new BaseObserver<MailpackResp>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<MailpackResp>() {
 
           @Override
           public void onNext(MailpackResp mailpackResp) {
@@ -1275,7 +1275,7 @@ public class HomeFragment extends BaseBindingFragment
           }
 
           @Override
-          public void onSubscribe(OooO0O0_2 d) {
+          public void onSubscribe(Disposable d) {
             super.onSubscribe(d);
             postEvent(d);
           }
@@ -1659,15 +1659,15 @@ public class HomeFragment extends BaseBindingFragment
    */
   private void checkInviteCode(String inviteCode) {
 
-    Oooo00o requestBody =
-        Oooo00o.OooO00o(JsonMediaType.JSON, JsonUtils.build(new String[] {
+    RequestBody requestBody =
+        RequestBody.create(JsonMediaType.JSON, JsonUtils.build(new String[] {
             "token", "code"
         }, new Object[] { UserStore.getToken(), inviteCode }).toString());
     ApiRepository.getService()
         .checkInviteCode(requestBody)
-        .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-        .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-        .OooO00o(new BaseObserver<CheckInviteCodeResp>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<CheckInviteCodeResp>() {
           @Override
           public void onNext(CheckInviteCodeResp resp) {
             super.onNext(resp);
@@ -1687,8 +1687,8 @@ public class HomeFragment extends BaseBindingFragment
           }
 
           @Override
-          public void onSubscribe(OooO0O0_2 d) {
-            getDisposables().OooO0OO(d);
+          public void onSubscribe(Disposable d) {
+            getDisposables().add(d);
           }
         });
   }
@@ -1698,14 +1698,14 @@ public class HomeFragment extends BaseBindingFragment
    * UTF-8, and uploads it only when it differs from the stored one.
    */
   private void reportDevice() {
-    OooO0Oo.OooO0o0.OooO00o.OooO00o.OooO00o.OooO00o(getContext())
-        .OooO00o((info, error) -> {
+    com.jaredrummler.android.device.DeviceName.with(getContext())
+        .request((info, error) -> {
           String os = DeviceInfo.getDeviceName();
 
-          if (info != null && !TextUtils.isEmpty(info.OooO00o())) {
-            os = info.OooO00o();
-            if (!TextUtils.isEmpty(info.OooO00o_4)) {
-              os = info.OooO00o_4 + " " + info.OooO00o();
+          if (info != null && !TextUtils.isEmpty(info.getName())) {
+            os = info.getName();
+            if (!TextUtils.isEmpty(info.manufacturer)) {
+              os = info.manufacturer + " " + info.getName();
             }
           }
 
@@ -1722,13 +1722,13 @@ public class HomeFragment extends BaseBindingFragment
             JSONObject para =
                 JsonUtils.build(new String[] { "token", "user" },
                     new Object[] { UserStore.getToken(), user });
-            Oooo00o requestBody = Oooo00o.OooO00o(JsonMediaType.JSON,
+            RequestBody requestBody = RequestBody.create(JsonMediaType.JSON,
                 para.toString());
             ApiRepository.getService()
                 .updateUser(requestBody)
-                .OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0())
-                .OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o())
-                .OooO00o(new UserInfoObserver(HomeFragment.this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UserInfoObserver(HomeFragment.this));
           }
         });
   }

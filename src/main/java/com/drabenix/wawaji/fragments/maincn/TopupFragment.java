@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments.maincn;
 
-import OooOO0.Oooo00o;
+import okhttp3.RequestBody;
 
 import android.content.DialogInterface;
 import android.graphics.Rect;
@@ -65,7 +65,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import OooO0o0.OooO00o.OooOOo.OooO0O0_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Top-up screen: lists coin products from one product group, picks a voucher, routes the purchase
@@ -320,11 +320,11 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
     }
 
     private void reportPayResult() {
-        Oooo00o create = Oooo00o.OooO00o(JsonMediaType.JSON, JsonUtils.toJsonObject(new String[]{"token", "trade_id"}, new Object[]{UserStore.getToken(), this.tradeId}).toString());
-        ApiRepository.getService().reportPay(create).OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0()).OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new BaseObserver<BaseResponse>() {
+        RequestBody create = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(new String[]{"token", "trade_id"}, new Object[]{UserStore.getToken(), this.tradeId}).toString());
+        ApiRepository.getService().reportPay(create).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>() {
             @Override
-            public void onSubscribe(OooO0O0_2 disposable) {
-                getDisposables().OooO0OO(disposable);
+            public void onSubscribe(Disposable disposable) {
+                getDisposables().add(disposable);
             }
 
             @Override
@@ -340,7 +340,7 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
         String valueOf = String.valueOf(selectedProduct.getFee());
         AliPayHelper.pay(getActivity(), UserStore.getToken(), selectedProduct.get_id(), null, null, null, null, voucherBean == null ? null : voucherBean.get_id(), String.format(WaApplication.getInstance().getString(R.string.alipay_for_coins), valueOf, String.valueOf(selectedProduct.getCoins())), valueOf, new AliPayHelper.PayCallback() {
             @Override
-            public void onSubscribe(OooO0O0_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 postEvent(disposable);
             }
 
@@ -368,8 +368,8 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
             }
 
             @Override
-            public void onSubscribe(OooO0O0_2 disposable) {
-                getDisposables().OooO0OO(disposable);
+            public void onSubscribe(Disposable disposable) {
+                getDisposables().add(disposable);
             }
         });
     }
@@ -434,7 +434,7 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
             LoadingDialogFragment.showLoading(getFragmentManager(), "正在确认交易", true);
             ExchangeDialogs.confirmPay(z, getContext(), "%s%s购买%s银票", i, this.tradeId, new ExchangeDialogs.PayConfirmCallback() {
                 @Override
-                public void onSubscribe(OooO0O0_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
                     postEvent(disposable);
                 }
 
@@ -465,8 +465,8 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
 
     private void loadProductGroups() {
         // Category 2 and apptype 0 select the product list this screen requests.
-        Oooo00o create = Oooo00o.OooO00o(JsonMediaType.JSON, JsonUtils.toJsonObject(new String[]{"token", "category", "apptype"}, new Object[]{UserStore.getToken(), 2, 0}).toString());
-        ApiRepository.getService().getProductGroups(create).OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0()).OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new BaseObserver<ProductResp>() {
+        RequestBody create = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(new String[]{"token", "category", "apptype"}, new Object[]{UserStore.getToken(), 2, 0}).toString());
+        ApiRepository.getService().getProductGroups(create).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ProductResp>() {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -478,7 +478,7 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
             }
 
             @Override
-            public void onSubscribe(OooO0O0_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 postEvent(disposable);
             }
 
@@ -502,9 +502,9 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
     }
 
     private void refreshUserInfo() {
-        ApiRepository.getService().getUserInfo(UserStore.getToken(), UserStore.getId()).OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0()).OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new BaseObserver<UserInfoResp>() {
+        ApiRepository.getService().getUserInfo(UserStore.getToken(), UserStore.getId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<UserInfoResp>() {
             @Override
-            public void onSubscribe(OooO0O0_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 postEvent(disposable);
             }
 
@@ -533,9 +533,9 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
 
     private void loadVouchers() {
         // Asks for page 1 with up to 999 vouchers, enough to fetch all of them in one call.
-        ApiRepository.getService().getVouchers(UserStore.getToken(), 1, 999, null, null).OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0()).OooO00o(OooO0o0.OooO00o.OooOOo0.OooO0O0.OooO00o.OooO00o()).OooO00o(new BaseObserver<VoucherListResp>() {
+        ApiRepository.getService().getVouchers(UserStore.getToken(), 1, 999, null, null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<VoucherListResp>() {
             @Override
-            public void onSubscribe(OooO0O0_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 postEvent(disposable);
             }
 

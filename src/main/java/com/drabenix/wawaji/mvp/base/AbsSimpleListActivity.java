@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.mvp.base;
 
-import OooO0oO.OooO0o_2;
-import OooO0oO.OooOoO.OooO0OO.OooO0oO_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
@@ -21,14 +21,14 @@ import java.util.List;
  * pull-to-refresh calling refresh() and load-more calling loadMore().
  */
 public abstract class AbsSimpleListActivity<P extends BasePresenter<?>, T> extends BaseMvpActivity<P, ActivitySimpleListBinding> implements PagedListView<T> {
-    private final OooO0o_2 adapter$delegate;
+    private final Lazy adapter$delegate;
     
     public AbsSimpleListActivity() {
         super();
 
         // creates the adapter lazily on first access
-        final class AdapterInitializer extends OooO0oO_2<BaseQuickAdapter<T, BaseViewHolder>>
-                implements OooO0oO.OooOoO.OooO0O0.OooO00o<BaseQuickAdapter<T, BaseViewHolder>> {
+        final class AdapterInitializer extends Lambda<BaseQuickAdapter<T, BaseViewHolder>>
+                implements kotlin.jvm.functions.Function0<BaseQuickAdapter<T, BaseViewHolder>> {
             AdapterInitializer() {
                 super(0);
             }
@@ -40,7 +40,7 @@ public abstract class AbsSimpleListActivity<P extends BasePresenter<?>, T> exten
                 return AbsSimpleListActivity.this.createAdapter();
             }
         }
-        this.adapter$delegate = OooO0oO.OooO0oO_2.OooO00o(new AdapterInitializer());
+        this.adapter$delegate = kotlin.LazyKt.lazy(new AdapterInitializer());
     }
     
     public final BaseQuickAdapter<T, BaseViewHolder> getAdapter() {

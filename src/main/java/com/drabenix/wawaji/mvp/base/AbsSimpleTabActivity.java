@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.mvp.base;
 
-import OooO0oO.OooO0o_2;
-import OooO0oO.OooOoO.OooO0OO.OooO0oO_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
@@ -16,14 +16,14 @@ import com.drabenix.wawaji.mvp.view.base.PlainView;
  * above them.
  */
 public abstract class AbsSimpleTabActivity<P extends BasePresenter<?>> extends BaseMvpActivity<P, ActivitySimpleTabBinding> implements PlainView {
-    private final OooO0o_2 pagerAdapter$delegate;
+    private final Lazy pagerAdapter$delegate;
     
     public AbsSimpleTabActivity() {
         super();
 
         // creates the pager adapter lazily on first access
-        final class PagerAdapterInitializer extends OooO0oO_2<OooOOO0_2>
-                implements OooO0oO.OooOoO.OooO0O0.OooO00o<OooOOO0_2> {
+        final class PagerAdapterInitializer extends Lambda<OooOOO0_2>
+                implements kotlin.jvm.functions.Function0<OooOOO0_2> {
             PagerAdapterInitializer() {
                 super(0);
             }
@@ -33,7 +33,7 @@ public abstract class AbsSimpleTabActivity<P extends BasePresenter<?>> extends B
                 return AbsSimpleTabActivity.this.createPagerAdapter();
             }
         }
-        this.pagerAdapter$delegate = OooO0oO.OooO0oO_2.OooO00o(new PagerAdapterInitializer());
+        this.pagerAdapter$delegate = kotlin.LazyKt.lazy(new PagerAdapterInitializer());
     }
     
     public abstract java.lang.String getTitleText();

@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.mvp.base;
 
-import OooO0oO.OooO0o_2;
-import OooO0oO.OooOoO.OooO0OO.OooO0oO_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Bundle;
 
@@ -15,13 +15,13 @@ import com.drabenix.wawaji.activities.BaseActivity;
  * Activity base that owns one presenter per instance and ties it to the activity lifecycle.
  */
 public abstract class BaseMvpActivity<P extends BasePresenter<?>, T extends ViewDataBinding> extends BaseActivity<T> implements MvpView {
-    private final OooO0o_2 presenter$delegate;
+    private final Lazy presenter$delegate;
     
     public BaseMvpActivity() {
         super();
 
         // creates the presenter lazily on first access
-        final class PresenterInitializer extends OooO0oO_2<P> implements OooO0oO.OooOoO.OooO0O0.OooO00o<P> {
+        final class PresenterInitializer extends Lambda<P> implements kotlin.jvm.functions.Function0<P> {
             PresenterInitializer() {
                 super(0);
             }
@@ -33,7 +33,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter<?>, T extends View
                 return BaseMvpActivity.this.createPresenter();
             }
         }
-        this.presenter$delegate = OooO0oO.OooO0oO_2.OooO00o(new PresenterInitializer());
+        this.presenter$delegate = kotlin.LazyKt.lazy(new PresenterInitializer());
     }
     
     public final P getPresenter() {

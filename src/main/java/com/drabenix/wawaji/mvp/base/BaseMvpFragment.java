@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.mvp.base;
 
-import OooO0oO.OooO0o_2;
-import OooO0oO.OooOoO.OooO0OO.OooO0oO_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Bundle;
 
@@ -20,13 +20,13 @@ import java.util.HashMap;
  */
 public abstract class BaseMvpFragment<P extends BasePresenter<?>, T extends ViewDataBinding> extends BaseDialogFragment<T> implements MvpView {
     private HashMap viewCache;
-    private final OooO0o_2 presenter$delegate;
+    private final Lazy presenter$delegate;
     
     public BaseMvpFragment() {
         super();
 
         // creates the presenter lazily on first access
-        final class PresenterInitializer extends OooO0oO_2<P> implements OooO0oO.OooOoO.OooO0O0.OooO00o<P> {
+        final class PresenterInitializer extends Lambda<P> implements kotlin.jvm.functions.Function0<P> {
             PresenterInitializer() {
                 super(0);
             }
@@ -36,7 +36,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter<?>, T extends View
                 return BaseMvpFragment.this.createPresenter();
             }
         }
-        this.presenter$delegate = OooO0oO.OooO0oO_2.OooO00o(new PresenterInitializer());
+        this.presenter$delegate = kotlin.LazyKt.lazy(new PresenterInitializer());
     }
     
     public final P getPresenter() {

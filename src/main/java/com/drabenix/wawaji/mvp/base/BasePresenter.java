@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.mvp.base;
 
-import OooO0oO.OooO0oO_2;
-import OooO0oO.OooO0o_2;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -22,16 +22,16 @@ public abstract class BasePresenter<T extends MvpView> implements LifecycleObser
      * returns null once the view is collected.
      */
     private WeakReference<T> viewRef;
-    private final OooO0o_2 disposables$delegate;
+    private final Lazy disposables$delegate;
     
     public BasePresenter(T view) {
         super();
         this.viewRef = new WeakReference<>(view);
-        this.disposables$delegate = OooO0oO_2.OooO00o(DisposablesFactory.INSTANCE);
+        this.disposables$delegate = LazyKt.lazy(DisposablesFactory.INSTANCE);
     }
     
-    public final OooO0o0.OooO00o.OooOOo.OooO00o getDisposables() {
-        return (OooO0o0.OooO00o.OooOOo.OooO00o) disposables$delegate.getValue();
+    public final io.reactivex.disposables.CompositeDisposable getDisposables() {
+        return (io.reactivex.disposables.CompositeDisposable) disposables$delegate.getValue();
     }
     
     public final T getView() {
@@ -53,8 +53,8 @@ public abstract class BasePresenter<T extends MvpView> implements LifecycleObser
         return false;
     }
     
-    protected final void addDisposable(OooO0o0.OooO00o.OooOOo.OooO0O0_2 disposable) {
-        getDisposables().OooO0OO(disposable);
+    protected final void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        getDisposables().add(disposable);
     }
     
     protected final void disposeAll() {
@@ -66,7 +66,7 @@ public abstract class BasePresenter<T extends MvpView> implements LifecycleObser
         // Registers only when useEventBus() is true, and checks first so a repeated ON_CREATE does
         // not register the same presenter twice.
         if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().OooO0OO(this);
+            EventBus.getDefault().register(this);
         }
     }
     
@@ -86,7 +86,7 @@ public abstract class BasePresenter<T extends MvpView> implements LifecycleObser
         // isDestroyed() is true only after cleanup.
         disposeAll();
         if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().OooO0Oo(this);
+            EventBus.getDefault().unregister(this);
         }
         destroyed = true;
     }

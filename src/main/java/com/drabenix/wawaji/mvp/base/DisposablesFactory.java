@@ -1,13 +1,13 @@
 package com.drabenix.wawaji.mvp.base;
 
-import OooO0oO.OooOoO.OooO0OO.OooO0oO_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared factory: each invoke() builds a new container, so every presenter gets its own and
  * disposing one leaves others untouched.
  */
-final class DisposablesFactory extends OooO0oO_2<OooO0o0.OooO00o.OooOOo.OooO00o>
-        implements OooO0oO.OooOoO.OooO0O0.OooO00o<OooO0o0.OooO00o.OooOOo.OooO00o> {
+final class DisposablesFactory extends Lambda<io.reactivex.disposables.CompositeDisposable>
+        implements kotlin.jvm.functions.Function0<io.reactivex.disposables.CompositeDisposable> {
     
     public static final DisposablesFactory INSTANCE;
     
@@ -20,7 +20,7 @@ final class DisposablesFactory extends OooO0oO_2<OooO0o0.OooO00o.OooOOo.OooO00o>
     }
     
     @Override()
-    public final OooO0o0.OooO00o.OooOOo.OooO00o invoke() {
-        return new OooO0o0.OooO00o.OooOOo.OooO00o();
+    public final io.reactivex.disposables.CompositeDisposable invoke() {
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 }

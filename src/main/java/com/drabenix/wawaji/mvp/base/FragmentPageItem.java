@@ -30,8 +30,8 @@ public final class FragmentPageItem {
         if (this != other) {
             if (other instanceof FragmentPageItem) {
                 FragmentPageItem item = (FragmentPageItem) other;
-                if (OooO0oO.OooOoO.OooO0OO.OooO0o_2.OooO00o(fragment, item.fragment)
-                        && OooO0oO.OooOoO.OooO0OO.OooO0o_2.OooO00o((Object) title, (Object) item.title)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(fragment, item.fragment)
+                        && kotlin.jvm.internal.Intrinsics.areEqual((Object) title, (Object) item.title)) {
                     return true;
                 }
             }

@@ -51,7 +51,7 @@ public final class ArcadeGameListPresenter extends BasePresenter<ArcadeGameListV
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                getDisposables().OooO0OO(d);
+                getDisposables().add(d);
             }
         });
     }

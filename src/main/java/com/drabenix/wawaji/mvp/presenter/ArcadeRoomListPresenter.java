@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import OooO0oO.OooOoOO.OooO0OO_2;
+import kotlin.random.Random;
 
 import com.drabenix.wawaji.mvp.base.BasePresenter;
 import com.drabenix.wawaji.mvp.view.acitvity.ArcadeRoomView;
@@ -78,7 +78,7 @@ public final class ArcadeRoomListPresenter extends BasePresenter<ArcadeRoomView>
                     ArcadeRoomView view = ArcadeRoomListPresenter.this.getView();
                     if (view != null) {
                         // Join a randomly picked room from the returned list
-                        view.showRoom(response.getRooms().get(OooO0OO_2.OooO0O0.OooO00o(response.getRooms().size())));
+                        view.showRoom(response.getRooms().get(Random.Default.nextInt(response.getRooms().size())));
                     }
                 }
             }
@@ -130,7 +130,7 @@ public final class ArcadeRoomListPresenter extends BasePresenter<ArcadeRoomView>
         if (z) {
             this.nextId = null;
         }
-        ApiRepository.getService().getArcadeRoomList(ApiRequests.buildGameCodeNextIdBody(nextId, gameBean.getCode())).OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0OO()).OooO00o(z2 ? 4L : 0L, TimeUnit.SECONDS).OooO0O0(OooO0o0.OooO00o.OooOo.OooO00o.OooO0O0()).OooO00o(AndroidSchedulers.mainThread()).OooO00o(new BaseObserver<ArcadeRoomListResp>() {
+        ApiRepository.getService().getArcadeRoomList(ApiRequests.buildGameCodeNextIdBody(nextId, gameBean.getCode())).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).delay(z2 ? 4L : 0L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ArcadeRoomListResp>() {
             @Override
             public void onComplete() {
                 super.onComplete();

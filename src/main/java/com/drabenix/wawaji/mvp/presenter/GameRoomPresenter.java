@@ -199,9 +199,9 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
      */
     public final void setRoomInfo(String roomId) {
         ApiRepository.getInstance().getRoomInfo(UserStore.getToken(), roomId)
-                .OooO0O0(Schedulers.OooO0O0()).retryWhen(RetryWithDelay.INSTANCE)
-                .OooO00o(AndroidSchedulers.mainThread())
-                .OooO00o(new BaseObserver<RoomInfoResp>() {
+                .subscribeOn(Schedulers.io()).retryWhen(RetryWithDelay.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<RoomInfoResp>() {
             @Override
             public void onNext(RoomInfoResp response) {
                 super.onNext(response);
@@ -320,7 +320,7 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
             client = builder.build();
         }
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.OooO0O0(room.getWebsocket());
+        requestBuilder.url(room.getWebsocket());
         // Each call builds a fresh listener, so retryDelay starts at 200 ms for each connection.
         // It doubles only when the same connection reports more than one failure, for example 200
         // ms and then 400 ms.
@@ -394,8 +394,8 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
             }
 
             @Override
-            public void OooO00o(WebSocket webSocket, int code, String reason) {
-                super.OooO00o(webSocket, code, reason);
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+                super.onClosed(webSocket, code, reason);
                 // A close with 1000 is a normal close, and leaveRoom uses it, so it does not
                 // trigger a reconnect. Any other code is treated as a failure.
                 if (code != 1000) {
@@ -579,14 +579,14 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 super.onFailure(webSocket, t, response);
                 LogUtils.e(new StringBuilder().append("Failure:").append(t.getMessage())
-                        .append(response != null ? response.OooOO0() : null).toString());
+                        .append(response != null ? response.message() : null).toString());
                 handleFailure();
             }
 
             @Override
-            public void OooO0O0(WebSocket webSocket, int code, String reason) {
+            public void onClosing(WebSocket webSocket, int code, String reason) {
                 LogUtils.d("GameRoomPresenter", "onClosing: " + reason);
-                super.OooO0O0(webSocket, code, reason);
+                super.onClosing(webSocket, code, reason);
             }
         });
     }

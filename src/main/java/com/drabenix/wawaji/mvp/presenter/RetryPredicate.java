@@ -27,7 +27,7 @@ final class RetryPredicate<T, R> implements Function<Throwable, ObservableSource
         // Pre-increment: with a maximum of 10, the 11th IOException fails. Any other error type
         // fails at once without using up a retry.
         if (throwable instanceof IOException && ++retryCount.element <= maxRetries.element) {
-            return Observable.OooO0O0(1000L, TimeUnit.MILLISECONDS);
+            return Observable.timer(1000L, TimeUnit.MILLISECONDS);
         }
         return Observable.error(throwable);
     }

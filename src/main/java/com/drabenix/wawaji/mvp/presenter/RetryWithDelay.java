@@ -22,6 +22,6 @@ final class RetryWithDelay<T, R> implements Function<Observable<Throwable>, Obse
         Ref.IntRef maxRetries = new Ref.IntRef();
         // With 10 retries the request runs at most 11 times, about 10 seconds of waiting in all.
         maxRetries.element = 10;
-        return throwableObservable.OooO00o(new RetryPredicate(retryCount, maxRetries));
+        return throwableObservable.flatMap(new RetryPredicate(retryCount, maxRetries));
     }
 }

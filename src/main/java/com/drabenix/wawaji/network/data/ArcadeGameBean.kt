@@ -1,8 +1,8 @@
 package com.drabenix.wawaji.network.data
 
-import OooO0Oo.OooO0Oo.OooO0O0.OooO0o_2
-import OooO0Oo.OooO0Oo.OooO0O0.OooOO0o_2
-import OooO0Oo.OooO0Oo.OooO0O0.OooOOOO
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 
 data class ArcadeGameBean(
     val _id: String,
@@ -19,15 +19,15 @@ data class ArcadeGameBean(
     var roomCount: Int,
     var userCount: Int,
     var count: Int,
-    var option: OooOO0o_2?,
+    var option: JsonElement?,
     val status: Int
 ) {
     // Converts the raw option tree into an ArcGameOption when it is an object node
     fun getGameOption(): ArcGameOption? {
         // Only an object node is converted; any other node type, or null, yields null.
-        if (option is OooOOOO) {
-            val bs = OooO0o_2()
-            return bs.OooO00o(option, ArcGameOption::class.java)
+        if (option is JsonObject) {
+            val bs = Gson()
+            return bs.fromJson(option, ArcGameOption::class.java)
         }
         return null
     }

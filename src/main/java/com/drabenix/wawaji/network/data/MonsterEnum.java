@@ -1,11 +1,9 @@
 package com.drabenix.wawaji.network.data;
 
-import kotlin.Metadata;
 
 /**
  * 怪兽类型枚举
  */
-@Metadata
 public enum MonsterEnum {
     /**
      * The type values follow declaration order 0 to 5, but use getType and not ordinal so that

@@ -27,7 +27,7 @@ public class UploadTask extends AsyncTask<Void, Void, Void> {
 
    @Override
    public Void doInBackground(Void... params) {
-      EventBus.getDefault().OooO0O0(new DownloadInfo(this.url, this.file, this.size, this.mimeType));
+      EventBus.getDefault().post(new DownloadInfo(this.url, this.file, this.size, this.mimeType));
       return null;
    }
 }

@@ -109,7 +109,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             if (msg.score == null) {
                 // A missing score posts a GameResultEvent to the bus before any status checks,
                 // whether or not the game goes on.
-                EventBus.getDefault().OooO0O0(GameResultEvent())
+                EventBus.getDefault().post(GameResultEvent())
             }
             // A non-null status other than 0 skips this branch and goes on to the event handling
             // below; status 0 ends the local game and returns before any event 20 or 21
