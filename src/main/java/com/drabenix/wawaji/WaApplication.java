@@ -22,14 +22,14 @@ import android.os.Debug;
 import android.view.Display;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.OooOOO0_2;
-import com.blankj.utilcode.util.OooOOo;
-import com.blankj.utilcode.util.OooOoO0;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOOOo.OooO0oO_2;
-import com.bumptech.glide.OooOOOo.OooO0oo_2;
-import com.bumptech.glide.OooOOOo.OooOO0o.OooO_2;
-import com.bumptech.glide.load.OooOOOO.OooOOo0;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.GlideException;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.activities.SplashActivity;
 import com.drabenix.wawaji.activities.WelcomeActivity;
@@ -170,24 +170,24 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
 
     private void initImagePicker() {
         // 图片选择器
-        cn.bingoogolapple.photopicker.OooO0O0.OooO0O0_2.OooO00o(new cn.bingoogolapple.photopicker.OooO0O0.OooO0OO_2() {
+        cn.bingoogolapple.photopicker.imageloader.BGAImage.setImageLoader(new cn.bingoogolapple.photopicker.imageloader.BGAImageLoader() {
             @Override
-            public void OooO00o(Activity activity) {
-                Glide.with(activity).OooOO0O();
+            public void pause(Activity activity) {
+                Glide.with(activity).pauseRequests();
             }
 
             @Override
-            public void OooO00o(ImageView imageView, String path, int drawableId, int placeholder, int w, int h,
-                                final cn.bingoogolapple.photopicker.OooO0O0.OooO0OO_2.OooO00o callback) {
-                final String imageUrl = OooO00o(path);
-                Glide.with(OooO00o(imageView))
+            public void display(ImageView imageView, String path, int drawableId, int placeholder, int w, int h,
+                                final cn.bingoogolapple.photopicker.imageloader.BGAImageLoader.DisplayDelegate callback) {
+                final String imageUrl = getPath(path);
+                Glide.with(getActivity(imageView))
                         .OooO00o(imageUrl)
-                        .OooO00o(new OooO0oo_2().OooO0O0(drawableId).OooO00o(placeholder).OooO00o(w, h).OooO0oo())
-                        .OooO0O0(new OooO0oO_2<Drawable>() {
+                        .OooO00o(new RequestOptions().error(drawableId).placeholder(placeholder).override(w, h).OooO0oo())
+                        .OooO0O0(new RequestListener<Drawable>() {
                             @Override
-                            public boolean OooO00o(Drawable resource, Object model, OooO_2<Drawable> target, com.bumptech.glide.load.OooO00o dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 if (callback != null) {
-                                    callback.OooO00o(imageView, imageUrl);
+                                    callback.onSuccess(imageView, imageUrl);
                                 }
                                 // Returning false lets Glide go on and set the drawable on the
                                 // view itself after the callback.
@@ -195,7 +195,7 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
                             }
 
                             @Override
-                            public boolean OooO00o(OooOOo0 e, Object model, OooO_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // Returning false on failure lets Glide apply its error
                                 // placeholder.
                                 return false;
@@ -205,27 +205,27 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
             }
 
             @Override
-            public void OooO0O0(Activity activity) {
-                Glide.with(activity).OooOOO0();
+            public void resume(Activity activity) {
+                Glide.with(activity).resumeRequests();
             }
 
             @Override
-            public void OooO00o(final String path, final cn.bingoogolapple.photopicker.OooO0O0.OooO0OO_2.OooO0O0_2 callback) {
-                final String imageUrl = OooO00o(path);
-                Glide.with(cn.bingoogolapple.baseadapter.OooO0OO_2.OooO00o()).OooO0Oo()
+            public void download(final String path, final cn.bingoogolapple.photopicker.imageloader.BGAImageLoader.DownloadDelegate callback) {
+                final String imageUrl = getPath(path);
+                Glide.with(cn.bingoogolapple.baseadapter.BGABaseAdapterUtil.getApp()).asBitmap()
                         .OooO00o(imageUrl)
-                        .OooO00o(new com.bumptech.glide.OooOOOo.OooOO0o.OooO0oO_2<Bitmap>() {
+                        .OooO00o(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                             @Override
-                            public void OooO00o(Bitmap resource, com.bumptech.glide.OooOOOo.OooOOO0.OooO0O0_2<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 if (callback != null) {
-                                    callback.OooO00o(imageUrl, resource);
+                                    callback.onSuccess(imageUrl, resource);
                                 }
                             }
 
                             @Override
-                            public void OooO00o(Drawable errorDrawable) {
+                            public void onLoadFailed(Drawable errorDrawable) {
                                 if (callback != null) {
-                                    callback.OooO00o(imageUrl);
+                                    callback.onFailed(imageUrl);
                                 }
                             }
                         });
@@ -238,7 +238,7 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
     private void initObjectBox() {
         try {
             LogUtils.logDebugWithTag("WaApplication", "onCreate: initBox");
-            io.objectbox.OooO0O0_2 builder = MyObjectBox.builder();
+            io.objectbox.BoxStoreBuilder builder = MyObjectBox.builder();
             builder.OooO00o(instance);
             // The store lives in "objectbox2" under the files directory.
             builder.OooO00o(new File(getFilesDir(), "objectbox2"));
@@ -332,7 +332,7 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
             LogUtils.logDebug("onActivityStopped" + getActivityName(activity));
             // Decremented on every stop, including ones during configuration changes.
             startedCount -= 1;
-            boolean isYoungMode = OooOOo.OooO00o().OooO00o("KEY_YOUNG_MODE");
+            boolean isYoungMode = SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE");
             if (isYoungMode) {
                 // Outside the range passed here (22, 0 to 8, 0), the usable time is saved on each
                 // stop.
@@ -341,12 +341,12 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
                     if (activity.isChangingConfigurations()) {
                         changingConfig = true;
                     } else {
-                        OooOOo.OooO00o().OooO00o("KEY_APP_USABLE_TIME", WaApplication.appUsableTime);
+                        SPUtils.getInstance().put("KEY_APP_USABLE_TIME", WaApplication.appUsableTime);
                         // The last started activity has stopped, so the app is treated as
                         // backgrounded: the time is recorded, the dialog is dismissed and the
                         // shared timer is cancelled and cleared.
                         if (startedCount == 0) {
-                            OooOOo.OooO00o().OooO00o("KEY_LAST_USER_TIME", System.currentTimeMillis());
+                            SPUtils.getInstance().put("KEY_LAST_USER_TIME", System.currentTimeMillis());
                             AppState.isForeground = false;
                             MostTimeDialogFragment.dismissCurrent();
                             if (WaApplication.mostTimeTimer != null) {
@@ -467,8 +467,8 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
         instance = this;
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleObserver());
-        // MMKV must be initialized before OooOOo reads keys such as the Bugly app id below.
-        MMKV.OooO00o(this);
+        // MMKV must be initialized before SPUtils reads keys such as the Bugly app id below.
+        MMKV.initialize(this);
 
         // The flavor is written once from the channel on first run and kept afterwards.
         if (AppPreferences.getFlavor() == null) {
@@ -476,18 +476,18 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
         }
 
         initDebugTools();
-        OooOOO0_2.OooO0Oo_2 config = OooOOO0_2.OooO0o0();
-        config.OooO0o0(false);
-        config.OooO0O0(false);
-        config.OooO0Oo(true);
-        config.OooO0OO(false);
-        config.OooO00o("WAWALog");
-        config.OooO00o(false);
-        config.OooO0o(true);
-        config.OooO00o(2);
-        config.OooO0O0(3);
-        config.OooO0OO(1);
-        com.xuexiang.xui.OooO0O0_2.OooO00o(this);
+        com.blankj.utilcode.util.LogUtils.Config config = com.blankj.utilcode.util.LogUtils.getConfig();
+        config.setSingleTagSwitch(false);
+        config.setConsoleSwitch(false);
+        config.setLog2FileSwitch(true);
+        config.setLogHeadSwitch(false);
+        config.setGlobalTag("WAWALog");
+        config.setLogSwitch(false);
+        config.setBorderSwitch(true);
+        config.setConsoleFilter(2);
+        config.setFileFilter(3);
+        config.setStackDeep(1);
+        com.xuexiang.xui.XUI.init(this);
 
         initImagePicker();
 
@@ -511,19 +511,19 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
                         false,
                         excludeActivityList,
                         AppPreferences.isAcceptPrivacy(),
-                        OooOOo.OooO00o().OooO00o("KEY_BUGLY_APP_ID", ""),
+                        SPUtils.getInstance().getString("KEY_BUGLY_APP_ID", ""),
                         getString(R.string.gdt_app_id),
                         getString(R.string.gdt_app_key)
                 );
 
-        OooOoO0.OooO00o(this);
+        Utils.init(this);
 
         // On failure this restarts the process, so later steps in onCreate are skipped.
         initObjectBox();
 
         MessageDialog.Builder builder = MessageDialog.Builder.create();
-        builder.setTintColor(androidx.core.content.OooO0O0_2.OooO00o(this, R.color.color_ff7e3c));
-        builder.setTextColor(androidx.core.content.OooO0O0_2.OooO00o(this, R.color.white));
+        builder.setTintColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_ff7e3c));
+        builder.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         builder.apply();
 
         DeviceInfo.init(this);

@@ -14,7 +14,7 @@ class StorageUtils {
 
   public static boolean hasWritePermission(Context context) {
     // Returns true only when the check returns PERMISSION_GRANTED.
-    return androidx.core.content.OooO0O0_2.OooO00o(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         == PackageManager.PERMISSION_GRANTED;
   }
 }

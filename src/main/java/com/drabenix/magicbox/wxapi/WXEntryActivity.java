@@ -122,7 +122,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                         values = new String[]{code, "android", DeviceUtil.DeviceInfo.getUuid()};
                     }
                     RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
-                    ApiRepository.getService().wechatLogin(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<WeChatLoginResp>() {
+                    ApiRepository.getService().loginByWechat(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<WeChatLoginResp>() {
                         @Override
                         public void onNext(WeChatLoginResp weChatLoginResp) {
                             super.onNext(weChatLoginResp);

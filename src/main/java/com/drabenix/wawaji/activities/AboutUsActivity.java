@@ -42,15 +42,15 @@ public final class AboutUsActivity extends BaseActivity<ViewDataBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLightStatusBar(true);
-        ((FrameLayout) findCachedView(com.drabenix.wawaji.R.id.top_layout)).setPadding(0, getStatusBarHeight2(),0,0);
-        TextView version_namew = (TextView) findCachedView(com.drabenix.wawaji.R.id.version_name);
+        ((FrameLayout) findCachedView(com.drabenix.magicbox.R.id.top_layout)).setPadding(0, getStatusBarHeight2(),0,0);
+        TextView version_namew = (TextView) findCachedView(com.drabenix.magicbox.R.id.version_name);
         String versionPrefix = WaApplication.getInstance().getString(R.string.version_name);
         // Char literals are appended to the prefix one by one, giving the prefix followed by
         // "2.1.0".
         version_namew.setText(versionPrefix + '2' + '.' + '1' + '.' + '0');
-        ((LinearLayout) findCachedView(com.drabenix.wawaji.R.id.info)).setOnLongClickListener(AboutUsLongClickListener.instance);
-        ((LinearLayout) findCachedView(com.drabenix.wawaji.R.id.check_update)).setOnClickListener(AboutUsClickListener.instance);
-        ((ImageView) findCachedView(com.drabenix.wawaji.R.id.back)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedView(com.drabenix.magicbox.R.id.info)).setOnLongClickListener(AboutUsLongClickListener.instance);
+        ((LinearLayout) findCachedView(com.drabenix.magicbox.R.id.check_update)).setOnClickListener(AboutUsClickListener.instance);
+        ((ImageView) findCachedView(com.drabenix.magicbox.R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AboutUsActivity.this.onBackPressed();

@@ -512,7 +512,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                     RequestBody body = RequestBody.create(JsonMediaType.JSON, args.toString());
 
 
-                    ApiRepository.getService().fetchBajiList(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BajiListResp>() {
+                    ApiRepository.getService().getOccupyRoomFeed(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BajiListResp>() {
                         @Override
                         public void onNext(BajiListResp resp) {
                             super.onNext(resp);

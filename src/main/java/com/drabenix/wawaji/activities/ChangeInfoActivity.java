@@ -212,7 +212,7 @@ public class ChangeInfoActivity extends BaseActivity<ActivityChangeInfoBinding>
 
         RequestBody jsonBody = RequestBody.create(JsonMediaType.JSON, json.toString());
 
-        ApiRepository.getService().modifyUserInfo(jsonBody)
+        ApiRepository.getService().updateUser(jsonBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<UserInfoResp>() {
@@ -401,7 +401,7 @@ public class ChangeInfoActivity extends BaseActivity<ActivityChangeInfoBinding>
 
         Glide.with(this)
                 .load(UserStore.getPortrait())
-                .OooO0O0(R.drawable.btn_home_notloggedin)
+                .error(R.drawable.btn_home_notloggedin)
                 .into(binding.portraitImage);
 
         binding.nicknameEdit.setText(UserStore.getNickname());

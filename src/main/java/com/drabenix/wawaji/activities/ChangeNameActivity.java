@@ -84,7 +84,7 @@ public class ChangeNameActivity extends BaseActivity {
 
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
 
-        ApiRepository.getService().updateUserInfo(requestBody)
+        ApiRepository.getService().updateUser(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserInfoResp>() {

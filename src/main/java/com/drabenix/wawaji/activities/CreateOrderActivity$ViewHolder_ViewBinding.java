@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.nodemedia.R;
+import com.drabenix.magicbox.R;
 
 /**
  * Binds the row's image and name views. The image id comes from the cn.nodemedia R class, and the

@@ -162,7 +162,7 @@ public class CreateOrderActivity extends BaseActivity {
         }
         JSONObject data = JsonUtils.toJsonObject(new String[]{"token", "order_id"}, new Object[]{UserStore.getToken(), orderResp.getOrder().get_id()});
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, data.toString());
-        ApiRepository.getService().confirmOrder(requestBody)
+        ApiRepository.getService().submitOrder(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
@@ -473,7 +473,7 @@ public class CreateOrderActivity extends BaseActivity {
     public static CreateOrderActivity currentInstance;
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(cn.nodemedia.R.id.image)
+        @BindView(com.drabenix.magicbox.R.id.image)
         ImageView imageView;
         @BindView(R.id.doll_name)
         TextView dollName;

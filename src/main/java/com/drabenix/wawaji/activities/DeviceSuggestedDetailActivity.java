@@ -112,7 +112,7 @@ public class DeviceSuggestedDetailActivity extends BaseActivity<ActivityDeviceSu
         Object[] values = {UserStore.getToken(), roomId, 1, 1,};
         JSONObject params = JsonUtils.toJsonObject(keys, values);
         RequestBody body = RequestBody.create(JsonMediaType.JSON, params.toString());
-        ApiRepository.getService().getRoomsByTag(body)
+        ApiRepository.getService().getRoomGroupFeed(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RoomListResp>() {

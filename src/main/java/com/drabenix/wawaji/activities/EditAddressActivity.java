@@ -84,8 +84,8 @@ public class EditAddressActivity extends BaseActivity {
      */
     String pattern = "^1[0-9]{10}$";
 
-    com.bigkoo.pickerview.OooO00o cityPicker;
-    com.bigkoo.pickerview.OooO00o streetPicker;
+    com.bigkoo.pickerview.view.OptionsPickerView cityPicker;
+    com.bigkoo.pickerview.view.OptionsPickerView streetPicker;
 
     ArrayList<KVEntity> streetItems = new ArrayList<>();
     ArrayList<KVEntity> provinceItems = new ArrayList<>();
@@ -130,8 +130,8 @@ public class EditAddressActivity extends BaseActivity {
             // If nothing in "pca" matches, this falls back to {0, 0, 0}, so the picker shows the
             // first province, city and district.
             int[] location = findPcaIndex(bundle);
-            cityPicker.OooO00o(location[0], location[1], location[2]);
-            cityPicker.OooOOO0();
+            cityPicker.setSelectOptions(location[0], location[1], location[2]);
+            cityPicker.returnData();
 
             // loadStreets() replaces streetItems and the street picker's options before the saved
             // street is matched by its value. If no street matches, the street stays unselected.
@@ -139,8 +139,8 @@ public class EditAddressActivity extends BaseActivity {
                 ArrayList<KVEntity> currentStreets = loadStreets(location[0], location[1], location[2]);
                 for (int i = 0; i < currentStreets.size(); i++) {
                     if (bundle.getString("street").equals(currentStreets.get(i).getV())) {
-                        streetPicker.OooO0OO(i);
-                        streetPicker.OooOOO0();
+                        streetPicker.setSelectOptions(i);
+                        streetPicker.returnData();
                         break;
                     }
                 }
@@ -271,7 +271,7 @@ public class EditAddressActivity extends BaseActivity {
      * for this user.
      */
     private void loadAddressState() {
-        ApiRepository.getInstance().getAddressList(UserStore.getToken(), null)
+        ApiRepository.getService().getAddressFeed(UserStore.getToken(), null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AddressListResp>() {
@@ -293,9 +293,9 @@ public class EditAddressActivity extends BaseActivity {
     }
 
     private void initPickers() {
-        com.bigkoo.pickerview.OooO00o.OooO00o_2 cityPickerBuilder = new com.bigkoo.pickerview.OooO00o.OooO00o_2(this, new com.bigkoo.pickerview.OooO00o.OooO0OO_2() {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder cityPickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void OooO00o(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The picker's three indexes refer into the parallel lists built by
                 // loadLocationData().
                 selectedProvince = provinceItems.get(options1).getV();
@@ -309,45 +309,45 @@ public class EditAddressActivity extends BaseActivity {
             }
         });
 
-        cityPickerBuilder.OooO0O0("选择城市");
-        cityPickerBuilder.OooO0OO(24);
-        cityPickerBuilder.OooO0Oo(ContextCompat.getColor(this, R.color.divide));
-        cityPickerBuilder.OooO00o(0, 0, 0);
-        cityPickerBuilder.OooO00o(Color.WHITE);
-        cityPickerBuilder.OooO0o0(ContextCompat.getColor(this, R.color.colorPrimary));
-        cityPickerBuilder.OooO0O0(ContextCompat.getColor(this, R.color.colorPrimary));
-        cityPickerBuilder.OooO0o(ContextCompat.getColor(this, R.color.common_text_color));
+        cityPickerBuilder.setTitleText("选择城市");
+        cityPickerBuilder.setContentTextSize(24);
+        cityPickerBuilder.setDividerColor(ContextCompat.getColor(this, R.color.divide));
+        cityPickerBuilder.setSelectOptions(0, 0, 0);
+        cityPickerBuilder.setBgColor(Color.WHITE);
+        cityPickerBuilder.setSubmitColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        cityPickerBuilder.setCancelColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        cityPickerBuilder.setTitleColor(ContextCompat.getColor(this, R.color.common_text_color));
 
-        cityPicker = cityPickerBuilder.OooO00o();
+        cityPicker = cityPickerBuilder.build();
         cityPicker.OooO00o(provinceItems, cityItems, districtItems);
 
-        com.bigkoo.pickerview.OooO00o.OooO00o_2 townPickerBuilder = new com.bigkoo.pickerview.OooO00o.OooO00o_2(this, new com.bigkoo.pickerview.OooO00o.OooO0OO_2() {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder townPickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void OooO00o(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //options1~3对应的是option点击的下标位置
                 streetText.setText(streetItems.get(options1).getV());
                 selectedStreet = streetItems.get(options1).getV();
                 selectedZipCode = streetItems.get(options1).getK();
             }
-        }, new com.bigkoo.pickerview.OooO00o.OooO0O0_2() {
+        }, new com.bigkoo.pickerview.listener.OnCancelListener() {
             @Override
-            public void OooO00o() {
+            public void onCancel() {
                 // This second listener also clears the street, so the user can leave it
                 // unselected.
                 resetStreet(0);
             }
         });
-        townPickerBuilder.OooO00o(WaApplication.getInstance().getString(R.string.not_to_select));
-        townPickerBuilder.OooO0O0(WaApplication.getInstance().getString(R.string.select_street));
-        townPickerBuilder.OooO0OO(26);
-        townPickerBuilder.OooO0Oo(ContextCompat.getColor(this, R.color.divide));
-        townPickerBuilder.OooO00o(0, 0, 0);
-        townPickerBuilder.OooO00o(Color.WHITE);
-        townPickerBuilder.OooO0o0(ContextCompat.getColor(this, R.color.colorPrimary));
-        townPickerBuilder.OooO0O0(ContextCompat.getColor(this, R.color.colorPrimary));
-        townPickerBuilder.OooO0o(ContextCompat.getColor(this, R.color.common_text_color));
+        townPickerBuilder.setCancelText(WaApplication.getInstance().getString(R.string.not_to_select));
+        townPickerBuilder.setTitleText(WaApplication.getInstance().getString(R.string.select_street));
+        townPickerBuilder.setContentTextSize(26);
+        townPickerBuilder.setDividerColor(ContextCompat.getColor(this, R.color.divide));
+        townPickerBuilder.setSelectOptions(0, 0, 0);
+        townPickerBuilder.setBgColor(Color.WHITE);
+        townPickerBuilder.setSubmitColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        townPickerBuilder.setCancelColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        townPickerBuilder.setTitleColor(ContextCompat.getColor(this, R.color.common_text_color));
 
-        streetPicker = townPickerBuilder.OooO00o();
+        streetPicker = townPickerBuilder.build();
     }
 
     @OnClick(R.id.back)
@@ -370,13 +370,13 @@ public class EditAddressActivity extends BaseActivity {
     @OnClick(R.id.location)
     void location() {
         ViewUtils.hideKeyboard(this);
-        cityPicker.OooOO0O();
+        cityPicker.show();
     }
 
     @OnClick(R.id.street)
     void town() {
         ViewUtils.hideKeyboard(this);
-        streetPicker.OooOO0O();
+        streetPicker.show();
     }
 
     @OnClick(R.id.save)
@@ -442,7 +442,7 @@ public class EditAddressActivity extends BaseActivity {
                 // An update returns only RESULT_OK. A create also passes the new address back in
                 // the "address" extra.
                 if (editMode == 1) {
-                    ApiRepository.getInstance().updateAddress(jsonRequestBody)
+                    ApiRepository.getService().updateAddress(jsonRequestBody)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new BaseObserver<CreateAddressResp>() {
@@ -462,7 +462,7 @@ public class EditAddressActivity extends BaseActivity {
                             });
                 }
                 else {
-                    ApiRepository.getInstance().createAddress(jsonRequestBody)
+                    ApiRepository.getService().createAddress(jsonRequestBody)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new BaseObserver<CreateAddressResp>() {

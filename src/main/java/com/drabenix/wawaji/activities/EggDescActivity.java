@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooOOO0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -54,7 +54,7 @@ public class EggDescActivity extends BaseActivity {
    * Pager adapter with exactly two pages; each page fragment is built once per adapter and then
    * reused.
    */
-  private class EggDescPagerAdapter extends OooOOO0_2 {
+  private class EggDescPagerAdapter extends FragmentPagerAdapter {
     public EggDescPagerAdapter(FragmentManager fm) {
       super(fm);
     }
@@ -93,7 +93,7 @@ public class EggDescActivity extends BaseActivity {
      * returns the same instance.
      */
     @Override
-    public Fragment OooO00o(int position) {
+    public Fragment getItem(int position) {
       switch (position) {
         case 0:
           if (eggAwardDetailFragment == null) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.OooOOo;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
@@ -151,7 +151,7 @@ public class EggDetailActivity extends BaseActivity {
 
     long convertCoins = ballResult.getExchangeCoins();
 
-    final long isIVV = OooOOo.OooO00o().OooO0O0("KEY_IVV");
+    final long isIVV = SPUtils.getInstance().getInt("KEY_IVV");
 
     // When the stored flag is 1, both exchange sections are hidden. The gem section may be hidden
     // again below when no gem value exists.
@@ -205,7 +205,7 @@ public class EggDetailActivity extends BaseActivity {
    * the main thread.
    */
   private void loadSynthesizeInfo() {
-    ApiRepository.getService().getEggInfo(UserStore.getToken(), ballResult.get_id(), null)
+    ApiRepository.getService().getBallInfo(UserStore.getToken(), ballResult.get_id(), null)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<EggInfoResp>() {
@@ -267,7 +267,7 @@ public class EggDetailActivity extends BaseActivity {
         String[] keys = {"token", "ball_id", "type"};
         Object[] values = {UserStore.getToken(), ballResult.get_id(), 0};
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
-        ApiRepository.getService().convertBall(requestBody)
+        ApiRepository.getService().exchangeBall(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<ConvertResp>() {
@@ -320,7 +320,7 @@ public class EggDetailActivity extends BaseActivity {
         String[] keys = {"token", "ball_id", "type"};
         Object[] values = {UserStore.getToken(), ballResult.get_id(), 1};
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
-        ApiRepository.getService().convertBall(requestBody)
+        ApiRepository.getService().exchangeBall(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<ConvertResp>() {

@@ -58,11 +58,11 @@ public class EggDetailWithPicActivity extends BaseActivity {
          // Missing extras come back as null and are passed into the fragment unchecked.
          this.dollList = (ArrayList)intent.getSerializableExtra("DOLL_LIST");
          this.eggType = (EggMachineBean.EggType)intent.getSerializableExtra("EGG_TYPE");
-         FragmentTransaction transaction = this.getSupportFragmentManager().OooO0O0();
+         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
          EggAwardDetailWithPicFragment fragment = EggAwardDetailWithPicFragment.newInstance(this.dollList, this.eggType);
          this.awardFragment = fragment;
-         transaction.OooO00o(R.id.frame, fragment);
-         transaction.OooO00o();
+         transaction.add(R.id.frame, fragment);
+         transaction.commit();
          // Runs after the transaction is queued; it depends only on eggName, which may be null.
          this.showEggName();
       }

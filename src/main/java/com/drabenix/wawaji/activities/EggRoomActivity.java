@@ -20,7 +20,7 @@ import com.drabenix.wawaji.utils.DialogUtils;
 import com.drabenix.wawaji.utils.LogUtils;
 import com.drabenix.wawaji.utils.NetworkUnavailableEvent;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.shuyu.gsyvideoplayer.OooO0oO.OooO0OO_2;
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import java.util.ArrayList;
@@ -122,10 +122,10 @@ public class EggRoomActivity extends BaseActivity {
       ActivityHelper.register(this);
       WaApplication.getInstance().saveScreenInfo(this.getWindowManager().getDefaultDisplay());
       // The option is applied to the player before any playback in this room starts.
-      OooO0OO_2 option = new OooO0OO_2(4, "start-on-prepared", 0);
-      List<OooO0OO_2> options = new ArrayList<>();
+      VideoOptionModel option = new VideoOptionModel(4, "start-on-prepared", 0);
+      List<VideoOptionModel> options = new ArrayList<>();
       options.add(option);
-      com.shuyu.gsyvideoplayer.OooO0OO_2.OooO0o().OooO00o(options);
+      com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setOptionModelList(options);
       GSYVideoType.setRenderType(2);
       // Registered before the null room check, so even a room that finishes at once still has a
       // receiver for onDestroy to unregister.
@@ -138,11 +138,11 @@ public class EggRoomActivity extends BaseActivity {
          ToastUtils.showToastWithDuration(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
          this.finish();
       } else {
-         FragmentTransaction transaction = this.getSupportFragmentManager().OooO0O0();
+         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
          RoomLiveEggTempFragment fragment = RoomLiveEggTempFragment.newInstance(this.room);
          this.roomFragment = fragment;
-         transaction.OooO00o(R.id.frame, fragment);
-         transaction.OooO00o();
+         transaction.add(R.id.frame, fragment);
+         transaction.commit();
       }
    }
 

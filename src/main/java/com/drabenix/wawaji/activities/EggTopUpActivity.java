@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.OooOo0;
 import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
@@ -278,7 +277,7 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
         String json = object.toString();
         RequestBody body = RequestBody.create(JsonMediaType.JSON, json);
         ApiRepository.getService()
-                .postBody(body)
+                .getTradeInfo(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {
@@ -336,7 +335,7 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
 
         RequestBody body = RequestBody.create(JsonMediaType.JSON, json);
         ApiRepository.getService()
-                .fetchProducts(body)
+                .getProductGroupFeed(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ProductResp>() {
@@ -562,7 +561,7 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
                         // is reported to the caller.
                         if (confirm) {
                             LoadingDialogFragment.dismissLoading(EggTopUpActivity.this);
-                            OooOo0.OooO00o();
+                            com.blankj.utilcode.util.ToastUtils.cancel();
                             showCoins();
                             initExtras();
                             loadProducts();
@@ -647,7 +646,7 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
 
     private void loadVouchers() {
         ApiRepository.getService()
-                .getVoucherList(UserStore.getToken(), 1, 999, null, null)
+                .getUserCouponFeed(UserStore.getToken(), 1, 999, null, null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<VoucherListResp>() {

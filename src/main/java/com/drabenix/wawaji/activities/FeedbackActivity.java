@@ -26,7 +26,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 public class FeedbackActivity extends BaseActivity {
    @BindView(R.id.QRimg)
    ImageView QRimg;
-   @BindView(butterknife.R.id.text)
+   @BindView(com.drabenix.magicbox.R.id.text)
    TextView text;
 
    @Override
@@ -48,7 +48,7 @@ public class FeedbackActivity extends BaseActivity {
       this.text.setText(String.format(WaApplication.getInstance().getString(R.string.scan_to_follow_wechat), subscriptionName));
       // The bundled image shows until Glide loads the image from the preset address over it.
       this.QRimg.setImageResource(R.drawable.gongzhonghao_code);
-      Glide.with(this).OooO00o(AppPreferences.getPreset().getGongzonghaoQRCodeImg()).OooO00o(this.QRimg);
+      Glide.with(this).load(AppPreferences.getPreset().getGongzonghaoQRCodeImg()).into(this.QRimg);
    }
 
    @OnClick({2131296302})

@@ -31,7 +31,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
             target.toWeChat();
          }
       });
-      target.text = Utils.findRequiredViewAsType(source, butterknife.R.id.text, "field 'text'", TextView.class);
+      target.text = Utils.findRequiredViewAsType(source, com.drabenix.magicbox.R.id.text, "field 'text'", TextView.class);
       view = Utils.findRequiredView(source, R.id.back, "method 'back'");
       this.viewBack = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.OooOOo0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.OooOOo0.OooO0Oo.OooO_2;
-import com.bumptech.glide.load.OooOOo0.OooO0Oo.OooOoO;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -83,7 +83,7 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
                 new Object[]{UserStore.getToken()});
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
         ApiRepository.getService()
-                .getGachas(requestBody)
+                .getGachaList(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GachasResp>() {
@@ -189,14 +189,14 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
                         return null;
                     }
                     int index = scrollIndex.get() % jackpotAdapter.getItemCount();
-                    getBinding().awardRecycler.OooO(index);
+                    getBinding().awardRecycler.smoothScrollToPosition(index);
                     // When the next index would wrap, it is advanced once more and a jump to
                     // position 0 is posted to the main thread. With 5 items: the index runs 1, 2,
                     // 3, 4. At 4, (4+1) % 5 == 0, so the index becomes 5 and position 0 is posted.
                     // The next tick gives 6 % 5 = 1, and the loop continues from 1.
                     if ((scrollIndex.get() + 1) % jackpotAdapter.getItemCount() == 0) {
                         scrollIndex.set(scrollIndex.get() + 1);
-                        getBinding().awardRecycler.post(() -> getBinding().awardRecycler.OooO0oo(0));
+                        getBinding().awardRecycler.post(() -> getBinding().awardRecycler.scrollToPosition(0));
                     }
                 }
                 return null;
@@ -212,7 +212,7 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
      */
     private void loadJackpots() {
         ApiRepository.getService()
-                .getLuckyResult()
+                .getGachaJackpot()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<LuckyResultResp>() {
@@ -272,8 +272,8 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
         ScrollSpeedLinearLayoutManager manager = new ScrollSpeedLinearLayoutManager(getContext(), ScrollSpeedLinearLayoutManager.VERTICAL, false);
         getBinding().awardRecycler.setLayoutManager(manager);
         jackpotAdapter = new JackpotAdapter(R.layout.item_lucky_award_record, jackpots);
-        // This attaches an OooOOo0 instance to the award list before its adapter is set.
-        new OooOOo0().OooO00o(getBinding().awardRecycler);
+        // This attaches an PagerSnapHelper instance to the award list before its adapter is set.
+        new PagerSnapHelper().attachToRecyclerView(getBinding().awardRecycler);
         getBinding().awardRecycler.setAdapter(jackpotAdapter);
         getBinding().awardRecycler.setNestedScrollingEnabled(false);
 
@@ -328,7 +328,7 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
 
             helper.setText(R.id.tvTag, item.getTagContext());
             BaseRequestOptions<RequestOptions> options = new RequestOptions();
-            options.OooO00o(new Transformation[]{new OooO_2(), new OooOoO(20)});
+            options.transform(new Transformation[]{new CenterCrop(), new RoundedCorners(20)});
 
             Glide.with(mContext).load(item.getCoverimg())
                     .apply(options)

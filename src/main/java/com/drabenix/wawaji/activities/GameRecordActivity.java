@@ -67,7 +67,7 @@ public class GameRecordActivity extends BaseActivity implements
         // 0 means no further page, so no cursor is sent
         Long next = activity.nextId == 0 ? null : activity.nextId;
         ApiRepository.getService()
-                .getCatchList(UserStore.getToken(), null, UserStore.getId(), next, null, 0)
+                .getUserGrabFeed(UserStore.getToken(), null, UserStore.getId(), next, null, 0)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CatchListResp>() {

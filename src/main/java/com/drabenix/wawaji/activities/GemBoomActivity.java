@@ -44,7 +44,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.nodemedia.NodePlayer;
 import cn.nodemedia.NodePlayerView;
 
-import com.blankj.utilcode.util.OooOOO0_2;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
@@ -393,7 +393,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 // Widens the left background by 4 px once the video surface exists.
                 getBinding().bgLeft.getLayoutParams().width = getBinding().bgLeft.getWidth() + 4;
                 player.setNodePlayerDelegate((nodePlayer, event, msg) -> {
-                    OooOOO0_2.OooO00o("GemBoomActivity", new Object[]{"NodePlayerDelegate -> " + event});
+                    com.blankj.utilcode.util.LogUtils.dTag("GemBoomActivity", new Object[]{"NodePlayerDelegate -> " + event});
                     switch (event) {
                         // Event 1001 shows the game view and starts delay monitoring, and event
                         // 1004 stops monitoring. This callback may come off the main thread, hence
@@ -526,7 +526,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         httpClient.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onOpen(WebSocket socket, Response response) {
-                OooOOO0_2.OooO00o("GemBoomActivity", new Object[]{"onOpen -> 初始化WebSocket"});
+                com.blankj.utilcode.util.LogUtils.dTag("GemBoomActivity", new Object[]{"onOpen -> 初始化WebSocket"});
                 GemBoomActivity.this.webSocket = socket;
                 long timestamp = System.currentTimeMillis();
                 // The sign is the MD5 hex of id, uid, timestamp, room id and token joined in this
@@ -642,22 +642,22 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
 
             @Override
             public void onMessage(WebSocket webSocket, ByteString payload) {
-                OooOOO0_2.OooO00o("GemBoomActivity", new Object[]{"onMessage -> " + payload});
+                com.blankj.utilcode.util.LogUtils.dTag("GemBoomActivity", new Object[]{"onMessage -> " + payload});
                 super.onMessage(webSocket, payload);
                 reconnectCount.set(0);
             }
 
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
-                OooOOO0_2.OooO00o("GemBoomActivity", new Object[]{"onClosing code -> " + code});
-                OooOOO0_2.OooO00o("GemBoomActivity", new Object[]{"onClosing reason -> " + reason});
+                com.blankj.utilcode.util.LogUtils.dTag("GemBoomActivity", new Object[]{"onClosing code -> " + code});
+                com.blankj.utilcode.util.LogUtils.dTag("GemBoomActivity", new Object[]{"onClosing reason -> " + reason});
                 super.onClosing(webSocket, code, reason);
             }
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                OooOOO0_2.OooO00o("GemBoomActivity", new Object[]{"onClosed code -> " + code});
-                OooOOO0_2.OooO00o("GemBoomActivity", new Object[]{"onClosed reason -> " + reason});
+                com.blankj.utilcode.util.LogUtils.dTag("GemBoomActivity", new Object[]{"onClosed code -> " + code});
+                com.blankj.utilcode.util.LogUtils.dTag("GemBoomActivity", new Object[]{"onClosed reason -> " + reason});
                 // Reconnects at most about 16 times: the counter runs 0..15, and onBackPressed
                 // sets it to 16 to stop further attempts. A text-free frame resets it to 0 in
                 // onMessage(Payload). The 1-second sleep blocks the socket callback thread, not
@@ -679,7 +679,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                OooOOO0_2.OooO00o("GemBoomActivity", new Object[]{"onFailure -> " + t});
+                com.blankj.utilcode.util.LogUtils.dTag("GemBoomActivity", new Object[]{"onFailure -> " + t});
                 if (reconnectCount.get() <= 15 && !isDestroyed()) {
                     showLoadingDialog("重连中...", true);
                     try {
@@ -969,7 +969,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         getBinding().topLayout.rvUsers.setLayoutManager(layoutManager);
         getBinding().topLayout.rvUsers.setAdapter(userAdapter);
-        new androidx.recyclerview.widget.OooOOO0_2().attachToRecyclerView(getBinding().topLayout.rvUsers);
+        new androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(getBinding().topLayout.rvUsers);
         userAdapter.setOnWatcherClickListener(new GoldCoinWatcherAdapter.GoldCoinWatcherClickListener() {
             @Override
             public void onWatcherClick(UserBean user) {
@@ -993,7 +993,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             finish();
         } else {
             String roomId = roomBean.get_id();
-            ApiRepository.getInstance().getRoomInfo(UserStore.getToken(), roomId)
+            ApiRepository.getService().getRoomInfo(UserStore.getToken(), roomId)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> showProgress())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1014,7 +1014,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                                     ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
                                         @Override
                                         public Object doInBackground() {
-                                            OooOOO0_2.OooO00o("GemBoomActivity", new Object[]{"初始化socket"});
+                                            com.blankj.utilcode.util.LogUtils.dTag("GemBoomActivity", new Object[]{"初始化socket"});
                                             connectWebSocket(false);
                                             return null;
                                         }
@@ -1315,10 +1315,10 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 // has arrived. For example, 1800 − 1200 = 600, which updateNetworkDelay shows as
                 // the middle tier.
                 long delay = player.getBufferPosition() - player.getCurrentPosition();
-                OooOOO0_2.OooO00o("GemBoomActivity", new Object[]{"delay -> " + delay});
+                com.blankj.utilcode.util.LogUtils.dTag("GemBoomActivity", new Object[]{"delay -> " + delay});
                 // 最近5次延时循环覆盖
                 delayLongArray.put((index++) % 5, delay);
-                OooOOO0_2.OooO00o("GemBoomActivity", new Object[]{"delayLongArray -> " + delayLongArray});
+                com.blankj.utilcode.util.LogUtils.dTag("GemBoomActivity", new Object[]{"delayLongArray -> " + delayLongArray});
                 return delay;
             }
         }, 0, 30 * 1000, TimeUnit.MILLISECONDS);

@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.OooOOO0_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.nodemedia.NodePlayer;
@@ -168,7 +168,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         getBinding().recyclerUserList.setLayoutManager(linearLayoutManager);
-        new OooOOO0_2().OooO00o(getBinding().recyclerUserList);
+        new LinearSnapHelper().OooO00o(getBinding().recyclerUserList);
         userAdapter.setOnWatcherClickListener(new GoldCoinWatcherAdapter.GoldCoinWatcherClickListener() {
             @Override
             public void onWatcherClick(UserBean user) {

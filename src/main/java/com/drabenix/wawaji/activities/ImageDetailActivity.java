@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.nodemedia.R;
+import com.drabenix.magicbox.R;
 
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.utils.glide.GlideApp;

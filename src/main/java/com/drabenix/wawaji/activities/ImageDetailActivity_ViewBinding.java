@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.nodemedia.R;
+import com.drabenix.magicbox.R;
 
 /**
  * Binds the image view and the back button of ImageDetailActivity.

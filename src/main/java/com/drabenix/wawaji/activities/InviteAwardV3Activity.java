@@ -98,7 +98,7 @@ public class InviteAwardV3Activity extends BaseActivity<ActivityInviteAwardV3Bin
      * response is not ok.
      */
     private void loadInviteRecords() {
-        ApiRepository.getService().getRedpacketRecords(UserStore.getToken(), null, null, null)
+        ApiRepository.getService().getMoneyNoticeFeed(UserStore.getToken(), null, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RedpacketRecordResp>() {
@@ -179,7 +179,7 @@ public class InviteAwardV3Activity extends BaseActivity<ActivityInviteAwardV3Bin
     private void loadDollInfo() {
 
         ApiRepository.getService()
-                .getCatchList(UserStore.getToken(), null, UserStore.getId(), null, 1, 0)
+                .getUserGrabFeed(UserStore.getToken(), null, UserStore.getId(), null, 1, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CatchListResp>() {

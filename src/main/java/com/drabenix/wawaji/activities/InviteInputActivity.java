@@ -112,7 +112,7 @@ public class InviteInputActivity extends BaseActivity {
                     JsonUtils.toJsonObject(new String[]{"token", "code"},
                             new Object[]{UserStore.getToken(), code}).toString());
 
-            ApiRepository.getService().checkInviteCode(body)
+            ApiRepository.getService().sendInviteCode(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<CheckInviteCodeResp>() {

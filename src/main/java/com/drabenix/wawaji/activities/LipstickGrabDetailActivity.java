@@ -124,7 +124,7 @@ public class LipstickGrabDetailActivity extends BaseActivity {
                         Object[] values = {UserStore.getToken(), grabBean.get_id(), 0};
                         RequestBody body = RequestBody.create(JsonMediaType.JSON,
                                 JsonUtils.toJsonObject(keys, values).toString());
-                        ApiRepository.getService().postRequest(body)
+                        ApiRepository.getService().exchangeGrab(body)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver<ConvertResp>() {
@@ -191,7 +191,7 @@ public class LipstickGrabDetailActivity extends BaseActivity {
                         Object[] values = {UserStore.getToken(), grabBean.get_id(), 1};
                         RequestBody body = RequestBody.create(JsonMediaType.JSON,
                                 JsonUtils.toJsonObject(keys, values).toString());
-                        ApiRepository.getService().postRequest(body)
+                        ApiRepository.getService().exchangeGrab(body)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver<ConvertResp>() {
@@ -356,7 +356,7 @@ public class LipstickGrabDetailActivity extends BaseActivity {
      * method.
      */
     private void loadSynthesizeInfo() {
-        ApiRepository.getService().fetchBaseResponse(UserStore.getToken(), grabBean.get_id())
+        ApiRepository.getService().getGrabInfo(UserStore.getToken(), grabBean.get_id())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<GrabInfoResp>() {
             @Override

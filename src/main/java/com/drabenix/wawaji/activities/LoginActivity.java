@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.OooO0o_2;
+import com.blankj.utilcode.util.CleanUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     }
 
     private void fetchAppConfig() {
-        ApiRepository.getService().getAppConfig()
+        ApiRepository.getService().getPresetInfo()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AppConfigResp>() {
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     }
 
     private void checkVersion() {
-        ApiRepository.getService().getVersion("android")
+        ApiRepository.getService().getVersionInfo("android")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<VersionResp>() {
@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public void refusePrivacy(Marker20 marker) {
         UserStore.clearUser();
         UserPrefs.clearAll2();
-        OooO0o_2.OooO00o();
+        CleanUtils.cleanInternalCache();
         MainCNActivity.start(this);
     }
 

@@ -195,8 +195,8 @@ public class MagicBallActivity
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         getBinding().mWatcherList.setLayoutManager(layoutManager);
-        androidx.recyclerview.widget.OooOOO0_2 snapHelper = new androidx.recyclerview.widget.OooOOO0_2();
-        snapHelper.OooO00o(getBinding().mWatcherList);
+        androidx.recyclerview.widget.LinearSnapHelper snapHelper = new androidx.recyclerview.widget.LinearSnapHelper();
+        snapHelper.attachToRecyclerView(getBinding().mWatcherList);
         watcherAdapter.setOnWatcherClickListener(this);
         getBinding().mWatcherList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -219,7 +219,7 @@ public class MagicBallActivity
         } else {
             String room_id = room.get_id();
             ApiRepository.getService()
-                    .fetchRoomInfo(UserStore.getToken(), room_id)
+                    .getRoomInfo(UserStore.getToken(), room_id)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .retryWhen(new RetryHandler())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -63,7 +63,7 @@ import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.websocket.GameWebSocket;
 import com.drabenix.wawaji.websocket.LotoWebSocketMessage;
 import com.drabenix.wawaji.websocket.RoomSocketSender;
-import com.robinhood.ticker.OooO0o_2;
+import com.robinhood.ticker.TickerUtils;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -684,7 +684,7 @@ public class MagicBallActivityNew extends BaseActivity<ActivityMagicBallNewBindi
     }
 
     private void initPriceViews() {
-        getBinding().tvCoinsCount.setCharacterLists(OooO0o_2.OooO0O0());
+        getBinding().tvCoinsCount.setCharacterLists(TickerUtils.provideNumberList());
         getBinding().tvCoinsCount.setText(String.valueOf(UserStore.getCoins()));
         getBinding().tvPrice.setText(roomBean.getPrice() + "币/次");
         // The rule text shows 80% of the price, truncated: a price of 25 gives 20.
@@ -717,7 +717,7 @@ public class MagicBallActivityNew extends BaseActivity<ActivityMagicBallNewBindi
         } else {
             String roomId = roomBean.get_id();
 
-            ApiRepository.getInstance().fetchRoomInfo(UserStore.getToken(), roomId)
+            ApiRepository.getService().getRoomInfo(UserStore.getToken(), roomId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryHandler(this))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<RoomInfoResp>() {
                         @Override

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
-import cn.bingoogolapple.bgabanner.OooO0o0.OooOOOO;
+import cn.bingoogolapple.bgabanner.transformer.DefaultPageTransformer;
 
-import com.blankj.utilcode.util.OooOOo;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
@@ -82,8 +82,8 @@ import com.drabenix.wawaji.utils.YoungModeLockEvent;
 import com.drabenix.wawaji.utils.YoungModeTimeUpEvent;
 import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
 import com.drabenix.wawaji.utils.login.LoginGate;
-import com.scwang.smartrefresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smartrefresh.layout.OooO0OO.OooO0Oo_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
 import com.tencent.cos.xml.listener.CosXmlProgressListener;
@@ -111,7 +111,7 @@ import org.json.JSONObject;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implements OooO0Oo_2 {
+public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implements OnRefreshListener {
     private static final String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE"};
     private HomeRoomCategoryAdapter roomAdapter;
@@ -125,7 +125,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
     private UserInfoResp userInfo = null;
     private boolean loadingBanner = false;
     private boolean loadingCategory = false;
-    private io.objectbox.OooO00o<VideoFileEntity> videoFileBox = WaApplication.getInstance().getObjectBoxes().getVideoFileEntityBox();
+    private io.objectbox.Box<VideoFileEntity> videoFileBox = WaApplication.getInstance().getObjectBoxes().getVideoFileEntityBox();
     private long lastBackPressTime = 0;
 
     public static void start(Context context) {
@@ -144,7 +144,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
     }
 
     private void checkYoungMode(boolean force) {
-        if (OooOOo.OooO00o().OooO00o("KEY_YOUNG_MODE")) {
+        if (SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
             if (DateUtils.isNowBetween(20, 0, 21, 0)) {
                 try {
                     youngModeTask = new ThreadPool.SimpleTask<Object>() {
@@ -190,18 +190,18 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         if (ChannelUtils.isDebugEnabled() && !AppPrefs.isIvvOne() && !TextUtils.isEmpty(AppPreferences.getUa()))
             bannersBeans.add(0, new BannerRsp.BannersBean().setResId(R.drawable.shenji).setType(99));
         if (bannerNeedsSetup) {
-            banner.setAdapter((BGABanner.OooO0O0_2<ImageView, BannerRsp.BannersBean>) (banner, itemView, model, position) -> {
+            banner.setAdapter((BGABanner.Adapter<ImageView, BannerRsp.BannersBean>) (banner, itemView, model, position) -> {
                 ViewUtils2.setCornerRadius(itemView, 20.0F);
                 (model.isLocal() ?
-                        Glide.with(getContext()).OooO00o(Integer.valueOf(model.getResId())) :
-                        Glide.with(getContext()).OooO00o(model.getCoverimg()))
+                        Glide.with(getContext()).load(Integer.valueOf(model.getResId())) :
+                        Glide.with(getContext()).load(model.getCoverimg()))
                         .OooO0oo()
                         .OooO00o(itemView);
             });
-            banner.setPageTransformer(new OooOOOO());
+            banner.setPageTransformer(new DefaultPageTransformer());
             bannerNeedsSetup = false;
         }
-        banner.setDelegate((BGABanner.OooO0Oo_2<ImageView, BannerRsp.BannersBean>) (banner, itemView, model, position) -> {
+        banner.setDelegate((BGABanner.Delegate<ImageView, BannerRsp.BannersBean>) (banner, itemView, model, position) -> {
             if (LoginGate.isLoggedIn()) {
                 if (position >= bannersBeans.size() || model == null) {
                     return;
@@ -253,11 +253,11 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
             }
 
         });
-        banner.OooO00o(bannersBeans, null);
+        banner.setData(bannersBeans, null);
     }
 
     @Override
-    public void OooO00o(OooOO0_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         requestHomeBanner();
         requestHomeCategory();
     }
@@ -287,9 +287,9 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
         binding.roomList.setLayoutManager(layoutManager);
-        binding.roomList.OooO00o(new RecyclerView.OooOOO_2() {
+        binding.roomList.OooO00o(new RecyclerView.ItemDecoration() {
             @Override
-            public void OooO00o(Rect outRect, View view, RecyclerView parent, RecyclerView.OooOoOO state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.top = DensityUtils.dpToPx(getContext(), 25.0F);
             }
         });
@@ -357,7 +357,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
 
         paused = false;
 
-        if (OooOOo.OooO00o().OooO00o("KEY_VERIFY", 0) == 0 && OooOOo.OooO00o().OooO0O0("KEY_IVV") != 1) {
+        if (SPUtils.getInstance().getInt("KEY_VERIFY", 0) == 0 && SPUtils.getInstance().getInt("KEY_IVV") != 1) {
             binding.normalEntryFirst.setVisibility(View.VISIBLE);
             binding.normalEntrySecond.setVisibility(View.VISIBLE);
             binding.normalEntryThird.setVisibility(View.VISIBLE);
@@ -451,7 +451,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         loadingBanner = true;
 
         LogUtils.logDebug("reqHomeBanner -> 接口请求");
-        ApiRepository.getService().getBanners(UserStore.getToken())
+        ApiRepository.getService().getBannerFeed(UserStore.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BannerRsp>() {
@@ -498,7 +498,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         }
 
         loadingCategory = true;
-        ApiRepository.getService().getRoomCategories(UserStore.getToken())
+        ApiRepository.getService().getSectionRoomFeed(UserStore.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RoomCategoryResp>() {
@@ -608,7 +608,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                                     if (UserStore.isCurrentUser(UserStore.getId())) {
                                         UserStore.saveUser(currentUser);
                                         initRefreshLayout();
-                                        if (OooOOo.OooO00o().OooO00o("KEY_VERIFY", 0) == 0 && OooOOo.OooO00o().OooO0O0("KEY_IVV") != 1) {
+                                        if (SPUtils.getInstance().getInt("KEY_VERIFY", 0) == 0 && SPUtils.getInstance().getInt("KEY_IVV") != 1) {
                                             requestRegisterGift();
                                         } else {
                                             checkYoungMode(false);
@@ -670,7 +670,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         if (!UserStore.hasToken()) {
             return;
         }
-        ApiRepository.getService().getSignInfoV2(UserStore.getToken())
+        ApiRepository.getService().getSignInfo(UserStore.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<SignInfoV2Resp>() {
@@ -716,7 +716,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
             final Object[] values = new Object[]{UserStore.getToken()};
             final JSONObject jsonObject = JsonUtils.toJsonObject(keys, values);
             final RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
-            ApiRepository.getService().getGachas(requestBody)
+            ApiRepository.getService().getGachaList(requestBody)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<GachasResp>() {
@@ -768,7 +768,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
     }
 
     private void showPopupsIfNeeded() {
-        if (OooOOo.OooO00o().OooO00o("KEY_VERIFY", 0) == 0 && OooOOo.OooO00o().OooO0O0("KEY_IVV") != 1) {
+        if (SPUtils.getInstance().getInt("KEY_VERIFY", 0) == 0 && SPUtils.getInstance().getInt("KEY_IVV") != 1) {
             if (!TextUtils.isEmpty(UserStore.getMobile())) {
                 showNextDialog();
             } else if (UserStore.getConsume() <= 0.0F) {
@@ -799,7 +799,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
 
     private void handleAdultMode() {
         final UserInfoResp userInfoResp = userInfo;
-        OooOOo.OooO00o().OooO0O0("KEY_ADULT_MODE", userInfoResp.getAdultMode());
+        SPUtils.getInstance().put("KEY_ADULT_MODE", userInfoResp.getAdultMode());
         final UserBean currentUser = userInfoResp.getUser();
         if (UserStore.isCurrentUser(UserStore.getId())) {
             UserStore.saveUser(currentUser);
@@ -1016,8 +1016,8 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
 
         public void openGachasRooms() {
             boolean canAccess = false;
-            if (OooOOo.OooO00o().OooO00o("KEY_VERIFY", 0) == 0) {
-                if ( OooOOo.OooO00o().OooO0O0("KEY_IVV") != 1) {
+            if (SPUtils.getInstance().getInt("KEY_VERIFY", 0) == 0) {
+                if ( SPUtils.getInstance().getInt("KEY_IVV") != 1) {
                     for (final RoomCategoryResp.GachaBean bean : categories) {
                         if ("gachas".equals(bean.getKey())) {
                             int pos = categories.indexOf(bean);
@@ -1138,7 +1138,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                                             new Object[]{UserStore.getToken(), grabObj});
 
                                     final RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, obj.toString());
-                                    ApiRepository.getService().updateGrabVideo(requestBody)
+                                    ApiRepository.getService().updateGrab(requestBody)
                                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                             .subscribe(new BaseObserver<UpdateGrabVideoResp>() {

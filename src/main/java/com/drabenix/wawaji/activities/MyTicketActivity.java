@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooOOO0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -66,7 +66,7 @@ public class MyTicketActivity extends BaseActivity {
         WaApplication.getInstance().saveScreenInfo(this.getWindowManager().getDefaultDisplay());
     }
 
-    private class TicketPagerAdapter extends OooOOO0_2 {
+    private class TicketPagerAdapter extends FragmentPagerAdapter {
 
         TicketPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.OooOOo;
+import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.adapter.UserMedalAdapter;
@@ -100,7 +100,7 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
 
         // The medal request is sent only when the stored KEY_VERIFY value is 0 (or absent, since 0
         // is the default). Otherwise the header keeps 0 points and the empty medal state.
-        boolean verify = OooOOo.OooO00o().OooO00o("KEY_VERIFY", 0) == 0;
+        boolean verify = SPUtils.getInstance().getInt("KEY_VERIFY", 0) == 0;
         if (verify) {
             loadMedalInfo();
         }
@@ -112,7 +112,7 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
 
         catchAdapter = new CatchRecordAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.OooOOO0(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         getBinding().userCatchRecordList.setLayoutManager(layoutManager);
         getBinding().userCatchRecordList.setAdapter(catchAdapter);
     }
@@ -140,7 +140,7 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
 
     private void loadUserInfo(String userId) {
         String debugTag = "reqUserInfo  userId -> : " + userId;
-        ApiRepository.getService().postRequest(UserStore.getToken(), userId)
+        ApiRepository.getService().getUserInfo(UserStore.getToken(), userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserInfoResp>() {
@@ -171,7 +171,7 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
             nextId = 0;
         }
         // A cursor of 0 is sent as null so the first request asks for the newest page.
-        ApiRepository.getService().getCatchList(UserStore.getToken(),null, userId, activity.nextId == 0 ? null : activity.nextId, 1, null)
+        ApiRepository.getService().getUserGrabFeed(UserStore.getToken(),null, userId, activity.nextId == 0 ? null : activity.nextId, 1, null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CatchListResp>() {

@@ -161,7 +161,7 @@ public class RoomActivity extends BaseActivity {
         JSONObject grab = JsonUtils.toJsonObject(new String[]{"_id", "permission"}, new Object[]{grabId, perm});
         JSONObject json = JsonUtils.toJsonObject(new String[]{"token", "grab"}, new Object[]{UserStore.getToken(), grab});
         RequestBody body = RequestBody.create(JsonMediaType.JSON, json.toString());
-        ApiRepository.getService().updateGrabVideo(body)
+        ApiRepository.getService().updateGrab(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UpdateGrabVideoResp>() {
@@ -271,7 +271,7 @@ public class RoomActivity extends BaseActivity {
         // picks the one whose id equals resp.getRoom_id().
         if (from==1) {
             String roomId = roomBean.get_id();
-            observable = ApiRepository.getService().fetchRoomInfo(UserStore.getToken(), roomId)
+            observable = ApiRepository.getService().getRoomInfo(UserStore.getToken(), roomId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             observable.subscribe(new BaseObserver<RoomInfoResp>() {
@@ -318,7 +318,7 @@ public class RoomActivity extends BaseActivity {
             });
         } else {
             String dollId = roomBean.getDoll().get_id();
-            observable = ApiRepository.getService().fetchRoomsByDoll(UserStore.getToken(), dollId, null)
+            observable = ApiRepository.getService().getDollRoomFeed(UserStore.getToken(), dollId, null)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay())
                     .observeOn(AndroidSchedulers.mainThread());

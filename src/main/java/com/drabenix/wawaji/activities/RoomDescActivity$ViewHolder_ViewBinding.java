@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.nodemedia.R;
+import com.drabenix.magicbox.R;
 
 /**
  * Binds the item views by id and clears them on unbind. The image id is taken from cn.nodemedia.R,

@@ -132,13 +132,13 @@ public class RoomDescActivity extends BaseActivity {
         // getPageTitle.
         tabs.setupWithViewPager(viewPager);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.OooOOO0(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         roomRecycler.setLayoutManager(layoutManager);
         roomListAdapter = new RoomDescActivity.RoomListAdapter();
         roomRecycler.setAdapter(roomListAdapter);
         // Every item gets 12dp on all four sides, so adjacent items are 24dp apart, twice the
         // outer edge spacing.
-        roomRecycler.OooO00o(new RecyclerView.ItemDecoration() {
+        roomRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int space = DensityUtils.dp2px(WaApplication.getInstance(), (float) 12);
@@ -172,7 +172,7 @@ public class RoomDescActivity extends BaseActivity {
      * Both fragments are cached in activity fields, so getItem hands back the same instance on
      * repeated calls for a position.
      */
-    private class RoomPagerAdapter extends androidx.fragment.app.OooOOO0_2 {
+    private class RoomPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public RoomPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -234,7 +234,7 @@ public class RoomDescActivity extends BaseActivity {
      * the generated binding mirrors that split.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(cn.nodemedia.R.id.image)
+        @BindView(com.drabenix.magicbox.R.id.image)
         ImageView image;
         @BindView(R.id.status)
         TextView status;

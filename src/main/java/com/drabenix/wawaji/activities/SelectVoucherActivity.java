@@ -55,10 +55,10 @@ public class SelectVoucherActivity extends BaseActivity<ActivitySelectVoucherBin
 
         // A new fragment is added on every afterCreate. If the activity is recreated, a restored
         // fragment may already occupy the frame.
-        FragmentTransaction transaction = getSupportFragmentManager().OooO0O0();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         voucherFragment = VoucherListFragment.newInstance(1,fee,mode);
-        transaction.OooO00o(R.id.frame, voucherFragment);
-        transaction.OooO00o();
+        transaction.add(R.id.frame, voucherFragment);
+        transaction.commit();
 
     }
 

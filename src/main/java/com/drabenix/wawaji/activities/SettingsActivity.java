@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.OooO0o_2;
+import com.blankj.utilcode.util.CleanUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.databinding.ActivitySettingsBinding;
@@ -51,7 +51,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
         public void onLogoutClick(View v) {
             UserStore.clearUser();
             AppPreferences.clearAll2();
-            OooO0o_2.OooO00o();
+            CleanUtils.cleanInternalCache();
             ActivityNavigator.navigateTo(LoginActivity.class);
         }
 

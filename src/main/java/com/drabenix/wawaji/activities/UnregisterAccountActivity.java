@@ -149,7 +149,7 @@ public class UnregisterAccountActivity extends BaseActivity<ActivityUnregisterAc
     private void checkBindResult() {
         JSONObject user = JsonUtils.toJsonObject(new String[]{"token"}, new Object[]{UserStore.getToken()});
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, user.toString());
-        ApiRepository.getService().getBindResult(requestBody)
+        ApiRepository.getService().getIdCardBinded(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BindResultResp>() {

@@ -81,13 +81,13 @@ public class VipActivity extends BaseActivity {
         nickname.setText(UserStore.getNickname());
         GlideRequests.with(this)
                 .load(UserStore.getPortrait())
-                .OoooO00()
+                .circleCrop()
                 .into(portrait);
         loadVipInfo();
     }
 
     private void loadVipInfo() {
-        ApiRepository.getService().getVipInfo(UserStore.getToken())
+        ApiRepository.getService().getUserVip(UserStore.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<VipInfoResp>() {

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooOOO0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -48,7 +48,7 @@ public class VoucherListActivity extends BaseActivity {
         onBackPressed();
     }
 
-    private class VoucherPagerAdapter extends OooOOO0_2 {
+    private class VoucherPagerAdapter extends FragmentPagerAdapter {
 
         VoucherPagerAdapter(FragmentManager fm) {
             super(fm);

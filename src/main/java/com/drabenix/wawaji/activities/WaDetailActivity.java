@@ -235,7 +235,7 @@ public class WaDetailActivity extends BaseActivity {
             RequestBody body = RequestBody.create(JsonMediaType.JSON,
                 JsonUtils.toJsonObject(keys, vals).toString());
             ApiRepository.getService()
-                .convertGrab(body)
+                .exchangeGrab(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ConvertResp>() {
@@ -287,7 +287,7 @@ public class WaDetailActivity extends BaseActivity {
             RequestBody body = RequestBody.create(JsonMediaType.JSON,
                 JsonUtils.toJsonObject(keys, vals).toString());
             ApiRepository.getService()
-                .convertGrab(body)
+                .exchangeGrab(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ConvertResp>() {

@@ -96,7 +96,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     TextView tvLog;
     @BindView(R.id.qq)
     View qq;
-    @BindView(butterknife.R.id.title)
+    @BindView(com.drabenix.magicbox.R.id.title)
     TextView title;
 
     private String tradeId;
@@ -791,7 +791,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
 
             RequestBody body = RequestBody.create(JsonMediaType.JSON, paramJson);
             ApiRepository.getService()
-                    .quickStartRoom(body)
+                    .observeMonsterTaskFeedRoom(body)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<RoomInfoResp>() {
                         @Override

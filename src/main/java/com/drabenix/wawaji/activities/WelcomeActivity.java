@@ -1,5 +1,7 @@
 package com.drabenix.wawaji.activities;
 
+import com.drabenix.wawaji.network.ApiRepository;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -28,8 +30,8 @@ public class WelcomeActivity extends BaseActivity {
      */
     private void fetchVersion() {
         if (AppPrefs.needsVersionCheck()) {
-            ApiClient.getService()
-                    .checkVersion("android")
+            ApiRepository.getService()
+                    .getVersionInfo("android")
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<VersionResp>() {
@@ -43,7 +45,7 @@ public class WelcomeActivity extends BaseActivity {
                             // Only a reply that reports ok saves KEY_IVV and the update URL;
                             // otherwise the values already stored stay as they are.
                             if (resp.isOk()) {
-                                SPUtils.getInstance().OooO0O0("KEY_IVV", resp.getIvv());
+                                SPUtils.getInstance().put("KEY_IVV", resp.getIvv());
                                 AppPrefs.setUpdateUrl(resp.getUpdateUrl());
                             }
                             goToNextScreen();
@@ -107,12 +109,12 @@ public class WelcomeActivity extends BaseActivity {
         // that a crash partway through does not repeat the reset.
         if ("alpha".equals(AppPrefs.getChannel()) && AppPrefs.needsReset()) {
             AppPrefs.setNeedsReset(false);
-            com.blankj.utilcode.util.OooO00o.OooO00o(WelcomeActivity.class);
+            com.blankj.utilcode.util.ActivityUtils.finishOtherActivities(WelcomeActivity.class);
             UserInfo.clearUserInfo();
             UserInfo.clearLoginInfo();
             AppPrefs.clearConfig();
             AppPrefs.clearCache();
-            ApiClient.reset();
+            ApiRepository.recreateService();
         }
         // When the app is reopened while MainCNActivity is already running in a task this activity
         // is not the root of, it closes without running startup again.

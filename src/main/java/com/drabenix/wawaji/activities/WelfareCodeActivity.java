@@ -1,5 +1,7 @@
 package com.drabenix.wawaji.activities;
 
+import com.drabenix.wawaji.network.ApiRepository;
+
 import okhttp3.RequestBody;
 
 import android.os.Bundle;
@@ -44,7 +46,7 @@ public class WelfareCodeActivity extends BaseActivity {
     TextView tvTip;
     @BindView(R.id.commit)
     TextView commit;
-    @BindView(butterknife.R.id.icon)
+    @BindView(com.drabenix.magicbox.R.id.icon)
     ImageView icon;
 
     @Override
@@ -76,7 +78,7 @@ public class WelfareCodeActivity extends BaseActivity {
             Object[] values = {UserInfo.getToken(), code.getText().toString()};
 
             RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, JsonParams.build(params, values).toString());
-            ApiClient.getService().exchangeWelfareCode(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ApiRepository.getService().getPromoCash(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<WelfareCodeResp>() {
                         @Override
@@ -120,7 +122,7 @@ public class WelfareCodeActivity extends BaseActivity {
             Object[] values = {UserInfo.getToken(), code.getText().toString()};
 
             RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, JsonParams.build(params, values).toString());
-            ApiClient.getService().checkInviteCode(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ApiRepository.getService().sendInviteCode(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<CheckInviteCodeResp>() {
                         @Override

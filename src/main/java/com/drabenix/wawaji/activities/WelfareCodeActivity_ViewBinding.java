@@ -43,7 +43,7 @@ public class WelfareCodeActivity_ViewBinding implements Unbinder {
     });
     // This id comes from butterknife.R rather than the app's R, matching the annotation on the
     // field.
-    target.icon = Utils.findRequiredViewAsType(source, butterknife.R.id.icon, "field 'icon'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, com.drabenix.magicbox.R.id.icon, "field 'icon'", ImageView.class);
     // back has only a handler and no field, so only the view is kept, so that unbind can detach
     // its listener.
     view = Utils.findRequiredView(source, R.id.back, "method 'back'");

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.utils.UserInfo;
-import com.xuexiang.xui.utils.OooO0o_2;
+import com.xuexiang.xui.utils.StatusBarUtils;
 
 /**
  * 青少年模式首页
@@ -60,13 +60,13 @@ public class YoungModeActivity extends BaseActivity {
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
             prepareStatusBar();
-            marginLayoutParams.setMargins(0, OooO0o_2.OooO00o(this), 0, 0);
+            marginLayoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         }
 
         // The "KEY_YOUNG_MODE" flag chooses the label, background and button text. The colour is
         // set only on API 23 (M) and later, because getColor(int) on a Context starts at that
         // level.
-        if (SPUtils.getInstance().OooO00o("KEY_YOUNG_MODE")) {
+        if (SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
             tv_state.setText("青少年模式已开启");
             tv_state.setBackgroundResource(R.drawable.shape_bg_teenager_logo_below);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -100,7 +100,7 @@ public class YoungModeActivity extends BaseActivity {
      * after the flag changes.
      */
     public void refreshYoungModeState(){
-        if (SPUtils.getInstance().OooO00o("KEY_YOUNG_MODE")) {
+        if (SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
             tv_state.setText("青少年模式已开启");
             tv_state.setBackgroundResource(R.drawable.shape_bg_teenager_logo_below);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -128,7 +128,7 @@ public class YoungModeActivity extends BaseActivity {
             case R.id.tv_commit:{
                 // The button toggles the mode: TYPE_COMMIT_0 is sent when the mode is on and
                 // TYPE_COMMIT_1 when it is off, both through the password screen.
-                if (SPUtils.getInstance().OooO00o("KEY_YOUNG_MODE")) {
+                if (SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                     YoungModePasswordActivity.start(this,"TYPE_COMMIT_0",getPageTag());
                 }else {
                     YoungModePasswordActivity.start(this,"TYPE_COMMIT_1",getPageTag());

@@ -16,11 +16,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.OooOOo;
+import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.fragments.YoungModeDialogLockFragment;
-import com.drabenix.wawaji.network.ApiRequest;
+import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.response.LinkPhoneResp;
@@ -135,7 +135,7 @@ public class YoungModeForgetActivity extends BaseActivity {
 
   private void finishAllYoungModePages() {
     // Turns young mode off for the app before any open young-mode screen is closed.
-    OooOOo.OooO00o().OooO0O0("KEY_YOUNG_MODE", false);
+    SPUtils.getInstance().put("KEY_YOUNG_MODE", false);
     if (YoungModeActivity.instance != null) {
       YoungModeActivity.instance.finish();
     }
@@ -216,7 +216,7 @@ public class YoungModeForgetActivity extends BaseActivity {
           mHandlerStart();
           // The countdown starts before the response arrives; a non-ok response stops it and
           // unlocks the button.
-          ApiRequest.fetchBaseResponse(phone, new BaseObserver<BaseResponse>() {
+          ApiRepository.fetchBaseResponse(phone, new BaseObserver<BaseResponse>() {
             @Override
             public void onNext(BaseResponse response) {
               if (!response.isOk()) {
@@ -232,7 +232,7 @@ public class YoungModeForgetActivity extends BaseActivity {
         if (type.equals(TYPE_COMMIT_VERIFIED)) {
           // The button color stands for "exactly 6 characters entered", as set by pwdWatcher.
           if (tv_commit.getCurrentTextColor() == getResources().getColor(R.color.text_color_333333)) {//密码格式正确
-            ApiRequest.postRequest(password, new BaseObserver<BaseResponse>() {
+            ApiRepository.postRequest(password, new BaseObserver<BaseResponse>() {
               @Override
               public void onNext(BaseResponse response) {
                 if (response.isOk()) {
@@ -254,7 +254,7 @@ public class YoungModeForgetActivity extends BaseActivity {
             return;
           }
           if (tv_commit.getCurrentTextColor() == getResources().getColor(R.color.text_color_333333)) {//密码格式正确
-            ApiRequest.linkPhone(phone, password, new BaseObserver<LinkPhoneResp>() {
+            ApiRepository.linkPhone(phone, password, new BaseObserver<LinkPhoneResp>() {
               @Override
               public void onNext(LinkPhoneResp response) {
                 if (response.isOk()) {

@@ -7,7 +7,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabenix.magicbox.R;
-import com.drabenix.wawaji.R$id;
 import com.drabenix.wawaji.network.response.GachaDiscountInfoResp;
 import com.drabenix.wawaji.utils.glide.GlideRequests;
 
@@ -29,7 +28,7 @@ public final class DiscountLuckyPrizeAdapter extends BaseQuickAdapter<GachaDisco
         View itemView = helper.itemView;
         RequestBuilder request = GlideRequests.with(itemView.getContext()).load(item.getCoverimg());
         View itemView2 = helper.itemView;
-        request.into((ImageView) itemView2.findViewById(R$id.iv_ii_prize_cover));
+        request.into((ImageView) itemView2.findViewById(R.id.iv_ii_prize_cover));
         // The price is prefixed with the fullwidth yen sign, so a front price of 9.9 shows as
         // "￥9.9".
         helper.setText(R.id.tv_ii_prize_price, "\uffe5" + item.getFront_price());

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.OooOOo0.OooO0Oo.OooO_2;
-import com.bumptech.glide.load.OooOOo0.OooO0Oo.OooOoO;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -40,7 +40,7 @@ public class GachasRoomListAdapter extends BaseQuickAdapter<RoomBean, BaseViewHo
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         // Both transformations are applied to the cover in order; the second takes 20 as its
         // argument.
-        options.OooO00o(new Transformation[]{new OooO_2(), new OooOoO(20)});
+        options.transform(new Transformation[]{new CenterCrop(), new RoundedCorners(20)});
         Glide.with(mContext).load(item.getCoverimg())
                 .apply(options)
                 .into(((ImageView) helper.getView(R.id.ivIcon)));

@@ -2,7 +2,7 @@ package com.drabenix.wawaji.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.OooOOo0.OooO0Oo.OooOoO;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -54,7 +54,7 @@ public class MailPackAdapter extends BaseMultiItemQuickAdapter<MailPackInfo, Bas
                 GlideRequests.with(mContext)
                         .load(item.getCoverImg())
                         .apply(RequestOptions
-                                .bitmapTransform(new OooOoO(12)))
+                                .bitmapTransform(new RoundedCorners(12)))
                         .into(((ImageView) helper.getView(R.id.ivDollIcon)));
 
                 // A doll count of 1 shows as "x1".

@@ -69,15 +69,15 @@ public final class NewLimitedDiscountAdapter
     GlideRequests.with(itemView.getContext())
         .load(item.getCoverimg())
         .into((RoundSquareImageView)
-            helper.itemView.findViewById(com.drabenix.wawaji.R.id.iv_top_cover));
+            helper.itemView.findViewById(com.drabenix.magicbox.R.id.iv_top_cover));
     helper.setText(R.id.tv_title, item.getTitle());
     helper.setText(R.id.tv_price_discount, item.getDiscountPrice());
     // The original price carries the "银票" suffix and is struck through just below.
     helper.setText(R.id.tv_price_origin, item.getPrice() + "银票");
     TextView priceOriginView =
-        (TextView) helper.itemView.findViewById(com.drabenix.wawaji.R.id.tv_price_origin);
+        (TextView) helper.itemView.findViewById(com.drabenix.magicbox.R.id.tv_price_origin);
     TextView priceOriginFlagsView =
-        (TextView) helper.itemView.findViewById(com.drabenix.wawaji.R.id.tv_price_origin);
+        (TextView) helper.itemView.findViewById(com.drabenix.magicbox.R.id.tv_price_origin);
     // 16 = strike-through paint flag
     priceOriginView.setPaintFlags(priceOriginFlagsView.getPaintFlags() | 16);
     // The JSON object pairs keys with values by index, so both arrays must keep the same length
@@ -158,10 +158,10 @@ public final class NewLimitedDiscountAdapter
       }
     }
     TextView maxPrizeView =
-        (TextView) helper.itemView.findViewById(com.drabenix.wawaji.R.id.tv_discount_max_prize);
+        (TextView) helper.itemView.findViewById(com.drabenix.magicbox.R.id.tv_discount_max_prize);
     maxPrizeView.setText("最高可获得价值" + maxPrice + "元的奖品！");
     RecyclerView prizeList =
-        (RecyclerView) helper.itemView.findViewById(com.drabenix.wawaji.R.id.rv_prizes);
+        (RecyclerView) helper.itemView.findViewById(com.drabenix.magicbox.R.id.rv_prizes);
     Context context = helper.itemView.getContext();
     // 0 selects horizontal orientation; false keeps items in their normal order.
     prizeList.setLayoutManager(new LinearLayoutManager(context, 0, false));
@@ -173,7 +173,7 @@ public final class NewLimitedDiscountAdapter
       dolls.add(bean.getDoll());
     }
     DiscountLuckyPrizeAdapter adapter = new DiscountLuckyPrizeAdapter(dolls);
-    prizeList.OooO00o(new PrizeSpacingDecoration(prizeList, helper, gacha));
+    prizeList.addItemDecoration(new PrizeSpacingDecoration(prizeList, helper, gacha));
     prizeList.setAdapter(adapter);
   }
 

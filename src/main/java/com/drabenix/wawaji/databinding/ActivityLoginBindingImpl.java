@@ -29,7 +29,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         sViewsWithIds.put(R.id.bg, 6);
         sViewsWithIds.put(R.id.award_text, 7);
         sViewsWithIds.put(R.id.tip, 8);
-        sViewsWithIds.put(butterknife.R.id.text, 9);
+        sViewsWithIds.put(com.drabenix.magicbox.R.id.text, 9);
         sViewsWithIds.put(R.id.tvDeliver, 10);
         sViewsWithIds.put(R.id.tv_forbid_under_age_tip, 11);
     }

@@ -26,7 +26,7 @@ public class ActivityUnregisterAccountBindingImpl extends ActivityUnregisterAcco
         // The icon id comes from the butterknife library's R class, not the app's; slots 0 to 2
         // are the tagged root, back and unregister button.
         sViewsWithIds.put(R.id.top_layout, 3);
-        sViewsWithIds.put(butterknife.R.id.icon, 4);
+        sViewsWithIds.put(com.drabenix.magicbox.R.id.icon, 4);
         sViewsWithIds.put(R.id.tvUnregisterDesc, 5);
         sViewsWithIds.put(R.id.tvRiskWarning, 6);
         sViewsWithIds.put(R.id.tvRemind3, 7);

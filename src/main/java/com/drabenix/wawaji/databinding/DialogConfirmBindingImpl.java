@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import butterknife.R;
+import com.drabenix.magicbox.R;
 
 /**
  * Four id-mapped views plus the root, none stored beyond the root layout.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.OooO0o_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.drabenix.magicbox.R;
@@ -20,7 +20,7 @@ import com.drabenix.wawaji.fragments.UnregisterConfirmDialog;
 public class DialogUnregisterAccountConfirmBindingImpl extends DialogUnregisterAccountConfirmBinding  {
 
     @Nullable
-    private static final ViewDataBinding.OooOO0_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -41,13 +41,13 @@ public class DialogUnregisterAccountConfirmBindingImpl extends DialogUnregisterA
     private final ConstraintLayout mboundView0;
     private CancelClickListener mCancelListener;
     private DialogUnregisterAccountConfirmBindingImpl.ConfirmClickListener mConfirmListener;
-    public DialogUnregisterAccountConfirmBindingImpl(@NonNull OooO0o_2 bindingComponent, @NonNull View root) {
+    public DialogUnregisterAccountConfirmBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the slot count, one past the highest index used (0 to 5); adding a view means
         // raising it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private DialogUnregisterAccountConfirmBindingImpl(OooO0o_2 bindingComponent, View root, Object[] bindings) {
+    private DialogUnregisterAccountConfirmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the base constructor: cancel, confirm, background, then tvDesc
         // at slot 5 before tvTitle at slot 4.
         super(bindingComponent, root, 0

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.OooO0oO_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.drabenix.magicbox.R;
@@ -40,13 +40,13 @@ public abstract class DialogUnregisterFailedReminderBinding extends ViewDataBind
 
   @NonNull
   public static DialogUnregisterFailedReminderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, OooO0oO_2.OooO00o());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DialogUnregisterFailedReminderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, OooO0oO_2.OooO00o());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -64,7 +64,7 @@ public abstract class DialogUnregisterFailedReminderBinding extends ViewDataBind
   }
 
   public static DialogUnregisterFailedReminderBinding bind(@NonNull View view) {
-    return bind(view, OooO0oO_2.OooO00o());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.OooO0o_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.drabenix.magicbox.R;
@@ -20,7 +20,7 @@ import com.drabenix.wawaji.fragments.UnregisterFailedDialogFragment;
 public class DialogUnregisterFailedReminderBindingImpl extends DialogUnregisterFailedReminderBinding  {
 
     @Nullable
-    private static final ViewDataBinding.OooOO0_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @NonNull
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -38,12 +38,12 @@ public class DialogUnregisterFailedReminderBindingImpl extends DialogUnregisterF
     @NonNull
     private final ConstraintLayout mboundView0;
     private ConfirmClickListener mConfirmListener;
-    public DialogUnregisterFailedReminderBindingImpl(@NonNull OooO0o_2 bindingComponent, @NonNull View root) {
+    public DialogUnregisterFailedReminderBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots cover indices 0 to 4; the count must grow with any new slot.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private DialogUnregisterFailedReminderBindingImpl(OooO0o_2 bindingComponent, View root, Object[] bindings) {
+    private DialogUnregisterFailedReminderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (ConstraintLayout) bindings[2]

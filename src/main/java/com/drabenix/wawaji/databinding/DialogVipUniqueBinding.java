@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.OooO0oO_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.drabenix.magicbox.R;
@@ -34,13 +34,13 @@ public abstract class DialogVipUniqueBinding extends ViewDataBinding {
 
   @NonNull
   public static DialogVipUniqueBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, OooO0oO_2.OooO00o());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DialogVipUniqueBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, OooO0oO_2.OooO00o());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -58,7 +58,7 @@ public abstract class DialogVipUniqueBinding extends ViewDataBinding {
   }
 
   public static DialogVipUniqueBinding bind(@NonNull View view) {
-    return bind(view, OooO0oO_2.OooO00o());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

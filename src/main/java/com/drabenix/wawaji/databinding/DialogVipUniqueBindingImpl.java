@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.OooO0o_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.drabenix.magicbox.R;
@@ -19,7 +19,7 @@ import com.drabenix.wawaji.widget.ScaleImageView;
 public class DialogVipUniqueBindingImpl extends DialogVipUniqueBinding  {
 
     @Nullable
-    private static final ViewDataBinding.OooOO0_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @NonNull
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -37,12 +37,12 @@ public class DialogVipUniqueBindingImpl extends DialogVipUniqueBinding  {
 
     @NonNull
     private final ConstraintLayout mboundView0;
-    public DialogVipUniqueBindingImpl(@NonNull OooO0o_2 bindingComponent, @NonNull View root) {
+    public DialogVipUniqueBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: root at 0 plus four id-matched views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private DialogVipUniqueBindingImpl(OooO0o_2 bindingComponent, View root, Object[] bindings) {
+    private DialogVipUniqueBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ScaleImageView) bindings[3]
             , (ScaleImageView) bindings[4]

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.OooO0oO_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,13 +27,13 @@ public abstract class FragmentArcadeGameListBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentArcadeGameListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, OooO0oO_2.OooO00o());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentArcadeGameListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, OooO0oO_2.OooO00o());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -51,7 +51,7 @@ public abstract class FragmentArcadeGameListBinding extends ViewDataBinding {
   }
 
   public static FragmentArcadeGameListBinding bind(@NonNull View view) {
-    return bind(view, OooO0oO_2.OooO00o());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.OooO0o_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class FragmentArcadeGameListBindingImpl extends FragmentArcadeGameListBinding  {
 
     @Nullable
-    private static final ViewDataBinding.OooOO0_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @NonNull
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -37,12 +37,12 @@ public class FragmentArcadeGameListBindingImpl extends FragmentArcadeGameListBin
 
     @NonNull
     private final FrameLayout mboundView0;
-    public FragmentArcadeGameListBindingImpl(@NonNull OooO0o_2 bindingComponent, @NonNull View root) {
+    public FragmentArcadeGameListBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: root at 0 plus the three id-matched views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragmentArcadeGameListBindingImpl(OooO0o_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentArcadeGameListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (H5GameWebView) bindings[1]
             , (RecyclerView) bindings[3]

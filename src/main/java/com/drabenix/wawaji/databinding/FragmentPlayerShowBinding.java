@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.OooO0oO_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,13 +59,13 @@ public abstract class FragmentPlayerShowBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentPlayerShowBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, OooO0oO_2.OooO00o());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentPlayerShowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, OooO0oO_2.OooO00o());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -83,7 +83,7 @@ public abstract class FragmentPlayerShowBinding extends ViewDataBinding {
   }
 
   public static FragmentPlayerShowBinding bind(@NonNull View view) {
-    return bind(view, OooO0oO_2.OooO00o());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

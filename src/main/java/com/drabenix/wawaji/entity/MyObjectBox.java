@@ -11,22 +11,22 @@ public class MyObjectBox {
      */
     private static void buildEntityVideoFileEntity(ModelBuilder modelBuilder) {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("VideoFileEntity");
-        entityBuilder.OooO00o(1, 1144652630288916154L);
+        entityBuilder.id(1, 1144652630288916154L);
         // This refers to property 4, videoPath, whose uid matches the value given on its property
         // below.
-        entityBuilder.OooO0O0(4, 8882212080900121515L);
+        entityBuilder.lastPropertyId(4, 8882212080900121515L);
         entityBuilder.flags(1);
         ModelBuilder.PropertyBuilder property;
         property = entityBuilder.property("id", 6);
-        property.OooO00o(1, 4035007936539454829L);
+        property.id(1, 4035007936539454829L);
         // Flag 1 on the id property marks it as the primary key.
         property.flags(1);
         property = entityBuilder.property("userId", 9);
-        property.OooO00o(2, 4016371528645882262L);
+        property.id(2, 4016371528645882262L);
         property = entityBuilder.property("grabId", 9);
-        property.OooO00o(3, 2196895114089390301L);
+        property.id(3, 2196895114089390301L);
         property = entityBuilder.property("videoPath", 9);
-        property.OooO00o(4, 8882212080900121515L);
+        property.id(4, 8882212080900121515L);
         entityBuilder.entityDone();
     }
 
@@ -41,10 +41,10 @@ public class MyObjectBox {
 
     private static byte[] getModel() {
         ModelBuilder modelBuilder = new ModelBuilder();
-        modelBuilder.OooO00o(1, 1144652630288916154L);
+        modelBuilder.lastEntityId(1, 1144652630288916154L);
         // Both zero pairs give no last index and no last relation, since the model has neither.
-        modelBuilder.OooO0O0(0, 0);
-        modelBuilder.OooO0OO(0, 0);
+        modelBuilder.lastIndexId(0, 0);
+        modelBuilder.lastRelationId(0, 0);
         buildEntityVideoFileEntity(modelBuilder);
         return modelBuilder.build();
     }

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.activities.TuibiRoomActivity;
-import com.drabenix.wawaji.network.ApiConstants;
+import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
@@ -108,7 +108,7 @@ public class BackToTuibiDialogFragment extends BaseDialogFragment {
 
     private void fetchRoomInfo() {
         JSONObject json = JsonUtils.buildJson(new String[]{"token"}, new Object[]{UserStore.getToken()});
-        RequestBody body = RequestBody.create(ApiConstants.JSON, json.toString());
+        RequestBody body = RequestBody.create(JsonMediaType.JSON, json.toString());
         ApiRepository.getService().getBajiRoomInfo(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -185,8 +185,8 @@ public class BackToTuibiDialogFragment extends BaseDialogFragment {
     @OnClick(R.id.cancel_baji)
     void close() {
         JSONObject json = JsonUtils.buildJson(new String[]{"token", "room_id"}, new Object[]{UserStore.getToken(), roomInfo.get_id()});
-        RequestBody body = RequestBody.create(ApiConstants.JSON, json.toString());
-        ApiRepository.getService().cancelBaji(body)
+        RequestBody body = RequestBody.create(JsonMediaType.JSON, json.toString());
+        ApiRepository.getService().cancelOccupyRoom(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {

@@ -216,13 +216,13 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
 	public void showAllowingStateLoss(FragmentManager manager, String tag) {
 		// This commits without a state check and then removes any earlier fragment under the same
 		// tag, so showing does not throw after onSaveInstanceState or leave duplicates.
-		FragmentTransaction ft = manager.OooO0O0();
-		Fragment prevFragment = manager.OooO0O0(tag);
+		FragmentTransaction ft = manager.beginTransaction();
+		Fragment prevFragment = manager.findFragmentByTag(tag);
 		if (prevFragment != null && prevFragment.isAdded()) {
-			ft.OooO0OO(prevFragment);  // remove if already added
+			ft.remove(prevFragment);  // remove if already added
 		}
-		ft.OooO00o(this, tag);
-		ft.OooO0O0();
-		ft.OooO0Oo(this);
+		ft.add(this, tag);
+		ft.commitAllowingStateLoss();
+		ft.show(this);
 	}
 }

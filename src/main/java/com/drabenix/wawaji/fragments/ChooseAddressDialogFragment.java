@@ -89,7 +89,7 @@ public class ChooseAddressDialogFragment extends BaseDialogFragment {
         // ClassCastException here.
         activity = (CreateOrderActivity) getActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.OooOOO0(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new AddressAdapter();
         recyclerView.setAdapter(adapter);
@@ -269,7 +269,7 @@ public class ChooseAddressDialogFragment extends BaseDialogFragment {
         // A zero cursor is sent as null so the request asks for the first page rather than passing
         // 0 as an id.
         Long lastId = currentFragment.lastId == 0 ? null : currentFragment.lastId;
-        ApiRepository.getService().getAddressList(
+        ApiRepository.getService().getAddressFeed(
                 UserStore.getToken(), lastId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

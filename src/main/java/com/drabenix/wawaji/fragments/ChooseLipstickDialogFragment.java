@@ -94,7 +94,7 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
                 tv.setGravity(Gravity.CENTER);
                 tv.setPadding(30, 20, 30, 20);
                 tv.setTextColor(
-                    ContextCompat.OooO0O0(getContext(), R.color.btn_lipstick_color));
+                    ContextCompat.getColorStateList(getContext(), R.color.btn_lipstick_color));
 
                 // Preselects the style already stored on the grab, so reopening the dialog shows
                 // the current choice with confirm enabled.
@@ -185,7 +185,7 @@ public class ChooseLipstickDialogFragment extends BaseDialogFragment {
               ToastUtils.showShortToast("选择颜色成功");
               // Posts the grab id and the chosen style so other screens can update that grab.
               EventBus.getDefault()
-                  .OooO0O0(new KeyValue(grabBean.get_id(), selectedStyle));
+                  .post(new KeyValue(grabBean.get_id(), selectedStyle));
               dismiss();
             }
           }

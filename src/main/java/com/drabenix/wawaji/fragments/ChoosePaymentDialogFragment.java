@@ -125,7 +125,7 @@ public class ChoosePaymentDialogFragment extends BaseDialogFragment {
   @OnClick(R.id.layout_zfb) void alipay() {
     dismiss();
     EventBus.getDefault()
-        .OooO0O0(monthCard != null ? new RewardItem(2, monthCard)
+        .post(monthCard != null ? new RewardItem(2, monthCard)
             : new RewardItem(2, voucher));
   }
 
@@ -135,7 +135,7 @@ public class ChoosePaymentDialogFragment extends BaseDialogFragment {
     // Registers on the bus in onCreate so VoucherHolder events from SelectVoucherActivity can
     // reach this dialog; onDestroy unregisters it.
     EventBus.getDefault()
-        .OooO0OO(this);
+        .register(this);
   }
 
   @Override
@@ -153,7 +153,7 @@ public class ChoosePaymentDialogFragment extends BaseDialogFragment {
 
   @Override public void onDestroy() {
     EventBus.getDefault()
-        .OooO0Oo(this);
+        .unregister(this);
 
     super.onDestroy();
   }
@@ -213,7 +213,7 @@ public class ChoosePaymentDialogFragment extends BaseDialogFragment {
     dismiss();
 
     EventBus.getDefault()
-        .OooO0O0(monthCard != null ? new RewardItem(1, monthCard)
+        .post(monthCard != null ? new RewardItem(1, monthCard)
             : new RewardItem(1, voucher));
   }
 }

@@ -38,7 +38,7 @@ class CoinDeductRunnable implements Runnable {
             // In this branch the remaining balance must cover a whole further round (70 against 30
             // continues); otherwise auto-drop stops.
             if (autoDropTask.fragment.autoDropCount >= autoDropTask.fragment.room.getPrice() * autoDropTask.dropCount) {
-                autoDropTask.fragment.tvLeftCoins.setCharacterLists(TickerUtils.OooO0O0());
+                autoDropTask.fragment.tvLeftCoins.setCharacterLists(TickerUtils.provideNumberList());
                 autoDropTask.fragment.tvLeftCoins.setAnimationDuration(300);
                 autoDropTask.fragment.tvLeftCoins.setText(String.valueOf(autoDropTask.fragment.autoDropCount));
                 autoDropTask.fragment.isAutoDropping = true;
@@ -50,7 +50,7 @@ class CoinDeductRunnable implements Runnable {
                 // continues.
                 EventBus
                         .getDefault()
-                        .OooO0O0(pageState);
+                        .post(pageState);
             } else {
                 // Cancels the repeating task so no further rounds are queued once the balance runs
                 // short.
@@ -68,7 +68,7 @@ class CoinDeductRunnable implements Runnable {
             // Unlike the throttled branch, one coin price is enough to continue here, so a later
             // round can drive the balance below zero.
             if (autoDropTask.fragment.autoDropCount >= autoDropTask.fragment.room.getPrice()) {
-                autoDropTask.fragment.tvLeftCoins.setCharacterLists(TickerUtils.OooO0O0());
+                autoDropTask.fragment.tvLeftCoins.setCharacterLists(TickerUtils.provideNumberList());
                 autoDropTask.fragment.tvLeftCoins.setAnimationDuration(300);
                 autoDropTask.fragment.tvLeftCoins.setText(String.valueOf(autoDropTask.fragment.autoDropCount));
                 autoDropTask.fragment.isAutoDropping = true;
@@ -78,7 +78,7 @@ class CoinDeductRunnable implements Runnable {
                 pageState.setCurrent(autoDropTask.dropCount);
                 EventBus
                         .getDefault()
-                        .OooO0O0(pageState);
+                        .post(pageState);
             } else {
                 if (autoDropTask.fragment.dropTask != null) {
                     autoDropTask.fragment.dropTask.cancel();

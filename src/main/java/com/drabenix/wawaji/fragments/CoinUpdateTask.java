@@ -33,7 +33,7 @@ class CoinUpdateTask implements Runnable {
                 // This branch keeps dropping only while another full batch is affordable: price
                 // 10, count 3 needs at least 30 left.
                 if (coinTask.fragment.autoDropCount >= (coinTask.fragment.room.getPrice() * coinTask.count)) {
-                    coinTask.fragment.tvLeftCoins.setCharacterLists(TickerUtils.OooO0O0());
+                    coinTask.fragment.tvLeftCoins.setCharacterLists(TickerUtils.provideNumberList());
                     coinTask.fragment.tvLeftCoins.setAnimationDuration(300L);
                     coinTask.fragment.tvLeftCoins.setText(String.valueOf(coinTask.fragment.autoDropCount));
                     coinTask.fragment.canDrop = true;
@@ -61,7 +61,7 @@ class CoinUpdateTask implements Runnable {
                 coinTask.fragment.setCounterTime(coinTask.count);
                 // Here one single price is enough to keep going, unlike the full-batch test above.
                 if (coinTask.fragment.autoDropCount >= coinTask.fragment.room.getPrice()) {
-                    coinTask.fragment.tvLeftCoins.setCharacterLists(TickerUtils.OooO0O0());
+                    coinTask.fragment.tvLeftCoins.setCharacterLists(TickerUtils.provideNumberList());
                     coinTask.fragment.tvLeftCoins.setAnimationDuration(300L);
                     coinTask.fragment.tvLeftCoins.setText(String.valueOf(coinTask.fragment.autoDropCount));
                     coinTask.fragment.canDrop = true;

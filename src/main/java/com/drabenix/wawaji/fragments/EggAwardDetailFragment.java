@@ -82,7 +82,7 @@ public class EggAwardDetailFragment extends BaseBindingFragment {
      * sees an error only after the retry limit is used up.
      */
     private void loadAwards() {
-        ApiRepository.getInstance().getEggMachine(UserUtils.getToken(), machineId)
+        ApiRepository.getService().getMachineInfo(UserUtils.getToken(), machineId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(new RetryHandler())
@@ -101,7 +101,7 @@ public class EggAwardDetailFragment extends BaseBindingFragment {
                             // Built on the application context rather than the fragment's, and
                             // replaced on every successful response.
                             layoutManager = new LinearLayoutManager(WaApplication.getInstance());
-                            layoutManager.OooOOO0(LinearLayoutManager.VERTICAL);
+                            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             rvDollDesc.setLayoutManager(layoutManager);
                             rvDollDesc.setAdapter(adapter);
                             adapter.notifyDataSetChanged();

@@ -123,8 +123,8 @@ public class EggResultDialogFragment extends BaseDialogFragment {
             fire.setVisibility(View.VISIBLE);
             fire2.setVisibility(View.VISIBLE);
         } else {
-            fire.OooO0o0();
-            fire2.OooO0o0();
+            fire.pauseAnimation();
+            fire2.pauseAnimation();
             fire.setVisibility(View.GONE);
             fire2.setVisibility(View.GONE);
         }

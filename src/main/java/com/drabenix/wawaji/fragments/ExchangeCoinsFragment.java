@@ -132,7 +132,7 @@ public class ExchangeCoinsFragment extends BaseDialogFragment {
     JSONObject paramObject = JsonUtils.toJsonObject(new String[]{
             "token", "amount"}, new Object[]{UserStore.getToken(), amount});
     RequestBody body = RequestBody.create(JsonMediaType.JSON, paramObject.toString());
-    ApiRepository.getService().exchangeRedpacket(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+    ApiRepository.getService().exchangeMoney(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<ExchangeRedpacketResp>() {
               @Override

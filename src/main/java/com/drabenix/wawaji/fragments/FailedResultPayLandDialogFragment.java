@@ -152,7 +152,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
             new Object[] { UserStore.getToken(), 1, 0 }).toString());
 
     ApiRepository.getService()
-        .fetchProducts(body)
+        .getProductGroupFeed(body)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<ProductResp>() {

@@ -83,7 +83,7 @@ public class FeedbackDialogFragment extends DialogFragment {
                 binding.confirm.setEnabled(false);
                 JSONObject jsonObject = JsonUtils.toJsonObject(new String[] {"token", "room_id", "type", "content"}, new Object[] {UserStore.getToken(), roomId, feedbackType, feedbackContent});
                 RequestBody body = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
-                ApiRepository.getService().submitFeedback(body)
+                ApiRepository.getService().reportRoom(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<BaseResponse>() {

@@ -64,7 +64,7 @@ public class GameFragment extends BaseBindingFragment
             return;
         }
         Long id = nextId != -1 ? nextId : null;
-        ApiRepository.getService().getH5GameFeed(UserStore.getToken(), id)
+        ApiRepository.getService().getGameFeed(UserStore.getToken(), id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<H5GameFeedResp>() {
@@ -122,9 +122,9 @@ public class GameFragment extends BaseBindingFragment
         // host must be set before the adapter binds, because every Glide load is tied to it.
         host = this;
         LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        layoutManager.OooOOO0(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         // The decoration assumes two columns, matching the grid's span count above.
-        recyclerView.OooO00o(new GridSpacingDecoration());
+        recyclerView.addItemDecoration(new GridSpacingDecoration());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GameAdapter();
         recyclerView.setAdapter(adapter);
@@ -140,7 +140,7 @@ public class GameFragment extends BaseBindingFragment
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.OooO0o0(view);
+            int position = parent.getChildAdapterPosition(view);
             // Must equal the GridLayoutManager span count.
             int spanCount = 2;
             int spacing = DensityUtils.dpToPx(getContext(), 10.0F);
@@ -209,7 +209,7 @@ public class GameFragment extends BaseBindingFragment
             H5GameFeedResp.GamesItem item = items.get(position);
             GameViewHolder deviceView = (GameViewHolder) holder;
             deviceView.deviceStatus.setBackgroundResource(R.drawable.icon_busy);
-            deviceView.deviceStatus.setTextColor(ContextCompat.OooO00o(getContext(), R.color.colorAccent));
+            deviceView.deviceStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
             deviceView.deviceName.setText(item.getName());
             deviceView.devicePrice.setText(String.format(Locale.getDefault(), WaApplication.getInstance().getString(R.string.coins_play_once), item.getStartCoins()));
             GlideApp.with(host).load(item.getCoverimg()).into(deviceView.deviceImage);

@@ -62,9 +62,9 @@ public class GameLazyFragment extends LazyFragment implements SwipeRefreshLayout
         recyclerView = view.findViewById(R.id.recycler_view);
 
         LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        layoutManager.OooOOO0(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         // The decoration assumes two columns, matching the grid's span count above.
-        recyclerView.OooO00o(new GridSpacingDecoration());
+        recyclerView.addItemDecoration(new GridSpacingDecoration());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GameAdapter();
         recyclerView.setAdapter(adapter);
@@ -92,7 +92,7 @@ public class GameLazyFragment extends LazyFragment implements SwipeRefreshLayout
             return;
         }
         Long id = nextId != -1 ? nextId : null;
-        ApiRepository.getService().getH5GameFeed(UserStore.getToken(), id)
+        ApiRepository.getService().getGameFeed(UserStore.getToken(), id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<H5GameFeedResp>() {
@@ -133,7 +133,7 @@ public class GameLazyFragment extends LazyFragment implements SwipeRefreshLayout
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.OooO0o0(view);
+            int position = parent.getChildAdapterPosition(view);
             // Must equal the GridLayoutManager span count.
             int spanCount = 2;
             int spacing = DensityUtils.dpToPx(getContext(), 10.0F);
@@ -198,7 +198,7 @@ public class GameLazyFragment extends LazyFragment implements SwipeRefreshLayout
             H5GameFeedResp.GamesItem item = items.get(position);
             GameLazyFragment.GameViewHolder deviceView = (GameLazyFragment.GameViewHolder) holder;
             deviceView.deviceStatus.setBackgroundResource(R.drawable.icon_busy);
-            deviceView.deviceStatus.setTextColor(ContextCompat.OooO00o(getContext(), R.color.colorAccent));
+            deviceView.deviceStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
             deviceView.deviceName.setText(item.getName());
             deviceView.devicePrice.setText(String.format(Locale.getDefault(), WaApplication.getInstance().getString(R.string.coins_play_once), item.getStartCoins()));
             GlideApp.with(host).load(item.getCoverimg()).into(deviceView.deviceImage);

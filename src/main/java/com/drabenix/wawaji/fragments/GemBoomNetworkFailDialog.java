@@ -93,7 +93,7 @@ public class GemBoomNetworkFailDialog extends BaseDialogFragment<DialogGemBoomNe
                         JSONObject json = JsonUtils.toJsonObject(keys, values);
 
                         RequestBody body = RequestBody.create(JsonMediaType.JSON, json.toString());
-                        ApiRepository.getService().sendFeedback(body)
+                        ApiRepository.getService().reportRoom(body)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver<BaseResponse>() {

@@ -93,7 +93,7 @@ public class GoldCoinNetworkFailDialogFragment extends BaseDialogFragment<Dialog
                         JSONObject jsonObject = JsonUtils.buildJson(new String[]{"token", "room_id", "type", "content"},
                                 new Object[] {UserStore.getToken(), roomId, 0, getBinding().tvNetworkFail.getText()});
                         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
-                        ApiRepository.getService().submitFeedback(requestBody)
+                        ApiRepository.getService().reportRoom(requestBody)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver<BaseResponse>() {

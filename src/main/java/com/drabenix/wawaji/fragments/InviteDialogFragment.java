@@ -90,7 +90,7 @@ public class InviteDialogFragment extends BaseDialogFragment {
 
             RequestBody jsonJsonRequestBody = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(params, values).toString());
 
-            ApiRepository.getService().checkInviteCode(jsonJsonRequestBody)
+            ApiRepository.getService().sendInviteCode(jsonJsonRequestBody)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<CheckInviteCodeResp>() {

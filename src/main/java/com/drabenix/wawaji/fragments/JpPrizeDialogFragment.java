@@ -158,7 +158,7 @@ public class JpPrizeDialogFragment extends BaseDialogFragment<DialogJpPrizeBindi
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, object.toString());
         // The claim runs off the main thread and is retried through RetryHandler. The result is
         // handled on the main thread.
-        ApiRepository.getService().claimJpPlusPrize(requestBody)
+        ApiRepository.getService().selectJpPlus(requestBody)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new JpPrizeDialogFragment$RetryHandler(this))
                 .observeOn(AndroidSchedulers.mainThread())

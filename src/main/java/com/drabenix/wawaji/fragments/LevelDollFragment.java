@@ -133,7 +133,7 @@ public class LevelDollFragment extends BaseBindingFragment
         }
         ApiRepository
                 .getService()
-                .getMyGrabs(UserStore.getToken(), nextId == 0 ? null : nextId, 0, 0, level)
+                .getDollLevelGrabFeed(UserStore.getToken(), nextId == 0 ? null : nextId, 0, 0, level)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<MyGrabsResp>() {
@@ -237,14 +237,14 @@ public class LevelDollFragment extends BaseBindingFragment
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Item spacing: 20 px on the sides and 10 px between rows. The first row gets 20
                 // px on top.
-                if (parent.OooO0o0(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = 20;
                     outRect.bottom = 10;
                     outRect.right = 20;
                     outRect.left = 20;
 
                 } else {
-                    int p = parent.OooO0o0(view);
+                    int p = parent.getChildAdapterPosition(view);
                     int last = parent.getAdapter().getItemCount() - 1;
                     outRect.right = 20;
                     outRect.left = 20;
@@ -302,7 +302,7 @@ public class LevelDollFragment extends BaseBindingFragment
         RequestBody jsonRequestBody = RequestBody.create(JsonMediaType.JSON,
                 JsonUtils.buildJson(new String[]{"token", "grab_ids"}, new Object[]{UserStore.getToken(), jsonArray}).toString());
         ApiRepository.getService()
-                .synthesizeGrabs(jsonRequestBody)
+                .synthetizeGrab(jsonRequestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<SynthetiseResp>() {
@@ -645,7 +645,7 @@ public class LevelDollFragment extends BaseBindingFragment
         ImageView dollImage;
         @BindView(R.id.doll_name)
         TextView dollName;
-        @BindView(cn.nodemedia.R.id.checkbox)
+        @BindView(com.drabenix.magicbox.R.id.checkbox)
         CheckBox checkBox;
         @BindView(R.id.deadline_state)
         TextView deadlineState;

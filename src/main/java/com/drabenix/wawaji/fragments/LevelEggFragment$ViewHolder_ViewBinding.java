@@ -25,7 +25,7 @@ public class LevelEggFragment$ViewHolder_ViewBinding implements Unbinder {
         holder.rootCard = Utils.findRequiredViewAsType(view, R.id.root_card, "field 'rootCard'", CardView.class);
         holder.dollImage = Utils.findRequiredViewAsType(view, R.id.doll_image, "field 'dollImage'", ImageView.class);
         holder.dollName = Utils.findRequiredViewAsType(view, R.id.doll_name, "field 'dollName'", TextView.class);
-        holder.checkBox = Utils.findRequiredViewAsType(view, cn.nodemedia.R.id.checkbox, "field 'checkBox'", CheckBox.class);
+        holder.checkBox = Utils.findRequiredViewAsType(view, com.drabenix.magicbox.R.id.checkbox, "field 'checkBox'", CheckBox.class);
         holder.deadlineState = Utils.findRequiredViewAsType(view, R.id.deadline_state, "field 'deadlineState'", TextView.class);
         holder.appealState = Utils.findRequiredViewAsType(view, R.id.appeal_state, "field 'appealState'", TextView.class);
         holder.awardText = Utils.findRequiredViewAsType(view, R.id.award_text, "field 'awardText'", TextView.class);

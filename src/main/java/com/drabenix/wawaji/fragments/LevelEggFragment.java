@@ -166,7 +166,7 @@ public class LevelEggFragment extends BaseBindingFragment implements SwipeRefres
         }
         // The first page is requested with a null next_id rather than 0.
         Long next_id = nextId == 0 ? null : nextId;
-        ApiRepository.getService().getEggList(UserStore.getToken(), level, null, next_id)
+        ApiRepository.getService().getMachineDollLevelFeed(UserStore.getToken(), level, null, next_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<EggListResp>() {
@@ -253,7 +253,7 @@ public class LevelEggFragment extends BaseBindingFragment implements SwipeRefres
         @BindView(R.id.doll_name) TextView dollName;
         @BindView(R.id.deadline_state) TextView deadlineState;
         @BindView(R.id.appeal_state) TextView appealState;
-        @BindView(cn.nodemedia.R.id.checkbox) CheckBox checkBox;
+        @BindView(com.drabenix.magicbox.R.id.checkbox) CheckBox checkBox;
         @BindView(R.id.award_text) TextView awardText;
         @BindView(R.id.go) ImageView go;
 
@@ -511,7 +511,7 @@ public class LevelEggFragment extends BaseBindingFragment implements SwipeRefres
         JSONArray jsonArray = new JSONArray(synBallIds);
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON,
                 JsonUtils.toJsonObject(new String[]{"token", "ball_ids"}, new Object[]{UserStore.getToken(), jsonArray}).toString());
-        ApiRepository.getService().postBody(requestBody)
+        ApiRepository.getService().synthetizeBall(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<EggSynthetiseResp>() {

@@ -91,7 +91,7 @@ public class LipstickAwardFragment extends BaseBindingFragment {
         // Each load creates its own handler, so retry counts are not shared between loads.
         ApiRepository
                 .getService()
-                .getLipstickFeedRecords(UserStore.getToken(), id)
+                .getLipstickFeedRecord(UserStore.getToken(), id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(new LipstickAwardFragment$RetryDelayHandler(this))

@@ -116,7 +116,7 @@ public class LuckyTableDialogFragment extends BaseDialogFragment<DialogLuckyTabl
                         new Object[]{UserStore.getToken()}
                 );
                 RequestBody body = RequestBody.create(JsonMediaType.JSON, params.toString());
-                ApiRepository.getService().sign(body)
+                ApiRepository.getService().signIn(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<SignV2Resp>() {
@@ -206,7 +206,7 @@ public class LuckyTableDialogFragment extends BaseDialogFragment<DialogLuckyTabl
 
     private void loadSignFeed() {
         ApiRepository.getService()
-                .fetchSignFeed(
+                .getSignFeed(
                         UserStore.getToken(),
                         null,
                         null

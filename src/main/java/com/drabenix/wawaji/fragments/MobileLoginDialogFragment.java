@@ -121,7 +121,7 @@ public class MobileLoginDialogFragment extends BaseDialogFragment<DialogMobileLo
                         new Object[]{binding.codeInput.getText().toString()}).toString();
                 RequestBody requestBody = RequestBody.create(JsonMediaType.JSON,
                         jsonString);
-                ApiRepository.getService().sendVerifyCode(requestBody)
+                ApiRepository.getService().sendVerificationCode(requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<VerifyCodeResp>() {
@@ -167,7 +167,7 @@ public class MobileLoginDialogFragment extends BaseDialogFragment<DialogMobileLo
                 }
                 RequestBody requestBody = RequestBody.create(JsonMediaType.JSON,
                         jsonString);
-                ApiRepository.getService().mobileLogin(requestBody)
+                ApiRepository.getService().loginByVericode(requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<UserResp>() {

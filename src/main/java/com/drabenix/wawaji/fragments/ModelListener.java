@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import com.drabenix.wawaji.network.GameSocketMessage.MessageBean2;
+import com.drabenix.wawaji.network.message.MessageBean2;
 
 /**
  * Callbacks for socket messages of type MessageBean2, with one method for each model slot.

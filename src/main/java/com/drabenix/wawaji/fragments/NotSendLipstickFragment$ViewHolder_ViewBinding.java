@@ -29,7 +29,7 @@ public class NotSendLipstickFragment$ViewHolder_ViewBinding implements Unbinder 
     target.dollName = Utils.findRequiredViewAsType(source, R.id.doll_name, "field 'dollName'", TextView.class);
     // The checkbox id comes from a different R class than the other ids, so the item layout must
     // use that id.
-    target.checkBox = Utils.findRequiredViewAsType(source, cn.nodemedia.R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, com.drabenix.magicbox.R.id.checkbox, "field 'checkBox'", CheckBox.class);
     target.deadlineState = Utils.findRequiredViewAsType(source, R.id.deadline_state, "field 'deadlineState'", TextView.class);
     target.appealState = Utils.findRequiredViewAsType(source, R.id.appeal_state, "field 'appealState'", TextView.class);
     target.awardText = Utils.findRequiredViewAsType(source, R.id.award_text, "field 'awardText'", TextView.class);

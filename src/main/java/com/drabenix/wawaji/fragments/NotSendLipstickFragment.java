@@ -101,7 +101,7 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
         // cursor, and 0 means no further page, which makes the footer row show the empty or
         // no-more state instead of loading.
         Long blankId = (self.nextId == 0 ? null : self.nextId);
-        ApiRepository.getService().getLipstickList(UserPrefs.getToken(), blankId, 0)
+        ApiRepository.getService().getLipstickFeedRecordDoll(UserPrefs.getToken(), blankId, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<LipstickListResp>() {
@@ -202,7 +202,7 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // The first row gets 20 on top and 10 below; middle rows get 10 on each side; all
                 // rows get 20 left and right.
-                int position = parent.OooO0o0(view);
+                int position = parent.getChildAdapterPosition(view);
                 if (position == 0) {
                     outRect.top = 20;
                     outRect.bottom = 10;
@@ -511,7 +511,7 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
         @BindView(R.id.doll_name)
         TextView dollName;
 
-        @BindView(cn.nodemedia.R.id.checkbox)
+        @BindView(com.drabenix.magicbox.R.id.checkbox)
         CheckBox checkBox;
 
         @BindView(R.id.deadline_state)

@@ -12,8 +12,8 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.hjq.permissions.OooO0O0_2;
-import com.hjq.permissions.OooO0oO_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaGlobals;
 import com.drabenix.wawaji.databinding.DialogShowPermissionBinding;
@@ -92,21 +92,21 @@ public class PermissionDialog extends BaseDialogFragment<DialogShowPermissionBin
                 // In lottery mode nothing is requested below API 30, where the granted legacy
                 // permission is enough.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    OooO0oO_2.OooO00o(getActivity())
-                            .OooO00o(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-                            .OooO00o(new OooO0O0_2() {
+                    XXPermissions.with(getActivity())
+                            .with(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                            .OooO00o(new OnPermissionCallback() {
                                 @Override
-                                public void OooO00o(List<String> permissions, boolean all) {
+                                public void onGranted(List<String> permissions, boolean all) {
                                     // Called on denial; all set means permanently denied, so the
                                     // permission settings page is opened.
                                     WaGlobals.AppState.storageGranted = false;
                                     if (all) {
-                                        OooO0oO_2.OooO00o(getActivity(), permissions);
+                                        XXPermissions.startPermissionActivity(getActivity(), permissions);
                                     }
                                 }
 
                                 @Override
-                                public void OooO0O0(List<String> permissions, boolean all) {
+                                public void onDenied(List<String> permissions, boolean all) {
                                     WaGlobals.AppState.storageGranted = true;
                                 }
                             });
@@ -122,23 +122,23 @@ public class PermissionDialog extends BaseDialogFragment<DialogShowPermissionBin
                     AppPreferences.setRecordEnable(true);
                     WaGlobals.AppState.storageEnabled = true;
                 } else {
-                    OooO0oO_2.OooO00o(getActivity())
-                            .OooO00o(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-                            .OooO00o(new OooO0O0_2() {
+                    XXPermissions.with(getActivity())
+                            .with(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                            .OooO00o(new OnPermissionCallback() {
                                 @Override
-                                public void OooO00o(List<String> permissions, boolean all) {
+                                public void onGranted(List<String> permissions, boolean all) {
                                     WaGlobals.AppState.storageGranted = false;
                                     // Denial turns off both flags and the saved recording
                                     // preference so they stay consistent.
                                     WaGlobals.AppState.storageEnabled = false;
                                     AppPreferences.setRecordEnable(false);
                                     if (all) {
-                                        OooO0oO_2.OooO00o(getActivity(), permissions);
+                                        XXPermissions.startPermissionActivity(getActivity(), permissions);
                                     }
                                 }
 
                                 @Override
-                                public void OooO0O0(List<String> permissions, boolean all) {
+                                public void onDenied(List<String> permissions, boolean all) {
                                     WaGlobals.AppState.storageGranted = true;
                                     WaGlobals.AppState.storageEnabled = true;
                                     AppPreferences.setRecordEnable(true);

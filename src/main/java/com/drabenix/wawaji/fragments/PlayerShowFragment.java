@@ -87,7 +87,7 @@ public class PlayerShowFragment extends BaseBindingFragment<FragmentPlayerShowBi
         );
         RequestBody body = RequestBody.create(JsonMediaType.JSON, json.toString());
         ApiRepository.getService()
-                .postJson(body)
+                .likeTimeline(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {
@@ -122,7 +122,7 @@ public class PlayerShowFragment extends BaseBindingFragment<FragmentPlayerShowBi
         );
         RequestBody body = RequestBody.create(JsonMediaType.JSON, json.toString());
         ApiRepository.getService()
-                .postJsonAlt(body)
+                .unlikeTimeline(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {
@@ -155,7 +155,7 @@ public class PlayerShowFragment extends BaseBindingFragment<FragmentPlayerShowBi
             getBinding().refreshLayout.OooO0oo();
         }
         ApiRepository.getService()
-                .fetchTimelines(UserStore.getToken(), null, nextId)
+                .getTimelineFeedFlag(UserStore.getToken(), null, nextId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<TimelineFeedResp>() {

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.github.ybq.android.spinkit.OooO0o0.OooO0O0_2;
+import com.github.ybq.android.spinkit.style.Circle;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
 
@@ -31,13 +31,13 @@ public class ProgressDialogFragment extends BaseDialogFragment {
     int indicatorColor;
     String message;
 
-    com.github.ybq.android.spinkit.OooO0Oo.OooO0o_2 spinner = new OooO0O0_2();
+    com.github.ybq.android.spinkit.sprite.Sprite spinner = new Circle();
 
     /**
      * Each argument only replaces the current value when it is non-null or non-zero, so passing 0
      * keeps the primary colour and null keeps "Loading…".
      */
-    public void setLoadingStyle(com.github.ybq.android.spinkit.OooO0Oo.OooO0o_2 spinner, int color, String message) {
+    public void setLoadingStyle(com.github.ybq.android.spinkit.sprite.Sprite spinner, int color, String message) {
         if (spinner != null) {
             this.spinner = spinner;
         }
@@ -62,7 +62,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
 
         // The colour is applied here rather than in setLoadingStyle, so a style set before the
         // view exists still takes effect.
-        spinner.OooO0O0(indicatorColor);
+        spinner.setColor(indicatorColor);
         progress.setIndeterminateDrawable(spinner);
         tv.setText(message);
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.OooOOo;
+import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.databinding.DialogRealNameCertBinding;
 import com.drabenix.wawaji.utils.Marker19;
@@ -84,7 +84,7 @@ public class RealNameCertDialogFragment extends BaseDialogFragment<DialogRealNam
             }
         }
         // The award layout shows only when the stored "KEY_VERIFY" is 0 and "KEY_IVV" is not 1.
-        if(OooOOo.OooO00o().OooO00o("KEY_VERIFY", 0) == 0 && OooOOo.OooO00o().OooO0O0("KEY_IVV") != 1) {
+        if(SPUtils.getInstance().getInt("KEY_VERIFY", 0) == 0 && SPUtils.getInstance().getInt("KEY_IVV") != 1) {
             binding.awardLayout.setVisibility(View.VISIBLE);
         }else{
             binding.awardLayout.setVisibility(View.GONE);

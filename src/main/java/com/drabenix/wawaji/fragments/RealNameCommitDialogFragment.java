@@ -205,7 +205,7 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
         // of the values.
         final String json = JsonUtils.toJsonObject(new String[]{"token", "name", "idcard_no"}, new Object[]{UserStore.getToken(), name, cardNumber}).toString();
         RequestBody body = RequestBody.create(JsonMediaType.JSON, json);
-        ApiRepository.getService().certifyRealName(body)
+        ApiRepository.getService().bindIdCard(body)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<RealNameCertResp>() {

@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import com.drabenix.wawaji.network.GameSocketMessage.MessageBean;
+import com.drabenix.wawaji.network.message.MessageBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -188,7 +188,7 @@ public class RoomFeedbackLandDialogFragment extends BaseDialogFragment {
         // text). roomId is null when no ROOM_ID argument was given.
         Object[] values = {UserStore.getToken(), roomId, reason, content};
         RequestBody body = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
-        ApiRepository.getService().sendRoomFeedback(body)
+        ApiRepository.getService().reportRoom(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.OooOOo;
+import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.activities.RoomActivity;
@@ -79,7 +79,7 @@ public class RoomFragment extends BaseBindingFragment implements SwipeRefreshLay
         String tagId = "home".equals(getArguments().getString("tag_id")) ? null : getArguments().getString("tag_id");
         Object[] values = new Object[]{UserStore.getToken(), tagId, 1,1};
         RequestBody body = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
-        ApiRepository.getService().getRoomList(body)
+        ApiRepository.getService().getRoomGroupFeed(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RoomListResp>() {
@@ -168,10 +168,10 @@ public class RoomFragment extends BaseBindingFragment implements SwipeRefreshLay
         currentFragment = this;
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        layoutManager.OooOOO0(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // Spacing assumes exactly 2 columns. Change it together with the span count above.
-        recyclerView.OooO00o(new SpacingItemDecoration());
+        recyclerView.addItemDecoration(new SpacingItemDecoration());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new RoomAdapter();
         recyclerView.setAdapter(adapter);
@@ -241,7 +241,7 @@ public class RoomFragment extends BaseBindingFragment implements SwipeRefreshLay
                     holder.deviceStatus.setText("热玩中");
                     holder.deviceStatus.setBackgroundResource(R.drawable.icon_hot);
                 }
-                holder.deviceStatus.setTextColor(ContextCompat.OooO00o(getContext(), R.color.colorAccent));
+                holder.deviceStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
             }
 
             // This runs after the status block, so an occupied room overrides the status text and
@@ -259,8 +259,8 @@ public class RoomFragment extends BaseBindingFragment implements SwipeRefreshLay
             holder.deviceName.setText(item.getDoll().getName());
             holder.devicePrice.setText(String.format(WaApplication.getInstance().getString(R.string.device_price), item.getPrice()));
             GlideRequests.with(currentFragment)
-                    .OooO00o(item.getDoll().getCoverimg())
-                    .OooO00o(holder.deviceImage);
+                    .load(item.getDoll().getCoverimg())
+                    .into(holder.deviceImage);
 
 
             // Each corner slot is cleared with resource 0 when it has no URL, so icons from a
@@ -274,44 +274,44 @@ public class RoomFragment extends BaseBindingFragment implements SwipeRefreshLay
                 String image_price = item.getIcons().getPrice();
                 if (image_lt != null) {
                     GlideRequests.with(currentFragment)
-                            .OooO00o(image_lt)
-                            .OooO00o(holder.lt);
+                            .load(image_lt)
+                            .into(holder.lt);
                 } else {
                     holder.lt.setImageResource(0);
                 }
                 if (image_rt != null) {
                     GlideRequests.with(currentFragment)
-                            .OooO00o(image_rt)
-                            .OooO00o(holder.rt);
+                            .load(image_rt)
+                            .into(holder.rt);
                 } else {
                     holder.rt.setImageResource(0);
                 }
                 if (image_lb != null) {
                     GlideRequests.with(currentFragment)
-                            .OooO00o(image_lb)
-                            .OooO00o(holder.lb);
+                            .load(image_lb)
+                            .into(holder.lb);
                 } else {
                     holder.lb.setImageResource(0);
                 }
                 if (image_rb != null) {
                     GlideRequests.with(currentFragment)
-                            .OooO00o(image_rb)
-                            .OooO00o(holder.rb);
+                            .load(image_rb)
+                            .into(holder.rb);
                 } else {
                     holder.rb.setImageResource(0);
                 }
                 if (image_overlay != null) {
                     GlideRequests.with(currentFragment)
-                            .OooO00o(image_overlay)
-                            .OooO00o(holder.overlay);
+                            .load(image_overlay)
+                            .into(holder.overlay);
                 } else {
                     holder.overlay.setImageResource(0);
                 }
                 if (image_price != null) {
                     GlideRequests.with(currentFragment)
-                            .OooO00o(image_price)
-                            .OoooO0()
-                            .OooO00o(holder.originalPrice);
+                            .load(image_price)
+                            .fitCenter()
+                            .into(holder.originalPrice);
                 } else {
                     holder.originalPrice.setImageResource(0);
                 }
@@ -354,7 +354,7 @@ public class RoomFragment extends BaseBindingFragment implements SwipeRefreshLay
                         if (rooms.get(holder.getAdapterPosition()).getType() == 2) {
                             // In young mode only type 1 and type 2 rooms are blocked; other types
                             // still open RoomActivity.
-                            if (!OooOOo.OooO00o().OooO00o("KEY_YOUNG_MODE")) {
+                            if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                                 GameRoomActivity.start2(getContext(), rooms.get(holder.getAdapterPosition()).get_id());
                             } else {
 
@@ -362,7 +362,7 @@ public class RoomFragment extends BaseBindingFragment implements SwipeRefreshLay
                             }
                         } else {
                             if (rooms.get(holder.getAdapterPosition()).getType() == 1) {
-                                if (!OooOOo.OooO00o().OooO00o("KEY_YOUNG_MODE")) {
+                                if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                                     // This subtype check reads the room captured at bind time,
                                     // while the other branches read the room at the current
                                     // adapter position.
@@ -455,7 +455,7 @@ public class RoomFragment extends BaseBindingFragment implements SwipeRefreshLay
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            final int itemPosition = parent.OooO0o0(view);
+            final int itemPosition = parent.getChildAdapterPosition(view);
 
 
             int mSpace = DensityUtils.dp2px(getContext(), 10);

@@ -114,7 +114,7 @@ public class RoomFragmentSuggested extends BaseBindingFragment implements SwipeR
    * error, so a failed call never leaves it running.
    */
   public void loadRooms() {
-    ApiRepository.getService().getRoomListNew(UserStore.getToken())
+    ApiRepository.getService().getSectionFeed(UserStore.getToken())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<RoomListRespNew>() {

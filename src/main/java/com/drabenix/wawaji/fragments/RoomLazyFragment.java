@@ -20,8 +20,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.OooOOO0_2;
-import com.blankj.utilcode.util.OooOOo;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.activities.GemBoomActivity;
@@ -82,10 +82,10 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
         // Two columns. The item decoration below relies on position % 2 matching this span count,
         // so change both together.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
-        linearLayoutManager.OooOOO0(1);
+        linearLayoutManager.setOrientation(1);
 
         RoomItemDecoration recycleVerticalItemDecoration = new RoomItemDecoration();
-        recyclerView.OooO00o(recycleVerticalItemDecoration);
+        recyclerView.addItemDecoration(recycleVerticalItemDecoration);
 
         recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -124,7 +124,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
                 new Object[]{UserStore.getToken(), tag_id, 1, 1}).toString());
         ApiRepository
                 .getService()
-                .fetchRoomList(requestBody)
+                .getRoomGroupFeed(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RoomListResp>() {
@@ -254,7 +254,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
                 }
                 // The accent colour is set for all busy states. The idle branch sets white, so a
                 // recycled cell never keeps the wrong colour.
-                holder.deviceStatus.setTextColor(ContextCompat.OooO00o(getContext(), R.color.colorAccent));
+                holder.deviceStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
             } else {
                 //空闲中
                 holder.deviceStatus.setBackgroundResource(R.drawable.icon_idle);
@@ -343,7 +343,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
 
             if (roomBean.getVip() > 0) {
                 // Logs the VIP level before the badge is shown.
-                OooOOO0_2.OooO00o(new Object[]{"roomBean.getVip() -> " + roomBean.getVip()});
+                LogUtils.d(new Object[]{"roomBean.getVip() -> " + roomBean.getVip()});
                 holder.vipIcon.setVisibility(View.VISIBLE);
                 holder.vipIcon.setText("贵族" + roomBean.getVip() + "+专享");
             } else {
@@ -364,7 +364,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
                         // Dispatch by room type. Types 2, 1, 6 and 5 are blocked in young mode.
                         // Type 0 opens RoomActivity, and any other type asks the user to upgrade.
                         if (rooms.get(holder.getAdapterPosition()).getType() == 2) {
-                            if (!OooOOo.OooO00o().OooO00o("KEY_YOUNG_MODE")) {
+                            if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                                 GameRoomActivity.start2(getContext(), rooms.get(holder.getAdapterPosition()).get_id());
                             } else {
                                 ToastUtils.showShortToast("青少年模式下该功能不可用");
@@ -372,7 +372,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
                             return;
                         }
                         if (rooms.get(holder.getAdapterPosition()).getType() == 1) {
-                            if (!OooOOo.OooO00o().OooO00o("KEY_YOUNG_MODE")) {
+                            if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                                 Intent intent;
                                 // The subtype here comes from the roomBean captured at bind time,
                                 // but the extras below read rooms at the current position. The two
@@ -392,7 +392,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
                         }
 
                         if (rooms.get(holder.getAdapterPosition()).getType() == 6) {
-                            if (!OooOOo.OooO00o().OooO00o("KEY_YOUNG_MODE")) {
+                            if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                                 Intent intent;
                                 if (roomBean.getSubtype() == 0) {
                                     intent = new Intent(getContext(), GoldCoinLegendActivity.class);
@@ -413,7 +413,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
                         }
 
                         if (rooms.get(holder.getAdapterPosition()).getType() == 5) {
-                            if (!OooOOo.OooO00o().OooO00o("KEY_YOUNG_MODE")) {
+                            if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                                 // Type 5 rooms with a non-zero subtype are ignored without any
                                 // message.
                                 if (roomBean.getSubtype() != 0) {
@@ -490,7 +490,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-            final int itemPosition = parent.OooO0o0(view);
+            final int itemPosition = parent.getChildAdapterPosition(view);
             // Despite the name, this is 10dp converted to pixels.
             int dp20 = DensityUtils.dpToPx(getContext(), 10.0F);
 

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.OooOOo;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.card.MaterialCardView;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
@@ -85,8 +85,8 @@ public class RoomLazyFragmentSuggested extends LazyFragment implements SwipeRefr
         LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
         // Only the 1 is passed here. The same call is made for the two-column grid inside a
         // section.
-        layoutManager.OooOOO0(1);
-        recyclerView.OooO00o(new SpacingItemDecoration());
+        layoutManager.setOrientation(1);
+        recyclerView.addItemDecoration(new SpacingItemDecoration());
         recyclerView.setLayoutManager(layoutManager);
         suggestedAdapter = new SuggestedAdapter();
         recyclerView.setAdapter(suggestedAdapter);
@@ -181,7 +181,7 @@ public class RoomLazyFragmentSuggested extends LazyFragment implements SwipeRefr
     public void loadRooms() {
 
         ApiRepository.getService()
-                .getRoomListNew(UserStore.getToken())
+                .getSectionFeed(UserStore.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -209,7 +209,7 @@ public class RoomLazyFragmentSuggested extends LazyFragment implements SwipeRefr
 
         // The diamond tile is shown when the user's VIP level is above 0, or when the stored
         // KEY_VERIFY value equals 0. That value defaults to 0 when it has never been stored.
-        diamondLayout.setVisibility((UserStore.getVip() > 0 || OooOOo.OooO00o().OooO00o("KEY_VERIFY", 0) == 0) ? View.VISIBLE : View.GONE);
+        diamondLayout.setVisibility((UserStore.getVip() > 0 || SPUtils.getInstance().getInt("KEY_VERIFY", 0) == 0) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class RoomLazyFragmentSuggested extends LazyFragment implements SwipeRefr
                 // Each bind creates a new grid layout manager and a new adapter for this section's
                 // rooms.
                 LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-                layoutManager.OooOOO0(1);
+                layoutManager.setOrientation(1);
                 holder.rv_two_room.setLayoutManager(layoutManager);
                 DeviceAdapter twoRoomAdapter = new DeviceAdapter();
                 holder.rv_two_room.setAdapter(twoRoomAdapter);
@@ -382,7 +382,7 @@ public class RoomLazyFragmentSuggested extends LazyFragment implements SwipeRefr
                     holder.deviceStatus.setBackgroundResource(R.drawable.icon_hot);
                 }
                 holder.deviceStatus.setTextColor(
-                        ContextCompat.OooO00o(getContext(), R.color.colorAccent));
+                        ContextCompat.getColor(getContext(), R.color.colorAccent));
             } else {
                 holder.deviceStatus.setBackgroundResource(R.drawable.icon_idle);
                 holder.deviceStatus.setTextColor(Color.WHITE);
@@ -442,7 +442,7 @@ public class RoomLazyFragmentSuggested extends LazyFragment implements SwipeRefr
                     holder.overlay.setImageResource(0);
                 }
                 if (tmp6 != null) {
-                    GlideRequests.with(fragment).load(tmp6).OoooO0().into(holder.originalPrice);
+                    GlideRequests.with(fragment).load(tmp6).fitCenter().into(holder.originalPrice);
                 } else {
                     holder.originalPrice.setImageResource(0);
                 }
@@ -488,13 +488,13 @@ public class RoomLazyFragmentSuggested extends LazyFragment implements SwipeRefr
                                     // For types 2, 1 and 5, young mode falls through to the toast
                                     // below. All other types open RoomActivity even when young
                                     // mode is on.
-                                    if (!OooOOo.OooO00o().OooO00o("KEY_YOUNG_MODE")) {
+                                    if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                                         GameRoomActivity.start2(
                                                 getContext(), rooms.get(holder.getAdapterPosition()).get_id());
                                         return;
                                     }
                                 } else if (rooms.get(holder.getAdapterPosition()).getType() == 1) {
-                                    if (!OooOOo.OooO00o().OooO00o("KEY_YOUNG_MODE")) {
+                                    if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                                         Intent intent;
                                         if (room.getSubtype() == 2) {
                                             intent = new Intent(getContext(), DBRoomActivity.class);
@@ -507,7 +507,7 @@ public class RoomLazyFragmentSuggested extends LazyFragment implements SwipeRefr
                                         return;
                                     }
                                 } else if (rooms.get(holder.getAdapterPosition()).getType() == 5) {
-                                    if (!OooOOo.OooO00o().OooO00o("KEY_YOUNG_MODE")) {
+                                    if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
                                         // A type 5 room with a nonzero subtype does nothing on tap
                                         // and shows no toast.
                                         if (room.getSubtype() != 0) {

@@ -58,7 +58,7 @@ import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.wawaji.widget.gsy.BitmapFilter;
 import com.drabenix.wawaji.widget.gsy.EmptyControlVideo;
 import com.drabenix.wawaji.widget.gsy.FilterRenderer;
-import com.shuyu.gsyvideoplayer.OooO0OO_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import java.io.File;
@@ -429,7 +429,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
         // The request body is JSON built from token, machine_id and count.
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
 
-        ApiRepository.getService().drawEggs(requestBody)
+        ApiRepository.getService().gashapon(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<EggResultResp>() {
@@ -479,7 +479,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
         long initTime = System.currentTimeMillis();
         if (AppPreferences.isMute()) {
             // When the app is muted, the shared player is muted before any video starts.
-            OooO0OO_2.OooO0o().OooO00o(true);
+            GSYVideoManager.instance().setNeedMute(true);
         }
         if (videoPath != null) {
             // The work is posted so the view has been laid out and reports its real size.
@@ -507,7 +507,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
                             Bitmap bitmap = null;
                             try {
                                 bitmap = GlideRequests.with(getContext())
-                                        .OooO0Oo()
+                                        .asBitmap()
                                         .OooO00o(machineBean.getFrontimg())
                                         .OooO0OO(finalWidth, finalHeight)
                                         .get();
@@ -545,7 +545,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
                                 if (what == 3) {
                                     ijkFrontVideoView.getGSYVideoManager().pause();
                                     playBgMusic();
-                                    OooO0OO_2.OooO0o().seekTo(0);
+                                    GSYVideoManager.instance().seekTo(0);
                                     // After 666 ms the loading cover is hidden and the draw
                                     // buttons are enabled, unless the activity is gone by then.
                                     loading.postDelayed(() -> {
@@ -702,7 +702,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
 
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
 
-        ApiRepository.getService().drawTry(requestBody)
+        ApiRepository.getService().tryGashapon(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<EggResultResp>() {
@@ -917,7 +917,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
 
         if (ijkFrontVideoView != null) {
             try {
-                OooO0OO_2.OooO0o().pause();
+                GSYVideoManager.instance().pause();
             } catch (Exception ignored) {
             }
         }
@@ -1033,7 +1033,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
         tvEggNum.setText(" " + eggCount + " ");
         startKnobCountDown(10000);
         knobLayout.setVisibility(View.VISIBLE);
-        knobView.OooO0o();
+        knobView.playAnimation();
         layoutLeft.animate().translationX(0).setDuration(600).start();
         // The listener is cleared because hideSideLayouts set one on layoutRight. Otherwise it
         // would run again after this animation.
@@ -1101,8 +1101,8 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
         releaseBgMusic();
         // The Lottie animations, timers, poll task and player are stopped before unregistering
         // from EventBus.
-        eggView.OooO0O0();
-        knobView.OooO0O0();
+        eggView.cancelAnimation();
+        knobView.cancelAnimation();
 
         cancelPollTask();
         cancelKnobTimer();
@@ -1142,8 +1142,8 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
                 }
 
                 replenishLayout.setVisibility(View.VISIBLE);
-                replenishView.OooO0oO();
-                replenishView.OooO00o(new AnimatorListenerAdapter() {
+                replenishView.removeAllAnimatorListeners();
+                replenishView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -1162,14 +1162,14 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
                 });
                 // One repeat, so the replenish animation plays twice before its end listener runs.
                 replenishView.setRepeatCount(1);
-                replenishView.OooO0o();
+                replenishView.playAnimation();
 
             } else {
                 // Automatic redraw: the same ticketCount is requested again once the replenish
                 // animation ends.
                 replenishLayout.setVisibility(View.VISIBLE);
-                replenishView.OooO0oO();
-                replenishView.OooO00o(new AnimatorListenerAdapter() {
+                replenishView.removeAllAnimatorListeners();
+                replenishView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -1188,7 +1188,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
 
                         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
 
-                        ApiRepository.getService().drawEggs(requestBody)
+                        ApiRepository.getService().gashapon(requestBody)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver<EggResultResp>() {
@@ -1213,7 +1213,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
                                             tvEggNum.setText(" " + eggCount + " ");
                                             startKnobCountDown(10000);
                                             knobLayout.setVisibility(View.VISIBLE);
-                                            knobView.OooO0o();
+                                            knobView.playAnimation();
                                         } else {
                                             ToastUtils.showShortToast(eggResultResp.getMessage());
                                             // A rejected or failed redraw returns the room to idle
@@ -1241,7 +1241,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
                     }
                 });
                 replenishView.setRepeatCount(1);
-                replenishView.OooO0o();
+                replenishView.playAnimation();
             }
         }
     }
@@ -1251,7 +1251,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
         super.onPause();
         cancelPollTask();
         // Mutes the shared player while in the background. onResume restores the saved preference.
-        OooO0OO_2.OooO0o().OooO00o(true);
+        GSYVideoManager.instance().setNeedMute(true);
         pauseBgMusic();
     }
 
@@ -1265,7 +1265,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
         if (!ijkFrontVideoView.isInPlayingState()) {
             ijkFrontVideoView.seekTo(0);
         }
-        OooO0OO_2.OooO0o().OooO00o(AppPreferences.isMute());
+        GSYVideoManager.instance().setNeedMute(AppPreferences.isMute());
         resumeBgMusic();
     }
 
@@ -1274,11 +1274,11 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
         // An enabled SwitchState means muted. The icon is selected when sound is on.
         switchMusic.setSelected(!switchState.isEnabled());
         if (switchState.isEnabled()) {
-            OooO0OO_2.OooO0o().OooO00o(true);
+            GSYVideoManager.instance().setNeedMute(true);
             if (bgMusicPlayer == null) return;
             bgMusicPlayer.setVolume(0, 0);
         } else {
-            OooO0OO_2.OooO0o().OooO00o(false);
+            GSYVideoManager.instance().setNeedMute(false);
             if (bgMusicPlayer == null) return;
             bgMusicPlayer.setVolume(1, 1);
         }
@@ -1308,8 +1308,8 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
         prepareVideo();
 
         GlideRequests.with(this)
-                .OooO00o(machineBean.getShadowImg())
-                .OooO00o(bgImg);
+                .load(machineBean.getShadowImg())
+                .into(bgImg);
 
         tvCurrnetUsername.setText(UserStore.getNickname());
         playerPortrait.setPortraitUrl(UserStore.getPortrait());
@@ -1341,7 +1341,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
         // Disabled so the egg cannot be opened twice while its animation plays.
         layoutEgg.setEnabled(false);
         cancelEggTimer();
-        eggView.OooO0o();
+        eggView.playAnimation();
     }
 
     /**
@@ -1378,7 +1378,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
 
         // The listener is attached before the egg animation is started in openEgg, so it runs when
         // that animation ends.
-        eggView.OooO00o(eggAnimEndListener);
+        eggView.addAnimatorListener(eggAnimEndListener);
         if (balls.size() == 0) return;
         int index = balls.size() - eggCount - 1;
         BallResultBean ball = balls.get(index);
@@ -1393,7 +1393,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
             ijkFrontVideoView.playSegment(timeRange[0], timeRange[1], () -> {
                 // After the egg segment the player goes back to the start, so the next spin begins
                 // from a known position.
-                OooO0OO_2.OooO0o().seekTo(0);
+                GSYVideoManager.instance().seekTo(0);
             });
         });
 

@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0oo.OooO00o.OooO00o.OooO00o.OooO0OO_2;
-import OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooOO0o_2;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 
 import okhttp3.Response;
 import okhttp3.Request;
@@ -47,7 +47,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.OooO0O0_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,9 +62,9 @@ import cn.nodemedia.NodePlayerDelegate;
 import cn.nodemedia.NodePlayerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.OooOOOo.OooO0oO_2;
-import com.bumptech.glide.OooOOOo.OooOO0o.OooO_2;
-import com.bumptech.glide.load.OooOOOO.OooOOo0;
+
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.GlideException;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.activities.MainCNActivity;
@@ -335,7 +335,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
     SendMessageToWX.Req shareRequest;
     int waitTime;
     public Bitmap shareBitmap;
-    private OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooOOo.OooO0Oo_2 danmakuContext;
+    private master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext;
     private CountDownTimer aimTimer;
     private boolean resumePlay = false;
     int roomVip;
@@ -351,10 +351,10 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
     private int viewerState = 1;
     private boolean waitingCatch = false;
     private Runnable hideNoticeTask = this::hideNotice;
-    private OooO0oo.OooO00o.OooO00o.OooO0O0.OooO0O0.OooO00o danmakuParserFactory = new OooO0oo.OooO00o.OooO00o.OooO0O0.OooO0O0.OooO00o() {
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser danmakuParserFactory = new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
         @Override
-        protected OooOO0o_2 OooO0o0() {
-            return new OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooOOo.OooO0o_2();
+        protected IDanmakus parse() {
+            return new master.flame.danmaku.danmaku.model.android.Danmakus();
         }
     };
 
@@ -400,18 +400,18 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         for (int i = 1; i < 5; i++) {
             try {
                 Thread.sleep(20);
-                if (!danmaku.OooO0o()) {
+                if (!danmaku.isPrepared()) {
                     continue;
                 }
-                OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0Oo_2 danmakuItem = danmakuContext.OooOOo0.OooO00o(1);
-                danmakuItem.OooO0OO = nickname;
-                danmakuItem.OooOOO0 = 5;
-                danmakuItem.OooOoO0 = true;
-                danmakuItem.OooOO0O = BitmapUtils.dpToPx(WaApplication.getInstance(), 14);
-                danmakuItem.OooO0o = 0xff000000;
-                danmakuItem.OooO = OooO0O0_2.OooO00o(WaApplication.getInstance(), R.color.colorAccent);
-                danmakuItem.OooO0OO(danmaku.getCurrentTime());
-                danmaku.OooO0O0(danmakuItem);
+                master.flame.danmaku.danmaku.model.BaseDanmaku danmakuItem = danmakuContext.mDanmakuFactory.createDanmaku(1);
+                danmakuItem.text = nickname;
+                danmakuItem.padding = 5;
+                danmakuItem.isLive = true;
+                danmakuItem.textSize = BitmapUtils.dpToPx(WaApplication.getInstance(), 14);
+                danmakuItem.textShadowColor = 0xff000000;
+                danmakuItem.textColor = ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent);
+                danmakuItem.setTime(danmaku.getCurrentTime());
+                danmaku.addDanmaku(danmakuItem);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -507,7 +507,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                 // The dialog is looked up by tag, and a new one is made only if none exists. An
                 // existing one is shown again only when it is not added, so a dialog already on
                 // screen is never shown twice. waittime defaults to 10000 when absent.
-                FailedResultPayDialogFragment dialogFragment = (FailedResultPayDialogFragment) getFragmentManager().OooO0O0("FailedResultPay");
+                FailedResultPayDialogFragment dialogFragment = (FailedResultPayDialogFragment) getFragmentManager().findFragmentByTag("FailedResultPay");
                 if (dialogFragment == null) {
                     dialogFragment = FailedResultPayDialogFragment.newInstance(retain);
                     int waittime = 10000;
@@ -538,7 +538,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                 }
             } else {
                 FailedResultDialogFragment dialogFragment =
-                        (FailedResultDialogFragment) getFragmentManager().OooO0O0("FailedResult");
+                        (FailedResultDialogFragment) getFragmentManager().findFragmentByTag("FailedResult");
                 if (dialogFragment == null) {
                     // The flag to newInstance tells whether a goal (goalMax != 0) is active for
                     // this room.
@@ -587,11 +587,11 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
     private void initRecycler() {
         LinearLayoutManager manager = new GridLayoutManager(WaApplication.getInstance(), 1);
         // 0 makes the one-row grid scroll horizontally.
-        manager.OooOOO0(0);
+        manager.setOrientation(0);
         recyclerView.setLayoutManager(manager);
-        recyclerView.OooO00o(new RecyclerView.OooOOO_2() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void OooO00o(Rect outRect, View view, RecyclerView parent, RecyclerView.OooOoOO state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.right = 4;
             }
         });
@@ -782,7 +782,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
 
     private void hideAimingTip() {
         aimingTip.setVisibility(View.GONE);
-        aimingTip.OooO0O0();
+        aimingTip.cancelAnimation();
     }
 
     private void hideSight() {
@@ -1016,7 +1016,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         // times.
         if (getSightCount() <= 99) {
             aimingTip.setVisibility(View.VISIBLE);
-            aimingTip.OooO0o();
+            aimingTip.playAnimation();
         }
     }
 
@@ -1062,29 +1062,29 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
      */
     @SuppressLint("UseSparseArrays")
     private void initDanmaku() {
-        danmaku.setCallback(new OooO0OO_2.OooO0Oo_2() {
+        danmaku.setCallback(new DrawHandler.Callback() {
             @Override
-            public void OooO00o(OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0Oo_2 item) {
+            public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku item) {
 
             }
 
             @Override
-            public void OooO00o(OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0o_2 timer) {
+            public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
 
             }
 
             @Override
-            public void OooO0O0() {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void OooO0Oo() {
+            public void prepared() {
                 // Starts the view once it reports prepared.
-                danmaku.OooO();
+                danmaku.start();
             }
         });
-        danmaku.OooO00o(true);
+        danmaku.enableDanmakuDrawingCache(true);
 
         HashMap<Integer, Integer> maxLinesPair = new HashMap<Integer, Integer>(5);
         maxLinesPair.put(1, 5);
@@ -1092,14 +1092,14 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         overlappingEnablePair.put(1, false);
         overlappingEnablePair.put(5, false);
 
-        danmakuContext = OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooOOo.OooO0Oo_2.OooOO0O();
-        danmakuContext.OooO00o(2, 3.0f);
-        danmakuContext.OooO00o(true);
-        danmakuContext.OooO0O0(false);
-        danmakuContext.OooO0O0(1.2f);
-        danmakuContext.OooO0O0(maxLinesPair);
-        danmakuContext.OooO00o(overlappingEnablePair);
-        danmaku.OooO00o(danmakuParserFactory, danmakuContext);
+        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(2, 3.0f);
+        danmakuContext.setDanmakuBold(true);
+        danmakuContext.setDuplicateMergingEnabled(false);
+        danmakuContext.setScrollSpeedFactor(1.2f);
+        danmakuContext.setMaximumLines(maxLinesPair);
+        danmakuContext.preventOverlapping(overlappingEnablePair);
+        danmaku.prepare(danmakuParserFactory, danmakuContext);
     }
 
     public void playDollAnimation(final Activity activity, final ImageView imageView, String dollUrl, ViewGroup rootLayout1) {
@@ -1108,17 +1108,17 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         }
         // Needs its own id so the ConstraintSet can pin it.
         imageView.setId(View.generateViewId());
-        GlideRequests.with(activity).load(dollUrl).OooO00o(imageView);
+        GlideRequests.with(activity).load(dollUrl).into(imageView);
         if (rootLayout1 instanceof ConstraintLayout) {
-            ConstraintLayout.OooO00o layoutParams = new ConstraintLayout.OooO00o(BitmapUtils.dpToPx(activity, 210), BitmapUtils.dpToPx(activity, 210));
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(BitmapUtils.dpToPx(activity, 210), BitmapUtils.dpToPx(activity, 210));
             rootLayout1.addView(imageView, layoutParams);
-            androidx.constraintlayout.widget.OooO00o constraintSet = new androidx.constraintlayout.widget.OooO00o();
-            constraintSet.OooO0OO((ConstraintLayout) rootLayout1);
+            androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+            constraintSet.clone((ConstraintLayout) rootLayout1);
             // Pins the top to the parent top at 140dp and the left so the 210dp view is centered
             // across the screen width.
             constraintSet.OooO00o(imageView.getId(), 3, 0, 3, BitmapUtils.dpToPx(activity, 140));
             constraintSet.OooO00o(imageView.getId(), 1, 0, 1, (WaApplication.getInstance().getScreenInfo().width - BitmapUtils.dpToPx(activity, 210)) / 2);
-            constraintSet.OooO00o((ConstraintLayout) rootLayout1);
+            constraintSet.applyTo((ConstraintLayout) rootLayout1);
         } else {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(BitmapUtils.dpToPx(activity, 210), BitmapUtils.dpToPx(activity, 210));
             layoutParams.leftMargin = (WaApplication.getInstance().getScreenInfo().width - BitmapUtils.dpToPx(activity, 210)) / 2;
@@ -1283,15 +1283,15 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         viewerAdapter.removeViewer(userBean);
         GlideRequests.with(WaApplication.getInstance()).asBitmap()
                 .load(currentUser.getAvatar())
-                .OoooO00()
-                .OooO0O0(new OooO0oO_2<Bitmap>() {
+                .circleCrop()
+                .OooO0O0(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                     @Override
-                    public boolean OooO00o(OooOOo0 oo, Object model, OooO_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException oo, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean OooO00o(Bitmap resource, Object model, OooO_2<Bitmap> target, com.bumptech.glide.load.OooO00o dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 
                         return false;
                     }
@@ -1299,33 +1299,33 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                 .OooO00o(playerPortrait);
         if (currentUser.getVip() > 0) {
             if (currentUser.getVip() > 6) {
-                GlideRequests.with(getContext()).load(R.drawable.img_vip6_frame).OooO00o(ivAvatarStroke);
+                GlideRequests.with(getContext()).load(R.drawable.img_vip6_frame).into(ivAvatarStroke);
             } else {
                 switch (currentUser.getVip()) {
                     case 1:
-                        GlideRequests.with(getContext()).load(R.drawable.img_vip1_frame).OooO00o(ivAvatarStroke);
+                        GlideRequests.with(getContext()).load(R.drawable.img_vip1_frame).into(ivAvatarStroke);
                         break;
                     case 2:
-                        GlideRequests.with(getContext()).load(R.drawable.img_vip2_frame).OooO00o(ivAvatarStroke);
+                        GlideRequests.with(getContext()).load(R.drawable.img_vip2_frame).into(ivAvatarStroke);
                         break;
                     case 3:
-                        GlideRequests.with(getContext()).load(R.drawable.img_vip3_frame).OooO00o(ivAvatarStroke);
+                        GlideRequests.with(getContext()).load(R.drawable.img_vip3_frame).into(ivAvatarStroke);
                         break;
                     case 4:
-                        GlideRequests.with(getContext()).load(R.drawable.img_vip4_frame).OooO00o(ivAvatarStroke);
+                        GlideRequests.with(getContext()).load(R.drawable.img_vip4_frame).into(ivAvatarStroke);
                         break;
                     case 5:
-                        GlideRequests.with(getContext()).load(R.drawable.img_vip5_frame).OooO00o(ivAvatarStroke);
+                        GlideRequests.with(getContext()).load(R.drawable.img_vip5_frame).into(ivAvatarStroke);
                         break;
                     case 6:
-                        GlideRequests.with(getContext()).load(R.drawable.img_vip6_frame).OooO00o(ivAvatarStroke);
+                        GlideRequests.with(getContext()).load(R.drawable.img_vip6_frame).into(ivAvatarStroke);
                         break;
                     default:
                         break;
                 }
             }
         } else {
-            GlideRequests.with(getContext()).load(R.drawable.avatar_stroke).OooO00o(ivAvatarStroke);
+            GlideRequests.with(getContext()).load(R.drawable.avatar_stroke).into(ivAvatarStroke);
         }
 
         playerWait.setVisibility(View.GONE);
@@ -1420,8 +1420,8 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
             switchPlayerView(1);
             countDown.setTextSize(27);
             countDown.setText(String.format(WaApplication.getInstance().getString(R.string.count_down), 20));
-            countDown.setTextColor(OooO0O0_2.OooO00o(WaApplication.getInstance(), R.color.white));
-            clawText.setTextColor(OooO0O0_2.OooO00o(WaApplication.getInstance(), R.color.catch_text));
+            countDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.white));
+            clawText.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.catch_text));
             // One second is added so the first tick shows the full count. For example, countdown
             // 30 gives a 31000 ms timer.
             int countDownMillis = (json.getInt("countdown") + 1) * 1000;
@@ -1432,11 +1432,11 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                     // The last 10 seconds show in red. The warning sound plays once, when the
                     // whole seconds reach 10.
                     if (seconds <= 10) {
-                        countDown.setTextColor(OooO0O0_2.OooO00o(WaApplication.getInstance(), R.color.animate_red));
-                        clawText.setTextColor(OooO0O0_2.OooO00o(WaApplication.getInstance(), R.color.animate_red));
+                        countDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.animate_red));
+                        clawText.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.animate_red));
                     } else {
-                        countDown.setTextColor(OooO0O0_2.OooO00o(WaApplication.getInstance(), R.color.white));
-                        clawText.setTextColor(OooO0O0_2.OooO00o(WaApplication.getInstance(), R.color.catch_text));
+                        countDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.white));
+                        clawText.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.catch_text));
                     }
                     if (seconds == 10 && !AppPreferences.isMute()) {
                         soundPool.play(soundIds.get(2), 1, 1, 2, 0, 1);
@@ -1453,7 +1453,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                     }
                     countDown.setTextSize(18);
                     countDown.setText(R.string.claw_down);
-                    countDown.setTextColor(OooO0O0_2.OooO00o(WaApplication.getInstance(), R.color.colorAccent));
+                    countDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent));
                     setJoystickEnabled(false);
                 }
             }.start();
@@ -2049,7 +2049,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
     protected void initViews() {
         try {
             if (ActivityHelper.isDisplayCutout(getActivity())) {
-                ConstraintLayout.OooO00o lp = (ConstraintLayout.OooO00o) topLayout.getLayoutParams();
+                ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
                 lp.setMargins(0, ActivityHelper.getStatusBarHeight(getActivity()), 0, 0);
                 topLayout.setLayoutParams(lp);
             }
@@ -2095,7 +2095,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
             player.release();
         }
         if (danmaku != null) {
-            danmaku.OooO0oo();
+            danmaku.release();
         }
         layoutNotice.removeCallbacks(hideNoticeTask);
 
@@ -2233,7 +2233,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         enterRoom();
         initPlayer();
         GlideRequests.with(this).load(roomBean.getShadowimg())
-                .OooO00o(new com.bumptech.glide.OooOOo0.OooO0Oo_2(Long.valueOf(roomBean.getShadowtime()))).OooO00o(bgImg);
+                .signature(new com.bumptech.glide.signature.ObjectKey(Long.valueOf(roomBean.getShadowtime()))).into(bgImg);
         //Additional animator when entering the room
         dollImage = new ImageView(getActivity());
         switchMusic.post(new Runnable() {
@@ -2324,7 +2324,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         bgBitmap.recycle();
 
         Bitmap portrait = BitmapUtils.roundBitmap(portraitBitmap, 100);
-        mPaint.setColor(OooO0O0_2.OooO00o(WaApplication.getInstance(), R.color.colorPrimary));
+        mPaint.setColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.colorPrimary));
         mCanvas.drawBitmap(portrait, 326, 410, mPaint);
         portrait.recycle();
 
@@ -2629,7 +2629,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
     void showBaojiaDesc() {
         if (!TextUtils.isEmpty(goalRule)) {
             layoutBaojiaDesc.animate().alpha(1).setDuration(300).setListener(null).start();
-            GlideRequests.with(this).load(goalRule).OooO00o(ivBaojiaDesc);
+            GlideRequests.with(this).load(goalRule).into(ivBaojiaDesc);
             layoutBaojiaDesc.setVisibility(View.VISIBLE);
             layoutBaojiaDescMask.setVisibility(View.VISIBLE);
         }
@@ -2782,7 +2782,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         }
     }
 
-    public class ViewerAdapter extends RecyclerView.OooO0oO_2<ViewHolder> {
+    public class ViewerAdapter extends RecyclerView.Adapter<ViewHolder> {
         public List<UserBean> viewers;
 
         public ViewerAdapter() {
@@ -2878,7 +2878,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         }
     }
 
-    class ViewHolder extends RecyclerView.OooOooO {
+    class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.vip_mark)
         ImageView vipMark;
         @BindView(R.id.viewer_portrait)

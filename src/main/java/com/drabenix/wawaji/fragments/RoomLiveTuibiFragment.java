@@ -1,6 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooOO0o_2;
+import com.drabenix.wawaji.network.ApiRepository;
+
+import master.flame.danmaku.danmaku.model.IDanmakus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -43,7 +45,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.OooO0O0_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,7 +70,6 @@ import com.drabenix.wawaji.mvp.view.acitvity.RoomJpRecordActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.mvp.view.dialog.OnlineAwardDialog;
 import com.drabenix.wawaji.network.ApiClient;
-import com.drabenix.wawaji.network.ApiConfig;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.JsonMediaType;
@@ -344,13 +345,13 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
 
     public ThreadPool.SimpleTask pendingJpTask;
 
-    private OooO0oo.OooO00o.OooO00o.OooO0O0.OooO0O0.OooO00o danmakuParser = new OooO0oo.OooO00o.OooO00o.OooO0O0.OooO0O0.OooO00o() {
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser danmakuParser = new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
         @Override
-        protected OooOO0o_2 OooO0o0() {
-            return new OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooOOo.OooO0o_2();
+        protected IDanmakus parse() {
+            return new master.flame.danmaku.danmaku.model.android.Danmakus();
         }
     };
-    private OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooOOo.OooO0Oo_2 danmakuModel;
+    private master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuModel;
 
     private ThreadPool.SimpleTask pollTask = new ThreadPool.SimpleTask() {
         // Until five polls have run the unused slots stay zero, which only lowers the sum, so
@@ -439,17 +440,17 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
     protected void initViews() {
         try {
             if (ActivityHelper.needsStatusBarPadding(getActivity())) {
-                ViewGroup.MarginLayoutParams params = (ConstraintLayout.OooO00o) topLayout.getLayoutParams();
+                ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
                 params.setMargins(0, ActivityHelper.getStatusBarHeight(getActivity()), 0, 0);
                 topLayout.setLayoutParams(params);
             }
         } catch (Exception e) {
 
         }
-        currentDiamond.setCharacterLists(com.robinhood.ticker.OooO0o_2.OooO0O0());
+        currentDiamond.setCharacterLists(com.robinhood.ticker.TickerUtils.provideNumberList());
         currentDiamond.setAnimationDuration(300);
 
-        currentCoins.setCharacterLists(com.robinhood.ticker.OooO0o_2.OooO0O0());
+        currentCoins.setCharacterLists(com.robinhood.ticker.TickerUtils.provideNumberList());
         currentCoins.setAnimationDuration(300);
 
         activity = (TuibiRoomActivity) getActivity();
@@ -515,11 +516,11 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
 
     private void initViewerList() {
         LinearLayoutManager manager = new GridLayoutManager(WaApplication.getInstance(), 1);
-        manager.OooOOO0(0);
+        manager.setOrientation(0);
         recyclerView.setLayoutManager(manager);
-        recyclerView.OooO00o(new RecyclerView.OooOOO_2() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void OooO00o(Rect outRect, View view, RecyclerView parent, RecyclerView.OooOoOO state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.right = 4;
             }
         });
@@ -652,7 +653,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         }
     }
 
-    class ViewHolder extends RecyclerView.OooOooO {
+    class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.viewer_portrait)
         ImageWithFrameView portrait;
@@ -663,7 +664,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         }
     }
 
-    public class ViewerAdapter extends RecyclerView.OooO0oO_2<ViewHolder> {
+    public class ViewerAdapter extends RecyclerView.Adapter<ViewHolder> {
         public List<UserBean> users = new ArrayList<>();
 
         @Override
@@ -761,9 +762,9 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         initViewerList();
         initRoomLoad();
         initPlayer();
-        Glide.with(this).OooO00o(room.getShadowimg())
-                .OooO00o(new com.bumptech.glide.OooOOo0.OooO0Oo_2(room.getShadowtime()))
-                .OooO00o(bgImg);
+        Glide.with(this).load(room.getShadowimg())
+                .signature(new com.bumptech.glide.signature.ObjectKey(room.getShadowtime()))
+                .into(bgImg);
         switchMusic.setSelected(!AppPreferences.isMute());
         switchMusic.setOnClickListener(v -> {
             boolean isSelected = v.isSelected();
@@ -788,43 +789,43 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
 
     @SuppressLint("UseSparseArrays")
     private void initDanmaku() {
-        danmaku.setCallback(new OooO0oo.OooO00o.OooO00o.OooO00o.OooO0OO_2.OooO0Oo_2() {
+        danmaku.setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
             @Override
-            public void OooO00o(OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0Oo_2 item) {
+            public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku item) {
 
             }
 
             @Override
-            public void OooO00o(OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0o_2 timer) {
+            public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
 
             }
 
             @Override
-            public void OooO0O0() {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void OooO0Oo() {
-                danmaku.OooO();
+            public void prepared() {
+                danmaku.start();
             }
         });
-        danmaku.OooO00o(true);
+        danmaku.enableDanmakuDrawingCache(true);
 
         HashMap<Integer, Integer> maxLines = new HashMap<>(5);
         maxLines.put(1, 5);
         HashMap<Integer, Boolean> flags = new HashMap<>(5);
         flags.put(1, false);
         flags.put(5, false);
-        danmakuModel = OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooOOo.OooO0Oo_2.OooOO0O();
-        danmakuModel.OooO00o(2, 3.0F);
-        danmakuModel.OooO00o(true);
-        danmakuModel.OooO0O0(false);
-        danmakuModel.OooO0O0(1.2F);
-        danmakuModel.OooO0O0(maxLines);
-        danmakuModel.OooO00o(flags);
+        danmakuModel = master.flame.danmaku.danmaku.model.android.DanmakuContext.create();
+        danmakuModel.setDanmakuStyle(2, 3.0F);
+        danmakuModel.setDanmakuBold(true);
+        danmakuModel.setDuplicateMergingEnabled(false);
+        danmakuModel.setScrollSpeedFactor(1.2F);
+        danmakuModel.setMaximumLines(maxLines);
+        danmakuModel.preventOverlapping(flags);
 
-        danmaku.OooO00o(danmakuParser, danmakuModel);
+        danmaku.prepare(danmakuParser, danmakuModel);
     }
 
     private void showDanmaku(String content, String senderId) {
@@ -835,18 +836,18 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         while (++attemp < 5) {
             try {
                 Thread.sleep(20);
-                if (!danmaku.OooO0o()) {
+                if (!danmaku.isPrepared()) {
                     continue;
                 }
-                OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0Oo_2 danmu = danmakuModel.OooOOo0.OooO00o(1);
-                danmu.OooO0OO = content;
-                danmu.OooOOO0 = 5;
-                danmu.OooOoO0 = true;
-                danmu.OooOO0O = DensityUtils.dpToPx(WaApplication.getInstance(), 14);
-                danmu.OooO0o = Color.BLACK;
-                danmu.OooO = OooO0O0_2.OooO00o(WaApplication.getInstance(), R.color.colorAccent);
-                danmu.OooO0OO(danmaku.getCurrentTime());
-                danmaku.OooO0O0(danmu);
+                master.flame.danmaku.danmaku.model.BaseDanmaku danmu = danmakuModel.mDanmakuFactory.createDanmaku(1);
+                danmu.text = content;
+                danmu.padding = 5;
+                danmu.isLive = true;
+                danmu.textSize = DensityUtils.dpToPx(WaApplication.getInstance(), 14);
+                danmu.textShadowColor = Color.BLACK;
+                danmu.textColor = ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent);
+                danmu.setTime(danmaku.getCurrentTime());
+                danmaku.addDanmaku(danmu);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1543,11 +1544,11 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 pulseView(outerView);
                 cancelOnlineAwardTimer();
                 startOnlineAwardTimer();
-                Glide.with(avatarView).OooO00o(nSenderAvatar)
-                        .OooO00o(R.drawable.defaultavatar01)
-                        .OooO00o(avatarView);
+                Glide.with(avatarView).load(nSenderAvatar)
+                        .placeholder(R.drawable.defaultavatar01)
+                        .into(avatarView);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    avatarView.setForeground(OooO0O0_2.OooO0OO(getContext(), R.drawable.player_portrait_online2));
+                    avatarView.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.player_portrait_online2));
                 }
             }
         }
@@ -1557,13 +1558,13 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                                int jpType, String union, String dollName, int vip) {
         final View danmuView = getLayoutInflater().inflate(R.layout.layout_jp_danmu, null);
         rootLayout.addView(danmuView);
-        ConstraintLayout.OooO00o layoutParams = (ConstraintLayout.OooO00o) danmuView.getLayoutParams();
-        layoutParams.OooO0oO = R.id.root_layout;
-        layoutParams.OooO0oo = R.id.root_layout;
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) danmuView.getLayoutParams();
+        layoutParams.rightToRight = R.id.root_layout;
+        layoutParams.topToTop = R.id.root_layout;
         // Vertical bias is random in 0.2–0.8, so banners stack at different heights instead of
         // overlapping.
-        layoutParams.OooOoOO = Loto.nextFloat() * 0.6F + 0.2F;
-        layoutParams.OooOO0O = R.id.root_layout;
+        layoutParams.verticalBias = Loto.nextFloat() * 0.6F + 0.2F;
+        layoutParams.bottomToBottom = R.id.root_layout;
         danmuView.setLayoutParams(layoutParams);
         ImageWithFrameView avatar = (ImageWithFrameView) danmuView.findViewById(R.id.iv_danmu_avatar);
         TextView tvJpDanmu = (TextView) danmuView.findViewById(R.id.tv_jp_danmu);
@@ -1615,7 +1616,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         RequestBody body = RequestBody.create(JsonMediaType.JSON, data.toString());
         // The prize lookup times out after 7 s; its subscription is added to the fragment's
         // disposables.
-        ApiClient.getService().getJpPrize(body)
+        ApiRepository.getService().getJpPlusList(body)
                 .timeout(7, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1858,14 +1859,14 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                                 if (!shown) {
                                     lottieCountDownView.setVisibility(View.VISIBLE);
                                     lottieCountDownView.setFrame(0);
-                                    lottieCountDownView.OooO0o();
+                                    lottieCountDownView.playAnimation();
                                     tvCountDownDesc.setVisibility(View.VISIBLE);
                                     shown = true;
                                 }
-                                tvGameCountDown.setTextColor(OooO0O0_2.OooO00o(WaApplication.getInstance(),
+                                tvGameCountDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(),
                                         R.color.animate_red));
                             } else {
-                                tvGameCountDown.setTextColor(OooO0O0_2.OooO00o(WaApplication.getInstance(),
+                                tvGameCountDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(),
                                         R.color.white));
                             }
                             // Set on every tick, so a round counts as in progress as soon as its
@@ -2410,14 +2411,14 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                                 if (!shown) {
                                     lottieCountDownView.setVisibility(View.VISIBLE);
                                     lottieCountDownView.setFrame(0);
-                                    lottieCountDownView.OooO0o();
+                                    lottieCountDownView.playAnimation();
                                     tvCountDownDesc.setVisibility(View.VISIBLE);
                                     shown = true;
                                 }
-                                tvGameCountDown.setTextColor(OooO0O0_2.OooO00o(WaApplication.getInstance(),
+                                tvGameCountDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(),
                                         R.color.animate_red));
                             } else {
-                                tvGameCountDown.setTextColor(OooO0O0_2.OooO00o(WaApplication.getInstance(),
+                                tvGameCountDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(),
                                         R.color.white));
                             }
                             playing = true;
@@ -2781,7 +2782,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         if (totalWin > 0 || awardMap.size() > 0) {
             TuibiAwardDialog f = null;
             if (getFragmentManager() != null) {
-                f = (TuibiAwardDialog) getFragmentManager().OooO0O0("TuibiAwardDialogFragment");
+                f = (TuibiAwardDialog) getFragmentManager().findFragmentByTag("TuibiAwardDialogFragment");
             }
             if (f == null) {
                 f = TuibiAwardDialog.newInstance("", awardMap, totalWin, diamondRoom);
@@ -3012,11 +3013,11 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         layout.setScaleY(1);
         outer.setVisibility(View.GONE);
         crown.setVisibility(View.GONE);
-        Glide.with(avatar).OooO00o(userAvatar)
-                .OooO00o(R.drawable.defaultavatar01)
-                .OooO00o(avatar);
+        Glide.with(avatar).load(userAvatar)
+                .placeholder(R.drawable.defaultavatar01)
+                .into(avatar);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            avatar.setForeground(OooO0O0_2.OooO0OO(getContext(), R.drawable.player_portrait_online1));
+            avatar.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.player_portrait_online1));
         }
     }
 
@@ -3160,7 +3161,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 if (layout.getTag() == null) {
                     avatar.setForeground(null);
                 } else {
-                    avatar.setForeground(OooO0O0_2.OooO0OO(getContext(), R.drawable.player_portrait_online1));
+                    avatar.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.player_portrait_online1));
                 }
             }
         }
@@ -3168,7 +3169,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
 
     private void uploadJpScreenshot(File jpFile, final String jpId) {
         String fileName = "jp_" + jpFile.getName();
-        ApiClient.uploadImage(UserStore.getToken(), fileName, 1,
+        ApiRepository.uploadFileXml(UserStore.getToken(), fileName, 1,
                 new ImageUploadSubscriber(this, jpFile, jpId));
     }
 
@@ -3181,7 +3182,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 new String[]{"token", "jp"},
                 new Object[]{UserStore.getToken(), imgInfo});
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, data.toString());
-        ApiClient.getService().updateJpRecord(requestBody)
+        ApiRepository.getService().updateJpScreen(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {
@@ -3331,7 +3332,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
             layoutDropCoin.setVisibility(View.GONE);
             cbSwitchDropCount.setVisibility(View.GONE);
             layoutLeftCoins.setVisibility(View.VISIBLE);
-            tvLeftCoins.setCharacterLists(com.robinhood.ticker.OooO0o_2.OooO0O0());
+            tvLeftCoins.setCharacterLists(com.robinhood.ticker.TickerUtils.provideNumberList());
             tvLeftCoins.setAnimationDuration(300);
             tvLeftCoins.setText(String.valueOf(autoDropCount));
             scheduleJpTask(autoDropCoins);
@@ -3370,7 +3371,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         resumePlayerAudio();
         // The refreshed VIP level can unlock the room: start is shown when idle, and this user's
         // entry in the viewer list takes the new level.
-        ApiClient.getService().getUserInfo(UserStore.getToken(), UserStore.getId())
+        ApiRepository.getService().getUserInfo(UserStore.getToken(), UserStore.getId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserInfoResp>() {
@@ -3477,7 +3478,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         cancelNoticeTimer();
         releaseTopPlayer();
         if (danmaku != null) {
-            danmaku.OooO0oo();
+            danmaku.release();
         }
         if (pendingJpTask != null) {
             pendingJpTask.cancel();
@@ -3522,7 +3523,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
     }
 
     private void showAutoDropDialog(String event, long coins, int autoDropCount) {
-        autoDropDialog = (AutoDropSettingDialogFragment) getFragmentManager().OooO0O0("AutoDropSettingDialogFragment");
+        autoDropDialog = (AutoDropSettingDialogFragment) getFragmentManager().findFragmentByTag("AutoDropSettingDialogFragment");
         if (autoDropDialog == null) {
             autoDropDialog = AutoDropSettingDialogFragment.newInstance(event, coins, autoDropCount);
         }
@@ -3648,7 +3649,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
 
     @OnClick(2131297605)
     void showRule() {
-        WebViewDialogFragment.newInstance(ApiConfig.getBaseUrl() + "doc/pusherRule.html")
+        WebViewDialogFragment.newInstance(ApiClient.getBaseUrl() + "doc/pusherRule.html")
                 .show(getFragmentManager(), "WebViewDialogFragment");
     }
 
@@ -3667,7 +3668,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         if (!room.isSupportOnline()) {
             return;
         }
-        OnlineAwardDialog fragment = (OnlineAwardDialog) getFragmentManager().OooO0O0(OnlineAwardDialog.Companion.getTag());
+        OnlineAwardDialog fragment = (OnlineAwardDialog) getFragmentManager().findFragmentByTag(OnlineAwardDialog.Companion.getTag());
         if (fragment != null && fragment.isAdded()) {
             return;
         }

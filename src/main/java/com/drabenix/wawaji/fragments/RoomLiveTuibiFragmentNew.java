@@ -1,6 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
-import OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooOO0o_2;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -46,7 +46,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.OooO0O0_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -62,7 +62,7 @@ import cn.nodemedia.NodePlayerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooO_2;
+import com.bumptech.glide.RequestBuilder;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.activities.OtherUserAchieveActivity;
@@ -77,7 +77,7 @@ import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.JsonMediaType;
-import com.drabenix.wawaji.network.SslFactoryProvider;
+import com.drabenix.wawaji.network.PinnedSocketFactory;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.JpPrizeResp;
@@ -175,7 +175,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     private ImageView onlineAvatar;
     private long lastCoinSoundTime;
     private TuibiRoomActivity activity;
-    private OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooOOo.OooO0Oo_2 danmakuContext;
+    private master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext;
     @BindView(R.id.bg_img)
     ImageView bgImg;
     @BindView(R.id.layout_baji)
@@ -369,10 +369,10 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     private boolean resumePending = false;
     private boolean isPaused = false;
     private int serverVip = 0;
-    private OooO0oo.OooO00o.OooO00o.OooO0O0.OooO0O0.OooO00o danmakuFactory = new OooO0oo.OooO00o.OooO00o.OooO0O0.OooO0O0.OooO00o() {
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser danmakuFactory = new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
         @Override
-        protected OooOO0o_2 OooO0o0() {
-            return new OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooOOo.OooO0o_2();
+        protected IDanmakus parse() {
+            return new master.flame.danmaku.danmaku.model.android.Danmakus();
         }
     };
     public int reconnectCount = 0;
@@ -481,7 +481,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
 
     private void uploadJpShot(File shotFile, String jpId) {
         String key = "jp_" + shotFile.getName();
-        ApiRepository.requestUploadToken(UserStore.getToken(), key, Integer.valueOf(1),
+        ApiRepository.uploadFileXml(UserStore.getToken(), key, Integer.valueOf(1),
                 new UploadCredentialsObserver(this, shotFile, jpId));
     }
 
@@ -490,7 +490,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * stack copies. An existing instance keeps its old arguments.
      */
     private void showAutoDropDialog(String state, long coins, int dropCount) {
-        autoDropDialog = (AutoDropSettingDialogFragment) getFragmentManager().OooO0O0("AutoDropSettingDialogFragment");
+        autoDropDialog = (AutoDropSettingDialogFragment) getFragmentManager().findFragmentByTag("AutoDropSettingDialogFragment");
         if (autoDropDialog == null) {
             autoDropDialog = AutoDropSettingDialogFragment.newInstance(state, coins, dropCount);
         }
@@ -511,18 +511,18 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         while (++times < 5) {
             try {
                 Thread.sleep(20L);
-                if (!danmaku.OooO0o()) {
+                if (!danmaku.isPrepared()) {
                     continue;
                 }
-                OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0Oo_2 item = danmakuContext.OooOOo0.OooO00o(1);
-                item.OooO0OO = content;
-                item.OooOOO0 = 5;
-                item.OooOoO0 = true;
-                item.OooOO0O = DensityUtils.dip2px(WaApplication.getInstance(), 14.0F);
-                item.OooO0o = Color.BLACK;
-                item.OooO = OooO0O0_2.OooO00o(WaApplication.getInstance(), R.color.colorAccent);
-                item.OooO0OO(danmaku.getCurrentTime());
-                danmaku.OooO0O0(item);
+                master.flame.danmaku.danmaku.model.BaseDanmaku item = danmakuContext.mDanmakuFactory.createDanmaku(1);
+                item.text = content;
+                item.padding = 5;
+                item.isLive = true;
+                item.textSize = DensityUtils.dip2px(WaApplication.getInstance(), 14.0F);
+                item.textShadowColor = Color.BLACK;
+                item.textColor = ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent);
+                item.setTime(danmaku.getCurrentTime());
+                danmaku.addDanmaku(item);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -538,11 +538,11 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     private void showJpDanmu(String room_id, String name, String url, int jp_type, String unionName, String doll_name, int vip) {
         final View jpLayout = getLayoutInflater().inflate(R.layout.layout_jp_danmu, null);
         rootLayout.addView(jpLayout);
-        ConstraintLayout.OooO00o layoutParams = (ConstraintLayout.OooO00o) jpLayout.getLayoutParams();
-        layoutParams.OooO0oO = R.id.root_layout;
-        layoutParams.OooO0oo = R.id.root_layout;
-        layoutParams.OooOoOO = Loto.nextFloat() * 0.6F + 0.2F;
-        layoutParams.OooOO0O = R.id.root_layout;
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) jpLayout.getLayoutParams();
+        layoutParams.rightToRight = R.id.root_layout;
+        layoutParams.topToTop = R.id.root_layout;
+        layoutParams.verticalBias = Loto.nextFloat() * 0.6F + 0.2F;
+        layoutParams.bottomToBottom = R.id.root_layout;
         jpLayout.setLayoutParams(layoutParams);
         ImageWithFrameView ivDanmuAvatar = (ImageWithFrameView) jpLayout.findViewById(R.id.iv_danmu_avatar);
         TextView tvDanmu = (TextView) jpLayout.findViewById(R.id.tv_jp_danmu);
@@ -665,9 +665,9 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 // latest jackpot and then resetOnlineSlots clears it.
                 cancelOnlineRefresh();
                 startOnlineRefresh();
-                ((OooO_2) Glide.with(onlineAvatar).OooO00o(user_avatar).OooO00o(R.drawable.defaultavatar01)).OooO00o(onlineAvatar);
+                ((RequestBuilder) Glide.with(onlineAvatar).load(user_avatar).into(R.drawable.defaultavatar01)).into(onlineAvatar);
                 if (Build.VERSION.SDK_INT >= 23) {
-                    onlineAvatar.setForeground(OooO0O0_2.OooO0OO(getContext(), R.drawable.player_portrait_online2));
+                    onlineAvatar.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.player_portrait_online2));
                 }
             }
         }
@@ -693,9 +693,9 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             online_player_outer.setVisibility(View.GONE);
             online_player_crown.setVisibility(View.GONE);
 
-            ((OooO_2) Glide.with(online_player_avatar).OooO00o(user_avatar).OooO00o(R.drawable.defaultavatar01)).OooO00o(online_player_avatar);
+            ((RequestBuilder) Glide.with(online_player_avatar).load(user_avatar).into(R.drawable.defaultavatar01)).into(online_player_avatar);
             if (Build.VERSION.SDK_INT >= 23) {
-                online_player_avatar.setForeground(OooO0O0_2.OooO0OO(getContext(), R.drawable.player_portrait_online1));
+                online_player_avatar.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.player_portrait_online1));
             }
         }
     }
@@ -722,11 +722,11 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
 
     private void initView() {
         LinearLayoutManager manager = new GridLayoutManager(WaApplication.getInstance(), 1);
-        manager.OooOOO0(0);
+        manager.setOrientation(0);
         recyclerView.setLayoutManager(manager);
-        recyclerView.OooO00o(new RecyclerView.OooOOO_2() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void OooO00o(Rect outRect, View view, RecyclerView parent, RecyclerView.OooOoOO state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.right = 4;
             }
         });
@@ -819,7 +819,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         JSONObject jp = JsonUtils.buildJson(new String[]{"screenimg", "_id"}, new Object[]{screenImg, jpId});
         JSONObject jsonObject = JsonUtils.buildJson(new String[]{"token", "jp"}, new Object[]{UserStore.getToken(), jp});
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
-        ApiRepository.getApi().uploadJpImage(requestBody)
+        ApiRepository.getService().updateJpScreen(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {
@@ -869,7 +869,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 new Object[]{UserStore.getToken(), jpId, room.get_id()});
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
         // 7 s timeout. Only an ok reply opens the prize dialog, so failures are silent.
-        ApiRepository.getApi().getJpPrize(requestBody)
+        ApiRepository.getService().getJpPlusList(requestBody)
                 .timeout(7L, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1257,7 +1257,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 if (Build.VERSION.SDK_INT < 23) {
                     continue;
                 }
-                drawable = OooO0O0_2.OooO0OO(getContext(), R.drawable.player_portrait_online1);
+                drawable = ContextCompat.getDrawable(getContext(), R.drawable.player_portrait_online1);
             }
             online_player_avatar.setForeground(drawable);
         }
@@ -1269,38 +1269,38 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      */
     @SuppressLint("UseSparseArrays")
     private void initDanmaku() {
-        danmaku.setCallback(new OooO0oo.OooO00o.OooO00o.OooO00o.OooO0OO_2.OooO0Oo_2() {
+        danmaku.setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
             @Override
-            public void OooO00o(OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0Oo_2 item) {
+            public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku item) {
             }
 
             @Override
-            public void OooO00o(OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooO0o_2 timer) {
+            public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
             }
 
             @Override
-            public void OooO0O0() {
+            public void drawingFinished() {
             }
 
             @Override
-            public void OooO0Oo() {
-                danmaku.OooO();
+            public void prepared() {
+                danmaku.start();
             }
         });
-        danmaku.OooO00o(true);
+        danmaku.enableDanmakuDrawingCache(true);
         HashMap<Integer, Integer> maxLines = new HashMap<>(5);
         maxLines.put(1, 5);
         HashMap<Integer, Boolean> overlapping = new HashMap<>(5);
         overlapping.put(1, false);
         overlapping.put(5, false);
-        danmakuContext = OooO0oo.OooO00o.OooO00o.OooO0O0.OooO00o.OooOOo.OooO0Oo_2.OooOO0O();
-        danmakuContext.OooO00o(2, 3.0F);
-        danmakuContext.OooO00o(true);
-        danmakuContext.OooO0O0(false);
-        danmakuContext.OooO0O0(1.2F);
-        danmakuContext.OooO0O0(maxLines);
-        danmakuContext.OooO00o(overlapping);
-        danmaku.OooO00o(danmakuFactory, danmakuContext);
+        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(2, 3.0F);
+        danmakuContext.setDanmakuBold(true);
+        danmakuContext.setDuplicateMergingEnabled(false);
+        danmakuContext.setScrollSpeedFactor(1.2F);
+        danmakuContext.setMaximumLines(maxLines);
+        danmakuContext.preventOverlapping(overlapping);
+        danmaku.prepare(danmakuFactory, danmakuContext);
     }
 
     /**
@@ -1490,7 +1490,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         if (totalWinCoins > 0L || awardMap.size() > 0) {
             TuibiAwardDialogFragment dialog = null;
             if (getFragmentManager() != null) {
-                dialog = (TuibiAwardDialogFragment) getFragmentManager().OooO0O0("TuibiAwardDialogFragment");
+                dialog = (TuibiAwardDialogFragment) getFragmentManager().findFragmentByTag("TuibiAwardDialogFragment");
             }
             if (dialog == null) {
                 dialog = TuibiAwardDialogFragment.newInstance("", awardMap, totalWinCoins, isDiamondMode);
@@ -1896,13 +1896,13 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                             if (!warned) {
                                 lottieCountDownView.setVisibility(View.VISIBLE);
                                 lottieCountDownView.setFrame(0);
-                                lottieCountDownView.OooO0o();
+                                lottieCountDownView.playAnimation();
                                 tvCountDownDesc.setVisibility(View.VISIBLE);
                                 warned = true;
                             }
-                            tvGameCountDown.setTextColor(OooO0O0_2.OooO00o(WaApplication.getInstance(), R.color.animate_red));
+                            tvGameCountDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.animate_red));
                         } else {
-                            tvGameCountDown.setTextColor(OooO0O0_2.OooO00o(WaApplication.getInstance(), R.color.white));
+                            tvGameCountDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.white));
                         }
                         inGame = true;
                         tvGameCountDown.setText(" " + (seconds + 1L) + "” ");
@@ -2230,11 +2230,11 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         if (!canReconnect) {
             return;
         }
-        SslFactoryProvider sslFactoryProvider = null;
+        PinnedSocketFactory sslFactoryProvider = null;
         try {
             KeyStore ksTrust = KeyStore.getInstance(KeyStore.getDefaultType());
             ksTrust.load(null, null);
-            sslFactoryProvider = new SslFactoryProvider(ksTrust);
+            sslFactoryProvider = new PinnedSocketFactory(ksTrust);
         } catch (KeyStoreException | NoSuchAlgorithmException | CertificateException | IOException | KeyManagementException e) {
             e.printStackTrace();
         }
@@ -2539,13 +2539,13 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                                 if (!warned) {
                                     lottieCountDownView.setVisibility(View.VISIBLE);
                                     lottieCountDownView.setFrame(0);
-                                    lottieCountDownView.OooO0o();
+                                    lottieCountDownView.playAnimation();
                                     tvCountDownDesc.setVisibility(View.VISIBLE);
                                     warned = true;
                                 }
-                                tvGameCountDown.setTextColor(OooO0O0_2.OooO00o(WaApplication.getInstance(), R.color.animate_red));
+                                tvGameCountDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.animate_red));
                             } else {
-                                tvGameCountDown.setTextColor(OooO0O0_2.OooO00o(WaApplication.getInstance(), R.color.white));
+                                tvGameCountDown.setTextColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.white));
                             }
                             inGame = true;
                             tvGameCountDown.setText(" " + (seconds + 1L) + "” ");
@@ -2897,15 +2897,15 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     protected void initViews() {
         try {
             if (ActivityHelper.hasNotch(getActivity())) {
-                ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.OooO00o) topLayout.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
                 layoutParams.setMargins(0, ActivityHelper.getNotchHeight(getActivity()), 0, 0);
                 topLayout.setLayoutParams(layoutParams);
             }
         } catch (Exception ignore) {
         }
-        currentDiamond.setCharacterLists(com.robinhood.ticker.OooO0o_2.OooO0O0());
+        currentDiamond.setCharacterLists(com.robinhood.ticker.TickerUtils.provideNumberList());
         currentDiamond.setAnimationDuration(300L);
-        currentCoins.setCharacterLists(com.robinhood.ticker.OooO0o_2.OooO0O0());
+        currentCoins.setCharacterLists(com.robinhood.ticker.TickerUtils.provideNumberList());
         currentCoins.setAnimationDuration(300L);
         activity = (TuibiRoomActivity) getActivity();
         userNickname = UserStore.getNickname();
@@ -3039,7 +3039,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             layoutDropCoin.setVisibility(View.GONE);
             cbSwitchDropCount.setVisibility(View.GONE);
             layoutLeftCoins.setVisibility(View.VISIBLE);
-            tvLeftCoins.setCharacterLists(com.robinhood.ticker.OooO0o_2.OooO0O0());
+            tvLeftCoins.setCharacterLists(com.robinhood.ticker.TickerUtils.provideNumberList());
             tvLeftCoins.setAnimationDuration(300L);
             tvLeftCoins.setText(String.valueOf(autoDropCount));
             scheduleDropTask(autoDropLimit);
@@ -3197,7 +3197,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         cancelNoticeTimer();
         releaseTopPlayer();
         if (danmaku != null) {
-            danmaku.OooO0oo();
+            danmaku.release();
         }
         if (dropTask != null) {
             dropTask.cancel();
@@ -3277,7 +3277,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             resumePending = false;
         }
         resumeBgMusic();
-        ApiRepository.getApi()
+        ApiRepository.getService()
                 .getUserInfo(UserStore.getToken(), UserStore.getUserId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -3361,9 +3361,9 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         initView();
         enterRoom();
         initPlayer();
-        ((OooO_2) Glide.with(this).OooO00o(room.getShadowimg())
-                .OooO00o(new com.bumptech.glide.OooOOo0.OooO0Oo_2(Long.valueOf(room.getShadowtime()))))
-                .OooO00o(bgImg);
+        ((RequestBuilder) Glide.with(this).load(room.getShadowimg())
+                .signature(new com.bumptech.glide.signature.ObjectKey(Long.valueOf(room.getShadowtime()))))
+                .into(bgImg);
         switchMusic.setSelected(!AppPreferences.isSoundOff());
         // The selected state means sound on. A tap posts the old state as "muted" and saves it.
         switchMusic.setOnClickListener(v -> {
@@ -3425,7 +3425,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         if (!room.isSupportOnline()) {
             return;
         }
-        Fragment fragment = (OnlineAwardDialog) getFragmentManager().OooO0O0(OnlineAwardDialog.Companion.getTag());
+        Fragment fragment = (OnlineAwardDialog) getFragmentManager().findFragmentByTag(OnlineAwardDialog.Companion.getTag());
         if (fragment != null && fragment.isAdded()) {
             return;
         }
@@ -3495,7 +3495,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         }
     }
 
-    class ViewHolder extends RecyclerView.OooOooO {
+    class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.viewer_portrait)
         ImageWithFrameView portrait;
 
@@ -3505,7 +3505,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         }
     }
 
-    public class RoomViewerAdapter extends RecyclerView.OooO0oO_2<ViewHolder> {
+    public class RoomViewerAdapter extends RecyclerView.Adapter<ViewHolder> {
         public List<UserBean> viewers = new ArrayList<>();
 
         @Override

@@ -438,8 +438,8 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
                 danmaku.padding = 5;
                 danmaku.isLive = true;
                 danmaku.textSize = DensityUtils.dpToPx(WaApplication.getInstance(), 14.0F);
-                danmaku.OooO0o = Color.BLACK;
-                danmaku.OooO = ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent);
+                danmaku.textShadowColor = Color.BLACK;
+                danmaku.textColor = ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent);
                 danmaku.setTime(getBinding().danmakuView.getCurrentTime());
                 getBinding().danmakuView.addDanmaku(danmaku);
             } catch (Exception e) {
@@ -1185,7 +1185,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
             }
         });
         DanmakuView danmakuView = getBinding().danmakuView;
-        danmakuView.OooO00o(true);
+        danmakuView.enableDanmakuDrawingCache(true);
         HashMap<Integer, Integer> maxLinesPair = new HashMap<>(5);
         maxLinesPair.put(1, 5);
         HashMap<Integer, Boolean> overlappingEnablePair = new HashMap<>(5);
@@ -1194,9 +1194,9 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         DanmakuContext context = DanmakuContext.create();
         danmakuConfig = context;
         context.setDanmakuStyle(2, 3.0F);
-        context.OooO00o(true);
-        context.OooO0O0(false);
-        context.OooO0O0(1.2F);
+        context.setDanmakuBold(true);
+        context.setDuplicateMergingEnabled(false);
+        context.setScrollSpeedFactor(1.2F);
         context.setMaximumLines(maxLinesPair);
         context.preventOverlapping(overlappingEnablePair);
         getBinding().danmakuView.prepare(danmakuCallback, danmakuConfig);
@@ -2161,7 +2161,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
             }
             pendingResume = false;
         }
-        ApiRepository.getInstance()
+        ApiRepository.getService()
                 .getUserInfo(UserStore.getToken(), UserStore.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

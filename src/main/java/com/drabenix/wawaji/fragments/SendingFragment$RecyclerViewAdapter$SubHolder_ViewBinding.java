@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.nodemedia.R;
+import com.drabenix.magicbox.R;
 
 /**
  * Binds SubHolder views; the image id is from the cn.nodemedia R class, the rest from the app's.

@@ -26,7 +26,7 @@ public class SendingFragment$VirtualViewHolder_ViewBinding implements Unbinder {
 
     target.orderNum = Utils.findRequiredViewAsType(source, R.id.order_num, "field 'orderNum'", TextView.class);
     target.account = Utils.findRequiredViewAsType(source, R.id.account, "field 'account'", TextView.class);
-    target.image = Utils.findRequiredViewAsType(source, cn.nodemedia.R.id.image, "field 'image'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, com.drabenix.magicbox.R.id.image, "field 'image'", ImageView.class);
     target.dollName = Utils.findRequiredViewAsType(source, R.id.doll_name, "field 'dollName'", TextView.class);
     target.orderTime = Utils.findRequiredViewAsType(source, R.id.order_time, "field 'orderTime'", TextView.class);
     target.statusLayout = Utils.findRequiredViewAsType(source, R.id.status_layout, "field 'statusLayout'", LinearLayout.class);

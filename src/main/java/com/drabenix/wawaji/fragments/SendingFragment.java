@@ -140,7 +140,7 @@ public class SendingFragment extends BaseBindingFragment implements SwipeRefresh
         // A zero cursor is sent as null so the first request carries no page id.
         Long pageId = fragment.nextId == 0 ? null : fragment.nextId;
         ApiRepository.getService()
-                .getOrderList(UserStore.getToken(), 2, pageId)
+                .getOrderFeed(UserStore.getToken(), 2, pageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<OrderListResp>() {
@@ -273,7 +273,7 @@ public class SendingFragment extends BaseBindingFragment implements SwipeRefresh
                                     new String[]{UserStore.getToken(), order.get_id()});
                             RequestBody body = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
                             ApiRepository.getService()
-                                    .urgeOrder(body)
+                                    .remindOrder(body)
                                     .subscribeOn(((Schedulers) null).io())
                                     .observeOn(((AndroidSchedulers) null).mainThread())
                                     .subscribe(new BaseObserver<BaseResponse>() {
@@ -364,7 +364,7 @@ public class SendingFragment extends BaseBindingFragment implements SwipeRefresh
             /**
              * The image id comes from a different library's R class than the other fields here.
              */
-            @BindView(cn.nodemedia.R.id.image) ImageView image;
+            @BindView(com.drabenix.magicbox.R.id.image) ImageView image;
             @BindView(R.id.doll_name) TextView dollName;
             @BindView(R.id.no_goods) TextView noGoods;
 
@@ -447,7 +447,7 @@ public class SendingFragment extends BaseBindingFragment implements SwipeRefresh
 
         @BindView(R.id.order_num) TextView orderNum;
         @BindView(R.id.account) TextView account;
-        @BindView(cn.nodemedia.R.id.image) ImageView image;
+        @BindView(com.drabenix.magicbox.R.id.image) ImageView image;
         @BindView(R.id.doll_name) TextView dollName;
         @BindView(R.id.order_time) TextView orderTime;
         @BindView(R.id.status_layout) LinearLayout statusLayout;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooOOO0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -73,7 +73,7 @@ public class SynthetizeBallsFragment extends BaseBindingFragment {
 	 */
 	private void loadLevelStatus() {
 		ApiRepository.getService()
-		             .getBallLevels(UserStore.getToken())
+		             .getBallDollLevelInfo(UserStore.getToken())
 		             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 		             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 		             .subscribe(new BaseObserver<GrabDollLevelResp>() {
@@ -179,14 +179,14 @@ public class SynthetizeBallsFragment extends BaseBindingFragment {
 		// listener are added after this call.
 		tabs.setupWithViewPager(viewPager);
 
-		tabs.addOnTabSelectedListener(new TabLayout.OooO0Oo_2() {
+		tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void OooO00o(TabLayout.Tab tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void OooO0O0(TabLayout.Tab tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 				View view = tab.getCustomView();
 				if (view == null) return;
 				View line = view.findViewById(R.id.line);
@@ -201,7 +201,7 @@ public class SynthetizeBallsFragment extends BaseBindingFragment {
 			}
 
 			@Override
-			public void OooO0OO(TabLayout.Tab tab) {
+			public void onTabSelected(TabLayout.Tab tab) {
 				View view = tab.getCustomView();
 				if (view == null) return;
 				View line = view.findViewById(R.id.line);
@@ -226,7 +226,7 @@ public class SynthetizeBallsFragment extends BaseBindingFragment {
 	/**
 	 * Creates one LevelEggFragment per level, passing the level number under the "level" argument.
 	 */
-	private class BallsPagerAdapter extends OooOOO0_2 {
+	private class BallsPagerAdapter extends FragmentPagerAdapter {
 
 
 		BallsPagerAdapter(FragmentManager fm) {
@@ -235,7 +235,7 @@ public class SynthetizeBallsFragment extends BaseBindingFragment {
 		}
 
 		@Override
-		public Fragment OooO00o(int position) {
+		public Fragment getItem(int position) {
 			Fragment fragment = new LevelEggFragment();
 			Bundle arg = new Bundle();
 			arg.putInt("level", levels[position]);

@@ -45,7 +45,7 @@ public class SynthetizeDialogFragment extends BaseDialogFragment {
     // Posts an ActiveCount event for the level from the arguments; getArguments() must not be null
     // here.
     EventBus.getDefault()
-        .OooO0O0(new ActiveCount(true, getArguments().getInt("level")));
+        .post(new ActiveCount(true, getArguments().getInt("level")));
     dismiss();
   }
 

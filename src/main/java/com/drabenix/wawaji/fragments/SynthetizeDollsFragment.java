@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooOOO0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -71,7 +71,7 @@ public class SynthetizeDollsFragment extends BaseBindingFragment {
    */
   private void loadLevelStatus() {
     ApiRepository.getService()
-        .getDollLevels(UserStore.getToken())
+        .getGrabDollLevelInfo(UserStore.getToken())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<GrabDollLevelResp>() {
@@ -171,14 +171,14 @@ public class SynthetizeDollsFragment extends BaseBindingFragment {
     // This rebuilds tabs from the adapter, so custom views must be attached afterwards.
     tabs.setupWithViewPager(viewPager);
 
-    tabs.addOnTabSelectedListener(new TabLayout.OooO0Oo_2() {
+    tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void OooO00o(TabLayout.Tab tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
 
       }
 
       @Override
-      public void OooO0O0(TabLayout.Tab tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
         View view = tab.getCustomView();
         if (view == null) return;
         View line = view.findViewById(R.id.line);
@@ -193,7 +193,7 @@ public class SynthetizeDollsFragment extends BaseBindingFragment {
       }
 
       @Override
-      public void OooO0OO(TabLayout.Tab tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         View view = tab.getCustomView();
         if (view == null) return;
         View line = view.findViewById(R.id.line);
@@ -217,7 +217,7 @@ public class SynthetizeDollsFragment extends BaseBindingFragment {
   /**
    * One LevelDollFragment per level, level passed under the "level" argument.
    */
-  private class DollsPagerAdapter extends OooOOO0_2 {
+  private class DollsPagerAdapter extends FragmentPagerAdapter {
 
 
     DollsPagerAdapter(FragmentManager fm) {
@@ -226,7 +226,7 @@ public class SynthetizeDollsFragment extends BaseBindingFragment {
     }
 
     @Override
-    public Fragment OooO00o(int position) {
+    public Fragment getItem(int position) {
       Fragment fragment = new LevelDollFragment();
       Bundle arg = new Bundle();
       arg.putInt("level", levels[position]);

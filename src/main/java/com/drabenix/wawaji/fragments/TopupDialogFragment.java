@@ -138,7 +138,7 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
             }
         });
         getBinding().recyclerView.setAdapter(productAdapter);
-        getBinding().recyclerView.OooO00o(new SpaceItemDecoration());  //设置item间距
+        getBinding().recyclerView.addItemDecoration(new SpaceItemDecoration());  //设置item间距
 
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         loadProducts();
@@ -345,7 +345,7 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckTrade(CheckTradeEvent e) {
-        if (getFragmentManager().OooO0O0("LoadingDialogFragment") == null) {
+        if (getFragmentManager().findFragmentByTag("LoadingDialogFragment") == null) {
             confirmPayment(1, false);
         }
     }
@@ -358,8 +358,8 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
                 new String[]{"token", "trade_id"}, new Object[]{UserStore.getToken(), tradeId});
         RequestBody payload = RequestBody.create(JsonMediaType.JSON, object.toString());
 
-        ApiRepository.getApi()
-                .queryTrade(payload)
+        ApiRepository.getService()
+                .getTradeInfo(payload)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {
@@ -385,8 +385,8 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
      * response. The list is replaced only when the response is OK.
      */
     private void loadVouchers() {
-        ApiRepository.getApi()
-                .getVoucherList(UserStore.getToken(), 1, 999, null, null)
+        ApiRepository.getService()
+                .getUserCouponFeed(UserStore.getToken(), 1, 999, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<VoucherListResp>() {
@@ -454,8 +454,8 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
         JSONObject object = JsonUtils.buildJson(
                 new String[]{"token", "category", "apptype"}, new Object[]{UserStore.getToken(), 1, 0});
         RequestBody payload = RequestBody.create(JsonMediaType.JSON, object.toString());
-        ApiRepository.getApi()
-                .getProducts(payload)
+        ApiRepository.getService()
+                .getProductGroupFeed(payload)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ProductResp>() {

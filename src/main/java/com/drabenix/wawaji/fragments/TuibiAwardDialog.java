@@ -119,7 +119,7 @@ public class TuibiAwardDialog extends BaseDialogFragment<DialogTuibiAwardBinding
             layoutManager = new GridLayoutManager(getContext(), 3);
             layoutParams.width = DensityUtils.dpToPx(getContext(), 250);
         }
-        getBinding().recycler.OooO00o(new RecyclerView.ItemDecoration() {
+        getBinding().recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
                 // Adds 6dp below every item, including the last row.

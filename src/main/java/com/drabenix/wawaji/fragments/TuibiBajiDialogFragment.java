@@ -152,7 +152,7 @@ public class TuibiBajiDialogFragment extends BaseDialogFragment {
         // otherwise true.
         ChainableFlag event = new ChainableFlag(!reverseBaji);
         event.setConfirmed(true);
-        eventBus.OooO0O0(event);
+        eventBus.post(event);
         dismiss();
     }
 }

@@ -86,7 +86,7 @@ public class TuibiFeedbackDialogFragment extends BaseDialogFragment {
         // Disabled until the request settles so one tap cannot send duplicate reports; an error
         // turns it back on, while success closes the dialog.
         confirm.setEnabled(false);
-        ApiRepository.getApi().tuibiFeedback(
+        ApiRepository.getService().reportRoom(
                 RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(
                         new String[]{"token", "room_id", "type", "content"},
                         new Object[]{UserStore.getToken(), roomId, type, content}).toString()))

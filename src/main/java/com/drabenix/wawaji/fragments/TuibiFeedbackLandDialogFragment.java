@@ -166,7 +166,7 @@ public class TuibiFeedbackLandDialogFragment extends BaseDialogFragment {
         Object[] values = {AccountUtils.getToken(), roomId, type, content};
         RequestBody body = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
         ApiRepository.getService()
-                .sendFeedback(body)
+                .reportRoom(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {

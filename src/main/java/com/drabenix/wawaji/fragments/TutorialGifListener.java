@@ -26,11 +26,11 @@ class TutorialGifListener implements RequestListener<GifDrawable> {
 
     @Override
     public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-        resource.OooO0oo();
+        resource.startFromFirstFrame();
         // The step text changes only when the second GIF is ready, so it never describes an image
         // still loading.
         host.dialog.getBinding().tvDesc.setText("第二步，按住【纵向移动不放】，抬起则停，只能操作一次");
-        resource.OooO00o(1);
+        resource.setLoopCount(1);
         resource.stop();
         // False lets Glide still put the drawable into the target view.
         return false;

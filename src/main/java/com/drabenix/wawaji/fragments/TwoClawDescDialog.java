@@ -49,10 +49,10 @@ public class TwoClawDescDialog extends BaseDialogFragment<DialogTwoClawDescBindi
         ViewUtils2.setRadius(getBinding().roundLayout, DensityUtils.dpToPx(getActivity(), 15));
         // 加载引导页面图片
         Glide.with(getBinding().ivDesc)
-                .OooO0o()
+                .asGif()
                 .OooO0O0(new DialogHost())
                 .load(R.drawable.tutorial1)
-                .diskCacheStrategy(DiskCacheStrategy.OooO0O0)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .OooO00o(true)
                 .into(getBinding().ivDesc);
     }
@@ -70,8 +70,8 @@ public class TwoClawDescDialog extends BaseDialogFragment<DialogTwoClawDescBindi
         public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
             // Same sequence as the second GIF's listener: configure the drawable, set it to 1 and
             // stop it before Glide shows it.
-            resource.OooO0oo();
-            resource.OooO00o(1);
+            resource.startFromFirstFrame();
+            resource.setLoopCount(1);
             resource.stop();
             // Waits 2500 ms before flipping; the flip and the later loads rely on the fragment
             // still having an activity.
@@ -90,12 +90,12 @@ public class TwoClawDescDialog extends BaseDialogFragment<DialogTwoClawDescBindi
                 // The second GIF loads 500 ms after the flip starts, once ivDesc2 is turning into
                 // view; tutorial2_first_frame is passed in the chain before it.
                 getBinding().ivDesc2.postDelayed(() -> Glide.with(getBinding().ivDesc2)
-                        .OooO0o()
+                        .asGif()
                         .OooO0O0(new TutorialGifListener(this))
                         .OooO0O0(R.drawable.tutorial2_first_frame)
                         .load(R.drawable.tutorial2)
                         .OooO00o(true)
-                        .diskCacheStrategy(DiskCacheStrategy.OooO0O0)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(getBinding().ivDesc2), 500);
             }, 2500);
             // False leaves the first GIF for Glide to set on ivDesc.

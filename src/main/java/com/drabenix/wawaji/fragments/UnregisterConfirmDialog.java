@@ -64,7 +64,7 @@ public class UnregisterConfirmDialog extends BaseDialogFragment<DialogUnregister
         // Field order must match the value order: token, idcard_no, idcard_name.
         String json = JsonUtils.toJsonObject(new String[]{"token", "idcard_no", "idcard_name"}, new Object[]{UserStore.getToken(), idNo, userName}).toString();
         RequestBody body = RequestBody.create(JsonMediaType.JSON, json);
-        ApiRepository.getService().unregisterAccount(body)
+        ApiRepository.getService().unregisterUser(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {
@@ -83,7 +83,7 @@ public class UnregisterConfirmDialog extends BaseDialogFragment<DialogUnregister
                             super.onNext(response);
                             UserStore.clearUser();
                             AppPreferences.clearAll2();
-                            com.blankj.utilcode.util.OooO0o_2.OooO00o();
+                            com.blankj.utilcode.util.CleanUtils.cleanInternalCache();
                             ActivityNavigator.navigate(LoginActivity.class);
                         } else if (response.getCode() == 8119) {
                             UnregisterErrorEvent event = new UnregisterErrorEvent();

@@ -68,7 +68,7 @@ public class VoucherDialog extends BaseDialogFragment<DialogUnreadVoucherBinding
 
         JSONObject json = JsonUtils.toJsonObject(new String[]{"token", "user_coupon_ids"}, new Object[]{UserStore.getToken(), couponIds});
         RequestBody body = RequestBody.create(JsonMediaType.JSON, json.toString());
-        ApiRepository.getService().useCoupons(body)
+        ApiRepository.getService().notifyUserCouponExpire(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {

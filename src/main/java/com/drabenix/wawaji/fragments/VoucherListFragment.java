@@ -21,9 +21,9 @@ import com.drabenix.wawaji.network.response.VoucherListResp;
 import com.drabenix.wawaji.utils.DateUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.VoucherHolder;
-import com.scwang.smartrefresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smartrefresh.layout.OooO0OO.OooO0O0_2;
-import com.scwang.smartrefresh.layout.OooO0OO.OooO0Oo_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class VoucherListFragment extends BaseBindingFragment<FragmentVoucherListBinding> implements OooO0Oo_2, OooO0O0_2 {
+public class VoucherListFragment extends BaseBindingFragment<FragmentVoucherListBinding> implements OnRefreshListener, OnLoadMoreListener {
 
 	private int mode = 0;
 	private Long nextId;
@@ -63,7 +63,7 @@ public class VoucherListFragment extends BaseBindingFragment<FragmentVoucherList
 		// The request runs on a background scheduler and its callbacks run on the main thread. The
 		// disposable is registered with the fragment's subscriptions so it can be disposed with
 		// the fragment.
-		ApiRepository.getService().getVoucherList(UserStore.getToken(), type, null, null, nextId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<VoucherListResp>() {
+		ApiRepository.getService().getUserCouponFeed(UserStore.getToken(), type, null, null, nextId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<VoucherListResp>() {
 			@Override public void onError(final Throwable e) {
 				super.onError(e);
 				// The finish call depends on whether this was a refresh or a page load, so the
@@ -175,7 +175,7 @@ public class VoucherListFragment extends BaseBindingFragment<FragmentVoucherList
 		emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 		emptyView.findViewById(R.id.load_more).setVisibility(View.GONE);
 		((TextView) emptyView.findViewById(R.id.tv_tip)).setText("\u6682\u65e0\u4f18\u60e0\u5238");
-		((ImageView) emptyView.findViewById(cn.nodemedia.R.id.image)).setImageResource(R.drawable.img_coupons_blankpage);
+		((ImageView) emptyView.findViewById(com.drabenix.magicbox.R.id.image)).setImageResource(R.drawable.img_coupons_blankpage);
 		emptyView.findViewById(R.id.image_tip).setVisibility(View.VISIBLE);
 		adapter.setEmptyView(emptyView);
 		getBinding().recyclerView.setAdapter(adapter);
@@ -183,9 +183,9 @@ public class VoucherListFragment extends BaseBindingFragment<FragmentVoucherList
 		// Both listener interfaces are registered before the automatic refresh, so its callback
 		// reaches loadCoupons(true). Paging starts off until a first page reports a nonzero
 		// cursor.
-		getBinding().refreshLayout.OooO00o((OooO0Oo_2) this);
+		getBinding().refreshLayout.OooO00o((OnRefreshListener) this);
 		getBinding().refreshLayout.OooO(false);
-		getBinding().refreshLayout.OooO00o((OooO0O0_2) this);
+		getBinding().refreshLayout.OooO00o((OnLoadMoreListener) this);
 		getBinding().refreshLayout.OooO0O0();
 	}
 
@@ -193,11 +193,11 @@ public class VoucherListFragment extends BaseBindingFragment<FragmentVoucherList
 		return true;
 	}
 
-	@Override public void OooO00o(final OooOO0_2 refreshLayout) {
+	@Override public void onRefresh(final RefreshLayout refreshLayout) {
 		loadCoupons(true);
 	}
 
-	@Override public void OooO0O0(final OooOO0_2 refreshLayout) {
+	@Override public void onLoadMore(final RefreshLayout refreshLayout) {
 		loadCoupons(false);
 	}
 

@@ -65,7 +65,7 @@ public class WaDetailWithPicFragment extends BaseBindingFragment {
 
             // The layout manager is built with the application context, not the fragment's.
             layoutManager = new LinearLayoutManager(WaApplication.getInstance());
-            layoutManager.OooOOO0(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvDollDesc.setLayoutManager(layoutManager);
             rvDollDesc.setAdapter(adapter);
             adapter.notifyDataSetChanged();

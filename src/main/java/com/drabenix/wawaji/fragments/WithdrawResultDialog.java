@@ -18,7 +18,7 @@ import com.drabenix.wawaji.entity.CatchedEntity;
 import com.drabenix.wawaji.utils.WithdrawResultClosedEvent;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.glide.GlideApp;
-import com.xuexiang.xui.adapter.recyclerview.OooO00o;
+import com.xuexiang.xui.adapter.recyclerview.GridDividerItemDecoration;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -90,7 +90,7 @@ public class WithdrawResultDialog extends BaseDialogFragment<DialogGameWithdrawR
 
             // Called on every non-empty fill, so calling this method twice stacks a second
             // decoration and appends duplicates to monsterItems, which is never cleared.
-            getBinding().monsterRecycler.addItemDecoration(new OooO00o(getContext(), 3, 20));
+            getBinding().monsterRecycler.addItemDecoration(new GridDividerItemDecoration(getContext(), 3, 20));
             getBinding().monsterRecycler.setLayoutManager(gridLayoutManager);
 
             getBinding().monsterRecycler.setAdapter(catchedMonsterAdapter);

@@ -23,7 +23,7 @@ public class LoadMoreViewHolder extends RecyclerView.ViewHolder {
     public TextView text;
     @BindView(R.id.image_tip)
     public RelativeLayout image;
-    @BindView(cn.nodemedia.R.id.image)
+    @BindView(com.drabenix.magicbox.R.id.image)
     public ImageView ivNoMore;
     @BindView(R.id.tv_tip)
     public TextView tvTip;

@@ -27,7 +27,7 @@ public class LoadMoreViewHolder_ViewBinding implements Unbinder {
         target.image = Utils.findRequiredViewAsType(source, R.id.image_tip, "field 'image'", RelativeLayout.class);
         // This id comes from another library's R class, not the app's, so the layout must use that
         // id.
-        target.ivNoMore = Utils.findRequiredViewAsType(source, cn.nodemedia.R.id.image, "field 'ivNoMore'", ImageView.class);
+        target.ivNoMore = Utils.findRequiredViewAsType(source, com.drabenix.magicbox.R.id.image, "field 'ivNoMore'", ImageView.class);
         target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
     }
 

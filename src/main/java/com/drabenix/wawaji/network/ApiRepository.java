@@ -103,7 +103,7 @@ public final class ApiRepository {
      * @param observer the observer
      */
     public static void modifyCount(BaseObserver<ModifyCountResp> observer) {
-        INSTANCE.subscribeObserver(service.getUserModifyCount(ApiRequests.buildTokenBody()), observer);
+        INSTANCE.subscribeObserver(service.getUserInfoModifyCount(ApiRequests.buildTokenBody()), observer);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class ApiRepository {
             Integer size,
             BaseObserver<UploadFileXmlResp> observer) {
         INSTANCE.subscribeObserver(
-                service.getUploadSignQcloud(ApiRequests.buildFileBody(path, mime, size)), observer);
+                service.tencentUploadSignQcloud(ApiRequests.buildFileBody(path, mime, size)), observer);
     }
 
     /**
@@ -161,7 +161,7 @@ public final class ApiRepository {
      */
     public static void fetchBaseResponse(String number, BaseObserver<BaseResponse> observer) {
         INSTANCE.subscribeObserver(
-                service.sendBindingCode(ApiRequests.buildMobileBody(number)),
+                service.bindingSendVerificationCode(ApiRequests.buildMobileBody(number)),
                 observer);
     }
 

@@ -9,7 +9,7 @@ import okhttp3.RequestBody;
 import com.google.gson.Gson;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.utils.AppPreferences;
-import com.drabenix.wawaji.utils.JsonUtil;
+import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.xuexiang.xui.utils.ResUtils;
 
@@ -35,8 +35,8 @@ public final class ApiRequests {
                 TuplesKt.to("monster_id", monster_id)
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildTokenBody() {
@@ -44,8 +44,8 @@ public final class ApiRequests {
                 TuplesKt.to("token", UserStore.getToken())
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildTokenBody(Integer plus) {
@@ -53,8 +53,8 @@ public final class ApiRequests {
                 TuplesKt.to("token", UserStore.getToken())
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildNextIdBody(Long nextId) {
@@ -63,8 +63,8 @@ public final class ApiRequests {
                 TuplesKt.to("nextId", nextId)
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildListBody(Long nextId, Integer limit, Integer type) {
@@ -75,8 +75,8 @@ public final class ApiRequests {
                 TuplesKt.to("type", type)
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildGameCodeNextIdBody(Long nextId, String game_code) {
@@ -86,8 +86,8 @@ public final class ApiRequests {
                 TuplesKt.to("nextId", nextId)
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildRoomTypeBody(Long nextId, String roomId, Integer type) {
@@ -98,8 +98,8 @@ public final class ApiRequests {
                 TuplesKt.to("type", type)
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildChannelBody(String channel) {
@@ -108,8 +108,8 @@ public final class ApiRequests {
                 TuplesKt.to("token", UserStore.getToken())
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildRoomListBody(String roomId, Integer limit, Long nextId) {
@@ -120,8 +120,8 @@ public final class ApiRequests {
                 TuplesKt.to("nextId", nextId)
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildVerifyCodeBody(String mobile, String vericode) {
@@ -131,8 +131,8 @@ public final class ApiRequests {
                 TuplesKt.to("vericode", vericode)
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildFileBody(String token, String filename, Integer type) {
@@ -142,8 +142,8 @@ public final class ApiRequests {
                 TuplesKt.to("type", type)
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildSyncBody(String token,
@@ -165,8 +165,8 @@ public final class ApiRequests {
                 TuplesKt.to("grab_types", grab_types)
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildGameCodesBody(List<String> arcgame_codes) {
@@ -175,8 +175,8 @@ public final class ApiRequests {
                 TuplesKt.to("game_codes", arcgame_codes)
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildMessageIdsBody(String[] messageId) {
@@ -184,8 +184,8 @@ public final class ApiRequests {
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("message_ids", messageId)
         );
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final String buildSignedJson(Map<String, ?> map) throws JSONException {
@@ -209,7 +209,7 @@ public final class ApiRequests {
         String jsonString = gson.toJson(params);
 
         JSONObject jsonObject = new JSONObject(jsonString);
-        return JsonUtil.postJson(jsonObject).toString();
+        return JsonUtils.signJson(jsonObject).toString();
     }
 
     public static final RequestBody buildPlusBody(Long nextId) {
@@ -219,8 +219,8 @@ public final class ApiRequests {
                 TuplesKt.to("nextId", nextId),
                 TuplesKt.to("plus", 0b1)
         );
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildGameIdBody(String arcgame_id) {
@@ -228,8 +228,8 @@ public final class ApiRequests {
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("game_id", arcgame_id)
         );
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildCheckedGameCodeBody(String game_code) {
@@ -237,8 +237,8 @@ public final class ApiRequests {
                 TuplesKt.to("token", UserStore.getToken()),
                 TuplesKt.to("game_code", game_code)
         );
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildCodeBody(String code) {
@@ -247,8 +247,8 @@ public final class ApiRequests {
                 TuplesKt.to("code", code)
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildUserCardBody(String user_card_id) {
@@ -257,8 +257,8 @@ public final class ApiRequests {
                 TuplesKt.to("user_card_id", user_card_id)
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildGameCodeBody(String gameCode) {
@@ -267,8 +267,8 @@ public final class ApiRequests {
                 TuplesKt.to("game_code", gameCode)
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildMobileBody(String mobile) {
@@ -277,8 +277,8 @@ public final class ApiRequests {
                 TuplesKt.to("mobile", mobile)
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 
     public static final RequestBody buildTaskBody(String taskId) {
@@ -287,7 +287,7 @@ public final class ApiRequests {
                 TuplesKt.to("task_id", taskId)
         );
 
-        String json = JsonUtil.generateJson(map).toString();
-        return RequestBody.create(MediaTypes.jsonType, json);
+        String json = JsonUtils.toJsonObject(map).toString();
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 }

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.utils.UserPrefs;
-import com.drabenix.wawaji.utils.JsonUtil;
+import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.LogUtils;
 import com.drabenix.wawaji.utils.CrashReportHelper;
 
@@ -45,7 +45,7 @@ public class RequestInterceptor implements Interceptor {
     Request.Builder requestBuilder;
     // Paired with headerValueArray by index, so both arrays must keep the same length and order.
     String[] headerKeys = {"app_version", "app_id", "channel"};
-    String[] headerValueArray = {"2.1.0", com.xuexiang.xui.utils.OooO0o0_2.OooO00o().getString(R.string.app_id), UserPrefs.getChannel()};
+    String[] headerValueArray = {"2.1.0", com.xuexiang.xui.utils.ResUtils.getResources().getString(R.string.app_id), UserPrefs.getChannel()};
 
     // Only GET and POST are rewritten. Any other method is sent unchanged.
     if ("GET".equals(request.method())) {
@@ -101,7 +101,7 @@ public class RequestInterceptor implements Interceptor {
           for (int i = 0; i < headerValueArray.length; i++) {
             jsonParams.put(headerKeys[i], headerValueArray[i]);
           }
-          String signed_msg = JsonUtil.postJson(jsonParams).toString();
+          String signed_msg = JsonUtils.signJson(jsonParams).toString();
           if ("alpha".equals(UserPrefs.getChannel())) {
             LogUtils.d("OkHttpInterceptor", "req body: " + signed_msg);
           }
@@ -120,7 +120,7 @@ public class RequestInterceptor implements Interceptor {
           if (jsonParams.has("nextId") && jsonParams.getLong("nextId") == 0) {
             jsonParams.remove("nextId");
           }
-          String signed_msg = JsonUtil.postJson(jsonParams).toString();
+          String signed_msg = JsonUtils.signJson(jsonParams).toString();
           if ("alpha".equals(UserPrefs.getChannel())) {
             LogUtils.d("OkHttpInterceptor", "req body: " + signed_msg);
           }

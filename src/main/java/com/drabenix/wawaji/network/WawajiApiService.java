@@ -98,9 +98,10 @@ import com.drabenix.wawaji.network.response.WeChatLoginResp;
 import com.drabenix.wawaji.network.response.WelfareCodeResp;
 
 /**
- * Server API endpoints. Methods returning Object take a continuation as their last parameter.
+ * Server API endpoints. The suspend ones (called from Kotlin coroutines) are declared in
+ * WawajiSuspendApi.
  */
-public interface WawajiApiService {
+public interface WawajiApiService extends WawajiSuspendApi {
 
   // --- JP game (jackpot plus) ---
   @POST("jp/feed") io.reactivex.Observable<JpListResp> getJpFeed(@Body RequestBody body);
@@ -282,35 +283,16 @@ public interface WawajiApiService {
   @POST("promocode/cash") io.reactivex.Observable<WelfareCodeResp> getPromoCash(@Body RequestBody body);
 
   // --- Monsters / Tasks ---
-  @POST("monster/feed.user.monster") Object getUserMonsterFeed(@Body RequestBody body, kotlin.coroutines.Continuation<? super UserMonsterListResp> c);
-  /**
-   * A separate "v2" path that delivers the same UserMonsterListResp type as getUserMonsterFeed.
-   * Both must stay parseable by that one class.
-   */
-  @POST("monster/feed.user.monster.v2") Object getUserMonsterFeedV2(@Body RequestBody body, kotlin.coroutines.Continuation<? super UserMonsterListResp> c);
-  @POST("monster.task/feed") Object getMonsterTaskFeed(@Body RequestBody body, kotlin.coroutines.Continuation<? super MonsterTaskListResp> c);
-  /**
-   * Continuation form of monster.task/feed.room. observeMonsterTaskFeedRoom hits the same path and
-   * returns the wrapper type instead. Both deliver RoomInfoResp.
-   */
-  @POST("monster.task/feed.room") Object getMonsterTaskFeedRoom(@Body RequestBody body, kotlin.coroutines.Continuation<? super RoomInfoResp> c);
   /**
    * Same endpoint as getMonsterTaskFeedRoom, exposed without a continuation so it fits callers of
    * the wrapper-returning style.
    */
   @POST("monster.task/feed.room") io.reactivex.Observable<RoomInfoResp> observeMonsterTaskFeedRoom(@Body RequestBody body);
-  @POST("monster.task/feed.user.task") Object getMonsterTaskUserTask(@Body RequestBody body, kotlin.coroutines.Continuation<? super UserMonsterTaskListResp> c);
-  /**
-   * Despite the "get" prefix, this targets "monster.task/finish". The continuation receives only
-   * BaseResponse.
-   */
-  @POST("monster.task/finish") Object getMonsterTaskFinish(@Body RequestBody body, kotlin.coroutines.Continuation<? super BaseResponse> c);
   /**
    * Non-continuation call in the same group. The server reply is read only as BaseResponse, so any
    * extra fields are not mapped.
    */
   @POST("monster.task/fast.info") io.reactivex.Observable<BaseResponse> getMonsterTaskFastInfo(@Query("token") String token);
-  @POST("monster/feed.room.record") Object monsterFeedRoomRecord(@Body RequestBody body, kotlin.coroutines.Continuation<? super MonsterRecordResp> c);
 
   // --- Order / Bill ---
   @POST("order/create") io.reactivex.Observable<CreateOrderResp> createOrder(@Body RequestBody body);
@@ -323,6 +305,7 @@ public interface WawajiApiService {
   @POST("order/remind") io.reactivex.Observable<BaseResponse> remindOrder(@Body RequestBody body);
   @POST("bill/feed") io.reactivex.Observable<BillResp> getBillFeed(@Query("token") String token, @Query("nextId") Object nextId);
   @POST("trade/info") io.reactivex.Observable<TradeInfoResp> getTradeInfo(@Query("token") String token, @Query("trade_id") String tradeId);
+  @POST("trade/info") io.reactivex.Observable<TradeInfoResp> getTradeInfo(@Body RequestBody body);
 
   // --- Address ---
   @POST("address/feed") io.reactivex.Observable<AddressListResp> getAddressFeed(@Query("token") String token, @Query("nextId") Object nextId);
@@ -389,15 +372,6 @@ public interface WawajiApiService {
   // --- Mailpack / Rebate ---
   @POST("mailpack/feed") io.reactivex.Observable<MailpackResp> getMailpackFeed(@Body RequestBody body);
   @POST("mailpack/sign.check") io.reactivex.Observable<BaseResponse> mailpackSignCheck(@Body RequestBody body);
-  /**
-   * Continuation form. The card list arrives through the CardListResp continuation, not through
-   * the Object returned.
-   */
-  @POST("rebatecard/feed.card") Object rebateCardfeedCard(@Body RequestBody body, kotlin.coroutines.Continuation<? super CardListResp> c);
-  /**
-   * Continuation form delivering BaseResponse. The Object returned is not the response.
-   */
-  @POST("rebatecard/receive.user.card") Object rebateCardReceiveUserCard(@Body RequestBody body, kotlin.coroutines.Continuation<? super BaseResponse> c);
 
   // --- Pay / misc ---
   @POST("pay/placeOrder") io.reactivex.Observable<CommonPayResp> payPlaceOrder(@Body RequestBody body);

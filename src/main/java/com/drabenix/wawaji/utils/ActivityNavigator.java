@@ -3,7 +3,7 @@ package com.drabenix.wawaji.utils;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.OooO0O0_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.drabenix.wawaji.WaApplication;
 
@@ -17,7 +17,7 @@ public class ActivityNavigator {
      * Ordered oldest to newest, so the last element counts as the top activity.
      */
     private static List<Activity> activities = new LinkedList<>();
-    public static ArrayList<OooO0O0_2> fragments = new ArrayList<>();
+    public static ArrayList<DialogFragment> fragments = new ArrayList<>();
 
     /**
      * Each tracked activity is finished, but the list itself is left unchanged.
@@ -40,7 +40,7 @@ public class ActivityNavigator {
         }
     }
 
-    public static void addFragment(OooO0O0_2 fragment) {
+    public static void addFragment(DialogFragment fragment) {
         if (fragments.contains(fragment)) {
             fragments.remove(fragment);
         }
@@ -72,7 +72,7 @@ public class ActivityNavigator {
         }
     }
 
-    public static void removeFragment(OooO0O0_2 fragment) {
+    public static void removeFragment(DialogFragment fragment) {
         fragments.remove(fragment);
     }
 
@@ -119,7 +119,7 @@ public class ActivityNavigator {
         }
     }
 
-    public static OooO0O0_2 getTopFragment() {
+    public static DialogFragment getTopFragment() {
         if (fragments.isEmpty()) {
             return null;
         }

@@ -43,7 +43,7 @@ public final class AliPayHelper {
                 new String[]{"token", "product_id", "gift_id", "order_id", "lipstick_id", "card_id", "user_coupon_id", "platform"},
                 new Object[]{token, productId, giftId, orderId, lipstickId, currentCardId, couponId, 2});
         RequestBody body = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
-        ApiRepository.getService().placePayOrder(body)
+        ApiRepository.getService().payPlaceOrder(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CommonPayResp>() {

@@ -1,5 +1,7 @@
 package com.drabenix.wawaji.utils;
 
+import com.drabenix.wawaji.network.ApiRepository;
+
 import com.google.gson.Gson;
 import com.securepreferences.SecurePreferences;
 
@@ -530,7 +532,7 @@ public final class AppPreferences {
 
     public final void fetchAppConfig() {
         // Fire-and-forget request; the result is only persisted, through AppConfigCallback.
-        ApiClient.getService().getAppConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        ApiRepository.getService().getPresetInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AppConfigCallback());
     }
 }

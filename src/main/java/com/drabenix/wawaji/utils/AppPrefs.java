@@ -17,7 +17,7 @@ public final class AppPrefs {
     public static final String NO_LUCKY_BOX = "noLuckyBox";
     public static final String ROTATE = "rotate";
     // Cache instance is created on first access
-    private static final Lazy<com.blankj.utilcode.util.OooO0o0_2> cacheLazy = LazyKt.lazy(PrefsCacheFactory.INSTANCE);
+    private static final Lazy<com.blankj.utilcode.util.CacheMemoryUtils> cacheLazy = LazyKt.lazy(PrefsCacheFactory.INSTANCE);
 
     public static final AppPrefs INSTANCE = new AppPrefs();
 
@@ -28,16 +28,16 @@ public final class AppPrefs {
      * Stored under FIRST_LAND; an absent entry reads as 0.
      */
     public static final int getFirstLand() {
-        Object obj = INSTANCE.getInstance().OooO00o(FIRST_LAND, 0);
+        Object obj = INSTANCE.getInstance().get(FIRST_LAND, 0);
         return ((Number) obj).intValue();
     }
 
     public static final ProductResp.GroupsBean getGroupsBean() {
         // Returns null when no groups bean was ever stored.
-        return (ProductResp.GroupsBean) INSTANCE.getInstance().OooO00o(GROUPS_BEAN, null);
+        return (ProductResp.GroupsBean) INSTANCE.getInstance().get(GROUPS_BEAN, null);
     }
 
-    private final com.blankj.utilcode.util.OooO0o0_2 getInstance() {
+    private final com.blankj.utilcode.util.CacheMemoryUtils getInstance() {
         return cacheLazy.getValue();
     }
 
@@ -45,7 +45,7 @@ public final class AppPrefs {
      * Absent key reads as 0; an Integer (not int) is returned, so a stored null stays null.
      */
     public static final Integer getIvv() {
-        return (Integer) INSTANCE.getInstance().OooO00o("ivv", 0);
+        return (Integer) INSTANCE.getInstance().get("ivv", 0);
     }
 
     /**
@@ -64,31 +64,31 @@ public final class AppPrefs {
     public static final boolean isNoLuckyBox() {
         // Absent key reads as false; the cast assumes only Boolean values were stored under this
         // key.
-        Object obj = INSTANCE.getInstance().OooO00o(NO_LUCKY_BOX, false);
+        Object obj = INSTANCE.getInstance().get(NO_LUCKY_BOX, false);
         return (Boolean) obj;
     }
 
     public static final boolean isRotate() {
         // Reads the cache twice, once for the log line and once for the result.
-        LogUtils.logDebug("Current Rotate:" + (Boolean) INSTANCE.getInstance().OooO00o(ROTATE, false));
-        Object obj = INSTANCE.getInstance().OooO00o(ROTATE, false);
+        LogUtils.logDebug("Current Rotate:" + (Boolean) INSTANCE.getInstance().get(ROTATE, false));
+        Object obj = INSTANCE.getInstance().get(ROTATE, false);
         return (Boolean) obj;
     }
 
     public static final void setFirstLand(int firstLand) {
-        INSTANCE.getInstance().OooO0O0(FIRST_LAND, firstLand);
+        INSTANCE.getInstance().put(FIRST_LAND, firstLand);
     }
 
     public static final void setGroupsBean(ProductResp.GroupsBean groupsBean) {
-        INSTANCE.getInstance().OooO0O0(GROUPS_BEAN, groupsBean);
+        INSTANCE.getInstance().put(GROUPS_BEAN, groupsBean);
     }
 
     public static final void setIvv(Integer num) {
-        INSTANCE.getInstance().OooO0O0(IVV, num);
+        INSTANCE.getInstance().put(IVV, num);
     }
 
     public static final void setNoLuckyBox(boolean noLuckyBox) {
-        INSTANCE.getInstance().OooO0O0(NO_LUCKY_BOX, Boolean.valueOf(noLuckyBox));
+        INSTANCE.getInstance().put(NO_LUCKY_BOX, Boolean.valueOf(noLuckyBox));
     }
 
     /**
@@ -98,9 +98,9 @@ public final class AppPrefs {
     public static final void setRotate(boolean rotate) {
         StringBuilder sb = new StringBuilder();
         sb.append("Set Rotate:");
-        Object obj = INSTANCE.getInstance().OooO00o(ROTATE, false);
+        Object obj = INSTANCE.getInstance().get(ROTATE, false);
         sb.append((Boolean) obj);
         LogUtils.logDebug(sb.toString());
-        INSTANCE.getInstance().OooO0O0(ROTATE, Boolean.valueOf(rotate));
+        INSTANCE.getInstance().put(ROTATE, Boolean.valueOf(rotate));
     }
 }

@@ -31,7 +31,7 @@ public final class AppUpdater {
         }
 
         if (downloadTask != null) {
-            downloadTask.OooO0o();
+            downloadTask.cancel();
         }
 
         File parentFile = context.getExternalFilesDir(null);
@@ -46,7 +46,7 @@ public final class AppUpdater {
         }
 
         if (downloadTask != null) {
-            downloadTask.OooO00o(new DownloadListener1() {
+            downloadTask.enqueue(new DownloadListener1() {
                 @Override
                 public void retry(DownloadTask task, ResumeFailedCause causeflag) {
                 }

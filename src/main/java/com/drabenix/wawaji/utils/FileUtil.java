@@ -238,7 +238,7 @@ public class FileUtil {
             fileUri = Uri.fromFile(file);
         } else {
             fileUri = FileProvider.getUriForFile(context,
-                    com.xuexiang.xui.utils.OooO0o0_2.OooO00o().getString(R.string.file_provider), file);
+                    com.xuexiang.xui.utils.ResUtils.getResources().getString(R.string.file_provider), file);
             ContentResolver contentResolver = context.getContentResolver();
             if (fileUri != null && !TextUtils.isEmpty(fileUri.toString())) {
                 String mime = contentResolver.getType(fileUri);

@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Supplies the cache instance for AppPrefs' lazy holder
-final class PrefsCacheFactory extends Lambda<com.blankj.utilcode.util.OooO0o0_2>
-        implements Function0<com.blankj.utilcode.util.OooO0o0_2> {
+final class PrefsCacheFactory extends Lambda<com.blankj.utilcode.util.CacheMemoryUtils>
+        implements Function0<com.blankj.utilcode.util.CacheMemoryUtils> {
     /**
      * Single shared factory handed to LazyKt.lazy in AppPrefs.
      */
@@ -17,8 +17,8 @@ final class PrefsCacheFactory extends Lambda<com.blankj.utilcode.util.OooO0o0_2>
     }
 
     @Override
-    public final com.blankj.utilcode.util.OooO0o0_2 invoke() {
+    public final com.blankj.utilcode.util.CacheMemoryUtils invoke() {
         // Runs once, on the first getValue() of AppPrefs' lazy holder.
-        return com.blankj.utilcode.util.OooO0o0_2.OooO00o();
+        return com.blankj.utilcode.util.CacheMemoryUtils.getInstance();
     }
 }

@@ -37,31 +37,31 @@ public final class UserStore {
    }
 
    public static final String getDeviceInfo() {
-      return INSTANCE.getStore().OooO00o("deviceInfo", "");
+      return INSTANCE.getStore().decodeString("deviceInfo", "");
    }
 
    public static final void setICoins(long value) {
-      INSTANCE.getStore().OooO0O0("i_coins", value);
+      INSTANCE.getStore().encode("i_coins", value);
    }
 
    public static final void setNickname(String value) {
-      INSTANCE.getStore().OooO0O0("nickname", value);
+      INSTANCE.getStore().encode("nickname", value);
    }
 
    public static final void setGemsf(double value) {
-      INSTANCE.getStore().OooO0O0("gemsf", value);
+      INSTANCE.getStore().encode("gemsf", value);
    }
 
    public static final void setConsume(float value) {
-      INSTANCE.getStore().OooO0O0("consume", value);
+      INSTANCE.getStore().encode("consume", value);
    }
 
    public static final void setAge(int value) {
-      INSTANCE.getStore().OooO0O0("age", value);
+      INSTANCE.getStore().encode("age", value);
    }
 
    public static final void setBirthday(long value) {
-      INSTANCE.getStore().OooO0O0("birthday", value);
+      INSTANCE.getStore().encode("birthday", value);
    }
 
    /**
@@ -70,8 +70,8 @@ public final class UserStore {
     */
    public static final void saveUser(UserBean userBean) {
       MMKV store = INSTANCE.getStore();
-      store.OooO0O0("id", userBean.get_id());
-      store.OooO0O0("uid", userBean.getUid());
+      store.encode("id", userBean.get_id());
+      store.encode("uid", userBean.getUid());
       INSTANCE.setPortrait(userBean.getAvatar());
       INSTANCE.setNickname(userBean.getNickname());
       INSTANCE.setInviteCode(userBean.getInviteCode());
@@ -160,7 +160,7 @@ public final class UserStore {
     * Writes 0 when value is true and 1 when false. isNuGift() reads 0 back as true.
     */
    public static final void setNuGift(boolean value) {
-      INSTANCE.getStore().OooO0O0("nu_gift", !value ? 1 : 0);
+      INSTANCE.getStore().encode("nu_gift", !value ? 1 : 0);
    }
 
    /**
@@ -178,8 +178,8 @@ public final class UserStore {
    public static final boolean saveLoginUser(String token, UserBean userBean) {
       MMKV store = INSTANCE.getStore();
       store.clearAll();
-      store.OooO0O0("id", userBean.get_id());
-      store.OooO0O0("uid", userBean.getUid());
+      store.encode("id", userBean.get_id());
+      store.encode("uid", userBean.getUid());
       INSTANCE.setToken(token);
       INSTANCE.setPortrait(userBean.getAvatar());
       INSTANCE.setNickname(userBean.getNickname());
@@ -208,170 +208,170 @@ public final class UserStore {
    }
 
    public static final void setIBalance(float value) {
-      INSTANCE.getStore().OooO0O0("i_balance", value);
+      INSTANCE.getStore().encode("i_balance", value);
    }
 
    public static final void setCaughtCount(int value) {
-      INSTANCE.getStore().OooO0O0("caughtCount", value);
+      INSTANCE.getStore().encode("caughtCount", value);
    }
 
    /**
     * Writes the same "birthday" key as setBirthday.
     */
    public static final void saveBirthday(long value) {
-      INSTANCE.getStore().OooO0O0("birthday", value);
+      INSTANCE.getStore().encode("birthday", value);
    }
 
    public static final void setCreateDate(String value) {
-      INSTANCE.getStore().OooO0O0("create_date", value);
+      INSTANCE.getStore().encode("create_date", value);
    }
 
    public static final void setLipstickBanned(boolean value) {
-      INSTANCE.getStore().OooO0O0("lipstick_banned", value);
+      INSTANCE.getStore().encode("lipstick_banned", value);
    }
 
    public static final int getAge() {
-      return INSTANCE.getStore().OooO00o("age", 0);
+      return INSTANCE.getStore().decodeInt("age", 0);
    }
 
    public static final void setIEarning(float value) {
-      INSTANCE.getStore().OooO0O0("i_earning", value);
+      INSTANCE.getStore().encode("i_earning", value);
    }
 
    public static final void setCoinpusher(int value) {
-      INSTANCE.getStore().OooO0O0("coinpusher", value);
+      INSTANCE.getStore().encode("coinpusher", value);
    }
 
    public static final void setCoins(long value) {
-      INSTANCE.getStore().OooO0O0("coins", value);
+      INSTANCE.getStore().encode("coins", value);
    }
 
    public static final void setDeviceInfo(String value) {
-      INSTANCE.getStore().OooO0O0("deviceInfo", value);
+      INSTANCE.getStore().encode("deviceInfo", value);
    }
 
    public static final void setSupportAlipay(boolean value) {
-      INSTANCE.getStore().OooO0O0("supportAlipay", value);
+      INSTANCE.getStore().encode("supportAlipay", value);
    }
 
    public static final long getBirthday() {
-      return INSTANCE.getStore().OooO00o("birthday", 0L);
+      return INSTANCE.getStore().decodeLong("birthday", 0L);
    }
 
    public static final void setDiscountGacha(int value) {
-      INSTANCE.getStore().OooO0O0("discount_gacha", value);
+      INSTANCE.getStore().encode("discount_gacha", value);
    }
 
    public static final void setExpireCoins(long value) {
-      INSTANCE.getStore().OooO0O0("expire_coins", value);
+      INSTANCE.getStore().encode("expire_coins", value);
    }
 
    public static final void setInviteCode(String value) {
-      INSTANCE.getStore().OooO0O0("inviteCode", value);
+      INSTANCE.getStore().encode("inviteCode", value);
    }
 
    public static final void setSupportWechat(boolean value) {
-      INSTANCE.getStore().OooO0O0("supportWechat", value);
+      INSTANCE.getStore().encode("supportWechat", value);
    }
 
    public static final long getCoins() {
-      return INSTANCE.getStore().OooO00o("coins", 0L);
+      return INSTANCE.getStore().decodeLong("coins", 0L);
    }
 
    public static final void setInviteCount(int value) {
-      INSTANCE.getStore().OooO0O0("inviteCount", value);
+      INSTANCE.getStore().encode("inviteCount", value);
    }
 
    public static final void setExpireTime(long value) {
-      INSTANCE.getStore().OooO0O0("expire_time", value);
+      INSTANCE.getStore().encode("expire_time", value);
    }
 
    public static final void setLastCaughtCover(String value) {
-      INSTANCE.getStore().OooO0O0("lastCaughtCover", value);
+      INSTANCE.getStore().encode("lastCaughtCover", value);
    }
 
    public static final int getCaughtCount() {
-      return INSTANCE.getStore().OooO00o("caughtCount", 0);
+      return INSTANCE.getStore().decodeInt("caughtCount", 0);
    }
 
    public static final void setIdCard(int value) {
-      INSTANCE.getStore().OooO0O0("idCard", value);
+      INSTANCE.getStore().encode("idCard", value);
    }
 
    public static final void setExpireTickets(long value) {
-      INSTANCE.getStore().OooO0O0("expire_tickets", value);
+      INSTANCE.getStore().encode("expire_tickets", value);
    }
 
    public static final void setInviter(String value) {
-      INSTANCE.getStore().OooO0O0("inviter", value);
+      INSTANCE.getStore().encode("inviter", value);
    }
 
    public static final float getConsume() {
-      return INSTANCE.getStore().OooO00o("consume", 0.0F);
+      return INSTANCE.getStore().decodeFloat("consume", 0.0F);
    }
 
    public static final void setVip(int value) {
-      INSTANCE.getStore().OooO0O0("vip", value);
+      INSTANCE.getStore().encode("vip", value);
    }
 
    public static final void setExpireTimeTickets(long value) {
-      INSTANCE.getStore().OooO0O0("expire_time_tickets", value);
+      INSTANCE.getStore().encode("expire_time_tickets", value);
    }
 
    public static final void setLastCaughtName(String value) {
-      INSTANCE.getStore().OooO0O0("lastCaughtName", value);
+      INSTANCE.getStore().encode("lastCaughtName", value);
    }
 
    public static final String getCreateDate() {
-      return INSTANCE.getStore().OooO00o("create_date", "");
+      return INSTANCE.getStore().decodeString("create_date", "");
    }
 
    public static final void setGrabCount(long value) {
-      INSTANCE.getStore().OooO0O0("grabCount", value);
+      INSTANCE.getStore().encode("grabCount", value);
    }
 
    public static final void setMobile(String value) {
-      INSTANCE.getStore().OooO0O0("mobile", value);
+      INSTANCE.getStore().encode("mobile", value);
    }
 
    public static final long getExpireCoins() {
-      return INSTANCE.getStore().OooO00o("expire_coins", 0L);
+      return INSTANCE.getStore().decodeLong("expire_coins", 0L);
    }
 
    public static final void setPoints(long value) {
-      INSTANCE.getStore().OooO0O0("points", value);
+      INSTANCE.getStore().encode("points", value);
    }
 
    public static final void setPortrait(String value) {
-      INSTANCE.getStore().OooO0O0("portrait", value);
+      INSTANCE.getStore().encode("portrait", value);
    }
 
    public static final long getExpireTickets() {
-      return INSTANCE.getStore().OooO00o("expire_tickets", 0L);
+      return INSTANCE.getStore().decodeLong("expire_tickets", 0L);
    }
 
    public static final void setTickets(long value) {
-      INSTANCE.getStore().OooO0O0("tickets", value);
+      INSTANCE.getStore().encode("tickets", value);
    }
 
    public static final void setToken(String value) {
-      INSTANCE.getStore().OooO0O0("token", value);
+      INSTANCE.getStore().encode("token", value);
    }
 
    public static final long getExpireTime() {
-      return INSTANCE.getStore().OooO00o("expire_time", 0L);
+      return INSTANCE.getStore().decodeLong("expire_time", 0L);
    }
 
    public static final void setWxTradeTitle(String value) {
-      INSTANCE.getStore().OooO0O0("wx_trade_title", value);
+      INSTANCE.getStore().encode("wx_trade_title", value);
    }
 
    public static final double getGemsf() {
-      return INSTANCE.getStore().OooO00o("gemsf", 0.0);
+      return INSTANCE.getStore().decodeDouble("gemsf", 0.0);
    }
 
    public static final long getExpireTimeTickets() {
-      return INSTANCE.getStore().OooO00o("expire_time_tickets", 0L);
+      return INSTANCE.getStore().decodeLong("expire_time_tickets", 0L);
    }
 
    // Gems rounded half-up to one decimal place; whole values are shown without a fraction.
@@ -388,83 +388,83 @@ public final class UserStore {
    }
 
    public static final float getIBalance() {
-      return INSTANCE.getStore().OooO00o("i_balance", 0.0F);
+      return INSTANCE.getStore().decodeFloat("i_balance", 0.0F);
    }
 
    public static final long getICoins() {
-      return INSTANCE.getStore().OooO00o("i_coins", 0L);
+      return INSTANCE.getStore().decodeLong("i_coins", 0L);
    }
 
    public static final float getIEarning() {
-      return INSTANCE.getStore().OooO00o("i_earning", 0.0F);
+      return INSTANCE.getStore().decodeFloat("i_earning", 0.0F);
    }
 
    public static final String getId() {
       // Null until a login or saveUser has stored an id.
-      return INSTANCE.getStore().OooO00o("id", (String)null);
+      return INSTANCE.getStore().decodeString("id", (String)null);
    }
 
    public static final String getLastCaughtName() {
-      return INSTANCE.getStore().OooO00o("lastCaughtName", "");
+      return INSTANCE.getStore().decodeString("lastCaughtName", "");
    }
 
    public static final String getInviteCode() {
       // "6666" is what callers receive when no invite code has been stored.
-      return INSTANCE.getStore().OooO00o("inviteCode", "6666");
+      return INSTANCE.getStore().decodeString("inviteCode", "6666");
    }
 
    public static final int getIdCard() {
-      return INSTANCE.getStore().OooO00o("idCard", 0);
+      return INSTANCE.getStore().decodeInt("idCard", 0);
    }
 
    public static final String getInviter() {
-      return INSTANCE.getStore().OooO00o("inviter", "");
+      return INSTANCE.getStore().decodeString("inviter", "");
    }
 
    public static final String getLastCaughtCover() {
-      return INSTANCE.getStore().OooO00o("lastCaughtCover", "");
+      return INSTANCE.getStore().decodeString("lastCaughtCover", "");
    }
 
    public static final String getNickname() {
       // Returns "name" when no nickname has been stored.
-      return INSTANCE.getStore().OooO00o("nickname", "name");
+      return INSTANCE.getStore().decodeString("nickname", "name");
    }
 
    public static final String getMobile() {
-      return INSTANCE.getStore().OooO00o("mobile", "");
+      return INSTANCE.getStore().decodeString("mobile", "");
    }
 
    public static final String getPortrait() {
-      return INSTANCE.getStore().OooO00o("portrait", (String)null);
+      return INSTANCE.getStore().decodeString("portrait", (String)null);
    }
 
    public static final long getTickets() {
-      return INSTANCE.getStore().OooO00o("tickets", 0L);
+      return INSTANCE.getStore().decodeLong("tickets", 0L);
    }
 
    public static final long getPoints() {
-      return INSTANCE.getStore().OooO00o("points", 0L);
+      return INSTANCE.getStore().decodeLong("points", 0L);
    }
 
    public static final String getToken() {
-      return INSTANCE.getStore().OooO00o("token", (String)null);
+      return INSTANCE.getStore().decodeString("token", (String)null);
    }
 
    public static final int getUid() {
-      return INSTANCE.getStore().OooO00o("uid", 0);
+      return INSTANCE.getStore().decodeInt("uid", 0);
    }
 
    public static final boolean isNuGift() {
       // A missing key reads as 0, so this is also true before any value has been saved.
-      return INSTANCE.getStore().OooO0O0("nu_gift") == 0;
+      return INSTANCE.getStore().decodeInt("nu_gift") == 0;
    }
 
    public static final int getVip() {
-      return INSTANCE.getStore().OooO00o("vip", 0);
+      return INSTANCE.getStore().decodeInt("vip", 0);
    }
 
    public static final String getWxTradeTitle() {
-      return INSTANCE.getStore().OooO00o("wx_trade_title", "");
+      return INSTANCE.getStore().decodeString("wx_trade_title", "");
    }
 
    // The discounted gacha is offered to new accounts (unless the age check is skipped) that have not used it yet.
@@ -473,7 +473,7 @@ public final class UserStore {
       // until the server has reported 0.
       return (WaGlobals.AppState.ignoreAccountAge
             || !DateUtils.isOlderThanOneDay(UserStore.getCreateDate()))
-         && INSTANCE.getStore().OooO00o("discount_gacha", 1) == 0;
+         && INSTANCE.getStore().decodeInt("discount_gacha", 1) == 0;
    }
 
    public static final boolean hasToken() {
@@ -483,7 +483,7 @@ public final class UserStore {
 
    public static final boolean isSupportAlipay() {
       // Both payment switches default to true until the server turns them off.
-      return INSTANCE.getStore().OooO00o("supportAlipay", true);
+      return INSTANCE.getStore().decodeBool("supportAlipay", true);
    }
 
    // The test build of the alpha channel keeps its user data in a separate store.
@@ -491,7 +491,7 @@ public final class UserStore {
       // The alpha test build uses the "user_t" file, so its data never mixes with the normal
       // "user" file. Both files are opened with the same mode and crypt key. Switching channel or
       // test state changes which file is read, so the user appears logged out.
-      store = MMKV.OooO00o(
+      store = MMKV.mmkvWithID(
          "alpha".equals(AppPreferences.getChannel())
                && AppPreferences.isTest()
             ? "user_t"
@@ -502,7 +502,7 @@ public final class UserStore {
    }
 
    public static final boolean isSupportWechat() {
-      return INSTANCE.getStore().OooO00o("supportWechat", true);
+      return INSTANCE.getStore().decodeBool("supportWechat", true);
    }
 
    // One-time migration of the old encrypted preferences file into the store.

@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.blankj.utilcode.util.OooOOo;
+import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.WaGlobals;
@@ -257,7 +257,7 @@ public class WechatPayUtils {
                 JsonMediaType.JSON,
                 postBodyJson.toString()
         );
-        ApiRepository.getService().postBody(requestBody)
+        ApiRepository.getService().payPlaceOrder(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CommonPayResp>() {
@@ -269,7 +269,7 @@ public class WechatPayUtils {
                         // checked, so they run even when it is null.
                         if (commonPayResp.isOk()) {
 
-                            ToastUtils.showShortToast(com.xuexiang.xui.utils.OooO0o0_2.OooO00o().getString(R.string.wechatpay_click_tip));
+                            ToastUtils.showShortToast(com.xuexiang.xui.utils.ResUtils.getResources().getString(R.string.wechatpay_click_tip));
                             if (payResultListener != null) {
                                 payResultListener.onPaySuccess(commonPayResp);
                             }
@@ -349,22 +349,22 @@ public class WechatPayUtils {
             public void onNext(AppInfoResp appInfoResp) {
                 if (appInfoResp.isOk()) {
                     String appId = appInfoResp.getWechat().getAppid();
-                    OooOOo.OooO00o().OooO0O0("KEY_WECHAT_APP_ID",
+                    SPUtils.getInstance().put("KEY_WECHAT_APP_ID",
                             appId);
 
                     String qqAppId = appInfoResp.getQQ().getAppid();
-                    OooOOo.OooO00o().OooO0O0("KEY_TENCENT_APP_ID",
+                    SPUtils.getInstance().put("KEY_TENCENT_APP_ID",
                             qqAppId);
 
                     String buglyAppId = appInfoResp.getBugly().getAppid();
-                    OooOOo.OooO00o().OooO0O0("KEY_BUGLY_APP_ID",
+                    SPUtils.getInstance().put("KEY_BUGLY_APP_ID",
                             buglyAppId);
                     String weiboKey = appInfoResp.getWeibo().getAppkey();
-                    OooOOo.OooO00o().OooO0O0("KEY_WEIBO_APP_KEY",
+                    SPUtils.getInstance().put("KEY_WEIBO_APP_KEY",
                             weiboKey);
 
                     int verify = appInfoResp.getVerify();
-                    OooOOo.OooO00o().OooO0O0("KEY_VERIFY",
+                    SPUtils.getInstance().put("KEY_VERIFY",
                             verify);
                     if (callback != null) {
                         callback.call();
@@ -390,7 +390,7 @@ public class WechatPayUtils {
                                        "alpha".equals(AppPreferences.getChannel()),
                                         AppPreferences.getChannel(), ChannelUtils.isTencentChannel(),
                                         false, activityList,
-                                        AppPreferences.isAcceptPrivacy(), OooOOo.OooO00o().OooO00o("KEY_BUGLY_APP_ID", ""),
+                                        AppPreferences.isAcceptPrivacy(), SPUtils.getInstance().getString("KEY_BUGLY_APP_ID", ""),
                                         WaApplication.getInstance().getString(R.string.gdt_app_id),
                                         WaApplication.getInstance().getString(R.string.gdt_app_key)
                                 );

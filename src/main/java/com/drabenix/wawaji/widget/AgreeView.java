@@ -112,7 +112,7 @@ public class AgreeView extends View implements View.OnClickListener {
     private void initFromAttributes(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    com.drabenix.wawaji.R.styleable.AgreeView);
+                    com.drabenix.magicbox.R.styleable.AgreeView);
 
             popupOffset = typedArray.getInt(2, 60);
             offsetY = typedArray.getInt(5, 0);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.drabenix.wawaji.R;
+import com.drabenix.magicbox.R;
 
 /**
  * Height always follows width times the ratio, defaulting to 0.4. For example, a 1000 px width

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.drabenix.wawaji.R;
+import com.drabenix.magicbox.R;
 
 /**
  * Height always follows width times the ratio, defaulting to 0.4, so a 500 px width gives 200 px.

@@ -25,24 +25,24 @@ public class CenterSmoothScroller extends LinearSmoothScroller {
         // Positive dx means the target's centre lies beyond the visible centre, so scrolling moves
         // forward.
         int dx = getOffsetToCenter(getLayoutManager(), targetView, orientationHelper);
-        int distance = OooO0Oo(dx);
+        int distance = calculateTimeForDeceleration(dx);
         // The branch picks whether dx goes to the vertical or the horizontal component of the
         // action.
         if (distance > 0) {
-            getLayoutManager().OooO0OO();
-            action.update(0, dx ,distance, OooOO0);
+            getLayoutManager().canScrollVertically();
+            action.update(0, dx ,distance, mDecelerateInterpolator);
         } else {
-            action.update(dx, 0, distance, OooOO0);
+            action.update(dx, 0, distance, mDecelerateInterpolator);
         }
 
     }
 
     private OrientationHelper pickOrientationHelper(RecyclerView.LayoutManager lm) {
         OrientationHelper orientationHelper = null;
-        if (lm.OooO0OO()) {
-            orientationHelper = OrientationHelper.OooO0O0(lm);
-        } else if (lm.OooO0O0()) {
-            orientationHelper = OrientationHelper.OooO00o(lm);
+        if (lm.canScrollVertically()) {
+            orientationHelper = OrientationHelper.createVerticalHelper(lm);
+        } else if (lm.canScrollHorizontally()) {
+            orientationHelper = OrientationHelper.createHorizontalHelper(lm);
         }
         return orientationHelper;
     }
@@ -52,9 +52,9 @@ public class CenterSmoothScroller extends LinearSmoothScroller {
 
         // Target start plus half its size, minus the centre of the visible area. For example,
         // start 300 and size 100 with an area of 600 gives 300 + 50 - 300 = 50.
-        return helper.OooO0Oo(view) + (helper.OooO0O0(view) / 2)
-                    - (manager.OooO0oO() ? (helper.OooO0o() + (helper.OooO0oO() / 2))
-                        : (helper.OooO00o() / 2));
+        return helper.getDecoratedStart(view) + (helper.getDecoratedMeasurement(view) / 2)
+                    - (manager.getClipToPadding() ? (helper.getStartAfterPadding() + (helper.getTotalSpace() / 2))
+                        : (helper.getEnd() / 2));
 
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.OooOOo0.OooO0Oo.OooOO0O_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.glide.GlideRequestManager;
@@ -54,7 +54,7 @@ public class ImageWithFrameView extends RelativeLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.drabenix.wawaji.R.styleable.ImageWithFrameView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, com.drabenix.magicbox.R.styleable.ImageWithFrameView);
 
         portraitUrl = ta.getString(3);
         defAvatarStrokeResId = ta.getResourceId(1, -1);
@@ -112,8 +112,8 @@ public class ImageWithFrameView extends RelativeLayout {
         }
 
         glideRequestManager
-                .OooO00o(avatarStrokeResId)
-                .OooO00o(avatarStroke);
+                .load(avatarStrokeResId)
+                .into(avatarStroke);
 
     }
 
@@ -131,13 +131,13 @@ public class ImageWithFrameView extends RelativeLayout {
     }
 
     public void setPortraitResId( int resId ) {
-        Glide.with(portrait).OooO00o(resId).OooO00o( com.bumptech.glide.OooOOOo.OooO0oo_2.OooO0O0(new OooOO0O_2()) ).OooO00o(com.drabenix.magicbox.R.drawable.red_packet_default_avatar).OooO00o(portrait );
+        Glide.with(portrait).OooO00o(resId).OooO00o( com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()) ).OooO00o(com.drabenix.magicbox.R.drawable.red_packet_default_avatar).OooO00o(portrait );
     }
 
     public void setPortraitUrl(String portraitUrl) {
         this.portraitUrl = portraitUrl;
 
-        Glide.with(portrait).OooO00o(portraitUrl).OooO00o( com.bumptech.glide.OooOOOo.OooO0oo_2.OooO0O0(new OooOO0O_2()) ).OooO00o(com.drabenix.magicbox.R.drawable.defaultavatar01).OooO00o(portrait );
+        Glide.with(portrait).OooO00o(portraitUrl).OooO00o( com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()) ).OooO00o(com.drabenix.magicbox.R.drawable.defaultavatar01).OooO00o(portrait );
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.OooOOo0.OooO0Oo.OooOO0O_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.drabenix.magicbox.R;
 
 public class ImageWithName extends ConstraintLayout {
@@ -48,7 +48,7 @@ public class ImageWithName extends ConstraintLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.drabenix.wawaji.R.styleable.ImageWithName);
+        TypedArray ta = context.obtainStyledAttributes(attrs, com.drabenix.magicbox.R.styleable.ImageWithName);
 
         src = ta.getResourceId(1, -1);
         desc = ta.getString(0);
@@ -64,6 +64,6 @@ public class ImageWithName extends ConstraintLayout {
 
         this.src = src;
 
-        Glide.with(icon).OooO00o(src).OooO00o( com.bumptech.glide.OooOOOo.OooO0oo_2.OooO0O0(new OooOO0O_2()) ).OooO00o(R.drawable.defaultavatar).OooO00o(icon );
+        Glide.with(icon).load(src).apply( com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()) ).placeholder(R.drawable.defaultavatar).OooO00o(icon );
     }
 }

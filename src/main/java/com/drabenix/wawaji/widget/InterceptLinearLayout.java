@@ -31,7 +31,7 @@ public class InterceptLinearLayout extends LinearLayout {
             downY = ev.getRawY();
         }
         if (ev.getAction() == MotionEvent.ACTION_MOVE && ev.getRawY() - downY > 50) {
-            if (layoutManager.Oooo000() == 0) {
+            if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                 return true;
             }
         }

@@ -149,7 +149,7 @@ public class InviteMarqueeView extends FrameLayout {
                         tv2.setText(item.getSubtitle());
                         tv3.setText(item.getDetail());
                         if (item.getIcon() != null) {
-                            GlideRequests.with(iv1).OooO00o(item.getIcon()).OooO00o(iv1);
+                            GlideRequests.with(iv1).load(item.getIcon()).into(iv1);
                             iv1.setVisibility(VISIBLE);
                         } else {
                             iv1.setVisibility(GONE);

@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
-import com.drabenix.wawaji.R$styleable;
+import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.utils.LogUtils;
 
 /**
@@ -401,7 +401,7 @@ public class Joystick extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         if (attrs != null) {
             // Attribute indices: 0 forceSquare, 1 motionConstraint, 2 radius, 3 startOnFirstTouch.
-            final TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.Joystick);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Joystick);
             startOnFirstTouch = a.getBoolean(3, startOnFirstTouch);
             forceSquare = a.getBoolean(0, forceSquare);
             hasCustomRadius = a.hasValue(2);

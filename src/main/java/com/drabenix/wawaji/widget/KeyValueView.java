@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.drabenix.magicbox.R;
-import com.drabenix.wawaji.R$styleable;
 import com.drabenix.wawaji.databinding.WidgetKeyValueBinding;
 import com.drabenix.wawaji.utils.ScaleAnimUtils;
 
@@ -41,7 +40,7 @@ public class KeyValueView extends LinearLayout {
         // read, since setKey and setValue write through the binding.
         binding = DataBindingUtil.inflate(inflater, R.layout.widget_key_value, this, true);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.KeyValueView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.KeyValueView);
         setKey(typedArray.getString(0));
         // Read as an int and widened to long; the default 0 shows the placeholder.
         setValue(typedArray.getInt(1, 0));

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.drabenix.wawaji.R;
+import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.utils.DensityUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.nodemedia.R;
+import com.drabenix.magicbox.R;
 
 /**
  * This binds the holder's image field to R.id.image, and the lookup throws if that view is missing

@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.OooOOO0_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.nodemedia.R;
+import com.drabenix.magicbox.R;
 
 import com.drabenix.wawaji.utils.glide.GlideRequests;
 
@@ -54,8 +54,8 @@ public class SlotScrollView extends RecyclerView {
         // adapter changes.
         setHasFixedSize(true);
         adapter = new SlotAdapter();
-        final OooOOO0_2 snapHelper = new OooOOO0_2();
-        snapHelper.OooO00o(this);
+        final LinearSnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(this);
         setAdapter(adapter);
         // Consuming every touch and intercepting every item touch blocks drags and flings.
         // Scrolling comes only from programmatic calls.
@@ -73,15 +73,15 @@ public class SlotScrollView extends RecyclerView {
                 // After each scroll step or state change, the view the snap helper picks as
                 // current is recorded. getPos() returns that adapter position, not an index into
                 // items.
-                View centerView = snapHelper.OooO0OO(layoutManager);
-                int pos = layoutManager.OooOOO0(centerView);
+                View centerView = snapHelper.findSnapView(layoutManager);
+                int pos = layoutManager.getPosition(centerView);
                 scrollPosition = pos;
             }
 
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                View centerView = snapHelper.OooO0OO(layoutManager);
-                int pos = layoutManager.OooOOO0(centerView);
+                View centerView = snapHelper.findSnapView(layoutManager);
+                int pos = layoutManager.getPosition(centerView);
                 scrollPosition = pos;
             }
         });
@@ -89,7 +89,7 @@ public class SlotScrollView extends RecyclerView {
 
     public void setItemsAndScroll(List<String> items, int position) {
         this.adapter.setItems(items);
-        OooO0oo(position);
+        scrollToPosition(position);
     }
 
     public int getDataSize() {

@@ -55,12 +55,12 @@ public class SnackbarHelper {
         // The local strong reference keeps the Snackbar alive for the rest of this method.
         snackbar = snackbarRef.get();
         View snackbarView = snackbar.getView();
-        snackbar.OooO0o(textColor);
+        snackbar.setTextColor(textColor);
         snackbarView.setBackgroundColor(backgroundColor);
         // The action button is added only when there is non-empty action text and a listener;
         // otherwise actionTextColor is ignored.
         if (actionText != null && actionText.length() > 0 && listener != null) {
-            snackbar.OooO0o(actionTextColor);
+            snackbar.setTextColor(actionTextColor);
             snackbar.setAction(actionText, listener);
         }
         // Show is called last so the colours and action are already in place when it appears.

@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.drabenix.wawaji.R;
+import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.utils.ScaleAnimUtils;
 
 /**

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import com.drabenix.wawaji.R;
+import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.utils.DensityUtils;
 
 /**

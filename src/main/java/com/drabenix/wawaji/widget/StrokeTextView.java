@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.drabenix.wawaji.R;
+import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.utils.DensityUtils;
 
 /**

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.glide.GlideRequestBuilder;
 import com.drabenix.wawaji.utils.glide.GlideRequests;
-import com.xuexiang.xui.widget.banner.widget.banner.OooO00o;
+import com.xuexiang.xui.widget.banner.widget.banner.BannerItem;
 import com.xuexiang.xui.widget.banner.widget.banner.SimpleImageBanner;
 
 /**
@@ -28,13 +28,13 @@ public class WaBanner extends SimpleImageBanner {
     }
 
     @Override
-    protected void OooO00o(ImageView imageView, OooO00o item) {
-        String url = item.OooO00o;
+    protected void loadingImageView(ImageView imageView, BannerItem item) {
+        String url = item.imgUrl;
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         GlideRequestBuilder builder;
         RoundedCorners cornersTransform;
         // Without the second field the first one holds a resource id
-        if (item.OooO0O0 == null) {
+        if (item.title == null) {
             builder = GlideRequests.with(imageView).load(Integer.parseInt(url));
             // Local resources get a corner radius of 20 dp.
             cornersTransform = new RoundedCorners(DensityUtils.dpToPx(getContext(), 20));

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
 
     @BindView(R.id.root_layout) CoordinatorLayout rootLayout;
-    @BindView(butterknife.R.id.text) TextView text;
+    @BindView(com.drabenix.magicbox.R.id.text) TextView text;
     private IWXAPI wxApi;
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
@@ -132,7 +132,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                         JsonUtils.toJsonObject(str, value).toString());
                 // The subscription goes into disposables, so onDestroy cancels a request still in
                 // flight.
-                ApiRepository.getService().weChatLogin(body)
+                ApiRepository.getService().loginByWechat(body)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<WeChatLoginResp>() {

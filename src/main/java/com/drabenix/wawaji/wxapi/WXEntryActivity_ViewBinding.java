@@ -22,7 +22,7 @@ public class WXEntryActivity_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws when the id is missing from the layout or holds another
         // view type.
         target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", CoordinatorLayout.class);
-        target.text = Utils.findRequiredViewAsType(source, butterknife.R.id.text, "field 'text'", TextView.class);
+        target.text = Utils.findRequiredViewAsType(source, com.drabenix.magicbox.R.id.text, "field 'text'", TextView.class);
     }
 
     @Override

@@ -108,7 +108,7 @@ public final class SevenSignDialog extends BaseDialogFragment<DialogNewSevenSign
         // The loading indicator shown here is hidden again in both onNext and onError.
         EventBus.getDefault().post(new LoadingEvent(true));
         WawajiApiService service = ApiRepository.getService();
-        service.sevenSignAward(requestBody).subscribeOn(Schedulers.io())
+        service.getSevenSignAward(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<SevenSignAwardResp>() {
             @Override

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.OooOOo;
+import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.activities.EggRoomActivity;
 import com.drabenix.wawaji.activities.EggTopUpActivity;
@@ -44,8 +44,8 @@ import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.NetworkUtil;
 import com.drabenix.wawaji.utils.glide.GlideRequests;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
-import com.scwang.smartrefresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smartrefresh.layout.OooO0OO.OooO0Oo_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Fragment listing egg machines with pull-to-refresh and a rotating award banner; it is also the
  * refresh listener passed to the refresh layout in initViews.
  */
-public class EggFragment extends BaseBindingFragment implements OooO0Oo_2 {
+public class EggFragment extends BaseBindingFragment implements OnRefreshListener {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.refresh_layout)
@@ -99,7 +99,7 @@ public class EggFragment extends BaseBindingFragment implements OooO0Oo_2 {
         initialized = true;
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.OooOOO0(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new EggAdapter();
         recyclerView.setAdapter(adapter);
@@ -242,7 +242,7 @@ public class EggFragment extends BaseBindingFragment implements OooO0Oo_2 {
     }
 
     @Override
-    public void OooO00o(@NonNull OooOO0_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadMachines(true);
         loadEggs();
     }
@@ -251,7 +251,7 @@ public class EggFragment extends BaseBindingFragment implements OooO0Oo_2 {
      * 加载机器
      */
     private void loadMachines(final boolean updated) {
-        ApiRepository.getService().getMachineList(UserStore.getToken())
+        ApiRepository.getService().getMachineFeed(UserStore.getToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<EggMachineListResp>() {
@@ -314,7 +314,7 @@ public class EggFragment extends BaseBindingFragment implements OooO0Oo_2 {
      * 加载扭蛋
      */
     private void loadEggs() {
-        ApiRepository.getService().getEggList(UserStore.getToken(), null)
+        ApiRepository.getService().getMachineLatestFeed(UserStore.getToken(), null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(new RetryHandler())
@@ -440,7 +440,7 @@ public class EggFragment extends BaseBindingFragment implements OooO0Oo_2 {
     public void onResume() {
         super.onResume();
         // When the stored KEY_IVV flag equals 1 the award banner is hidden and no timer starts.
-        if (OooOOo.OooO00o().OooO0O0("KEY_IVV") == 1) {
+        if (SPUtils.getInstance().getInt("KEY_IVV") == 1) {
             awardView.setVisibility(View.GONE);
         } else {
             awardView.setVisibility(View.VISIBLE);

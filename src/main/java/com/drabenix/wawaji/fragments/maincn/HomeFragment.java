@@ -35,7 +35,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.OooOOo0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -46,7 +46,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.blankj.utilcode.util.OooOOO0_2;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -325,7 +325,7 @@ public class HomeFragment extends BaseBindingFragment
     int win_gems = awardAdapter.grabBeans.get(awardIndex.get() % awardAdapter.getItemCount()).getWin_gems();
 
     if (type == 5) {
-      if (SPUtils.getInstance().OooO00o("KEY_YOUNG_MODE")) {
+      if (SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
         ToastUtils.showShortToast("青少年模式下该功能不可用");
         return;
       }
@@ -334,7 +334,7 @@ public class HomeFragment extends BaseBindingFragment
 
       GameRoomActivity.start2(getContext(), roomBean.get_id());
     } else if (type == 3) {
-      if (SPUtils.getInstance().OooO00o("KEY_YOUNG_MODE")) {
+      if (SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
         ToastUtils.showShortToast("青少年模式下该功能不可用");
         return;
       }
@@ -524,7 +524,7 @@ public class HomeFragment extends BaseBindingFragment
         }
       });
 
-      banner.setPageTransformer(new cn.bingoogolapple.bgabanner.OooO0o0.OooOOOO());
+      banner.setPageTransformer(new cn.bingoogolapple.bgabanner.transformer.DefaultPageTransformer());
       bannerAdapterPending = false;
     }
 
@@ -828,7 +828,7 @@ public class HomeFragment extends BaseBindingFragment
    */
   private void showUnreadVouchers() {
     ApiRepository.getService()
-        .getVoucherList(UserStore.getToken(), null, null, null, null)
+        .getRemindedUserCoupons(UserStore.getToken(), null, null, null, null)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<VoucherListResp>() {
@@ -858,7 +858,7 @@ public class HomeFragment extends BaseBindingFragment
    */
   private void loadFloatButton() {
     ApiRepository.getService()
-        .getHomeFloatButton(UserStore.getToken())
+        .getHomeFloat(UserStore.getToken())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<HomeFloatBtnResp>() {
@@ -952,7 +952,7 @@ public class HomeFragment extends BaseBindingFragment
 
   private void loadAppConfig() {
     ApiRepository.getService()
-        .getAppConfig()
+        .getPresetInfo()
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<AppConfigResp>() {
@@ -1027,7 +1027,7 @@ public class HomeFragment extends BaseBindingFragment
         new int[] { 0, 2, 3, 5 });
 
     ApiRepository.getService()
-        .getHomeUpdate(body)
+        .getHomeFeed(body)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .retryWhen(new ShortRetryHandler(this))
@@ -1244,7 +1244,7 @@ public class HomeFragment extends BaseBindingFragment
         RequestBody.create(JsonMediaType.JSON, requestMap.toString());
 
     ApiRepository.getService()
-        .getMailpack(requestBody)
+        .getMailpackFeed(requestBody)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<MailpackResp>() {
@@ -1260,7 +1260,7 @@ public class HomeFragment extends BaseBindingFragment
                  */
                 mailPackDialog = MailPackDialogFragment.newInstance();
                 bindCurrentMailPack();
-                OooOOO0_2.OooO00o("HomeFragment", "mailPackInfos.size() -> " + mailPackInfos.size());
+                com.blankj.utilcode.util.LogUtils.dTag("HomeFragment", "mailPackInfos.size() -> " + mailPackInfos.size());
               }
             }
           }
@@ -1392,7 +1392,7 @@ public class HomeFragment extends BaseBindingFragment
         /**
          * 领取成功
          */
-        OooOOO0_2.OooO00o("HomeFragment", "领取成功");
+        com.blankj.utilcode.util.LogUtils.dTag("HomeFragment", "领取成功");
         /**
          * 设置展示下一个数据
          * 判断是否有下一个数据
@@ -1402,13 +1402,13 @@ public class HomeFragment extends BaseBindingFragment
           /**
            * 还有下一个
            */
-          OooOOO0_2.OooO00o("HomeFragment", "还有下一个");
+          com.blankj.utilcode.util.LogUtils.dTag("HomeFragment", "还有下一个");
           MailpackBean mailpackBean = mailPacks.get(mailPackIndex);
           if (mailpackBean != null) {
             /**
              * 设置下一个弹窗数据
              */
-            OooOOO0_2.OooO00o("HomeFragment", "设置下一个弹窗数据");
+            com.blankj.utilcode.util.LogUtils.dTag("HomeFragment", "设置下一个弹窗数据");
             bindCurrentMailPack();
             mailPackDialog.show(getFragmentManager(), "MailPackDialogFragment");
           }
@@ -1449,7 +1449,7 @@ public class HomeFragment extends BaseBindingFragment
         AppPreferences.setShowYoungModeDay(currentDay);
 
         boolean isYoungMode = SPUtils.getInstance()
-            .OooO00o("KEY_YOUNG_MODE");
+            .getBoolean("KEY_YOUNG_MODE");
 
         if (!isYoungMode) {
           YoungModeDialogFragment fragment = YoungModeDialogFragment.newInstance();
@@ -1485,7 +1485,7 @@ public class HomeFragment extends BaseBindingFragment
         }
       } else {
         boolean isYoungMode = SPUtils.getInstance()
-            .OooO00o("KEY_YOUNG_MODE");
+            .getBoolean("KEY_YOUNG_MODE");
 
         if (isYoungMode) {
           boolean isYoungModeLock = isInTimeRange(22, 0, 8, 0);
@@ -1530,7 +1530,7 @@ public class HomeFragment extends BaseBindingFragment
 
           // Example with 4 rows [a, b, c, a]: index 1 shows b, 2 shows c, 3 shows the copy of a.
           int loopIndex = awardIndex.get() % awardAdapter.getItemCount();
-          awardRecycler.OooO(loopIndex);
+          awardRecycler.smoothScrollToPosition(loopIndex);
           awardRecycler.post(()->{
             if (awardAdapter.grabBeans.get(loopIndex).getType() == 0 ||
                 awardAdapter.grabBeans.get(loopIndex).getType() == 3 ||
@@ -1551,7 +1551,7 @@ public class HomeFragment extends BaseBindingFragment
             awardIndex.set(awardIndex.get() + 1);
             // the list repeats its first item at the end, so jump back to the start
             awardRecycler.post(()->{
-              awardRecycler.OooO0oo(0);
+              awardRecycler.scrollToPosition(0);
             });
           }
         }
@@ -1664,7 +1664,7 @@ public class HomeFragment extends BaseBindingFragment
             "token", "code"
         }, new Object[] { UserStore.getToken(), inviteCode }).toString());
     ApiRepository.getService()
-        .checkInviteCode(requestBody)
+        .sendInviteCode(requestBody)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<CheckInviteCodeResp>() {
@@ -1674,7 +1674,7 @@ public class HomeFragment extends BaseBindingFragment
             if (resp.isOk()) {
               UserStore.setCoins(UserStore.getCoins() + resp.getInvite().getCoins());
               SPUtils.getInstance()
-                  .OooO0Oo("KEY_CLIPBOARD_INVITE_CODE");
+                  .remove("KEY_CLIPBOARD_INVITE_CODE");
               ClipboardUtils.clearClipboard();
               showUnreadVouchers();
               if (invitePromptCount < 1) {
@@ -1784,7 +1784,7 @@ public class HomeFragment extends BaseBindingFragment
 
   @OnClick(2131297325)
   void gotoLipstick() {
-    if (SPUtils.getInstance().OooO00o("KEY_YOUNG_MODE")) {
+    if (SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
       ToastUtils.showShortToast("青少年模式下该功能不可用");
       return;
     }
@@ -1921,7 +1921,7 @@ public class HomeFragment extends BaseBindingFragment
               "&tag=" +1, 999);
     } else if (indexHolder.index == 3) { //唇膏
 
-      if (SPUtils.getInstance().OooO00o("KEY_YOUNG_MODE")) {
+      if (SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
         ToastUtils.showShortToast("青少年模式下该功能不可用");
         return;
       }
@@ -2052,13 +2052,13 @@ public class HomeFragment extends BaseBindingFragment
     viewStatusBar.setAlpha(0);
     rl_tab_bg.setBackgroundColor(Color.argb(0, 255, 255, 255));
 
-    tabs.addOnTabSelectedListener(new TabLayout.OooO0Oo_2() {
+    tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void OooO00o(TabLayout.Tab tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
       }
 
       @Override
-      public void OooO0O0(TabLayout.Tab tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
         View customView = tab.getCustomView();
         if (customView != null) {
           View viewLine = customView.findViewById(R.id.line);
@@ -2072,7 +2072,7 @@ public class HomeFragment extends BaseBindingFragment
       }
 
       @Override
-      public void OooO0OO(TabLayout.Tab tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         View customView = tab.getCustomView();
         if (customView != null) {
           View viewLine = customView.findViewById(R.id.line);
@@ -2158,7 +2158,7 @@ public class HomeFragment extends BaseBindingFragment
     // The adapter is created after loadMailPacks and onRefresh have been called; their responses
     // come back asynchronously.
     awardAdapter = new GrabAwardAdapter();
-    new OooOOo0().OooO00o(awardRecycler);
+    new PagerSnapHelper().attachToRecyclerView(awardRecycler);
     awardRecycler.setAdapter(awardAdapter);
     awardRecycler.setNestedScrollingEnabled(false);
 

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.OooOo0;
 import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
@@ -321,7 +320,7 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
 
     private void reportPayResult() {
         RequestBody create = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(new String[]{"token", "trade_id"}, new Object[]{UserStore.getToken(), this.tradeId}).toString());
-        ApiRepository.getService().reportPay(create).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>() {
+        ApiRepository.getService().getTradeInfo(create).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 getDisposables().add(disposable);
@@ -442,7 +441,7 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
                 public void onConfirm(boolean z2) {
                     if (z2) {
                         LoadingDialogFragment.dismissLoading((BaseActivity) getActivity());
-                        OooOo0.OooO00o();
+                        com.blankj.utilcode.util.ToastUtils.cancel();
                         showCoinBalance();
                         loadProductGroups();
                         // RESULT_OK lets the host activity know that coins were bought.
@@ -466,7 +465,7 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
     private void loadProductGroups() {
         // Category 2 and apptype 0 select the product list this screen requests.
         RequestBody create = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(new String[]{"token", "category", "apptype"}, new Object[]{UserStore.getToken(), 2, 0}).toString());
-        ApiRepository.getService().getProductGroups(create).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ProductResp>() {
+        ApiRepository.getService().getProductGroupFeed(create).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ProductResp>() {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -533,7 +532,7 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
 
     private void loadVouchers() {
         // Asks for page 1 with up to 999 vouchers, enough to fetch all of them in one call.
-        ApiRepository.getService().getVouchers(UserStore.getToken(), 1, 999, null, null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<VoucherListResp>() {
+        ApiRepository.getService().getUserCouponFeed(UserStore.getToken(), 1, 999, null, null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<VoucherListResp>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 postEvent(disposable);

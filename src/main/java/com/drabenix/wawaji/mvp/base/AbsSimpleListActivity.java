@@ -110,15 +110,15 @@ public abstract class AbsSimpleListActivity<P extends BasePresenter<?>, T> exten
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(getAdapter());
         SmartRefreshLayout refreshLayout = getBinding().refreshLayout;
-        refreshLayout.OooO00o(new com.scwang.smartrefresh.layout.OooO0OO.OooO0Oo_2() {
+        refreshLayout.OooO00o(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override()
-            public void OooO00o(com.scwang.smartrefresh.layout.OooO00o.OooOO0_2 layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 AbsSimpleListActivity.this.refresh();
             }
         });
-        refreshLayout.OooO00o(new com.scwang.smartrefresh.layout.OooO0OO.OooO0O0_2() {
+        refreshLayout.OooO00o(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override()
-            public void OooO0O0(com.scwang.smartrefresh.layout.OooO00o.OooOO0_2 layout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 AbsSimpleListActivity.this.loadMore();
             }
         });

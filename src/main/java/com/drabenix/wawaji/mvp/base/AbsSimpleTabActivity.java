@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
-import androidx.fragment.app.OooOOO0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.wawaji.databinding.ActivitySimpleTabBinding;
@@ -22,14 +22,14 @@ public abstract class AbsSimpleTabActivity<P extends BasePresenter<?>> extends B
         super();
 
         // creates the pager adapter lazily on first access
-        final class PagerAdapterInitializer extends Lambda<OooOOO0_2>
-                implements kotlin.jvm.functions.Function0<OooOOO0_2> {
+        final class PagerAdapterInitializer extends Lambda<FragmentPagerAdapter>
+                implements kotlin.jvm.functions.Function0<FragmentPagerAdapter> {
             PagerAdapterInitializer() {
                 super(0);
             }
 
             @Override()
-            public final OooOOO0_2 invoke() {
+            public final FragmentPagerAdapter invoke() {
                 return AbsSimpleTabActivity.this.createPagerAdapter();
             }
         }
@@ -42,8 +42,8 @@ public abstract class AbsSimpleTabActivity<P extends BasePresenter<?>> extends B
         getBinding().subTitle.setText(title);
     }
     
-    public final OooOOO0_2 getPagerAdapter() {
-        return (OooOOO0_2) pagerAdapter$delegate.getValue();
+    public final FragmentPagerAdapter getPagerAdapter() {
+        return (FragmentPagerAdapter) pagerAdapter$delegate.getValue();
     }
     
     @Override()
@@ -75,7 +75,7 @@ public abstract class AbsSimpleTabActivity<P extends BasePresenter<?>> extends B
         }
     }
     
-    public abstract OooOOO0_2 createPagerAdapter();
+    public abstract FragmentPagerAdapter createPagerAdapter();
 
     public void setPageHead(View view) {
         // Null views are skipped; each call adds another view instead of replacing earlier ones.

@@ -62,7 +62,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter<?>, T extends View
         super.onCreate(bundle);
         // The observer is added during onCreate, so the presenter still receives ON_CREATE and
         // each later event up to ON_DESTROY.
-        getLifecycle().OooO00o(getPresenter());
+        getLifecycle().addObserver(getPresenter());
     }
     
     @Override()

@@ -98,7 +98,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter<?>, T extends View
         super.onCreate(bundle);
         // Added during onCreate, so the presenter still receives ON_CREATE and each later event up
         // to ON_DESTROY.
-        getLifecycle().OooO00o(getPresenter());
+        getLifecycle().addObserver(getPresenter());
     }
     
     @Override()

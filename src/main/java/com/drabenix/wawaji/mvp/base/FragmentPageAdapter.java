@@ -2,14 +2,14 @@ package com.drabenix.wawaji.mvp.base;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooOOO0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * 简单页面切换Adapter
  */
-public final class FragmentPageAdapter extends OooOOO0_2 {
+public final class FragmentPageAdapter extends FragmentPagerAdapter {
     /**
      * The list is kept as given, not copied; positions map to indexes directly, so an out-of-range
      * position throws IndexOutOfBoundsException.
@@ -22,7 +22,7 @@ public final class FragmentPageAdapter extends OooOOO0_2 {
     }
     
     @Override()
-    public androidx.fragment.app.Fragment OooO00o(int position) {
+    public androidx.fragment.app.Fragment getItem(int position) {
         return pages.get(position).getFragment();
     }
     

@@ -130,7 +130,7 @@ public final class ArcadeRoomListPresenter extends BasePresenter<ArcadeRoomView>
         if (z) {
             this.nextId = null;
         }
-        ApiRepository.getService().getArcadeRoomList(ApiRequests.buildGameCodeNextIdBody(nextId, gameBean.getCode())).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).delay(z2 ? 4L : 0L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ArcadeRoomListResp>() {
+        ApiRepository.getService().getArcadeRoomFeed(ApiRequests.buildGameCodeNextIdBody(nextId, gameBean.getCode())).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).delay(z2 ? 4L : 0L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ArcadeRoomListResp>() {
             @Override
             public void onComplete() {
                 super.onComplete();

@@ -141,7 +141,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
 
     public final void loadRoomInfo(String roomId) {
         // I/O errors are retried up to 10 times, one second apart, before onError runs.
-        ApiRepository.getApi().getRoomInfo(UserStore.getToken(), roomId).subscribeOn(Schedulers.io())
+        ApiRepository.getService().getRoomInfo(UserStore.getToken(), roomId).subscribeOn(Schedulers.io())
                 .retryWhen(RetryTransformer.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<RoomInfoResp>() {
             @Override

@@ -27,7 +27,7 @@ class FinishedTaskListPresenter(baseView: PagedListView<MonsterTaskBean>) :
                 if (!loadMore) {
                     nextId = null
                 }
-                ApiRepository.getService().getUserMonsterTaskFeed(ApiRequests.buildNextIdBody(nextId)).also {
+                ApiRepository.getService().getMonsterTaskUserTask(ApiRequests.buildNextIdBody(nextId)).also {
                     if (it.shouldContinue()) {
                         // The cursor only advances on a successful response; a failed request
                         // leaves it for a retry.

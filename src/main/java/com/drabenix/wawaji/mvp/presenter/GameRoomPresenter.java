@@ -198,7 +198,7 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
      * apart and only on IOException. Results arrive on the main thread.
      */
     public final void setRoomInfo(String roomId) {
-        ApiRepository.getInstance().getRoomInfo(UserStore.getToken(), roomId)
+        ApiRepository.getService().getRoomInfo(UserStore.getToken(), roomId)
                 .subscribeOn(Schedulers.io()).retryWhen(RetryWithDelay.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RoomInfoResp>() {

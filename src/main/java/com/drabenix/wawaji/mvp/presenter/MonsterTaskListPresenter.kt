@@ -62,7 +62,7 @@ class MonsterTaskListPresenter(baseView: MonsterTaskView) : BasePresenter<Monste
     fun gotoCollect(monster_id: String) {
         view?.lifecycleScope?.launch {
             try {
-                ApiRepository.getService().getMonsterTaskRoomFeed(ApiRequests.buildMonsterBody(monster_id)).also {
+                ApiRepository.getService().getMonsterTaskFeedRoom(ApiRequests.buildMonsterBody(monster_id)).also {
                     if (it.shouldContinue()) {
                         if (it.room != null) {
                             // Casts the view to Context, so this presenter needs a view that is an
@@ -82,7 +82,7 @@ class MonsterTaskListPresenter(baseView: MonsterTaskView) : BasePresenter<Monste
     fun markTaskAsFinish(taskid: String) {
         view?.lifecycleScope?.launch {
             try {
-                val response = ApiRepository.getService().finishMonsterTask(ApiRequests.buildTaskBody(taskid))
+                val response = ApiRepository.getService().getMonsterTaskFinish(ApiRequests.buildTaskBody(taskid))
                 if (response.shouldContinue()) {
                     ToastUtils.showShortToast("任务完成")
                     // A finished task reloads the list from the first page, since its default

@@ -23,7 +23,7 @@ class RoomMonsterRecordPresenter(baseView: PagedListView<UserMonsterBean>) :
                 // A refresh drops the cursor so the first page is fetched instead of the page
                 // after the last one.
                 if (!loadMore) nextId = null
-                ApiRepository.service.getMonsterRecordFeed(
+                ApiRepository.getService().monsterFeedRoomRecord(
                     ApiRequests.buildRoomTypeBody(nextId, roomId, type)
                 ).let {
                     if (it.shouldContinue()) {

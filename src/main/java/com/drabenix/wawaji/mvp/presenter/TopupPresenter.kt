@@ -170,7 +170,7 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
         view?.lifecycleScope?.launch {
             try {
                 val resp = ApiRepository.getService()
-                    .getRebateCardFeed(ApiRequests.buildTokenBody())
+                    .rebateCardfeedCard(ApiRequests.buildTokenBody())
                 // Month cards are shown only when the response may continue and the list is
                 // non-empty; network errors show a toast instead.
                 if (resp.shouldContinue() && resp.cards?.isNotEmpty() == true) {
@@ -186,7 +186,7 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
         view?.lifecycleScope?.launch {
             try {
                 val resp = ApiRepository.getService()
-                    .receiveUserRebateCard(ApiRequests.buildUserCardBody(card_id))
+                    .rebateCardReceiveUserCard(ApiRequests.buildUserCardBody(card_id))
                 if (resp.shouldContinue()) {
                     ToastUtils.showShortToast("领取成功")
                     // The card list is reloaded so the claimed card's state is refreshed.
@@ -207,7 +207,7 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
         )
         val body = RequestBody.create(JsonMediaType.JSON, json.toString())
 
-        ApiRepository.getService().cancelPayOrder(body)
+        ApiRepository.getService().payCancelOrder(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponse>() {

@@ -18,7 +18,7 @@ class UserMonsterListPresenter(baseView: PagedListView<UserMonsterBean>) :
             try {
                 // Starting over resets the cursor; load-more keeps the one from the last response.
                 if (!loadMore) nextId = null
-                ApiRepository.service.getUserMonsterFeed(ApiRequests.buildNextIdBody(nextId)).let {
+                ApiRepository.getService().getUserMonsterFeed(ApiRequests.buildNextIdBody(nextId)).let {
                     if (it.shouldContinue()) {
                         // The cursor is only advanced from a response that passed shouldContinue.
                         nextId = it.nextId

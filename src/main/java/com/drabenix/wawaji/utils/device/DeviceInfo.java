@@ -39,7 +39,7 @@ public class DeviceInfo {
    }
 
    private static void writeStored(String key, String value) {
-      getStorage().OooO0O0(key, value);
+      getStorage().encode(key, value);
    }
 
    private static boolean isAgreed() {

@@ -17,7 +17,7 @@ public class GlideHelper {
     @SuppressLint("CheckResult")
     public static BaseRequestOptions<?> applyPlaceholder(BaseRequestOptions<?> requestBuilder){
         //设置占位图
-        requestBuilder.OooO00o(R.drawable.defaultavatar01);
+        requestBuilder.placeholder(R.drawable.defaultavatar01);
         return requestBuilder;
     }
 

@@ -36,8 +36,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
    * the runtime class.
    */
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO() {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO();
+  public GlideRequestBuilder<TranscodeType> autoClone() {
+    return (GlideRequestBuilder<TranscodeType>) super.autoClone();
   }
 
   @Override
@@ -46,52 +46,52 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO0O0(boolean p0) {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO0O0(p0);
+  public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean p0) {
+    return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(p0);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> Oooo0oO() {
-    return (GlideRequestBuilder<TranscodeType>) super.Oooo0oO();
+  public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> Oooo0o0() {
-    return (GlideRequestBuilder<TranscodeType>) super.Oooo0o0();
+  public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO0o() {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO0o();
+  public GlideRequestBuilder<TranscodeType> dontTransform() {
+    return (GlideRequestBuilder<TranscodeType>) super.dontTransform();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> Oooo0o() {
-    return (GlideRequestBuilder<TranscodeType>) super.Oooo0o();
+  public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO0OO() {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO0OO();
+  public GlideRequestBuilder<TranscodeType> centerCrop() {
+    return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO0oO() {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO0oO();
+  public GlideRequestBuilder<TranscodeType> disallowHardwareConfig() {
+    return (GlideRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
   }
 
   /**
    * This override ignores the superclass result and returns this, so a call changes this builder.
    */
   @Override
-  public GlideRequestBuilder<TranscodeType> Oooo0OO() {
-    super.Oooo0OO();
+  public GlideRequestBuilder<TranscodeType> lock() {
+    super.lock();
     return this;
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO0Oo() {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO0Oo();
+  public GlideRequestBuilder<TranscodeType> centerInside() {
+    return (GlideRequestBuilder<TranscodeType>) super.centerInside();
   }
 
   @Override
@@ -100,28 +100,28 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO00o(int p0) {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO00o(p0);
+  public GlideRequestBuilder<TranscodeType> placeholder(int p0) {
+    return (GlideRequestBuilder<TranscodeType>) super.placeholder(p0);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO00o(Drawable p0) {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO00o(p0);
+  public GlideRequestBuilder<TranscodeType> placeholder(Drawable p0) {
+    return (GlideRequestBuilder<TranscodeType>) super.placeholder(p0);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO0O0(Drawable p0) {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO0O0(p0);
+  public GlideRequestBuilder<TranscodeType> error(Drawable p0) {
+    return (GlideRequestBuilder<TranscodeType>) super.error(p0);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO0O0(int p0) {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO0O0(p0);
+  public GlideRequestBuilder<TranscodeType> error(int p0) {
+    return (GlideRequestBuilder<TranscodeType>) super.error(p0);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO0OO(int p0) {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO0OO(p0);
+  public GlideRequestBuilder<TranscodeType> fallback(int p0) {
+    return (GlideRequestBuilder<TranscodeType>) super.fallback(p0);
   }
 
   @Override
@@ -150,8 +150,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO00o(Transformation<Bitmap> p0) {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO00o(p0);
+  public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> p0) {
+    return (GlideRequestBuilder<TranscodeType>) super.transform(p0);
   }
 
   @Override
@@ -165,8 +165,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO00o(RequestListener<TranscodeType> p0) {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO00o(p0);
+  public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> p0) {
+    return (GlideRequestBuilder<TranscodeType>) super.addListener(p0);
   }
 
   @Override
@@ -175,23 +175,23 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO0oo() {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO0oo();
+  public GlideRequestBuilder<TranscodeType> dontAnimate() {
+    return (GlideRequestBuilder<TranscodeType>) super.dontAnimate();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO0O0(RequestListener<TranscodeType> p0) {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO0O0(p0);
+  public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> p0) {
+    return (GlideRequestBuilder<TranscodeType>) super.listener(p0);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO00o(boolean p0) {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO00o(p0);
+  public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean p0) {
+    return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(p0);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> OooO00o(Transformation<Bitmap>... p0) {
-    return (GlideRequestBuilder<TranscodeType>) super.OooO00o(p0);
+  public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap>... p0) {
+    return (GlideRequestBuilder<TranscodeType>) super.transform(p0);
   }
 
   @Override

@@ -23,18 +23,18 @@ public class GlideRequestManager extends RequestManager {
   }
 
   @Override
-  public GlideRequestBuilder<Bitmap> OooO0Oo() {
-    return (GlideRequestBuilder<Bitmap>) super.OooO0Oo();
+  public GlideRequestBuilder<Bitmap> asBitmap() {
+    return (GlideRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   @Override
-  public GlideRequestBuilder<GifDrawable> OooO0o() {
-    return (GlideRequestBuilder<GifDrawable>) super.OooO0o();
+  public GlideRequestBuilder<GifDrawable> asGif() {
+    return (GlideRequestBuilder<GifDrawable>) super.asGif();
   }
 
   @Override
-  public GlideRequestBuilder<Drawable> OooO0o0() {
-    return (GlideRequestBuilder<Drawable>) super.OooO0o0();
+  public GlideRequestBuilder<Drawable> asDrawable() {
+    return (GlideRequestBuilder<Drawable>) super.asDrawable();
   }
 
   @Override
@@ -55,8 +55,8 @@ public class GlideRequestManager extends RequestManager {
   }
 
   @Override
-  public GlideRequestBuilder<Drawable> OooO00o(Object model) {
-    return (GlideRequestBuilder<Drawable>) super.OooO00o(model);
+  public GlideRequestBuilder<Drawable> load(Object model) {
+    return (GlideRequestBuilder<Drawable>) super.load(model);
   }
 
   @Override
@@ -65,9 +65,9 @@ public class GlideRequestManager extends RequestManager {
   }
 
   @Override
-  protected void OooO00o(RequestOptions p0) {
+  protected void setRequestOptions(RequestOptions p0) {
     // Options that are not GlideRequestOptions get copied into a new one first, so the manager
     // always keeps the subclass type.
-    super.OooO00o(!(p0 instanceof GlideRequestOptions) ? new GlideRequestOptions().apply(p0) : p0);
+    super.setRequestOptions(!(p0 instanceof GlideRequestOptions) ? new GlideRequestOptions().apply(p0) : p0);
   }
 }

@@ -27,38 +27,38 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
 
   @Override
-  public GlideRequestOptions OooO0O0(boolean p0) {
-    return (GlideRequestOptions) super.OooO0O0(p0);
+  public GlideRequestOptions useAnimationPool(boolean p0) {
+    return (GlideRequestOptions) super.useAnimationPool(p0);
   }
 
   @Override
-  public GlideRequestOptions Oooo0oO() {
-    return (GlideRequestOptions) super.Oooo0oO();
+  public GlideRequestOptions optionalFitCenter() {
+    return (GlideRequestOptions) super.optionalFitCenter();
   }
 
   @Override
-  public GlideRequestOptions Oooo0o0() {
-    return (GlideRequestOptions) super.Oooo0o0();
+  public GlideRequestOptions optionalCenterInside() {
+    return (GlideRequestOptions) super.optionalCenterInside();
   }
 
   @Override
-  public GlideRequestOptions OooO() {
-    return (GlideRequestOptions) super.OooO();
+  public GlideRequestOptions autoClone() {
+    return (GlideRequestOptions) super.autoClone();
   }
 
   @Override
-  public GlideRequestOptions Oooo0o() {
-    return (GlideRequestOptions) super.Oooo0o();
+  public GlideRequestOptions optionalCenterCrop() {
+    return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideRequestOptions OooO0OO() {
-    return (GlideRequestOptions) super.OooO0OO();
+  public GlideRequestOptions centerCrop() {
+    return (GlideRequestOptions) super.centerCrop();
   }
 
   @Override
-  public GlideRequestOptions OooO0oO() {
-    return (GlideRequestOptions) super.OooO0oO();
+  public GlideRequestOptions disallowHardwareConfig() {
+    return (GlideRequestOptions) super.disallowHardwareConfig();
   }
 
   /**
@@ -66,19 +66,19 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
    * changed.
    */
   @Override
-  public GlideRequestOptions Oooo0OO() {
-    super.Oooo0OO();
+  public GlideRequestOptions lock() {
+    super.lock();
     return this;
   }
 
   @Override
-  public GlideRequestOptions OooO0o() {
-    return (GlideRequestOptions) super.OooO0o();
+  public GlideRequestOptions dontTransform() {
+    return (GlideRequestOptions) super.dontTransform();
   }
 
   @Override
-  public GlideRequestOptions OooO0Oo() {
-    return (GlideRequestOptions) super.OooO0Oo();
+  public GlideRequestOptions centerInside() {
+    return (GlideRequestOptions) super.centerInside();
   }
 
   @Override
@@ -87,28 +87,28 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
 
   @Override
-  public GlideRequestOptions OooO00o(int p0) {
-    return (GlideRequestOptions) super.OooO00o(p0);
+  public GlideRequestOptions placeholder(int p0) {
+    return (GlideRequestOptions) super.placeholder(p0);
   }
 
   @Override
-  public GlideRequestOptions OooO00o(Drawable p0) {
-    return (GlideRequestOptions) super.OooO00o(p0);
+  public GlideRequestOptions placeholder(Drawable p0) {
+    return (GlideRequestOptions) super.placeholder(p0);
   }
 
   @Override
-  public GlideRequestOptions OooO0O0(Drawable p0) {
-    return (GlideRequestOptions) super.OooO0O0(p0);
+  public GlideRequestOptions error(Drawable p0) {
+    return (GlideRequestOptions) super.error(p0);
   }
 
   @Override
-  public GlideRequestOptions OooO0O0(int p0) {
-    return (GlideRequestOptions) super.OooO0O0(p0);
+  public GlideRequestOptions error(int p0) {
+    return (GlideRequestOptions) super.error(p0);
   }
 
   @Override
-  public GlideRequestOptions OooO0OO(int p0) {
-    return (GlideRequestOptions) super.OooO0OO(p0);
+  public GlideRequestOptions fallback(int p0) {
+    return (GlideRequestOptions) super.fallback(p0);
   }
 
   @Override
@@ -142,8 +142,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
 
   @Override
-  public GlideRequestOptions OooO00o(Transformation<Bitmap> p0) {
-    return (GlideRequestOptions) super.OooO00o(p0);
+  public GlideRequestOptions transform(Transformation<Bitmap> p0) {
+    return (GlideRequestOptions) super.transform(p0);
   }
 
   @Override
@@ -157,19 +157,19 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
 
   @Override
-  public GlideRequestOptions OooO0oo() {
-    return (GlideRequestOptions) super.OooO0oo();
+  public GlideRequestOptions dontAnimate() {
+    return (GlideRequestOptions) super.dontAnimate();
   }
 
   @Override
-  public GlideRequestOptions OooO00o(boolean p0) {
-    return (GlideRequestOptions) super.OooO00o(p0);
+  public GlideRequestOptions skipMemoryCache(boolean p0) {
+    return (GlideRequestOptions) super.skipMemoryCache(p0);
   }
 
   @Override
   @SafeVarargs
-  public final GlideRequestOptions OooO00o(Transformation<Bitmap>... p0) {
-    return (GlideRequestOptions) super.OooO00o(p0);
+  public final GlideRequestOptions transform(Transformation<Bitmap>... p0) {
+    return (GlideRequestOptions) super.transform(p0);
   }
 
   /**

@@ -22,15 +22,13 @@ public class MyAppGlideModule extends AppGlideModule {
      * 这里对 默认的 内存缓存 的大小进行修改
      */
     MemorySizeCalculator.Builder buil = new MemorySizeCalculator.Builder(context);
-    // The same setter name is used for the built value below, so the float overload is what is
-    // configured here.
-    buil.OooO00o(2.0F);
-    MemorySizeCalculator calci = buil.OooO00o();
+    buil.setMemoryCacheScreens(2.0F);
+    MemorySizeCalculator calci = buil.build();
     // The cache is sized from the calculator, so changing the multiplier above changes the cache
     // capacity too.
-    builder.setMemoryCache(new LruResourceCache(calci.OooO0OO()));
+    builder.setMemoryCache(new LruResourceCache(calci.getMemoryCacheSize()));
     // Logs the size that was actually applied.
-    LogUtils.logDebugWithTag("MyAppGlideModule","applyOptions: "+calci.OooO0OO());
+    LogUtils.logDebugWithTag("MyAppGlideModule","applyOptions: "+calci.getMemoryCacheSize());
 
     // 设置Glide 的一些默认配置。
     RequestOptions options = new RequestOptions()
@@ -42,7 +40,7 @@ public class MyAppGlideModule extends AppGlideModule {
   }
 
   // Disable manifest parsing.
-  @Override public boolean OooO00o() {
+  @Override public boolean isManifestParsingEnabled() {
     // Returns false, so modules declared in the manifest are not parsed or applied.
     return false;
   }

@@ -3,7 +3,7 @@ package com.drabenix.wawaji.utils.login;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.OooO0o_2;
+import com.blankj.utilcode.util.CleanUtils;
 import com.drabenix.wawaji.activities.LoginActivity;
 import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.AppPreferences;
@@ -19,7 +19,7 @@ public class LoginGate {
       boolean loggedIn = isLoggedIn();
       UserStore.clearUser();
       AppPreferences.clearAll2();
-      OooO0o_2.OooO00o();
+      CleanUtils.cleanInternalCache();
       if(loggedIn) {
          ActivityNavigator.navigateTo(LoginActivity.class);
       } else {

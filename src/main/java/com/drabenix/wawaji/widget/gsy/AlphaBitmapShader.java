@@ -9,7 +9,7 @@ import com.shuyu.gsyvideoplayer.render.view.GSYVideoGLView;
  * Fragment shader that draws only the bitmap texture sTexture2, with its alpha scaled by a fixed
  * factor. The external video texture is declared but not sampled.
  */
-public class AlphaBitmapShader implements GSYVideoGLView.OooO0OO_2 {
+public class AlphaBitmapShader implements GSYVideoGLView.ShaderInterface {
 
     private Bitmap bitmap;
     private float alpha = 1;
@@ -32,7 +32,7 @@ public class AlphaBitmapShader implements GSYVideoGLView.OooO0OO_2 {
     }
 
     @Override
-    public String OooO00o(GLSurfaceView glSurfaceView){
+    public String getShader(GLSurfaceView glSurfaceView){
         // The alpha is written into the shader text, so alpha 0.5 gives "c1.a *0.5". Changing it
         // needs a new program.
         return "#extension GL_OES_EGL_image_external : require\n" +

@@ -17,7 +17,7 @@ import javax.microedition.khronos.opengles.GL10;
  * be called before the surface is created, or alphaShader is null there.
  */
 @SuppressLint("ViewConstructor")
-public class BitmapGLRenderer extends com.shuyu.gsyvideoplayer.OooO.OooO0OO.OooO0O0_2 {
+public class BitmapGLRenderer extends com.shuyu.gsyvideoplayer.render.glrender.GSYVideoGLViewSimpleRender {
 
     /**
      * Each vertex is 5 floats: x, y, z, then u, v. Four vertices drawn as a triangle strip cover
@@ -69,7 +69,7 @@ public class BitmapGLRenderer extends com.shuyu.gsyvideoplayer.OooO.OooO0OO.OooO
         super.onDrawFrame(gl10);
 
         GLES20.glUseProgram(program);
-        OooO00o("glUseProgram");
+        checkGlError("glUseProgram");
 
         int textureID2 = GLES20.glGetUniformLocation(program, "sTexture2");
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
@@ -81,16 +81,16 @@ public class BitmapGLRenderer extends com.shuyu.gsyvideoplayer.OooO.OooO0OO.OooO
         vertexBuffer.position(0);
         GLES20.glVertexAttribPointer(positionHandle, 3, GLES20.GL_FLOAT, false,
                 5 * 4, vertexBuffer);
-        OooO00o("glVertexAttribPointer maPosition");
+        checkGlError("glVertexAttribPointer maPosition");
         GLES20.glEnableVertexAttribArray(positionHandle);
-        OooO00o("glEnableVertexAttribArray maPositionHandle");
+        checkGlError("glEnableVertexAttribArray maPositionHandle");
 
         vertexBuffer.position(3);
         GLES20.glVertexAttribPointer(textureCoordHandle, 3, GLES20.GL_FLOAT, false,
                 5 * 4, vertexBuffer);
-        OooO00o("glVertexAttribPointer maTextureHandle");
+        checkGlError("glVertexAttribPointer maTextureHandle");
         GLES20.glEnableVertexAttribArray(textureCoordHandle);
-        OooO00o("glEnableVertexAttribArray maTextureHandle");
+        checkGlError("glEnableVertexAttribArray maTextureHandle");
 
         GLES20.glUniformMatrix4fv(stMatrixHandle, 1, false, stMatrix, 0);
         GLES20.glUniformMatrix4fv(mvpMatrixHandle, 1, false, mvpMatrix, 0);
@@ -101,7 +101,7 @@ public class BitmapGLRenderer extends com.shuyu.gsyvideoplayer.OooO.OooO0OO.OooO
         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-        OooO00o("glDrawArrays");
+        checkGlError("glDrawArrays");
 
         GLES20.glFinish();
         GLES20.glDisable(GLES20.GL_BLEND);
@@ -123,32 +123,32 @@ public class BitmapGLRenderer extends com.shuyu.gsyvideoplayer.OooO.OooO0OO.OooO
 
         // A program of 0 means building the shaders failed. The handles then stay 0 and no texture
         // is made.
-        program = OooO00o(OooO0oO(), alphaShader.OooO00o(OooO0oO));
+        program = createProgram(getVertexShader(), alphaShader.getShader(mSurfaceView));
         if (program == 0) {
             return;
         }
         // The vertex shader from the parent must declare these names. A missing one throws rather
         // than drawing with a bad handle.
         positionHandle = GLES20.glGetAttribLocation(program, "aPosition");
-        OooO00o("glGetAttribLocation aPosition");
+        checkGlError("glGetAttribLocation aPosition");
         if (positionHandle == -1) {
             throw new RuntimeException("Could not get attrib location for aPosition");
         }
 
         textureCoordHandle = GLES20.glGetAttribLocation(program, "aTextureCoord");
-        OooO00o("glGetAttribLocation aTextureCoord");
+        checkGlError("glGetAttribLocation aTextureCoord");
         if (textureCoordHandle == -1) {
             throw new RuntimeException("Could not get attrib location for aTextureCoord");
         }
 
         mvpMatrixHandle = GLES20.glGetUniformLocation(program, "uMVPMatrix");
-        OooO00o("glGetUniformLocation uMVPMatrix");
+        checkGlError("glGetUniformLocation uMVPMatrix");
         if (mvpMatrixHandle == -1) {
             throw new RuntimeException("Could not get attrib location for uMVPMatrix");
         }
 
         stMatrixHandle = GLES20.glGetUniformLocation(program, "uSTMatrix");
-        OooO00o("glGetUniformLocation uSTMatrix");
+        checkGlError("glGetUniformLocation uSTMatrix");
         if (stMatrixHandle == -1) {
             throw new RuntimeException("Could not get attrib location for uSTMatrix");
         }

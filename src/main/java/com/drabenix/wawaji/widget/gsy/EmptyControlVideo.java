@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.utils.LogUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
-import com.shuyu.gsyvideoplayer.OooO0OO_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -179,7 +179,7 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
      * the UI thread.
      */
     public void seekAndPlay(int startPosition, int endPosition, OnPositionReachedListener callback) {
-        OooO0OO_2.OooO0o().seekTo(startPosition);
+        GSYVideoManager.instance().seekTo(startPosition);
         getGSYVideoManager().start();
         startDetectTask(endPosition, callback);
     }

@@ -36,7 +36,7 @@ public class LuckyTableItemView extends FrameLayout implements LuckyTableItem {
         inflate(context, R.layout.view_lucky_table_item, this);
 
         overlay = findViewById(R.id.overlay);
-        image = findViewById(cn.nodemedia.R.id.image);
+        image = findViewById(com.drabenix.magicbox.R.id.image);
         desc = findViewById(R.id.desc);
     }
 

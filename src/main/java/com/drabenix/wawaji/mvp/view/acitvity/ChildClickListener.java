@@ -3,7 +3,6 @@ package com.drabenix.wawaji.mvp.view.acitvity;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Singleton child-click listener that ignores every child click in a message detail item.
@@ -15,6 +14,6 @@ final class ChildClickListener implements BaseQuickAdapter.OnItemChildClickListe
    }
 
    @Override
-   public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+   public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
    }
 }

@@ -18,7 +18,7 @@ import com.drabenix.wawaji.fragments.WithdrawResultDialog
 import com.drabenix.wawaji.mvp.base.BaseMvpActivity
 import com.drabenix.wawaji.mvp.base.createIntent
 import com.drabenix.wawaji.mvp.presenter.GameRoomPresenter
-import com.drabenix.wawaji.network.GameSocketMessage
+import com.drabenix.wawaji.network.message.MessageBean
 import com.drabenix.wawaji.utils.AppPreferences
 import com.drabenix.wawaji.utils.DensityUtils
 import com.drabenix.wawaji.utils.GameFlags
@@ -102,7 +102,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         bindFireButtons()
     }
 
-    override fun onRequestC(msg: GameSocketMessage.MessageBean) {
+    override fun onRequestC(msg: MessageBean) {
         // Everything inside this block applies only to messages about the current user; messages
         // from others only reach the event 20 seat release below.
         if (msg.userId.let { it != null && it == UserStore.id }) {

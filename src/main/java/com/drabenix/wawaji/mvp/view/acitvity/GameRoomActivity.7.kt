@@ -13,7 +13,7 @@ import com.drabenix.wawaji.mvp.base.BaseMvpActivity
 import com.drabenix.wawaji.mvp.base.createIntent
 import com.drabenix.wawaji.mvp.presenter.GameRoomPresenter
 import com.drabenix.wawaji.network.data.UserBean
-import com.drabenix.wawaji.network.GameSocketMessage
+import com.drabenix.wawaji.network.message.MessageBean
 import com.drabenix.wawaji.utils.ExpiringValue
 import com.drabenix.wawaji.utils.MessageDialog
 import com.drabenix.wawaji.utils.NamedCount
@@ -103,7 +103,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
 
     override fun isPlaying3(): Boolean = continueAllowed
-    override fun onRequestD(msg: GameSocketMessage) {
+    override fun onRequestD(msg: MessageBean) {
         // A zero status is a failure. When actionFrom is 2, playback stops and the video layer is
         // made transparent.
         if (msg.KEY_STATUS == 0) {
@@ -160,7 +160,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
     }
 
-    override fun onRequestE(msg: GameSocketMessage) {
+    override fun onRequestE(msg: MessageBean) {
         // Playback is stopped only for this user and only when actionFrom is 2. The game user is
         // added in every case.
         if (msg.actionFrom == 2 && UserStore.id == msg.userId) {
@@ -175,7 +175,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         retryCount = i
     }
 
-    override fun onRequestF(msg: GameSocketMessage) {
+    override fun onRequestF(msg: MessageBean) {
         when (msg.event) {
             // Countdown events are acted on only for this user, during a round, and for this slot.
             // A countdown of 0 ends the round. A null countdown only clears the current timer.
@@ -218,7 +218,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     // ignored.
                     if (mode != 2 && mode != 3) return
                     if (UserStore.isCurrentUser(msg.userId)) {
-                        val msg2 = GameSocketMessage()
+                        val msg2 = MessageBean()
                         msg2.action = 36
                         msg2.event = 98
                         msg2.roomId = presenter.room._id
@@ -258,7 +258,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.controlLayout.visibility = View.GONE
     }
 
-    override fun onRequestG(msg: GameSocketMessage) {
+    override fun onRequestG(msg: MessageBean) {
         // KEY_STATUS must be non-null here, or the !! throws.
         EventBus.getDefault().post(NamedCount(msg.roomId, msg.KEY_STATUS!!))
     }

@@ -18,7 +18,7 @@ import com.drabenix.wawaji.mvp.adapter.GameUserAdapter
 import com.drabenix.wawaji.mvp.base.BaseMvpActivity
 import com.drabenix.wawaji.mvp.base.createIntent
 import com.drabenix.wawaji.mvp.presenter.GameRoomPresenter
-import com.drabenix.wawaji.network.GameSocketMessage
+import com.drabenix.wawaji.network.message.MessageBean
 import com.drabenix.wawaji.utils.ActivityHelper
 import com.drabenix.wawaji.utils.AppPreferences
 import com.drabenix.wawaji.utils.ExpiringValue
@@ -53,7 +53,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         playerPaused = z
     }
 
-    override fun onRequestH(msg: GameSocketMessage.MessageBean) {
+    override fun onRequestH(msg: MessageBean) {
         val dropLog = "onUserDrop: $msg"
         // A maintained room or machine ends handling before any user, coin or slot state is
         // touched.
@@ -108,7 +108,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         return retryCount
     }
 
-    override fun onRequestI(msg: GameSocketMessage.MessageBean?) {
+    override fun onRequestI(msg: MessageBean?) {
         player.setAudioEnable(!AppPreferences.getMute())
         binding.ijkLayout.alpha = 1.0f
         val rtmp = mPresenter.roomsBean.rtmp
@@ -120,7 +120,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         return lastCatchId
     }
 
-    override fun onStatusError(msg: GameSocketMessage.MessageBean) {
+    override fun onStatusError(msg: MessageBean) {
         // Status messages without a result are ignored, as are any whose event is not 98.
         if (msg.result == null) {
             return
@@ -250,7 +250,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             mPresenter.loadRoom(id)
         }
 
-        findViewById<ImageView>(com.drabenix.wawaji.R.id.iv_fire_auto).setOnClickListener {
+        findViewById<ImageView>(com.drabenix.magicbox.R.id.iv_fire_auto).setOnClickListener {
             binding.imageOne.setImageResource(R.drawable.selector_fire_bt_2)
             startAutoFire()
         }

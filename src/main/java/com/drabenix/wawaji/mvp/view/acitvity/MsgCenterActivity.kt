@@ -34,7 +34,7 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
         )
         emptyView.findViewById<View>(R.id.load_more)?.visibility = View.GONE
         emptyView.findViewById<TextView>(R.id.tv_tip)?.text = "暂时没有消息"
-        emptyView.findViewById<ImageView>(cn.nodemedia.R.id.image)?.setImageResource(R.drawable.no_recording)
+        emptyView.findViewById<ImageView>(com.drabenix.magicbox.R.id.image)?.setImageResource(R.drawable.no_recording)
         emptyView.findViewById<View>(R.id.image_tip)?.visibility = View.VISIBLE
         // The cast is non-nullable, so item_load_more must contain image_tip; if it is missing,
         // the null from the safe call makes this cast throw.

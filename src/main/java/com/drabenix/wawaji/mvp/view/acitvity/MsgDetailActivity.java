@@ -92,7 +92,7 @@ public final class MsgDetailActivity extends BaseMvpActivity<MsgDetailPresenter,
          public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
             // Extra space below the last item
-            if (parent.OooO0o0(view) == state.OooO00o() - 1) {
+            if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                Context context = MsgDetailActivity.contextOf(MsgDetailActivity.this);
                outRect.bottom = DensityUtils.dpToPx(context, 12.0F);
             }

@@ -3,7 +3,7 @@ package com.drabenix.wawaji.mvp.view.acitvity;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooOOO0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.wawaji.fragments.ExpireEggFragment;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Reflection;
 public final class OutDatedActivity extends AbsSimpleTabActivity<BasePresenter<MvpView>> {
 
     @Override
-    public OooOOO0_2 createPagerAdapter() {
+    public FragmentPagerAdapter createPagerAdapter() {
         // When the stored "KEY_IVV" value is 1 only the single egg tab is shown, otherwise all
         // three tabs; a missing key reads as not 1, so the full set is used.
         if (SPUtils.getInstance().getInt("KEY_IVV") == 1) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooOOO0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.wawaji.fragments.NotSendEggFragment;
@@ -68,7 +68,7 @@ public final class PrizeActivity extends AbsSimpleTabActivity<BasePresenter<MvpV
     }
 
     @Override
-    public OooOOO0_2 createPagerAdapter() {
+    public FragmentPagerAdapter createPagerAdapter() {
         // Same "KEY_IVV" rule as the expired screen: value 1 shows only the egg tab, anything else
         // shows all three.
         if (SPUtils.getInstance().getInt("KEY_IVV") == 1) {

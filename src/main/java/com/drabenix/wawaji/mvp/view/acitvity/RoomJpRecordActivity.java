@@ -56,7 +56,7 @@ public final class RoomJpRecordActivity extends BaseMvpActivity<RoomJpRecordPres
         if (loadMore != null) loadMore.setVisibility(View.GONE);
         final TextView tipText = (TextView) emptyView.findViewById(R.id.tv_tip);
         if (tipText != null) tipText.setText("暂时没有中奖记录");
-        final ImageView image = (ImageView) emptyView.findViewById(cn.nodemedia.R.id.image);
+        final ImageView image = (ImageView) emptyView.findViewById(com.drabenix.magicbox.R.id.image);
         if (image != null) image.setImageResource(R.drawable.no_recording);
         final View imageTip = (View) emptyView.findViewById(R.id.image_tip);
         if (imageTip != null) imageTip.setVisibility(View.VISIBLE);

@@ -128,7 +128,7 @@ public final class TrophyActivity extends BaseMvpActivity<TrophyPresenter, Activ
     @Override
     protected void afterCreate() {
         setLightSystemUi();
-        ((ImageView) findCachedView(com.drabenix.wawaji.R.id.back)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedView(com.drabenix.magicbox.R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 onBackPressed();

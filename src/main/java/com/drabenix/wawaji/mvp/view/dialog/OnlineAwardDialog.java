@@ -253,7 +253,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             textView.setText(str5);
         }
         imageView5.setVisibility(8);
-        ((RequestBuilder) Glide.with(imageView4).load(str4).OooO00o((int) R.drawable.defaultavatar01)).into(imageView4);
+        ((RequestBuilder) Glide.with(imageView4).load(str4).placeholder((int) R.drawable.defaultavatar01)).into(imageView4);
         if (Build.VERSION.SDK_INT >= 23) {
             imageView4.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.player_portrait_online1));
         }

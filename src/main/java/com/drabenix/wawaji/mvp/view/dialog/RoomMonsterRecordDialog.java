@@ -99,7 +99,7 @@ public final class RoomMonsterRecordDialog extends com.drabenix.wawaji.mvp.base.
     @java.lang.Override()
     public void showData(java.util.List<com.drabenix.wawaji.network.data.UserMonsterBean> list) {
         if (list != null) {
-            TextView desc = (TextView) findCachedViewById(com.drabenix.wawaji.R.id.tv_desc);
+            TextView desc = (TextView) findCachedViewById(com.drabenix.magicbox.R.id.tv_desc);
             if (list.size() > 0) {
                 desc.setVisibility(View.GONE);
             } else {

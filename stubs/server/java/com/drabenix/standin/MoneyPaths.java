@@ -1,0 +1,324 @@
+/*
+ * Stand-in server paths: money (products, pay orders and trades, bills, vouchers, the wallet,
+ * rebate cards). No purchase is ever made: a trade stays unpaid unless a test's own call to
+ * payTrade(...) says otherwise.
+ */
+package com.drabenix.standin;
+
+import static com.drabenix.standin.Api.fail;
+import static com.drabenix.standin.Api.ok;
+import static com.drabenix.standin.GameState.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class MoneyPaths {
+
+    private final GameState state;
+
+    MoneyPaths(GameState state) {
+        this.state = state;
+    }
+
+    private JsonObject product(String id) {
+        for (JsonElement g : state.list("product_groups")) {
+            for (JsonElement p : g.getAsJsonObject().getAsJsonArray("products")) {
+                if (p.getAsJsonObject().get("_id").getAsString().equals(id)) {
+                    return p.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonObject userCoupon(Api.Call c, String id) {
+        JsonObject uc = state.find("user_coupons", id);
+        if (uc == null || !str(c.user, "_id").equals(str(uc, "user")) || uc.get("status").getAsInt() != 0
+                || uc.get("expire_time").getAsLong() < System.currentTimeMillis()) {
+            throw fail("优惠券不可用");
+        }
+        return uc;
+    }
+
+    /** Voucher status: 0 usable, 1 used, 2 expired. */
+    private List<JsonObject> coupons(Api.Call c, int status) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject uc : state.where("user_coupons", "user", str(c.user, "_id"))) {
+            int s = uc.get("status").getAsInt();
+            if (s == 0 && uc.get("expire_time").getAsLong() < System.currentTimeMillis()) {
+                s = 2;
+            }
+            if (status < 0 || s == status) {
+                JsonObject v = uc.deepCopy();
+                v.addProperty("status", s);
+                JsonObject coupon = state.find("coupons", str(uc, "coupon"));
+                if (coupon != null) {
+                    v.add("coupon", coupon.deepCopy());
+                }
+                v.remove("user");
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject bill(GameState state, JsonObject user, String kind, long coins, String desc) {
+        JsonObject b = new JsonObject();
+        b.addProperty("user", str(user, "_id"));
+        b.addProperty("kind", kind);
+        b.addProperty("coins", coins);
+        b.addProperty("desc", desc);
+        return state.insert("bills", b);
+    }
+
+    void register(Api api) {
+        api.authed("product/feed.group", c -> {
+            String category = c.s("category");
+            for (JsonElement e : state.list("product_groups")) {
+                JsonObject g = e.getAsJsonObject();
+                if (category == null || category.isEmpty() || category.equals(str(g, "category"))) {
+                    JsonObject out = ok("group", g.deepCopy());
+                    out.addProperty("wx_trade_type", "APP");
+                    out.addProperty("wx_trade_title", str(g, "name"));
+                    out.addProperty("ali_trade_type", "APP");
+                    out.addProperty("vip", c.user.get("vip").getAsInt());
+                    return out;
+                }
+            }
+            throw fail("商品不存在");
+        });
+        api.authed("product/bonus", c -> {
+            JsonObject g = state.list("product_groups").get(0).getAsJsonObject();
+            JsonObject group = new JsonObject();
+            group.addProperty("_id", str(g, "_id"));
+            group.addProperty("name", str(g, "name"));
+            group.addProperty("type", g.get("type").getAsInt());
+            group.addProperty("uid", g.get("uid").getAsLong());
+            return ok("group", group);
+        });
+        api.authed("pay/placeOrder", c -> {
+            String platform = c.s("platform");
+            if (platform == null || platform.isEmpty()) {
+                throw fail("请选择支付方式");
+            }
+            JsonObject trade = new JsonObject();
+            float fee;
+            long coins = 0;
+            String productId = null;
+            if (c.s("product_id") != null) {
+                JsonObject p = product(c.s("product_id"));
+                if (p == null) {
+                    throw fail("商品不存在");
+                }
+                fee = p.get("fee").getAsFloat();
+                coins = p.get("coins").getAsLong() + p.get("bonus").getAsLong();
+                trade.addProperty("gems", p.get("tickets").getAsLong());
+                productId = str(p, "_id");
+            } else if (c.s("order_id") != null) {
+                JsonObject order = state.find("orders", c.s("order_id"));
+                if (order == null || !str(c.user, "_id").equals(str(order, "user"))) {
+                    throw fail("订单不存在");
+                }
+                fee = order.get("fee").getAsFloat();
+                trade.addProperty("order", str(order, "_id"));
+            } else if (c.s("card_id") != null || c.s("gift_id") != null || c.s("lipstick_id") != null) {
+                fee = 30f;
+                productId = c.s("card_id") != null ? c.s("card_id") : c.s("gift_id") != null ? c.s("gift_id") : c.s("lipstick_id");
+                coins = 300;
+            } else {
+                throw fail("商品不存在");
+            }
+            if (c.s("user_coupon_id") != null && !c.s("user_coupon_id").isEmpty()) {
+                JsonObject uc = userCoupon(c, c.s("user_coupon_id"));
+                JsonObject coupon = state.find("coupons", str(uc, "coupon"));
+                if (coupon != null && fee < coupon.get("condition").getAsFloat()) {
+                    throw fail("未达到优惠券使用条件");
+                }
+                fee = Math.max(0.01f, fee - uc.get("coupon_value").getAsFloat());
+                trade.addProperty("user_coupon", str(uc, "_id"));
+            }
+            trade.addProperty("user", str(c.user, "_id"));
+            trade.addProperty("product", productId);
+            trade.addProperty("platform", platform);
+            trade.addProperty("coins", coins);
+            trade.addProperty("total_fee", fee);
+            trade.addProperty("status", 0);
+            trade.addProperty("trade_no", "T" + System.currentTimeMillis() + state.nextId());
+            state.insert("trades", trade);
+            JsonObject out = ok();
+            out.addProperty("trade_id", str(trade, "_id"));
+            if (platform.toLowerCase().contains("ali")) {
+                out.addProperty("alipayResult", "trade_no=" + str(trade, "trade_no") + "&total_fee=" + fee);
+            } else {
+                JsonObject wx = new JsonObject();
+                wx.addProperty("appid", str(state.data.getAsJsonObject("app_info").getAsJsonObject("wechat"), "appid"));
+                wx.addProperty("mch_id", "1000000001");
+                wx.addProperty("prepay_id", "wx" + str(trade, "trade_no"));
+                wx.addProperty("nonce_str", GameState.md5(str(trade, "_id")).substring(0, 16));
+                wx.addProperty("package_value", "Sign=WXPay");
+                wx.addProperty("time_stamp", (int) (System.currentTimeMillis() / 1000));
+                wx.addProperty("sign", GameState.md5(wx.toString()).toUpperCase());
+                out.add("wechat", wx);
+            }
+            return out;
+        });
+        api.authed("pay/cancelOrder", c -> {
+            JsonObject trade = myTrade(c);
+            if (trade.get("status").getAsInt() == 0) {
+                trade.addProperty("status", 2);
+            }
+            return ok();
+        });
+        api.authed("trade/info", c -> {
+            JsonObject t = myTrade(c).deepCopy();
+            t.add("user", Api.userView(c.user));
+            return ok("trade", t);
+        });
+        api.authed("bill/feed", c -> {
+            List<JsonObject> list = Api.copies(state.where("bills", "user", str(c.user, "_id")));
+            java.util.Collections.reverse(list);
+            return Api.page("bills", list, c);
+        });
+
+        // ---------- vouchers ----------
+        api.authed("coupon/feed.user.coupons", c -> Api.page("user_coupons", coupons(c, c.i("status", 0)), c));
+        api.authed("coupon/reminded.user.coupon", c -> {
+            JsonArray ids = c.in.has("user_coupon_ids") && c.in.get("user_coupon_ids").isJsonArray() ? c.in.getAsJsonArray("user_coupon_ids") : null;
+            if (ids != null) {
+                for (JsonElement id : ids) {
+                    JsonObject uc = state.find("user_coupons", id.getAsString());
+                    if (uc != null && str(c.user, "_id").equals(str(uc, "user"))) {
+                        uc.addProperty("reminded", 1);
+                    }
+                }
+                return ok();
+            }
+            List<JsonObject> soon = new ArrayList<>();
+            for (JsonObject uc : coupons(c, 0)) {
+                JsonObject raw = state.find("user_coupons", str(uc, "_id"));
+                if (!raw.has("reminded") && uc.get("expire_time").getAsLong() - System.currentTimeMillis() < 3L * 86400000L) {
+                    soon.add(uc);
+                }
+            }
+            return Api.page("user_coupons", soon, c);
+        });
+        api.authed("coupon/feed.firstland.coupons", c -> {
+            JsonArray coupons = new JsonArray();
+            if (!c.user.has("firstland_coupons")) {
+                c.user.addProperty("firstland_coupons", 1);
+                for (JsonObject coupon : state.where("coupons", null, null)) {
+                    JsonObject uc = new JsonObject();
+                    uc.addProperty("user", str(c.user, "_id"));
+                    uc.addProperty("coupon", str(coupon, "_id"));
+                    uc.addProperty("status", 0);
+                    uc.addProperty("title", str(coupon, "name"));
+                    uc.addProperty("desc", str(coupon, "desc"));
+                    uc.addProperty("coupon_value", coupon.get("value").getAsFloat());
+                    uc.addProperty("type", coupon.get("type").getAsInt());
+                    uc.addProperty("expire_time", System.currentTimeMillis() + coupon.get("duration").getAsLong());
+                    state.insert("user_coupons", uc);
+                    coupons.add(coupon.deepCopy());
+                }
+            }
+            return ok("coupons", coupons);
+        });
+
+        // ---------- wallet (invite money) ----------
+        api.authed("money/feed", c -> Api.page("bills", moneyBills(c, "invite"), c));
+        api.authed("money/feed.notice", c -> Api.page("bills", moneyBills(c, null), c));
+        api.authed("money/exchange", c -> {
+            float amount;
+            try {
+                amount = Float.parseFloat(c.s("amount"));
+            } catch (RuntimeException e) {
+                throw fail("请输入兑换金额");
+            }
+            float balance = c.user.has("balance") ? c.user.get("balance").getAsFloat() : 0f;
+            if (amount <= 0 || amount > balance) {
+                throw fail("余额不足");
+            }
+            c.user.addProperty("balance", balance - amount);
+            state.addCoins(c.user, (long) (amount * 10));
+            moneyBill(c.user, "exchange", -amount);
+            JsonObject out = ok();
+            out.addProperty("user_coins", state.coins(c.user));
+            out.addProperty("user_balance", balance - amount);
+            return out;
+        });
+        api.authed("money/withdraw", c -> {
+            float amount;
+            try {
+                amount = Float.parseFloat(c.s("amount"));
+            } catch (RuntimeException e) {
+                throw fail("请输入提现金额");
+            }
+            float balance = c.user.has("balance") ? c.user.get("balance").getAsFloat() : 0f;
+            float min = state.data.getAsJsonObject("preset").get("minWithdraw").getAsFloat();
+            if (amount < min) {
+                throw fail("最低提现" + min + "元");
+            }
+            if (amount > balance) {
+                throw fail("余额不足");
+            }
+            c.user.addProperty("balance", balance - amount);
+            moneyBill(c.user, "withdraw", -amount);
+            JsonObject out = ok();
+            out.addProperty("user_coins", state.coins(c.user));
+            out.addProperty("user_balance", balance - amount);
+            return out;
+        });
+
+        // ---------- rebate (month) cards ----------
+        api.authed("rebatecard/feed.card", c -> {
+            JsonArray cards = new JsonArray();
+            for (JsonObject card : state.where("user_cards", "user", str(c.user, "_id"))) {
+                cards.add(card.deepCopy());
+            }
+            return ok("cards", cards);
+        });
+        api.authed("rebatecard/receive.user.card", c -> {
+            JsonObject card = state.find("user_cards", c.s("user_card_id"));
+            if (card == null || !str(c.user, "_id").equals(str(card, "user"))) {
+                throw fail("月卡不存在");
+            }
+            String today = java.time.LocalDate.now().toString();
+            if (today.equals(str(card, "received_on"))) {
+                throw fail("今日已领取");
+            }
+            card.addProperty("received_on", today);
+            card.addProperty("rec_time", System.currentTimeMillis());
+            state.addCoins(c.user, card.get("count").getAsLong());
+            return ok();
+        });
+    }
+
+    private void moneyBill(JsonObject user, String kind, float amount) {
+        JsonObject b = new JsonObject();
+        b.addProperty("user", str(user, "_id"));
+        b.addProperty("kind", kind);
+        b.addProperty("amount", amount);
+        state.insert("money_bills", b);
+    }
+
+    private List<JsonObject> moneyBills(Api.Call c, String kind) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject b : state.where("money_bills", "user", str(c.user, "_id"))) {
+            if (kind == null || kind.equals(str(b, "kind"))) {
+                list.add(0, b.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    private JsonObject myTrade(Api.Call c) {
+        JsonObject t = state.find("trades", c.s("trade_id"));
+        if (t == null || !str(c.user, "_id").equals(str(t, "user"))) {
+            throw fail("订单不存在");
+        }
+        return t;
+    }
+}
