@@ -53,6 +53,11 @@ public class MMKV {
         return prefs.edit().putFloat(key, value).commit();
     }
 
+    /** SharedPreferences has no double: kept as its text. */
+    public boolean encode(String key, double value) {
+        return prefs.edit().putString(key, Double.toString(value)).commit();
+    }
+
     public boolean encode(String key, String value) {
         return prefs.edit().putString(key, value).commit();
     }
@@ -91,6 +96,18 @@ public class MMKV {
     public float decodeFloat(String key, float defaultValue) {
         Object value = prefs.getAll().get(key);
         return value instanceof Number ? ((Number) value).floatValue() : defaultValue;
+    }
+
+    public double decodeDouble(String key, double defaultValue) {
+        Object value = prefs.getAll().get(key);
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
+        }
+        try {
+            return value instanceof String ? Double.parseDouble((String) value) : defaultValue;
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 
     public String decodeString(String key) {

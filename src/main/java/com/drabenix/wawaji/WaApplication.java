@@ -33,12 +33,12 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.activities.SplashActivity;
 import com.drabenix.wawaji.activities.WelcomeActivity;
-import com.drabenix.wawaji.AppState;
+import com.drabenix.wawaji.WaGlobals.AppState;
 import com.drabenix.wawaji.entity.MyObjectBox;
 import com.drabenix.wawaji.entity.ObjectBoxes;
 import com.drabenix.wawaji.fragments.MostTimeDialogFragment;
 import com.drabenix.wawaji.fragments.YoungModeDialogLockFragment;
-import com.drabenix.wawaji.fragments.maincn.HomeFragment;
+import com.drabenix.wawaji.utils.DateUtils;
 import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.ChannelUtils;
@@ -68,11 +68,11 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
 
     static {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.OooO00o(false);
+            layout.setEnableHeaderTranslationContent(false);
             return new MaterialHeader(context);
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            layout.OooO00o(false);
+            layout.setEnableHeaderTranslationContent(false);
             return new ClassicsFooter(context);
         });
     }
@@ -168,6 +168,10 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
         return instance;
     }
 
+    public static Context getContext() {
+        return instance;
+    }
+
     private void initImagePicker() {
         // 图片选择器
         cn.bingoogolapple.photopicker.imageloader.BGAImage.setImageLoader(new cn.bingoogolapple.photopicker.imageloader.BGAImageLoader() {
@@ -181,9 +185,9 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
                                 final cn.bingoogolapple.photopicker.imageloader.BGAImageLoader.DisplayDelegate callback) {
                 final String imageUrl = getPath(path);
                 Glide.with(getActivity(imageView))
-                        .OooO00o(imageUrl)
-                        .OooO00o(new RequestOptions().error(drawableId).placeholder(placeholder).override(w, h).OooO0oo())
-                        .OooO0O0(new RequestListener<Drawable>() {
+                        .load(imageUrl)
+                        .apply(new RequestOptions().error(drawableId).placeholder(placeholder).override(w, h).dontAnimate())
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 if (callback != null) {
@@ -201,7 +205,7 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
                                 return false;
                             }
                         })
-                        .OooO00o(imageView);
+                        .into(imageView);
             }
 
             @Override
@@ -213,8 +217,8 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
             public void download(final String path, final cn.bingoogolapple.photopicker.imageloader.BGAImageLoader.DownloadDelegate callback) {
                 final String imageUrl = getPath(path);
                 Glide.with(cn.bingoogolapple.baseadapter.BGABaseAdapterUtil.getApp()).asBitmap()
-                        .OooO00o(imageUrl)
-                        .OooO00o(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                        .load(imageUrl)
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 if (callback != null) {
@@ -239,10 +243,10 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
         try {
             LogUtils.logDebugWithTag("WaApplication", "onCreate: initBox");
             io.objectbox.BoxStoreBuilder builder = MyObjectBox.builder();
-            builder.OooO00o(instance);
+            builder.androidContext(instance);
             // The store lives in "objectbox2" under the files directory.
-            builder.OooO00o(new File(getFilesDir(), "objectbox2"));
-            this.boxStore = builder.OooO00o();
+            builder.directory(new File(getFilesDir(), "objectbox2"));
+            this.boxStore = builder.build();
             this.objectBoxes = ObjectBoxes.getInstance();
         } catch (Exception e) {
             BuglyReporter.getInstance(getInstance()).reportException(e);
@@ -336,7 +340,7 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
             if (isYoungMode) {
                 // Outside the range passed here (22, 0 to 8, 0), the usable time is saved on each
                 // stop.
-                boolean inYoungTime = HomeFragment.isInTimeRange(22, 0, 8, 0);
+                boolean inYoungTime = DateUtils.isNowBetween(22, 0, 8, 0);
                 if (!inYoungTime) {
                     if (activity.isChangingConfigurations()) {
                         changingConfig = true;
@@ -498,12 +502,12 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
             AppPreferences.setInstallTime(installTime);
         }
 
-        List<Class> excludeActivityList = new ArrayList<>();
+        List<Class<?>> excludeActivityList = new ArrayList<>();
         excludeActivityList.add(WelcomeActivity.class);
         excludeActivityList.add(SplashActivity.class);
 
         BuglyReporter.getInstance(WaApplication.getInstance())
-                .init(
+                .initBugly(
                         (System.currentTimeMillis() - installTime) < 36 * 100 * 1000,
                         "alpha".equals(AppPreferences.getChannel()),
                         AppPreferences.getChannel(),
@@ -572,7 +576,7 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
         // Cleared on every call, including the direct call from setExitOnTerminate.
         WaApplication.instance = null;
         if (exitOnTerminate) {
-            ActivityNavigator.finishAllActivities();
+            ActivityNavigator.finishAll();
             System.exit(0);
         }
     }
@@ -616,7 +620,7 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
     public void initDebugTools() {
         String channel = AppPreferences.getChannel();
         if ("alpha".equals(channel) || "userdebug".equals(channel)) {
-            com.simple.spiderman.OooO00o.OooO00o(this);
+            com.simple.spiderman.SpiderMan.init(this);
         }
     }
 

@@ -39,6 +39,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean enableLoadMoreSet = false;
     private boolean enableAutoLoadMore = true;
     private boolean headerTranslatesContent = true;
+    private boolean loadMoreWhenNotFull = true;
     private boolean noMoreData = false;
     private boolean refreshing = false;
     private boolean loading = false;
@@ -258,7 +259,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private boolean canPullUp() {
-        return enableLoadMore && !noMoreData && !refreshing && !loading && !contentCanScroll(1);
+        return enableLoadMore && !noMoreData && !refreshing && !loading && !contentCanScroll(1)
+                && (loadMoreWhenNotFull || contentCanScroll(-1));
     }
 
     private boolean startLoadMore() {
@@ -312,14 +314,19 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    public SmartRefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
+        loadMoreWhenNotFull = enabled;
+        return this;
+    }
+
+    @Override
     public SmartRefreshLayout setEnableHeaderTranslationContent(boolean enabled) {
         headerTranslatesContent = enabled;
         requestLayout();
         return this;
     }
 
-    @Override
-    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
+    private SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (footer != null) {
             footer.setNoMoreData(noMoreData);
@@ -346,17 +353,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public boolean autoLoadMore() {
-        return startLoadMore();
-    }
-
-    @Override
     public SmartRefreshLayout finishRefresh() {
-        return finishRefresh(true);
-    }
-
-    @Override
-    public SmartRefreshLayout finishRefresh(boolean success) {
         refreshing = false;
         if (header != null) {
             header.getView().setVisibility(GONE);
@@ -382,15 +379,5 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;
         return setNoMoreData(true);
-    }
-
-    @Override
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return loading;
     }
 }

@@ -232,7 +232,8 @@ final class AccountPaths {
             String id = c.s("idcard_no") != null ? c.s("idcard_no") : c.s("idNo");
             String name = c.s("name") != null ? c.s("name") : c.s("idcard_name");
             if (c.user.has("idcard_no") && (!str(c.user, "idcard_no").equals(id) || !str(c.user, "idcard_name").equals(name))) {
-                throw fail("实名信息不一致");
+                // 8119: the app answers it with its "unregister failed" reminder.
+                throw new Api.Failure(8119, "实名信息不一致");
             }
             c.user.addProperty("unregistered", 1);
             JsonObject tokens = state.data.getAsJsonObject("tokens");
@@ -354,6 +355,9 @@ final class AccountPaths {
             state.addCoins(c.user, preset.get("inviteCoins").getAsLong());
             state.addCoins(owner, preset.get("inviterCoins").getAsLong());
             owner.addProperty("inviteCount", owner.get("inviteCount").getAsInt() + 1);
+            // the inviter's wallet gets one yuan for each friend who enters the code
+            owner.addProperty("balance", (owner.has("balance") ? owner.get("balance").getAsFloat() : 0f) + 1f);
+            MoneyPaths.moneyBill(state, owner, 1, 1f);
             JsonObject invite = new JsonObject();
             invite.addProperty("_id", "i" + state.nextId());
             invite.addProperty("code", code);

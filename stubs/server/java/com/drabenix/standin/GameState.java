@@ -219,6 +219,18 @@ public final class GameState {
             out.remove("doll");
         }
         out.addProperty("websocket", data.get("room_socket_base").getAsString() + id);
+        if (r.has("occupy")) {
+            out.add("occupied", r.get("occupy").deepCopy());
+        }
+        out.remove("occupy");
+        out.remove("occupied_by");
+        // the live streams (the players are stand-ins and only take the address)
+        for (String[] cam : new String[][]{{"rtmp", ""}, {"rtmpTop", "-top"}}) {
+            JsonObject stream = new JsonObject();
+            stream.addProperty("pullurl", "rtmp://live.server.example/live/" + id + cam[1]);
+            stream.addProperty("pushurl", "rtmp://live.server.example/push/" + id + cam[1]);
+            out.add(cam[0], stream);
+        }
         return out;
     }
 

@@ -66,12 +66,16 @@ final class MoneyPaths {
         return out;
     }
 
-    static JsonObject bill(GameState state, JsonObject user, String kind, long coins, String desc) {
+    /** A coin bill (BillBean); type indexes OtherBean's titles: 4 top-up, 10 sign-in, 13 play. */
+    static JsonObject bill(GameState state, JsonObject user, int type, long coins, String desc) {
+        JsonObject other = new JsonObject();
+        other.addProperty("type", type);
+        other.addProperty("coins", coins);
+        other.addProperty("desc", desc);
         JsonObject b = new JsonObject();
         b.addProperty("user", str(user, "_id"));
-        b.addProperty("kind", kind);
-        b.addProperty("coins", coins);
-        b.addProperty("desc", desc);
+        b.addProperty("status", 1);
+        b.add("other", other);
         return state.insert("bills", b);
     }
 
@@ -179,8 +183,12 @@ final class MoneyPaths {
             return ok("trade", t);
         });
         api.authed("bill/feed", c -> {
-            List<JsonObject> list = Api.copies(state.where("bills", "user", str(c.user, "_id")));
-            java.util.Collections.reverse(list);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject b : state.where("bills", "user", str(c.user, "_id"))) {
+                JsonObject v = b.deepCopy();
+                v.add("user", Api.userView(c.user));
+                list.add(0, v);
+            }
             return Api.page("bills", list, c);
         });
 
@@ -228,8 +236,8 @@ final class MoneyPaths {
         });
 
         // ---------- wallet (invite money) ----------
-        api.authed("money/feed", c -> Api.page("bills", moneyBills(c, "invite"), c));
-        api.authed("money/feed.notice", c -> Api.page("bills", moneyBills(c, null), c));
+        api.authed("money/feed", c -> Api.page("bills", moneyBills(c, true), c));
+        api.authed("money/feed.notice", c -> Api.page("bills", moneyBills(c, false), c));
         api.authed("money/exchange", c -> {
             float amount;
             try {
@@ -243,7 +251,7 @@ final class MoneyPaths {
             }
             c.user.addProperty("balance", balance - amount);
             state.addCoins(c.user, (long) (amount * 10));
-            moneyBill(c.user, "exchange", -amount);
+            moneyBill(state, c.user, 3, -amount);
             JsonObject out = ok();
             out.addProperty("user_coins", state.coins(c.user));
             out.addProperty("user_balance", balance - amount);
@@ -265,7 +273,7 @@ final class MoneyPaths {
                 throw fail("余额不足");
             }
             c.user.addProperty("balance", balance - amount);
-            moneyBill(c.user, "withdraw", -amount);
+            moneyBill(state, c.user, 2, -amount);
             JsonObject out = ok();
             out.addProperty("user_coins", state.coins(c.user));
             out.addProperty("user_balance", balance - amount);
@@ -296,20 +304,25 @@ final class MoneyPaths {
         });
     }
 
-    private void moneyBill(JsonObject user, String kind, float amount) {
+    /** A wallet record: type 1 received, 2 withdrawn, 3 exchanged for coins; amount in yuan. */
+    static void moneyBill(GameState state, JsonObject user, int type, float amount) {
         JsonObject b = new JsonObject();
         b.addProperty("user", str(user, "_id"));
-        b.addProperty("kind", kind);
+        b.addProperty("type", type);
         b.addProperty("amount", amount);
         state.insert("money_bills", b);
     }
 
-    private List<JsonObject> moneyBills(Api.Call c, String kind) {
+    /** The caller's own records (mine) or everyone's latest (the wallet's marquee), newest first. */
+    private List<JsonObject> moneyBills(Api.Call c, boolean mine) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject b : state.where("money_bills", "user", str(c.user, "_id"))) {
-            if (kind == null || kind.equals(str(b, "kind"))) {
-                list.add(0, b.deepCopy());
+        for (JsonObject b : state.where("money_bills", "user", mine ? str(c.user, "_id") : null)) {
+            JsonObject v = b.deepCopy();
+            JsonObject u = state.find("users", str(b, "user"));
+            if (u != null) {
+                v.add("user", Api.userView(u));
             }
+            list.add(0, v);
         }
         return list;
     }

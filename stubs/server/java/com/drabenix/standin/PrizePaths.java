@@ -99,7 +99,9 @@ final class PrizePaths {
 
     private JsonObject myGrab(Api.Call c, String key) {
         JsonObject g = state.find("grabs", c.s(key));
-        if (g == null || !str(c.user, "_id").equals(str(g, "user"))) {
+        // a ball (type 1) only through the ball paths, other prizes only through the grab paths
+        boolean ball = key.startsWith("ball");
+        if (g == null || !str(c.user, "_id").equals(str(g, "user")) || (g.get("type").getAsInt() == 1) != ball) {
             throw fail("奖品不存在");
         }
         return g;

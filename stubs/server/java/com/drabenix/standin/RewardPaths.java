@@ -139,7 +139,7 @@ final class RewardPaths {
             c.user.addProperty("signed_days", signedDays(c.user) + 1);
             c.user.addProperty("signed_on", LocalDate.now().toString());
             state.addCoins(c.user, reward.get("coins").getAsLong());
-            MoneyPaths.bill(state, c.user, "sign", reward.get("coins").getAsLong(), "签到");
+            MoneyPaths.bill(state, c.user, 10, reward.get("coins").getAsLong(), "签到");
             JsonObject log = new JsonObject();
             log.addProperty("user", str(c.user, "_id"));
             log.addProperty("coins", reward.get("coins").getAsLong());

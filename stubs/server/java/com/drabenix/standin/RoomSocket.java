@@ -3,8 +3,10 @@
  * One plain table per room: who is in, who plays, the queue of coins. It speaks the three
  * message families of the app's rooms:
  *   JSON   claw, pusher and DB rooms (types 0 and 1): {"action":"user_in", ...}
- *   SHORT  monster, gold coin, gem and arcade rooms (types 2 and 6, rooms with an arcgame):
- *          numeric actions under "1", event "2", option "3", user "u1", room "r1" ...
+ *   SHORT  monster, gold coin and gem rooms (types 2 and 6): numeric actions under "1" (33 enter,
+ *          34 leave, 35 start, 36 operate; answers 3 result, 4 countdown, 20 game over, 37 operate
+ *          ack), event "2", option "3", user "u1", room "r1" ...; arcade rooms (with an arcgame)
+ *          use the same codes under plain names (GameSocketMessage.MessageBean)
  *   LOTO   magic ball rooms (type 5): LotoWebSocketMessage, the same short keys
  * Results (a grab, a catch, won coins) are drawn here against the room's "rate" (percent).
  */
@@ -33,6 +35,8 @@ final class RoomSocket extends WebSocketListener {
     private final Family family;
     /** Sockets in the room and the user each one entered as. */
     private final Map<WebSocket, JsonObject> members = new ConcurrentHashMap<>();
+    /** Pusher play sessions by user id. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private String player;
 
     private RoomSocket(GameState state, JsonObject room) {
@@ -95,6 +99,7 @@ final class RoomSocket extends WebSocketListener {
             if (str(user, "_id").equals(player)) {
                 player = null;
             }
+            sessions.remove(str(user, "_id"));
             JsonObject out = new JsonObject();
             if (family == Family.JSON) {
                 out.addProperty("action", "user_out");
@@ -194,28 +199,42 @@ final class RoomSocket extends WebSocketListener {
         switch (action) {
             case "user_drop": {
                 if (!pusher && player != null && !player.equals(str(user, "_id"))) {
-                    JsonObject busy = jsonOut("room_opt", user);
-                    busy.addProperty("result", "failed");
+                    JsonObject busy = jsonOut("user_drop", user);
+                    busy.addProperty("status", "failed");
                     busy.addProperty("message", "有玩家正在游戏，请稍候");
                     ws.send(busy.toString());
                     return;
                 }
                 long price = room.get("price").getAsLong();
                 if (!state.addCoins(user, -price)) {
-                    JsonObject poor = jsonOut("room_opt", user);
-                    poor.addProperty("result", "failed");
+                    JsonObject poor = jsonOut("user_drop", user);
+                    poor.addProperty("status", "failed");
                     poor.addProperty("message", "金币不足");
                     ws.send(poor.toString());
                     return;
                 }
                 JsonObject out = jsonOut("user_drop", user);
+                out.addProperty("status", "ok");
+                out.addProperty("bill_id", "bill" + state.nextId());
                 if (pusher) {
+                    // one play session a player: its id comes back as grab_id with every drop
+                    String session = sessions.computeIfAbsent(str(user, "_id"), u -> "grab" + state.nextId());
+                    out.addProperty("grab_id", session);
+                    out.addProperty("coins", state.coins(user));
+                    broadcast(out);
                     long won = draw() ? price * (1 + state.random.nextInt(3)) : 0;
-                    state.addCoins(user, won);
-                    out.addProperty("win_coins", won);
                     if (won > 0) {
-                        record(user, null, true, won);
+                        state.addCoins(user, won);
+                        record(user, session, true, won);
+                        JsonObject ret = jsonOut("room_ret", user);
+                        ret.addProperty("result", "ok");
+                        ret.addProperty("grab_id", session);
+                        ret.addProperty("win_coins", won);
+                        ret.addProperty("grab_finished", 0);
+                        ret.addProperty("coins", state.coins(user));
+                        broadcast(ret);
                     }
+                    return;
                 } else {
                     player = str(user, "_id");
                     out.addProperty("grabtime", room.has("grabtime") ? room.get("grabtime").getAsInt() : 30);
@@ -283,10 +302,32 @@ final class RoomSocket extends WebSocketListener {
                     ws.send(out.toString());
                     return;
                 }
+                // held for ten minutes at the room's price a minute
+                long now = System.currentTimeMillis();
+                long price = room.get("price").getAsLong() * 10;
+                if (!state.addCoins(user, -price)) {
+                    JsonObject out = jsonOut("user_occupy", user);
+                    out.addProperty("result", "failed");
+                    out.addProperty("message", "金币不足");
+                    ws.send(out.toString());
+                    return;
+                }
                 JsonObject occupy = new JsonObject();
-                occupy.addProperty("_id", "oc" + state.nextId());
+                long n = state.nextId();
+                occupy.addProperty("_id", "oc" + n);
+                occupy.addProperty("uid", n);
                 occupy.addProperty("user", str(user, "_id"));
-                occupy.addProperty("startAt", System.currentTimeMillis());
+                occupy.addProperty("room", roomId);
+                occupy.addProperty("bill", "");
+                occupy.addProperty("price", price);
+                occupy.addProperty("minutes", 10);
+                occupy.addProperty("seconds", 600);
+                occupy.addProperty("startTime", now);
+                occupy.addProperty("endTime", now + 600000L);
+                occupy.addProperty("coins", price);
+                occupy.addProperty("desc", "霸机10分钟");
+                occupy.addProperty("status", 1);
+                occupy.addProperty("type", 0);
                 room.addProperty("occupied_by", str(user, "_id"));
                 room.add("occupy", occupy);
                 JsonObject out = jsonOut("user_occupy", user);
@@ -361,12 +402,22 @@ final class RoomSocket extends WebSocketListener {
                 ws.send(out.toString());
                 return;
             }
-            JsonObject out = shortOut(family == Family.LOTO ? 33 : 1, user);
+            JsonObject out = shortOut(33, user);
             if (in.has("7")) {
                 out.add("7", in.get("7"));
             }
             out.addProperty("b", player == null ? 0 : 1);
             out.addProperty("P", members.size());
+            JsonObject playing = player == null ? null : state.find("users", player);
+            if (playing != null) {
+                // the seat's player (LotoWebSocketMessage.GrabUser)
+                JsonObject seat = new JsonObject();
+                seat.addProperty("u1", str(playing, "_id"));
+                seat.addProperty("u3", str(playing, "nickname"));
+                seat.addProperty("u4", str(playing, "avatar"));
+                seat.addProperty("u7", playing.has("vip") ? playing.get("vip").getAsInt() : 0);
+                out.add("w", seat);
+            }
             ws.send(out.toString());
             JsonObject joined = shortOut(33, user);
             joined.addProperty("P", members.size());
@@ -402,7 +453,7 @@ final class RoomSocket extends WebSocketListener {
                 out.addProperty("b", 1);
                 out.addProperty("g1", "round" + state.nextId());
                 broadcast(out);
-                JsonObject countdown = shortOut(family == Family.LOTO ? 4 : 36, user);
+                JsonObject countdown = shortOut(4, user);
                 countdown.addProperty("2", 19);
                 countdown.addProperty("e", room.has("grabtime") ? room.get("grabtime").getAsInt() : 30);
                 ws.send(countdown.toString());
@@ -441,12 +492,14 @@ final class RoomSocket extends WebSocketListener {
                     if (playing) {
                         player = null;
                     }
-                    JsonObject out = shortOut(3, user);
+                    // game over: action 20 in the short-key rooms, a settlement (3) with event 20
+                    // in the magic ball
+                    JsonObject out = shortOut(family == Family.LOTO ? 3 : 20, user);
                     out.addProperty("2", 20);
                     broadcast(out);
                     return;
                 }
-                JsonObject out = shortOut(family == Family.LOTO ? 37 : 4, user);
+                JsonObject out = shortOut(37, user);
                 out.addProperty("2", event);
                 if (in.has("3")) {
                     out.add("3", in.get("3"));

@@ -4,7 +4,9 @@
  * for the host names the app uses (stubs/server/hosts maps them to 127.0.0.1):
  *   POST /api/v2/<path>     signed JSON bodies, answered by Api from GameState
  *   GET  /ssl/ssl.cert.csv  the pinning list: this server's certificate fingerprint, one line a host
- *   PUT/POST on the COS host: uploads, kept in memory and served back by GET
+ *   PUT/POST https://<bucket>-<appid>.cos.<region>.myqcloud.com/<key> (the names that
+ *                           tencent/upload.sign.qcloud hands out): COS uploads, kept in memory
+ *                           and served back by GET
  *   GET  /ws/room/<id>      upgraded to the room websocket (RoomSocket)
  * Tests start it in-process with StandInServer.start(); the start command runs main().
  */
@@ -239,7 +241,7 @@ public final class StandInServer {
             if (coupon != null) {
                 coupon.addProperty("status", 1);
             }
-            MoneyPaths.bill(state, user, "topup", trade.get("coins").getAsLong(), "充值");
+            MoneyPaths.bill(state, user, 4, trade.get("coins").getAsLong(), "充值");
             return true;
         }
     }

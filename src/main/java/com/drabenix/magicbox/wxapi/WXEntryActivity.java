@@ -27,7 +27,7 @@ import com.drabenix.wawaji.utils.LoginAccountStore;
 import com.drabenix.wawaji.utils.PayNameHelper;
 import com.drabenix.wawaji.utils.ShareResultEvent;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UnderageLoginEvent;
+import com.drabenix.wawaji.utils.Marker12;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -142,10 +142,10 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                                 // onComplete just finishes.
                                 if(UserStore.saveLoginUser(weChatLoginResp.getToken(), weChatLoginResp.getUser())) {
                                     // An age of 0 is not treated as underage. E.g. 17 posts
-                                    // UnderageLoginEvent, while 0 and 18 go on to the main screen.
+                                    // Marker12 (under age), while 0 and 18 go on to the main screen.
                                     if(weChatLoginResp.getUser().getAge() != 0 && weChatLoginResp.getUser().getAge() < 18) {
                                         finish();
-                                        EventBus.getDefault().post(new UnderageLoginEvent());
+                                        EventBus.getDefault().post(new Marker12());
                                         return;
                                     }
                                     AppPrefs.setFirstLand(weChatLoginResp.getFirstlandCoins());

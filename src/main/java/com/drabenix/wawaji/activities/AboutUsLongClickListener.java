@@ -15,7 +15,7 @@ final class AboutUsLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View it) {
         ToastUtils.show("id: " + BuglyReporter.getInstance(WaApplication.getInstance()).getUserId()
                 + " apk flavor: " + AppPreferences.getChannel()
-                + "\nsource flavor: " + AppPreferences.getSourceFlavor());
+                + "\nsource flavor: " + AppPreferences.getFlavor());
         // Returning false leaves the long press unconsumed, so other handlers still see it.
         return false;
     }

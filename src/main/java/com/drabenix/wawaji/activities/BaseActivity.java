@@ -433,8 +433,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             if (isStatusBarTransparent()) {
                 StatusBarHelper helper = new StatusBarHelper(this);
-                helper.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
-                helper.setTranslucent(true);
+                helper.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
+                helper.setStatusBarVisible(true);
             }
         }
     }
@@ -618,7 +618,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             }
 
         }
-        ActivityNavigator.registerActivity(this);
+        ActivityNavigator.addActivity(this);
         setNavigationBarColor2();
         setTranslucentStatusBar();
         afterCreate();
@@ -631,7 +631,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             EventBus.getDefault().unregister(this);
             LogUtils.logDebug(getClass().getSimpleName() + " unregistered EventBus");
         }
-        ActivityNavigator.unregisterActivity(this);
+        ActivityNavigator.removeActivity(this);
         // Pending removals and timers are cancelled before the activity goes, so they don't touch
         // views afterwards.
         cancelNoticeTimers();

@@ -39,7 +39,7 @@ import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.KeyboardUtils;
 import com.drabenix.wawaji.utils.LogUtils;
 import com.drabenix.wawaji.utils.MiscUtils;
-import com.drabenix.wawaji.utils.MobileUpdateEvent;
+import com.drabenix.wawaji.utils.PhoneLinkedEvent;
 import com.drabenix.wawaji.utils.PermissionDialogUtil;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
@@ -255,7 +255,7 @@ public class ChangeInfoActivity extends BaseActivity<ActivityChangeInfoBinding>
             }
         });
 
-        PermissionDialogUtil.showConfirmDialogAndRequest(
+        PermissionDialogUtil.checkAndRequestPermission(
                 this,
                 PermissionDialogUtil.PermissionType.CHANGE_USER_PORTRAIT,
                 "我们需要您授予相机权限，用于选取图片作为头像",
@@ -596,7 +596,7 @@ public class ChangeInfoActivity extends BaseActivity<ActivityChangeInfoBinding>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMobileUpdate(MobileUpdateEvent event) {
+    public void onMobileUpdate(PhoneLinkedEvent event) {
         // Binding a phone elsewhere posts this event, and the row then switches to the masked
         // number.
         refreshPhoneBinding();

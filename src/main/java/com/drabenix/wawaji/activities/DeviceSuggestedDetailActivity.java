@@ -64,7 +64,7 @@ public class DeviceSuggestedDetailActivity extends BaseActivity<ActivityDeviceSu
     protected void afterCreate() {
         super.afterCreate();
 
-        // Bound through data binding; the back button in the layout calls onBackClick, which does
+        // Bound through data binding; the back button in the layout calls backClick, which does
         // the same as the system back key.
         binding.setHandlers(new DeviceSuggestedDetailActivity.BackClickHandler());
         // Pushes the top bar below the status bar by adding its height as top padding.
@@ -72,18 +72,18 @@ public class DeviceSuggestedDetailActivity extends BaseActivity<ActivityDeviceSu
         setLightStatusBar(true);
         roomId = getIntent().getStringExtra("room_id");
         roomName = getIntent().getStringExtra("room_name");
-        binding.titleText.setText(roomName);
+        binding.tvTitle.setText(roomName);
 
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        binding.roomList.setLayoutManager(gridLayoutManager);
+        binding.rvRoom.setLayoutManager(gridLayoutManager);
         roomAdapter = new DeviceSuggestedDetailActivity.RoomAdapter();
-        binding.roomList.setAdapter(roomAdapter);
+        binding.rvRoom.setAdapter(roomAdapter);
 
         // Turns off nested scrolling so the list does not fling on its own inside the layout that
         // holds it.
-        binding.roomList.setNestedScrollingEnabled(false);
+        binding.rvRoom.setNestedScrollingEnabled(false);
 
         setupRefresh();
 
@@ -91,7 +91,7 @@ public class DeviceSuggestedDetailActivity extends BaseActivity<ActivityDeviceSu
 
     public class BackClickHandler {
 
-        public void onBackClick(View view) {
+        public void backClick(View view) {
             onBackPressed();
         }
     }
@@ -132,14 +132,14 @@ public class DeviceSuggestedDetailActivity extends BaseActivity<ActivityDeviceSu
                         super.onComplete();
                         // The spinner is stopped on both complete and error so it never stays on
                         // after a request ends.
-                        binding.refreshLayout.setRefreshing(false);
+                        binding.refresh.setRefreshing(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (notifyCaller)
                             super.onError(e);
-                        binding.refreshLayout.setRefreshing(false);
+                        binding.refresh.setRefreshing(false);
                     }
 
                     @Override
@@ -154,11 +154,11 @@ public class DeviceSuggestedDetailActivity extends BaseActivity<ActivityDeviceSu
 
     private void setupRefresh() {
         int[] colorArray = ThemeColors.getThemeColors();
-        binding.refreshLayout.setColorSchemeColors(colorArray);
-        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refresh.setColorSchemeColors(colorArray);
+        binding.refresh.setOnRefreshListener(this);
         // Shows the spinner before the first load, since that load does not come from a pull
         // gesture.
-        binding.refreshLayout.setRefreshing(true);
+        binding.refresh.setRefreshing(true);
         loadRooms(false);
     }
 
@@ -323,7 +323,7 @@ public class DeviceSuggestedDetailActivity extends BaseActivity<ActivityDeviceSu
                         // Type and subtype pick the screen. Note that subtype is read from the
                         // room captured at bind time, while type comes from the current position.
                         if (rooms.get(holder.getAdapterPosition()).getType() == 2) {
-                            GameRoomActivity.start2(getContext(), rooms.get(holder.getAdapterPosition()).get_id());//进入到 GameRoomActivity 房间
+                            GameRoomActivity.start(getContext(), rooms.get(holder.getAdapterPosition()).get_id());//进入到 GameRoomActivity 房间
                         } else {
                             Intent intent;
                             if (rooms.get(holder.getAdapterPosition()).getType() == 1) {

@@ -213,7 +213,7 @@ public class EditAddressActivity extends BaseActivity {
                 // looked-up value as V, which is the street name.
                 streetItems.add(new KVEntity(keys.get(i), streetObj.get(keys.get(i)).getAsString()));
             }
-            streetPicker.OooO00o(streetItems);
+            streetPicker.setPicker(streetItems);
         }
         else {
             streetLayout.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class EditAddressActivity extends BaseActivity {
      * and districtItems[i][j][k]. The pickers and findPcaIndex() both depend on that alignment.
      */
     private void loadLocationData() {
-        String json = JsonUtils.readAsset(this, "location.json");
+        String json = JsonUtils.readAssetText(this, "location.json");
         locationEntity = new Gson().fromJson(json, LocationEntity.class);
         for (int i = 0; i < locationEntity.getP().size(); i++) {
             LocationEntity.PBean province = locationEntity.getP().get(i);
@@ -319,7 +319,7 @@ public class EditAddressActivity extends BaseActivity {
         cityPickerBuilder.setTitleColor(ContextCompat.getColor(this, R.color.common_text_color));
 
         cityPicker = cityPickerBuilder.build();
-        cityPicker.OooO00o(provinceItems, cityItems, districtItems);
+        cityPicker.setPicker(provinceItems, cityItems, districtItems);
 
         com.bigkoo.pickerview.builder.OptionsPickerBuilder townPickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override

@@ -81,7 +81,7 @@ public class EggDescActivity extends BaseActivity {
     private RecentEggAwardFragment recentAwardFragment;
 
     /**
-     * Must agree with the cases handled in OooO00o and getPageTitle; any position past 1 has no
+     * Must agree with the cases handled in getItem and getPageTitle; any position past 1 has no
      * fragment.
      */
     @Override public int getCount() {

@@ -101,13 +101,13 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
                         }
                         // This refresh-layout call runs on both the success and error paths, so
                         // the pull-to-refresh state is settled whatever the outcome.
-                        getBinding().refreshLayout.OooO0o0();
+                        getBinding().refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getBinding().refreshLayout.OooO0o0();
+                        getBinding().refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
                                     ActivityNavigator.navigateTo(LoginActivity.class);
                                 } else {
                                     UserStore.saveUser(resp.getUser());
-                                    getBinding().refreshLayout.OooO0O0();
+                                    getBinding().refreshLayout.autoRefresh();
                                 }
                             } else {
                                 // A non-ok response is treated as an invalid session and the entry
@@ -177,7 +177,7 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
         cancelScrollTask();
         refreshTask = new ThreadPool.SimpleTask<Object>() {
             @Override
-            public Object call() {
+            public Object doInBackground() {
                 // Ticks are skipped until the award list has laid out at least one child, so
                 // nothing scrolls before the first jackpot rows appear.
                 if (getBinding().awardRecycler.getChildCount() > 0) {
@@ -226,7 +226,7 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
                         } else {
                             ToastUtils.showShortToast(resp.getMessage());
                         }
-                        getBinding().refreshLayout.OooO0o0();
+                        getBinding().refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -278,11 +278,11 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
         getBinding().awardRecycler.setNestedScrollingEnabled(false);
 
         LinearLayoutManager manager1 = new LinearLayoutManager(getContext());
-        getBinding().luckyBoxRecycler.setLayoutManager(manager1);
+        getBinding().rvLuckyBoxMachine.setLayoutManager(manager1);
         // The gachas list instance is passed to the adapter, so loadGachas mutates that list and
         // then notifies the adapter.
         gachasAdapter = new GachasAdapter(R.layout.item_home_gachas_room_list, gachas);
-        getBinding().luckyBoxRecycler.setAdapter(gachasAdapter);
+        getBinding().rvLuckyBoxMachine.setAdapter(gachasAdapter);
 
         getBinding().refreshLayout.setOnRefreshListener(this);
 

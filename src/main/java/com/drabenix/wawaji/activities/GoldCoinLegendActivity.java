@@ -168,7 +168,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         getBinding().recyclerUserList.setLayoutManager(linearLayoutManager);
-        new LinearSnapHelper().OooO00o(getBinding().recyclerUserList);
+        new LinearSnapHelper().attachToRecyclerView(getBinding().recyclerUserList);
         userAdapter.setOnWatcherClickListener(new GoldCoinWatcherAdapter.GoldCoinWatcherClickListener() {
             @Override
             public void onWatcherClick(UserBean user) {

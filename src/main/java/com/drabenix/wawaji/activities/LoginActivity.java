@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.databinding.ActivityLoginBinding;
-import com.drabenix.wawaji.fragments.LoginDialog;
+import com.drabenix.wawaji.fragments.MobileLoginDialogFragment;
 import com.drabenix.wawaji.mvp.view.dialog.PrivacyDialog;
 import com.drabenix.wawaji.network.ApiClient;
 import com.drabenix.wawaji.network.BaseObserver;
@@ -21,7 +21,7 @@ import com.drabenix.wawaji.network.PinnedSocketFactory;
 import com.drabenix.wawaji.network.response.AppConfigResp;
 import com.drabenix.wawaji.network.response.VersionResp;
 import com.drabenix.wawaji.utils.FastClickGuard;
-import com.drabenix.wawaji.utils.UserPrefs;
+import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.PayNameHelper;
 import com.drabenix.wawaji.utils.ListenerHolder;
 import com.drabenix.wawaji.utils.Marker12;
@@ -154,9 +154,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             return;
         }
         initSdk();
-        LoginDialog fragment = (LoginDialog) getSupportFragmentManager().findFragmentByTag("LoginDialog");
+        MobileLoginDialogFragment fragment = (MobileLoginDialogFragment) getSupportFragmentManager().findFragmentByTag("LoginDialog");
         if (fragment == null) {
-            fragment = new LoginDialog();
+            fragment = new MobileLoginDialogFragment();
         } else if (fragment.isAdded()) {
             return;
         }
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                             } else {
                                 binding.titleView.setVisibility(View.GONE);
                             }
-                            UserPrefs.setPreset(resp.getPreset());
+                            AppPreferences.setPreset(resp.getPreset());
                         }
                     }
 
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                         super.onNext(resp);
                         if (resp.isOk()) {
                             SPUtils.getInstance().put("KEY_IVV", resp.getIvv());
-                            UserPrefs.setUpdateUrl(resp.getUpdateUrl());
+                            AppPreferences.setUpdateUrl(resp.getUpdateUrl());
                         }
                     }
 
@@ -239,22 +239,22 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             WechatPayUtils.registerLoginWxApi(wechatAppId);
         }
 
-        long installDate = UserPrefs.getInstallTime();
+        long installDate = AppPreferences.getInstallTime();
         if (installDate == 0) {
             installDate = System.currentTimeMillis();
-            UserPrefs.setInstallTime(installDate);
+            AppPreferences.setInstallTime(installDate);
         }
-        List<Class> filterActivities = new ArrayList<>();
+        List<Class<?>> filterActivities = new ArrayList<>();
         filterActivities.add(WelcomeActivity.class);
         filterActivities.add(SplashActivity.class);
-        BuglyReporter.Companion.getInstance(WaApplication.getInstance()).initBugly(
+        BuglyReporter.getInstance(WaApplication.getInstance()).initBugly(
                 System.currentTimeMillis() - installDate < 3600000L
-                , "alpha".equals(UserPrefs.getChannel())
-                , UserPrefs.getChannel()
+                , "alpha".equals(AppPreferences.getChannel())
+                , AppPreferences.getChannel()
                 , ChannelUtils.isTencentChannel()
                 , false
                 , filterActivities
-                , UserPrefs.isAcceptPrivacy()
+                , AppPreferences.isAcceptPrivacy()
                 , SPUtils.getInstance().getString("KEY_BUGLY_APP_ID", "")
                 , getString(R.string.gdt_app_id)
                 , getString(R.string.gdt_app_key)
@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refusePrivacy(Marker20 marker) {
         UserStore.clearUser();
-        UserPrefs.clearAll2();
+        AppPreferences.clearAll();
         CleanUtils.cleanInternalCache();
         MainCNActivity.start(this);
     }
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         if (!WaApplication.getInstance().pending) {
             checkVersion();
         }
-        if ("alpha".equals(UserPrefs.getChannel())) {
+        if ("alpha".equals(AppPreferences.getChannel())) {
             binding.textView3.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     @Override
     protected void onDestroy() {
-        LoginDialog fragment = (LoginDialog) getSupportFragmentManager().findFragmentByTag("LoginDialog");
+        MobileLoginDialogFragment fragment = (MobileLoginDialogFragment) getSupportFragmentManager().findFragmentByTag("LoginDialog");
         if (fragment != null) {
             CountDownTimer countDownTimer = fragment.countDownTimer;
             if (countDownTimer != null) {

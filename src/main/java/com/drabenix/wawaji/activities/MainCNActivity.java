@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
-import com.drabenix.wawaji.AppState;
+import com.drabenix.wawaji.WaGlobals.AppState;
 import com.drabenix.wawaji.adapter.HomeRoomCategoryAdapter;
 import com.drabenix.wawaji.databinding.ActivityMainCnBinding;
 import com.drabenix.wawaji.entity.VideoFileEntity;
@@ -57,7 +57,6 @@ import com.drabenix.wawaji.network.response.UploadFileXmlResp;
 import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.utils.ActivityHelper;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.AppConfigUtils;
 import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.AppPrefs;
 import com.drabenix.wawaji.utils.ChannelUtils;
@@ -76,10 +75,11 @@ import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.ViewUtils2;
+import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.utils.YoungCannotPlayEvent;
-import com.drabenix.wawaji.utils.YoungModeEndingSoonEvent;
+import com.drabenix.wawaji.utils.FiveMinWarnEvent;
 import com.drabenix.wawaji.utils.YoungModeLockEvent;
-import com.drabenix.wawaji.utils.YoungModeTimeUpEvent;
+import com.drabenix.wawaji.utils.TeenagerFreeOutEvent;
 import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
 import com.drabenix.wawaji.utils.login.LoginGate;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -152,14 +152,14 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                         public Object doInBackground() {
                             final String now = new SimpleDateFormat("HH:mm").format(new Date(System.currentTimeMillis()));
                             if ("21:00".equals(now)) {
-                                EventBus.getDefault().post(new YoungModeTimeUpEvent());
+                                EventBus.getDefault().post(new TeenagerFreeOutEvent());
                                 if (youngModeTask != null) {
                                     youngModeTask.cancel();
                                     youngModeTask = null;
                                 }
                             }
                             if (DateUtils.isNowBetween(20, 55, 21, 0)) {
-                                EventBus.getDefault().post(new YoungModeEndingSoonEvent());
+                                EventBus.getDefault().post(new FiveMinWarnEvent());
                             }
                             return null;
                         }
@@ -195,8 +195,8 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                 (model.isLocal() ?
                         Glide.with(getContext()).load(Integer.valueOf(model.getResId())) :
                         Glide.with(getContext()).load(model.getCoverimg()))
-                        .OooO0oo()
-                        .OooO00o(itemView);
+                        .dontAnimate()
+                        .into(itemView);
             });
             banner.setPageTransformer(new DefaultPageTransformer());
             bannerNeedsSetup = false;
@@ -287,7 +287,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
         binding.roomList.setLayoutManager(layoutManager);
-        binding.roomList.OooO00o(new RecyclerView.ItemDecoration() {
+        binding.roomList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.top = DensityUtils.dpToPx(getContext(), 25.0F);
@@ -301,7 +301,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         banner = (BGABanner) headerView.findViewById(R.id.banner);
         roomAdapter.setHeaderView(headerView);
 
-        AppConfigUtils.reloadAppConfig();
+        WechatPayUtils.reloadAppConfig();
         requestUserInfoAndVerify();
         if (!WaApplication.getInstance().pending) {
             checkAppUpdate();
@@ -439,7 +439,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
     }
 
     private void initRefreshLayout() {
-        binding.refreshLayout.OooO00o(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         bindRefreshLayout(binding.refreshLayout);
     }
 
@@ -474,7 +474,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                     public void onComplete() {
                         super.onComplete();
                         LogUtils.logDebug("reqHomeBanner -> onComplete");
-                        binding.refreshLayout.OooO0o0();
+                        binding.refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -482,7 +482,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                         super.onError(e);
                         LogUtils.logDebug("reqHomeBanner -> onError");
                         loadingBanner = false;
-                        binding.refreshLayout.OooO0o0();
+                        binding.refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -535,7 +535,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                         super.onComplete();
                         LogUtils.logDebug("reqHomeCategory -> onComplete");
                         loadingCategory = false;
-                        binding.refreshLayout.OooO0o0();
+                        binding.refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -543,7 +543,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                         super.onError(e);
                         LogUtils.logDebug("reqHomeCategory -> onError");
                         loadingCategory = false;
-                        binding.refreshLayout.OooO0o0();
+                        binding.refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -957,7 +957,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
             String path = FileUtil.getScreenRecordDir();
             if (path == null)
                 return;
-            List<VideoFileEntity> dbData = videoFileBox.OooO0o().OooO00o().OooO0O0();
+            List<VideoFileEntity> dbData = videoFileBox.query().build().find();
             File localDir = new File(path);
             File[] localFiles = localDir.listFiles();
             if (localFiles != null) {
@@ -965,7 +965,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                     for (int i = 0; i < dbData.size(); i++) {
                         VideoFileEntity dbEntity = dbData.get(i);
                         if (dbEntity.getGrabId() == null) {
-                            videoFileBox.OooO0OO(dbEntity);
+                            videoFileBox.remove(dbEntity);
                         } else if (localFile.getAbsolutePath().equals(dbEntity.getVideoPath())) {
                             DownloadInfo downloadInfo = new DownloadInfo(dbEntity.getGrabId() , new File(dbEntity.getVideoPath()), dbEntity.getId(), dbEntity.getUserId());
                             new UploadVideoTask().doInBackground(downloadInfo);
@@ -973,7 +973,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                     }
                 }
             } else {
-                videoFileBox.OooO0oO();
+                videoFileBox.removeAll();
             }
         } catch (Exception ex) {
             LogUtils.logDebugWithTag("MainCNActivity", "uploadVideo: "  + ex);
@@ -1005,7 +1005,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
             for (final RoomCategoryResp.GachaBean bean : categories) {
                 if ("halloween".equals(bean.getKey())) {
                     pos = categories.indexOf(bean);
-                    binding.roomList.OooO(pos + 1);
+                    binding.roomList.smoothScrollToPosition(pos + 1);
                 }
             }
         }
@@ -1021,7 +1021,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                     for (final RoomCategoryResp.GachaBean bean : categories) {
                         if ("gachas".equals(bean.getKey())) {
                             int pos = categories.indexOf(bean);
-                            binding.roomList.OooO(pos + 1);
+                            binding.roomList.smoothScrollToPosition(pos + 1);
                         }
                     }
                     return;
@@ -1049,7 +1049,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
             for (final RoomCategoryResp.GachaBean bean : categories) {
                 if ("pusher".equals(bean.getKey())) {
                     pos = categories.indexOf(bean);
-                    binding.roomList.OooO(pos + 1);
+                    binding.roomList.smoothScrollToPosition(pos + 1);
                 }
             }
         }
@@ -1069,7 +1069,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
             for (final RoomCategoryResp.GachaBean bean : categories) {
                 if ("lgc".equals(bean.getKey()) || "pitchBall".equals(bean.getKey()) || "gemStorm".equals(bean.getKey())) {
                     pos = categories.indexOf(bean);
-                    binding.roomList.OooO(pos + 1);
+                    binding.roomList.smoothScrollToPosition(pos + 1);
                 }
             }
         }
@@ -1088,7 +1088,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
             final long kb =  downloadInfo.getFile().length() / 1024;
             if (kb < 200) {
                 downloadInfo.getFile().delete();
-                videoFileBox.OooO0O0(downloadInfo.getSize());
+                videoFileBox.remove(downloadInfo.getSize());
                 return null;
             }
             ApiRepository.uploadFileXml(UserStore.getToken(), downloadInfo.getFile().getName(), Integer.valueOf(1), new BaseObserver<UploadFileXmlResp>() {
@@ -1145,7 +1145,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                                                 @Override
                                                 public void onNext(UpdateGrabVideoResp updateGrabVideoResp) {
                                                     if (updateGrabVideoResp.isOk()) {
-                                                        videoFileBox.OooO0O0(downloadInfo.getSize());
+                                                        videoFileBox.remove(downloadInfo.getSize());
                                                         downloadInfo.getFile().delete();
                                                     }
                                                 }

@@ -40,7 +40,7 @@ import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.PlayUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.ViewUtils2;
-import com.drabenix.wawaji.utils.glide.GlideApp;
+import com.drabenix.wawaji.utils.glide.GlideRequests;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 
 import java.util.ArrayList;
@@ -289,8 +289,8 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
                 HeadViewHolder headViewHolder = ((HeadViewHolder) holder);
                 // A new medal adapter and grid layout manager are created on every header bind.
                 // The medal grid is three columns wide.
-                medalAdapter = new UserMedalAdapter(getActivity());
-                headViewHolder.rvUnLockMedal.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+                medalAdapter = new UserMedalAdapter(OtherUserAchieveActivity.this);
+                headViewHolder.rvUnLockMedal.setLayoutManager(new GridLayoutManager(OtherUserAchieveActivity.this, 3));
                 headViewHolder.rvUnLockMedal.setAdapter(medalAdapter);
 
                 headViewHolder.ivUserHead.setPortraitUrl(user.getAvatar());
@@ -361,7 +361,7 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
                 // Subtracting headCount maps the adapter position to an index in grabs.
                 final GrabBean grab = grabs.get(position - headCount);
 
-                GlideApp.with((Context) getActivity()).load(grab.getDoll().getCoverimg()).into(viewHolder.portraitImage);
+                GlideRequests.with((Context) OtherUserAchieveActivity.this).load(grab.getDoll().getCoverimg()).into(viewHolder.portraitImage);
 
                 viewHolder.timeAgo.setText(DateUtils.formatTimeAgo(grab.getCreatedAt()));
                 viewHolder.userName.setText(grab.getDoll().getName());

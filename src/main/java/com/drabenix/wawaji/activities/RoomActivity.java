@@ -55,7 +55,7 @@ import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.LogUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserPrefs;
+import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.ViewAnimator;
 import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
@@ -214,11 +214,11 @@ public class RoomActivity extends BaseActivity {
      * so the first open on a new date shows it.
      */
     private void showDailyNotice(){
-        String showSoundTag = UserPrefs.getShowSoundDay();
+        String showSoundTag = AppPreferences.getShowSoundDay();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         String dateAt = format.format(new Date());
         if(!dateAt.equals(showSoundTag)){
-            UserPrefs.setShowSoundDay(dateAt);
+            AppPreferences.setShowSoundDay(dateAt);
             Bundle bundle = new Bundle();
             bundle.putInt("TYPE",1);
             NotificationDialogFragment fragment = new NotificationDialogFragment();
@@ -232,11 +232,11 @@ public class RoomActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ActivityHelper.register(this);
         // Screen size must be known before createVideoConfig reads it.
-        WaApplication.getInstance().initScreenInfo(getWindowManager().getDefaultDisplay());
+        WaApplication.getInstance().saveScreenInfo(getWindowManager().getDefaultDisplay());
         initProjection();
         roomBean = (RoomBean) getIntent().getSerializableExtra("roomBean");
         from = getIntent().getIntExtra("from",0);
-        if(UserPrefs.isMute()){
+        if(AppPreferences.isMute()){
             showDailyNotice();
         }
         if (roomBean == null) {
@@ -298,7 +298,7 @@ public class RoomActivity extends BaseActivity {
                         // 8108 clears the stored user and opens login; this activity stays open.
                         if(resp.getCode()==8108) {
                             UserStore.clearUser();
-                            ActivityNavigator.openActivity(LoginActivity.class);
+                            ActivityNavigator.restartTask(LoginActivity.class);
                         }else{
                             ToastUtils.showShortToast(WaApplication.getInstance().getString(R.string.room_not_existed));
                             finish();
@@ -363,7 +363,7 @@ public class RoomActivity extends BaseActivity {
                     } else {
                         if(resp.getCode()==8108) {
                             UserStore.clearUser();
-                            ActivityNavigator.openActivity(LoginActivity.class);
+                            ActivityNavigator.restartTask(LoginActivity.class);
                         }else{
                             ToastUtils.showShortToast(WaApplication.getInstance().getString(R.string.room_not_existed));
                             finish();
@@ -412,7 +412,7 @@ public class RoomActivity extends BaseActivity {
         // recordStatus is reset so the outcome of this grab can be reported.
         this.grabId = grabId;
         recordStatus = 0;
-        if(!UserPrefs.isRecordEnable()){
+        if(!AppPreferences.isRecordEnable()){
             if(!permissionWarned) {
                 ToastUtils.showShortToast("您已经在设置中关闭录屏,本次游戏将不会录屏且无法申诉!");
             }
@@ -432,7 +432,7 @@ public class RoomActivity extends BaseActivity {
     }
 
     public void bindRecordService(){
-        if(UserPrefs.isRecordEnable()) {
+        if(AppPreferences.isRecordEnable()) {
             Intent intent = new Intent(this, MediaRecordService.class);
             bindService(intent, serviceConnection, Service.BIND_AUTO_CREATE);
         }
@@ -471,7 +471,7 @@ public class RoomActivity extends BaseActivity {
     }
 
     public void unbindRecordService(){
-        if(UserPrefs.isRecordEnable()) {
+        if(AppPreferences.isRecordEnable()) {
             if (serviceConnection != null) {
                 unbindService(serviceConnection);
             }
@@ -586,7 +586,7 @@ public class RoomActivity extends BaseActivity {
                 if(mediaProjection == null){
                     // A null projection after RESULT_OK counts as a refusal, added to the stored
                     // refuse count.
-                    UserPrefs.setRecordRefuseCount(UserPrefs.getRecordRefuseCount()+1);
+                    AppPreferences.setRecordRefuseCount(AppPreferences.getRecordRefuseCount()+1);
                     cancelRecorder(-1);
                     return;
                 }
@@ -682,7 +682,7 @@ public class RoomActivity extends BaseActivity {
 
     private File createOutputFile() {
         // The name holds the user id and current timestamp, so every recording gets its own file.
-        String destFilePath = FileUtil.getScreenRecordDir()+ UserStore.getId()+"_"+ DateUtil.currentTimestamp()+"_android.mp4";
+        String destFilePath = FileUtil.getScreenRecordDir()+ UserStore.getId()+"_"+ DateUtil.getTimestamp()+"_android.mp4";
         return new File(destFilePath);
     }
 }

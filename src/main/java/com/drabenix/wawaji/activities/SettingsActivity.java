@@ -50,7 +50,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
          */
         public void onLogoutClick(View v) {
             UserStore.clearUser();
-            AppPreferences.clearAll2();
+            AppPreferences.clearAll();
             CleanUtils.cleanInternalCache();
             ActivityNavigator.navigateTo(LoginActivity.class);
         }

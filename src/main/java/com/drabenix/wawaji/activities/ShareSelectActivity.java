@@ -82,9 +82,9 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
     synchronized void drawRegisterPoster(PosterResp.PosterBean data, int pos) {
         Bitmap posterBackground = null;
         try {
-            // get() blocks, so this must run off the main thread. skipCache forces a fresh
-            // download.
-            posterBackground = GlideRequests.with(getContext()).asBitmap().load(data.getImg()).skipCache(true).size(750, 1334).get();
+            // get() blocks, so this must run off the main thread. skipMemoryCache bypasses the
+            // memory cache.
+            posterBackground = GlideRequests.with(getContext()).asBitmap().load(data.getImg()).skipMemoryCache(true).submit(750, 1334).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -135,7 +135,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         // decoded one is kept.
         try {
             bitmap = GlideRequests.with(getContext()).asBitmap().load(AppPreferences.getPreset().getAppQRCodeImg())
-                    .skipCache(true).size(180, 180).get();
+                    .skipMemoryCache(true).submit(180, 180).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -172,7 +172,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         if (TextUtils.isEmpty(UserStore.getLastCaughtCover())) return;
         Bitmap posterBackground = null;
         try {
-            posterBackground = GlideRequests.with(getContext()).asBitmap().load(data.getImg()).skipCache(true).size(750, 1334).get();
+            posterBackground = GlideRequests.with(getContext()).asBitmap().load(data.getImg()).skipMemoryCache(true).submit(750, 1334).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -198,7 +198,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
 
         Bitmap headBitmap = null;
         try {
-            headBitmap = GlideRequests.with(getContext()).asBitmap().load(UserStore.getPortrait()).skipCache(true).size(100, 100).get();
+            headBitmap = GlideRequests.with(getContext()).asBitmap().load(UserStore.getPortrait()).skipMemoryCache(true).submit(100, 100).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -263,7 +263,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
     synchronized void drawInvitePoster(PosterResp.PosterBean data, int pos) {
         Bitmap posterBackground = null;
         try {
-            posterBackground = GlideRequests.with(getContext()).asBitmap().load(data.getImg()).skipCache(true).size(750, 1334).get();
+            posterBackground = GlideRequests.with(getContext()).asBitmap().load(data.getImg()).skipMemoryCache(true).submit(750, 1334).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -287,7 +287,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         Bitmap bitmap = DensityUtils.decodeBitmap(AppPreferences.getPreset().getAppQRCodeImg());
         try {
             bitmap = GlideRequests.with(getContext()).asBitmap().load(AppPreferences.getPreset().getAppQRCodeImg())
-                    .skipCache(true).size(180, 180).get();
+                    .skipMemoryCache(true).submit(180, 180).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -310,7 +310,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
     final synchronized void drawQrPoster(PosterResp.PosterBean data, int pos) {
         Bitmap posterBackground = null;
         try {
-            posterBackground = GlideRequests.with(getContext()).asBitmap().load(data.getImg()).skipCache(true).size(750, 1334).get();
+            posterBackground = GlideRequests.with(getContext()).asBitmap().load(data.getImg()).skipMemoryCache(true).submit(750, 1334).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -328,7 +328,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         Bitmap bitmap = DensityUtils.decodeBitmap(AppPreferences.getPreset().getAppQRCodeImg());
         try {
             bitmap = GlideRequests.with(getContext()).asBitmap().load(AppPreferences.getPreset().getAppQRCodeImg())
-                    .skipCache(true).size(200, 200).get();
+                    .skipMemoryCache(true).submit(200, 200).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -353,7 +353,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
     final synchronized void drawCoinsPoster(PosterResp.PosterBean data, int pos) {
         Bitmap posterBackground = null;
         try {
-            posterBackground = GlideRequests.with(getContext()).asBitmap().load(data.getImg()).skipCache(true).size(750, 1334).get();
+            posterBackground = GlideRequests.with(getContext()).asBitmap().load(data.getImg()).skipMemoryCache(true).submit(750, 1334).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -376,7 +376,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         Bitmap bitmap = DensityUtils.decodeBitmap(AppPreferences.getPreset().getAppQRCodeImg());
         try {
             bitmap = GlideRequests.with(getContext()).asBitmap().load(AppPreferences.getPreset().getAppQRCodeImg())
-                    .skipCache(true).size(180, 180).get();
+                    .skipMemoryCache(true).submit(180, 180).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -440,7 +440,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
     private synchronized void generateDefaultPoster() {
         Bitmap posterBackground = null;
         try {
-            posterBackground = GlideRequests.with(getContext()).asBitmap().load(R.drawable.img_poster).skipCache(true).size(750, 1334).get();
+            posterBackground = GlideRequests.with(getContext()).asBitmap().load(R.drawable.img_poster).skipMemoryCache(true).submit(750, 1334).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -453,7 +453,7 @@ public class ShareSelectActivity extends BaseActivity<ActivityShareSelectBinding
         Bitmap bitmap = DensityUtils.decodeBitmap(AppPreferences.getPreset().getAppQRCodeImg());
         try {
             bitmap = GlideRequests.with(getContext()).asBitmap().load(AppPreferences.getPreset().getAppQRCodeImg())
-                    .skipCache(true).size(180, 180).get();
+                    .skipMemoryCache(true).submit(180, 180).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }

@@ -91,7 +91,7 @@ public class UpdateAgeActivity extends BaseActivity<ActivityUpdateAgeBinding>
                             ToastUtils.showShortToast(getString(R.string.edit_success));
                             // The stored birthday is replaced with the value the server returns,
                             // not the one sent.
-                            UserStore.setBirthday2(resp.getUser()
+                            UserStore.setBirthday(resp.getUser()
                                     .getBirthday());
                         } else {
                             ToastUtils.showShortToast(resp.getMessage());

@@ -630,9 +630,9 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                 result = WaApplication.getInstance().getString(R.string.cancel_pay);
                 break;
             case 0:
-                ExchangeDialogs.checkPayResult(false, getContext(), "%s%s购买%s", 1, tradeId, new ExchangeDialogs.PayConfirmCallback() {
+                ExchangeDialogs.queryPayResult(false, getContext(), "%s%s购买%s", 1, tradeId, new ExchangeDialogs.PayConfirmCallback() {
                     @Override
-                    public void onResult(boolean isOk) {
+                    public void onPayResult(boolean isOk) {
                     }
 
                     @Override
@@ -645,9 +645,9 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                 result = WaApplication.getInstance().getString(R.string.cancel_pay);
                 break;
             case 9000:
-                ExchangeDialogs.checkPayResult(false, getContext(), "%s%s购买%s", 2, tradeId, new ExchangeDialogs.PayConfirmCallback() {
+                ExchangeDialogs.queryPayResult(false, getContext(), "%s%s购买%s", 2, tradeId, new ExchangeDialogs.PayConfirmCallback() {
                     @Override
-                    public void onResult(boolean isOk) {
+                    public void onPayResult(boolean isOk) {
                         if (pageType == 21) {
                             MyTicketActivity.start(getContext());
                             WebViewActivity.this.finish();

@@ -11,14 +11,12 @@ import android.view.WindowManager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.wawaji.WaApplication;
-import com.drabenix.wawaji.network.ApiClient;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.response.VersionResp;
-import com.drabenix.wawaji.utils.ActivityStack;
-import com.drabenix.wawaji.utils.AppPrefs;
+import com.drabenix.wawaji.utils.ActivityNavigator;
+import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.ErrorRecorder;
-import com.drabenix.wawaji.utils.ScreenHelper;
-import com.drabenix.wawaji.utils.UserInfo;
+import com.drabenix.wawaji.utils.UserStore;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
@@ -29,7 +27,7 @@ public class WelcomeActivity extends BaseActivity {
      * case where no version check is needed.
      */
     private void fetchVersion() {
-        if (AppPrefs.needsVersionCheck()) {
+        if (AppPreferences.needsVersionCheck()) {
             ApiRepository.getService()
                     .getVersionInfo("android")
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -46,7 +44,7 @@ public class WelcomeActivity extends BaseActivity {
                             // otherwise the values already stored stay as they are.
                             if (resp.isOk()) {
                                 SPUtils.getInstance().put("KEY_IVV", resp.getIvv());
-                                AppPrefs.setUpdateUrl(resp.getUpdateUrl());
+                                AppPreferences.setUpdateUrl(resp.getUpdateUrl());
                             }
                             goToNextScreen();
                         }
@@ -72,14 +70,14 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void goToNextScreen() {
-        String path = AppPrefs.getSplashPath();
-        String beans_img = AppPrefs.getHomeStart().getSplash().getImg();
+        String path = AppPreferences.getSplashImgPath();
+        String beans_img = AppPreferences.getPreset().getSplash().getImg();
         File file = new File(path);
         // The splash screen is shown only when an image is configured, a local path is set, that
         // file exists and splash is enabled; if any of these fails, the app goes to the main
         // screen when a token is present and to login when it is not.
-        if (TextUtils.isEmpty(beans_img) || TextUtils.isEmpty(path) || !file.exists() || !WaApplication.getInstance().isSplashEnabled()) {
-            startActivity(UserInfo.getToken() != null ? new Intent(WelcomeActivity.this, MainCNActivity.class) : new Intent(WelcomeActivity.this, LoginActivity.class));
+        if (TextUtils.isEmpty(beans_img) || TextUtils.isEmpty(path) || !file.exists() || !WaApplication.getInstance().isAllowed()) {
+            startActivity(UserStore.getToken() != null ? new Intent(WelcomeActivity.this, MainCNActivity.class) : new Intent(WelcomeActivity.this, LoginActivity.class));
         } else {
             SplashActivity.start(WelcomeActivity.this);
         }
@@ -107,22 +105,21 @@ public class WelcomeActivity extends BaseActivity {
 
         // The one-time reset applies only to the "alpha" channel; the flag is cleared first so
         // that a crash partway through does not repeat the reset.
-        if ("alpha".equals(AppPrefs.getChannel()) && AppPrefs.needsReset()) {
-            AppPrefs.setNeedsReset(false);
+        if ("alpha".equals(AppPreferences.getChannel()) && AppPreferences.needsReset()) {
+            AppPreferences.setNeedsReset(false);
             com.blankj.utilcode.util.ActivityUtils.finishOtherActivities(WelcomeActivity.class);
-            UserInfo.clearUserInfo();
-            UserInfo.clearLoginInfo();
-            AppPrefs.clearConfig();
-            AppPrefs.clearCache();
+            UserStore.clearUser();
+            AppPreferences.clearAll();
+            WaApplication.getInstance().clearCache();
             ApiRepository.recreateService();
         }
         // When the app is reopened while MainCNActivity is already running in a task this activity
         // is not the root of, it closes without running startup again.
-        if (ActivityStack.getActivities().size() > 1 && ActivityStack.findActivity(MainCNActivity.class) != null && !isTaskRoot()) {
+        if (ActivityNavigator.getActivities().size() > 1 && ActivityNavigator.findActivity(MainCNActivity.class) != null && !isTaskRoot()) {
             finish();
             return;
         }
-        ScreenHelper.init(this);
+        WaApplication.getInstance().saveScreenInfo(getWindowManager().getDefaultDisplay());
         fetchVersion();
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
-import com.drabenix.wawaji.utils.UserInfo;
+import com.drabenix.wawaji.utils.UserStore;
 import com.xuexiang.xui.utils.StatusBarUtils;
 
 /**
@@ -59,7 +59,7 @@ public class YoungModeActivity extends BaseActivity {
         ViewGroup.LayoutParams layoutParams = layoutTop.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
-            prepareStatusBar();
+            setLightStatusBar(true);
             marginLayoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         }
 
@@ -82,6 +82,13 @@ public class YoungModeActivity extends BaseActivity {
                 tv_state.setTextColor(getColor(R.color.text_color_aaaaaa));
             }
         }
+    }
+
+    /**
+     * Youth mode was just turned on from the password screen: this page has done its job.
+     */
+    public void finishAllYoungModePages() {
+        finish();
     }
 
     protected String getPageTag() {
@@ -138,7 +145,7 @@ public class YoungModeActivity extends BaseActivity {
             case R.id.tv_goto_verification:{
                 // Users with no real-name info go to binding; users who have it go to
                 // verification.
-                YoungModeForgetActivity.start(this, TextUtils.isEmpty(UserInfo.getRealNameInfo())
+                YoungModeForgetActivity.start(this, TextUtils.isEmpty(UserStore.getMobile())
                         ? "TYPE_COMMIT_BIND" : "TYPE_COMMIT_VERIFIED");
                 break;
             }

@@ -24,8 +24,8 @@ import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.response.LinkPhoneResp;
-import com.drabenix.wawaji.utils.ToastHelper;
-import com.drabenix.wawaji.utils.UserInfoUtil;
+import com.drabenix.wawaji.utils.ToastUtils;
+import com.drabenix.wawaji.utils.UserStore;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -146,7 +146,7 @@ public class YoungModeForgetActivity extends BaseActivity {
       YoungModeDialogLockFragment.instance.dismiss();
     }
     finish();
-    ToastHelper.showShortToast("青少年模式已关闭");
+    ToastUtils.showShortToast("青少年模式已关闭");
   }
 
   @Override
@@ -163,8 +163,8 @@ public class YoungModeForgetActivity extends BaseActivity {
       et_phonenum.setVisibility(View.GONE);
       et_phonenum.setText("");
       tv_phonenum.setVisibility(View.VISIBLE);
-      if (!TextUtils.isEmpty(UserInfoUtil.getMobile())) {
-        String mobile = UserInfoUtil.getMobile();
+      if (!TextUtils.isEmpty(UserStore.getMobile())) {
+        String mobile = UserStore.getMobile();
         // Masks characters 4 to 7; e.g. "13812345678" becomes "1381****678". replace() swaps every
         // copy of that substring, and a number shorter than 8 characters throws here.
         mobile = mobile.replace(mobile.substring(4, 8), "****");
@@ -199,12 +199,12 @@ public class YoungModeForgetActivity extends BaseActivity {
       case R.id.btn_getCode:
         //发送验证码操作
         if (type.equals(TYPE_COMMIT_VERIFIED)) {
-          phone = UserInfoUtil.getMobile();
+          phone = UserStore.getMobile();
         } else if (type.equals(TYPE_COMMIT_BIND)) {
           phone = et_phonenum.getText().toString().trim();
         }
         if (TextUtils.isEmpty(phone)) {
-          ToastHelper.showShortToast("手机号码不能为空");
+          ToastUtils.showShortToast("手机号码不能为空");
           return;
         }
         // A new code is sent only when the countdown is idle (full) or finished, which blocks
@@ -220,7 +220,7 @@ public class YoungModeForgetActivity extends BaseActivity {
             @Override
             public void onNext(BaseResponse response) {
               if (!response.isOk()) {
-                ToastHelper.showShortToast(response.getMessage());
+                ToastUtils.showShortToast(response.getMessage());
                 mHandlerInit();
               }
             }
@@ -240,7 +240,7 @@ public class YoungModeForgetActivity extends BaseActivity {
                   //关闭青少年模式
                   finishAllYoungModePages();
                 } else {
-                  ToastHelper.showShortToast(response.getMessage());
+                  ToastUtils.showShortToast(response.getMessage());
                 }
               }
             });
@@ -250,7 +250,7 @@ public class YoungModeForgetActivity extends BaseActivity {
           // number.
           phone = et_phonenum.getText().toString().trim();
           if (TextUtils.isEmpty(phone)) {
-            ToastHelper.showShortToast("手机号码不能为空");
+            ToastUtils.showShortToast("手机号码不能为空");
             return;
           }
           if (tv_commit.getCurrentTextColor() == getResources().getColor(R.color.text_color_333333)) {//密码格式正确
@@ -259,15 +259,15 @@ public class YoungModeForgetActivity extends BaseActivity {
               public void onNext(LinkPhoneResp response) {
                 if (response.isOk()) {
                   //提交成功
-                  UserInfoUtil.setMobile(phone);
+                  UserStore.setMobile(phone);
                   // A coin count of 0 leaves the stored coins unchanged.
                   if (response.getUser_coins() != 0) {
-                    UserInfoUtil.setCoins(response.getUser_coins());
+                    UserStore.setCoins(response.getUser_coins());
                   }
                   //关闭青少年模式
                   finishAllYoungModePages();
                 } else {
-                  ToastHelper.showShortToast(response.getMessage());
+                  ToastUtils.showShortToast(response.getMessage());
                 }
               }
             });

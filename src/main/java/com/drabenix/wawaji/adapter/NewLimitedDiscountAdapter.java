@@ -29,7 +29,7 @@ import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.network.data.GachasBean;
 import com.drabenix.wawaji.network.response.GachaDiscountInfoResp;
 import com.drabenix.wawaji.utils.JsonUtils;
-import com.drabenix.wawaji.utils.LoginGate;
+import com.drabenix.wawaji.utils.login.LoginGate;
 import com.drabenix.wawaji.utils.MiscUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.glide.GlideRequests;
@@ -124,7 +124,7 @@ public final class NewLimitedDiscountAdapter
             new View.OnClickListener() {
               @Override
               public final void onClick(View it) {
-                if (LoginGate.Companion.isLoggedIn()) {
+                if (LoginGate.isLoggedIn()) {
                   String titleParam = "&roomTitle=" + item.getTitle();
                   String idParam = "&roomId=" + item.get_id();
                   String priceParam = "&roomPrice=" + item.getPrice();
@@ -137,7 +137,7 @@ public final class NewLimitedDiscountAdapter
                       + titleParam + priceParam + idParam + bangsParam;
                   WebViewActivity.startWebView(mContext, "", uri, 20);
                 } else {
-                  LoginGate.Companion.openEntryPage(mContext);
+                  LoginGate.openEntryPage(mContext);
                 }
               }
             });

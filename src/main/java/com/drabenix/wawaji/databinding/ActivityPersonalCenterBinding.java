@@ -75,7 +75,7 @@ public abstract class ActivityPersonalCenterBinding extends ViewDataBinding {
 
   public final LinearLayout layoutExtra;
 
-  public final RelativeLayout layoutTitle;
+  public final RelativeLayout layoutVip;
 
   public final ConstraintLayout layoutTop;
 
@@ -108,7 +108,7 @@ public abstract class ActivityPersonalCenterBinding extends ViewDataBinding {
       ConstraintLayout layoutService, ConstraintLayout layoutAbout, ConstraintLayout layoutCoupon,
       ConstraintLayout layoutRecord, LinearLayout layoutSpare, ConstraintLayout layoutLevel,
       LinearLayout layoutBottom, FrameLayout layoutContainer, LinearLayout layoutExtra,
-      RelativeLayout layoutTitle, ConstraintLayout layoutTop, View divider, TextView tvName,
+      RelativeLayout layoutVip, ConstraintLayout layoutTop, View divider, TextView tvName,
       TextView tvId, TextView tvBalance, TextView tvCoin, TextView tvNickname,
       TextView tvTip) {
     // Only the views listed below are stored; backIcon, couponIcon, feedbackIcon, profileIcon,
@@ -134,7 +134,7 @@ public abstract class ActivityPersonalCenterBinding extends ViewDataBinding {
     this.layoutBottom = layoutBottom;
     this.layoutContainer = layoutContainer;
     this.layoutExtra = layoutExtra;
-    this.layoutTitle = layoutTitle;
+    this.layoutVip = layoutVip;
     this.layoutTop = layoutTop;
     this.divider = divider;
     this.tvName = tvName;

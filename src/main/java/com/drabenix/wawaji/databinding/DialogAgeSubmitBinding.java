@@ -31,10 +31,10 @@ public abstract class DialogAgeSubmitBinding extends ViewDataBinding {
   public final LinearLayout buttonsLayout;
 
   @NonNull
-  public final TextView confirmText;
+  public final TextView underageTipText;
 
   @NonNull
-  public final TextView descText;
+  public final TextView birthdayText;
 
   /**
    * Read by getHandlers; written only by the subclass through setHandlers.
@@ -47,13 +47,13 @@ public abstract class DialogAgeSubmitBinding extends ViewDataBinding {
    */
   protected DialogAgeSubmitBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, TextView hintText, ImageView closeImage, LinearLayout buttonsLayout,
-      ConstraintLayout layoutBg, TextView confirmText, TextView footerText, TextView descText) {
+      ConstraintLayout layoutBg, TextView underageTipText, TextView footerText, TextView birthdayText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.closeImage = closeImage;
     this.buttonsLayout = buttonsLayout;
-    this.confirmText = confirmText;
-    this.descText = descText;
+    this.underageTipText = underageTipText;
+    this.birthdayText = birthdayText;
   }
 
   /**

@@ -18,27 +18,27 @@ import com.drabenix.magicbox.R;
 public abstract class DialogLinkPhoneBinding extends ViewDataBinding {
   public final TextView confirmButton;
 
-  public final EditText phoneInput;
+  public final EditText etPhoneNum;
 
-  public final EditText verifyCodeInput;
+  public final EditText etVerifyCode;
 
   public final ImageView closeButton;
 
-  public final TextView sendCodeButton;
+  public final TextView tvSendCode;
 
   /**
    * Parameter order must match the casts in the subclass: confirm is 4, phone is 1, code is 2,
    * close is 5, send is 3.
    */
   protected DialogLinkPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView confirmButton, EditText phoneInput, EditText verifyCodeInput, ImageView closeButton,
-      TextView sendCodeButton) {
+      TextView confirmButton, EditText etPhoneNum, EditText etVerifyCode, ImageView closeButton,
+      TextView tvSendCode) {
     super(_bindingComponent, _root, _localFieldCount);
     this.confirmButton = confirmButton;
-    this.phoneInput = phoneInput;
-    this.verifyCodeInput = verifyCodeInput;
+    this.etPhoneNum = etPhoneNum;
+    this.etVerifyCode = etVerifyCode;
     this.closeButton = closeButton;
-    this.sendCodeButton = sendCodeButton;
+    this.tvSendCode = tvSendCode;
   }
 
   public static DialogLinkPhoneBinding inflate(LayoutInflater inflater, ViewGroup root,

@@ -45,7 +45,7 @@ public final class VideoFileEntityCursor extends Cursor<VideoFileEntity> {
      * Creates the cursors the store uses for this entity; it is reached through
      * VideoFileEntity_.__CURSOR_FACTORY.
      */
-    static final class CursorFactory implements com.drabenix.wawaji.entity.CursorFactory<VideoFileEntity> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<VideoFileEntity> {
         @Override
         public Cursor<VideoFileEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new VideoFileEntityCursor(tx, cursor, boxStore);

@@ -2,8 +2,8 @@ package com.drabenix.wawaji.entity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.drabenix.wawaji.entity.CursorFactory;
-import com.drabenix.wawaji.entity.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "VideoFileEntity".

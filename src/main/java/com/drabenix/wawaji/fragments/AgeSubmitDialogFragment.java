@@ -97,7 +97,7 @@ public class AgeSubmitDialogFragment extends BaseDialogFragment<DialogAgeSubmitB
                             ToastUtils.showShortToast(AgeSubmitDialogFragment.this.getString(R.string.edit_success));
                             // Stores the birthday the server returns, not the local value. The
                             // dialog closes only on success.
-                            UserStore.setBirthday2(resp.getUser().getBirthday());
+                            UserStore.setBirthday(resp.getUser().getBirthday());
                             AgeSubmitDialogFragment.this.dismiss();
                         } else {
                             // On a non-ok response the server message is shown and the dialog

@@ -15,7 +15,7 @@ class AutoDropTask extends ThreadPool.SimpleTask<Object> {
     }
 
     @Override
-    public Object postCoinUpdate() {
+    public Object doInBackground() {
         // hand the coin update over to the UI thread
         this.fragment.tvAutoDrop.post(new CoinUpdateTask(this));
         return null;

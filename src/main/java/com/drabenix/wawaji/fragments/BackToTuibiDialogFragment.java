@@ -107,7 +107,7 @@ public class BackToTuibiDialogFragment extends BaseDialogFragment {
     }
 
     private void fetchRoomInfo() {
-        JSONObject json = JsonUtils.buildJson(new String[]{"token"}, new Object[]{UserStore.getToken()});
+        JSONObject json = JsonUtils.toJsonObject(new String[]{"token"}, new Object[]{UserStore.getToken()});
         RequestBody body = RequestBody.create(JsonMediaType.JSON, json.toString());
         ApiRepository.getService().getBajiRoomInfo(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -184,7 +184,7 @@ public class BackToTuibiDialogFragment extends BaseDialogFragment {
      */
     @OnClick(R.id.cancel_baji)
     void close() {
-        JSONObject json = JsonUtils.buildJson(new String[]{"token", "room_id"}, new Object[]{UserStore.getToken(), roomInfo.get_id()});
+        JSONObject json = JsonUtils.toJsonObject(new String[]{"token", "room_id"}, new Object[]{UserStore.getToken(), roomInfo.get_id()});
         RequestBody body = RequestBody.create(JsonMediaType.JSON, json.toString());
         ApiRepository.getService().cancelOccupyRoom(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -169,7 +169,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
 
 	@Override public void onDestroy() {
 		// Unregistering here as well as in onPause covers destruction paths that skip a pause.
-		ActivityNavigator.unregister(this);
+		ActivityNavigator.removeFragment(this);
 		unsubscribe();
 		super.onDestroy();
 	}
@@ -182,12 +182,12 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
 	}
 
 	@Override public void onPause() {
-		ActivityNavigator.unregister(this);
+		ActivityNavigator.removeFragment(this);
 		super.onPause();
 	}
 
 	@Override public void onResume() {
-		ActivityNavigator.register(this);
+		ActivityNavigator.addFragment(this);
 		super.onResume();
 	}
 

@@ -13,9 +13,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 class CoinDeductRunnable implements Runnable {
 
-    final AutoDropTask autoDropTask;
+    final AutoDropTaskNew autoDropTask;
 
-    CoinDeductRunnable(AutoDropTask autoDropTask) {
+    CoinDeductRunnable(AutoDropTaskNew autoDropTask) {
         this.autoDropTask = autoDropTask;
     }
 
@@ -34,7 +34,7 @@ class CoinDeductRunnable implements Runnable {
             // Deducts price times count before the check, e.g. balance 100, price 10, count 3
             // leaves 70.
             autoDropTask.fragment.autoDropCount = autoDropTask.fragment.autoDropCount - autoDropTask.fragment.room.getPrice() * autoDropTask.dropCount;
-            RoomLiveTuibiFragmentNew.showCoinDeduct(autoDropTask.fragment, autoDropTask.dropCount);
+            autoDropTask.fragment.sendUserDrop(autoDropTask.dropCount);
             // In this branch the remaining balance must cover a whole further round (70 against 30
             // continues); otherwise auto-drop stops.
             if (autoDropTask.fragment.autoDropCount >= autoDropTask.fragment.room.getPrice() * autoDropTask.dropCount) {
@@ -64,7 +64,7 @@ class CoinDeductRunnable implements Runnable {
             }
         } else {
             autoDropTask.fragment.autoDropCount = autoDropTask.fragment.autoDropCount - autoDropTask.fragment.room.getPrice() * autoDropTask.dropCount;
-            RoomLiveTuibiFragmentNew.showCoinDeduct(autoDropTask.fragment, autoDropTask.dropCount);
+            autoDropTask.fragment.sendUserDrop(autoDropTask.dropCount);
             // Unlike the throttled branch, one coin price is enough to continue here, so a later
             // round can drive the balance below zero.
             if (autoDropTask.fragment.autoDropCount >= autoDropTask.fragment.room.getPrice()) {

@@ -43,7 +43,7 @@ import com.drabenix.wawaji.utils.IntHolder;
 import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.PayNameHelper;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UserPrefs;
+import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 
@@ -254,10 +254,10 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
     // Skips the check once the fragment is destroyed, so callbacks arriving late do not open
     // dialogs.
     if (destroyed) return;
-    ExchangeDialogs.showConfirm(isReConfirm, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins),
+    ExchangeDialogs.queryPayResult(isReConfirm, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins),
         this.payType, tradeId, new ExchangeDialogs.PayConfirmCallback() {
 
-          @Override public void onResult(boolean isSuccess) {
+          @Override public void onPayResult(boolean isSuccess) {
             if (isSuccess) {
               // paidConfirmed stops cancelAndDismiss() from reporting failure; payConfirmed makes
               // dismiss() report success.
@@ -363,7 +363,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
       waitTime = getArguments().getInt("waittime");
     }
     // The stored preference is adjusted to a supported method right away.
-    payType = UserPrefs.getPayWay2();
+    payType = AppPreferences.getPayWay();
     updatePayType();
 
     getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE

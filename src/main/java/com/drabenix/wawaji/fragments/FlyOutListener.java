@@ -33,7 +33,7 @@ class FlyOutListener extends AnimatorListenerAdapter {
                     .scaleX(0.3f)
                     .scaleY(0.3f)
                     .alpha(0.5f)
-                    .setListener(new RemoveViewListener(this))
+                    .setListener(new RemoveViewListenerNew(this))
                     .setDuration(Loto.nextInt(400) + 400)
                     .start();
         }

@@ -25,7 +25,7 @@ import com.drabenix.wawaji.network.response.H5GameFeedResp;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.UserStore;
-import com.drabenix.wawaji.utils.glide.GlideApp;
+import com.drabenix.wawaji.utils.glide.GlideRequests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +212,7 @@ public class GameFragment extends BaseBindingFragment
             deviceView.deviceStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
             deviceView.deviceName.setText(item.getName());
             deviceView.devicePrice.setText(String.format(Locale.getDefault(), WaApplication.getInstance().getString(R.string.coins_play_once), item.getStartCoins()));
-            GlideApp.with(host).load(item.getCoverimg()).into(deviceView.deviceImage);
+            GlideRequests.with(host).load(item.getCoverimg()).into(deviceView.deviceImage);
             // Holders are recycled, so every badge and overlay is cleared on each bind (resource 0
             // means no image) and the VIP icon is hidden. Otherwise a reused card would keep a
             // previous item's decorations.

@@ -26,7 +26,7 @@ import com.drabenix.wawaji.network.response.H5GameFeedResp;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.UserStore;
-import com.drabenix.wawaji.utils.glide.GlideApp;
+import com.drabenix.wawaji.utils.glide.GlideRequests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,7 +201,7 @@ public class GameLazyFragment extends LazyFragment implements SwipeRefreshLayout
             deviceView.deviceStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
             deviceView.deviceName.setText(item.getName());
             deviceView.devicePrice.setText(String.format(Locale.getDefault(), WaApplication.getInstance().getString(R.string.coins_play_once), item.getStartCoins()));
-            GlideApp.with(host).load(item.getCoverimg()).into(deviceView.deviceImage);
+            GlideRequests.with(host).load(item.getCoverimg()).into(deviceView.deviceImage);
             // Recycled holders would keep a previous item's badges, so each one is cleared
             // (resource 0 means no image) and the VIP icon hidden on every bind.
             deviceView.lt.setImageResource(0);

@@ -90,7 +90,7 @@ public class GoldCoinNetworkFailDialogFragment extends BaseDialogFragment<Dialog
 
                         // Type 0 with the text currently shown in tvNetworkFail is the feedback
                         // payload.
-                        JSONObject jsonObject = JsonUtils.buildJson(new String[]{"token", "room_id", "type", "content"},
+                        JSONObject jsonObject = JsonUtils.toJsonObject(new String[]{"token", "room_id", "type", "content"},
                                 new Object[] {UserStore.getToken(), roomId, 0, getBinding().tvNetworkFail.getText()});
                         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
                         ApiRepository.getService().reportRoom(requestBody)

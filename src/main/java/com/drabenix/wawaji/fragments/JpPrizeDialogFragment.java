@@ -153,7 +153,7 @@ public class JpPrizeDialogFragment extends BaseDialogFragment<DialogJpPrizeBindi
     }
 
     private void claimPrize(String jpPlusId, final String prizeName, final String jpId, String roomId, final String resultImg) {
-        JSONObject object = JsonUtils.buildJson(new String[]{"token", "jp_id", "room_id", "jp_plus_id"},
+        JSONObject object = JsonUtils.toJsonObject(new String[]{"token", "jp_id", "room_id", "jp_plus_id"},
                 new Object[]{UserStore.getToken(), jpId, roomId, jpPlusId});
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, object.toString());
         // The claim runs off the main thread and is retried through RetryHandler. The result is

@@ -300,7 +300,7 @@ public class LevelDollFragment extends BaseBindingFragment
         JSONArray jsonArray = new JSONArray(doll_ids);
 
         RequestBody jsonRequestBody = RequestBody.create(JsonMediaType.JSON,
-                JsonUtils.buildJson(new String[]{"token", "grab_ids"}, new Object[]{UserStore.getToken(), jsonArray}).toString());
+                JsonUtils.toJsonObject(new String[]{"token", "grab_ids"}, new Object[]{UserStore.getToken(), jsonArray}).toString());
         ApiRepository.getService()
                 .synthetizeGrab(jsonRequestBody)
                 .subscribeOn(Schedulers.io())

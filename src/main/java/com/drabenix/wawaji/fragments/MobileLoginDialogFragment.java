@@ -23,14 +23,14 @@ import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.network.response.VerifyCodeResp;
 import com.drabenix.wawaji.utils.AppPrefs;
-import com.drabenix.wawaji.utils.DeviceUtils.DeviceInfo;
+import com.drabenix.wawaji.utils.device.DeviceInfo;
 import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.LogUtils;
 import com.drabenix.wawaji.utils.LoginAccountStore;
 import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.PayNameHelper;
 import com.drabenix.wawaji.utils.ToastUtils;
-import com.drabenix.wawaji.utils.UnderageLoginEvent;
+import com.drabenix.wawaji.utils.Marker12;
 import com.drabenix.wawaji.utils.UserStore;
 
 import java.util.regex.Pattern;
@@ -117,7 +117,7 @@ public class MobileLoginDialogFragment extends BaseDialogFragment<DialogMobileLo
             // request leaves the button usable.
             if (Pattern.matches(phonePattern,
                     binding.codeInput.getText())) {
-                String jsonString = JsonUtils.buildJson(new String[]{"mobile"},
+                String jsonString = JsonUtils.toJsonObject(new String[]{"mobile"},
                         new Object[]{binding.codeInput.getText().toString()}).toString();
                 RequestBody requestBody = RequestBody.create(JsonMediaType.JSON,
                         jsonString);
@@ -153,13 +153,13 @@ public class MobileLoginDialogFragment extends BaseDialogFragment<DialogMobileLo
                 // On Android Q devices the oaid is sent as well. On older devices the payload
                 // leaves it out.
                 if (DeviceInfo.isAndroidQ()) {
-                    jsonString = JsonUtils.buildJson(new String[]{"mobile", "vericode",
+                    jsonString = JsonUtils.toJsonObject(new String[]{"mobile", "vericode",
                             "os", "deviceUUID", "oaid"},
                             new Object[]{binding.codeInput.getText().toString(),
                                     binding.mobileInput.getText().toString(),
                                     "android", DeviceInfo.getUuid(), DeviceInfo.getOaid()}).toString();
                 } else {
-                    jsonString = JsonUtils.buildJson(new String[]{"mobile", "vericode",
+                    jsonString = JsonUtils.toJsonObject(new String[]{"mobile", "vericode",
                             "os", "deviceUUID"},
                             new Object[]{binding.codeInput.getText().toString(),
                                     binding.mobileInput.getText().toString(),
@@ -191,11 +191,11 @@ public class MobileLoginDialogFragment extends BaseDialogFragment<DialogMobileLo
                                     // Age checks and navigation happen only if the user was saved.
                                     if (UserStore.saveLoginUser(resp.getToken(), resp.getUser())) {
                                         // An age of 0 is treated as unknown and passes. Ages 1 to
-                                        // 17 post UnderageLoginEvent and close the dialog without
+                                        // 17 post Marker12 (under age) and close the dialog without
                                         // opening the main screen.
                                         if (resp.getUser().getAge() != 0 && resp.getUser().getAge() < 18) {
                                             if(getActivity() != null) {
-                                                EventBus.getDefault().post(new UnderageLoginEvent());
+                                                EventBus.getDefault().post(new Marker12());
                                             }
                                             dismiss();
                                             return;

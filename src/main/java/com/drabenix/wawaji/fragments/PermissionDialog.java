@@ -94,7 +94,7 @@ public class PermissionDialog extends BaseDialogFragment<DialogShowPermissionBin
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     XXPermissions.with(getActivity())
                             .with(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-                            .OooO00o(new OnPermissionCallback() {
+                            .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
                                     // Called on denial; all set means permanently denied, so the
@@ -124,7 +124,7 @@ public class PermissionDialog extends BaseDialogFragment<DialogShowPermissionBin
                 } else {
                     XXPermissions.with(getActivity())
                             .with(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-                            .OooO00o(new OnPermissionCallback() {
+                            .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
                                     WaGlobals.AppState.storageGranted = false;

@@ -152,7 +152,7 @@ public class PlayerShowFragment extends BaseBindingFragment<FragmentPlayerShowBi
         if (anew) {
             // Clearing the cursor must come before the request below, which reads nextId.
             nextId = null;
-            getBinding().refreshLayout.OooO0oo();
+            getBinding().refreshLayout.resetNoMoreData();
         }
         ApiRepository.getService()
                 .getTimelineFeedFlag(UserStore.getToken(), null, nextId)
@@ -164,13 +164,13 @@ public class PlayerShowFragment extends BaseBindingFragment<FragmentPlayerShowBi
                         super.onNext(timelineFeedResp);
                         // Runs on every response, including ones where isOk() is false, so the
                         // refresh indicator never stays stuck.
-                        getBinding().refreshLayout.OooO0o0();
+                        getBinding().refreshLayout.finishRefresh();
                         if (timelineFeedResp.isOk()) {
                             nextId = timelineFeedResp.getNextId();
                             // A next id of 0 marks the last page. This auto-unboxes nextId, so a
                             // null cursor in the response would throw here.
                             if (nextId == 0) {
-                                getBinding().refreshLayout.OooO0Oo();
+                                getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             // A fresh load replaces the data set, and the empty view appears if it
                             // is empty. A load-more appends the page.
@@ -178,7 +178,7 @@ public class PlayerShowFragment extends BaseBindingFragment<FragmentPlayerShowBi
                                 adapter.setNewData(timelineFeedResp.getTimelines());
                             } else {
                                 adapter.addData(timelineFeedResp.getTimelines());
-                                getBinding().refreshLayout.OooO0o(true);
+                                getBinding().refreshLayout.finishLoadMore(true);
                             }
                         }
                     }
@@ -188,8 +188,8 @@ public class PlayerShowFragment extends BaseBindingFragment<FragmentPlayerShowBi
                         // On failure the cursor is kept, so the next load-more asks for the same
                         // page again.
                         super.onError(e);
-                        getBinding().refreshLayout.OooO0o0();
-                        getBinding().refreshLayout.OooO0OO();
+                        getBinding().refreshLayout.finishRefresh();
+                        getBinding().refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -323,7 +323,7 @@ public class PlayerShowFragment extends BaseBindingFragment<FragmentPlayerShowBi
         ((ImageView) emptyView.findViewById(R.id.image)).setImageResource(R.drawable.no_recording);
         emptyView.findViewById(R.id.image_tip).setVisibility(View.VISIBLE);
         this.adapter.setEmptyView(emptyView);
-        getBinding().refreshLayout.OooO0O0(true);
+        getBinding().refreshLayout.setEnableRefresh(true);
         getBinding().refreshLayout.setOnRefreshListener(this);
         getBinding().refreshLayout.setOnLoadMoreListener(this);
         getBinding().collapsingToolbar.setStatusBarScrimColor(Color.WHITE);
@@ -355,7 +355,7 @@ public class PlayerShowFragment extends BaseBindingFragment<FragmentPlayerShowBi
         if (initialLoadRequested) {
             return;
         }
-        getBinding().refreshLayout.OooO0O0();
+        getBinding().refreshLayout.autoRefresh();
         initialLoadRequested = true;
     }
 

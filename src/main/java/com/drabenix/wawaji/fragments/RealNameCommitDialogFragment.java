@@ -217,10 +217,10 @@ public class RealNameCommitDialogFragment extends BaseDialogFragment<DialogRealN
                     // A response that is not OK leaves the dialog open and changes no local state.
                     if (value.isOk()) {
                         ToastUtils.showShortToast("认证成功");
-                        // Success sets the caught count to 1, marks the global verified flag and
+                        // Success sets the ID card flag to 1, marks the global verified flag and
                         // posts RealNameVerifiedEvent before dismissing, so listeners observe the
                         // new state.
-                        UserStore.setCaughtCount(1);
+                        UserStore.setIdCard(1);
                         WaGlobals.AppState.realNameVerified = true;
                         EventBus.getDefault().post(new RealNameVerifiedEvent());
                         dismiss();

@@ -355,7 +355,7 @@ public class RoomFragment extends BaseBindingFragment implements SwipeRefreshLay
                             // In young mode only type 1 and type 2 rooms are blocked; other types
                             // still open RoomActivity.
                             if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
-                                GameRoomActivity.start2(getContext(), rooms.get(holder.getAdapterPosition()).get_id());
+                                GameRoomActivity.start(getContext(), rooms.get(holder.getAdapterPosition()).get_id());
                             } else {
 
                                 ToastUtils.showShortToast("青少年模式下该功能不可用");

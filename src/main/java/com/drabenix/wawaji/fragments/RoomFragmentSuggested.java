@@ -497,7 +497,7 @@ public class RoomFragmentSuggested extends BaseBindingFragment implements SwipeR
         if (price != null) {
           GlideApp.with(fragment)
               .load(price)
-              .OoooO0()
+              .fitCenter()
               .into(holder.originalPrice);
 
         } else {
@@ -541,7 +541,7 @@ public class RoomFragmentSuggested extends BaseBindingFragment implements SwipeR
               // Type 2 and type 1 rooms are blocked while KEY_YOUNG_MODE is true, and the user
               // gets a toast instead. Every other type opens RoomActivity whatever that flag says.
               if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
-                GameRoomActivity.start2(getContext(), roomList.get(holder.getAdapterPosition()).get_id());
+                GameRoomActivity.start(getContext(), roomList.get(holder.getAdapterPosition()).get_id());
               }else {
                 ToastUtils.showShortToast("青少年模式下该功能不可用");
               }

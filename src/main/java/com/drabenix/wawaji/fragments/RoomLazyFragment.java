@@ -365,7 +365,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
                         // Type 0 opens RoomActivity, and any other type asks the user to upgrade.
                         if (rooms.get(holder.getAdapterPosition()).getType() == 2) {
                             if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
-                                GameRoomActivity.start2(getContext(), rooms.get(holder.getAdapterPosition()).get_id());
+                                GameRoomActivity.start(getContext(), rooms.get(holder.getAdapterPosition()).get_id());
                             } else {
                                 ToastUtils.showShortToast("青少年模式下该功能不可用");
                             }

@@ -489,7 +489,7 @@ public class RoomLazyFragmentSuggested extends LazyFragment implements SwipeRefr
                                     // below. All other types open RoomActivity even when young
                                     // mode is on.
                                     if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
-                                        GameRoomActivity.start2(
+                                        GameRoomActivity.start(
                                                 getContext(), rooms.get(holder.getAdapterPosition()).get_id());
                                         return;
                                     }

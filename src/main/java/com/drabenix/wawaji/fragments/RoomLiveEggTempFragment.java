@@ -508,8 +508,8 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
                             try {
                                 bitmap = GlideRequests.with(getContext())
                                         .asBitmap()
-                                        .OooO00o(machineBean.getFrontimg())
-                                        .OooO0OO(finalWidth, finalHeight)
+                                        .load(machineBean.getFrontimg())
+                                        .submit(finalWidth, finalHeight)
                                         .get();
                             } catch (ExecutionException | InterruptedException e) {
                                 e.printStackTrace();

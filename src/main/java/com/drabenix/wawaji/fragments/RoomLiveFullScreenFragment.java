@@ -83,9 +83,9 @@ import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.utils.ActivityHelper;
 import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.AppPreferences;
-import com.drabenix.wawaji.utils.BitmapUtils;
+import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.DialogUtils;
-import com.drabenix.wawaji.utils.FlyAnimationHelper;
+import com.drabenix.wawaji.utils.ViewAnimator;
 import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.LogUtils;
 import com.drabenix.wawaji.utils.NamedCount;
@@ -98,7 +98,7 @@ import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TopUpSuccessEvent;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.WechatPayUtils;
-import com.drabenix.wawaji.utils.CrashReportHelper;
+import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
 import com.drabenix.wawaji.utils.glide.GlideRequests;
 import com.drabenix.wawaji.widget.CircleImageView;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
@@ -394,7 +394,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         if (!UserStore.isCurrentUser(userId)) {
             nickname = NicknameUtils.maskNickname(nickname);
         }
-        // Makes up to 4 tries, 20 ms apart, for the danmaku view to report OooO0o(). The return at
+        // Makes up to 4 tries, 20 ms apart, for the danmaku view to report isPrepared(). The return at
         // the end of the body means only one item is ever added, even when adding throws. If no
         // try succeeds, the message is dropped.
         for (int i = 1; i < 5; i++) {
@@ -407,7 +407,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                 danmakuItem.text = nickname;
                 danmakuItem.padding = 5;
                 danmakuItem.isLive = true;
-                danmakuItem.textSize = BitmapUtils.dpToPx(WaApplication.getInstance(), 14);
+                danmakuItem.textSize = DensityUtils.dpToPx(WaApplication.getInstance(), 14);
                 danmakuItem.textShadowColor = 0xff000000;
                 danmakuItem.textColor = ContextCompat.getColor(WaApplication.getInstance(), R.color.colorAccent);
                 danmakuItem.setTime(danmaku.getCurrentTime());
@@ -442,7 +442,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         // cleared, so an earlier notice's link cannot stay active.
         if (!TextUtils.isEmpty(link) && link.startsWith("http")) {
             layoutNotice.setOnClickListener(v -> {
-                WebViewActivity.start(getContext(), "", link, 99);
+                WebViewActivity.startWebView(getContext(), "", link, 99);
             });
         } else {
             layoutNotice.setOnClickListener(null);
@@ -745,7 +745,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         WXMediaMessage message = new WXMediaMessage();
         message.mediaObject = imageObject;
 
-        message.thumbData = BitmapUtils.toByteArray(Bitmap.createScaledBitmap(shareBitmap, 90, 160, true));
+        message.thumbData = DensityUtils.bitmapToBytes(Bitmap.createScaledBitmap(shareBitmap, 90, 160, true));
         shareRequest = new SendMessageToWX.Req();
         // Uses the current time as a unique transaction id for each share request.
         shareRequest.transaction = String.valueOf(System.currentTimeMillis());
@@ -827,7 +827,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                                         @Override
                                         public void run() {
                                             if (getActivity() != null && !getActivity().isDestroyed()) {
-                                                FlyAnimationHelper.getInstance().flyToTarget(getActivity(),
+                                                ViewAnimator.getInstance().flyToTarget(getActivity(),
                                                         roomBean.getDoll().getDisplayimg(), dollImage,
                                                         layoutDetail, rootLayout, 750, false);
                                             }
@@ -985,7 +985,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
 
                     @Override
                     public void onSubscribe(final io.reactivex.disposables.Disposable d) {
-                        getCompositeDisposable().add(d);
+                        getDisposables().add(d);
                     }
                 });
     }
@@ -1110,20 +1110,20 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         imageView.setId(View.generateViewId());
         GlideRequests.with(activity).load(dollUrl).into(imageView);
         if (rootLayout1 instanceof ConstraintLayout) {
-            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(BitmapUtils.dpToPx(activity, 210), BitmapUtils.dpToPx(activity, 210));
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(DensityUtils.dpToPx(activity, 210), DensityUtils.dpToPx(activity, 210));
             rootLayout1.addView(imageView, layoutParams);
             androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
             constraintSet.clone((ConstraintLayout) rootLayout1);
             // Pins the top to the parent top at 140dp and the left so the 210dp view is centered
             // across the screen width.
-            constraintSet.OooO00o(imageView.getId(), 3, 0, 3, BitmapUtils.dpToPx(activity, 140));
-            constraintSet.OooO00o(imageView.getId(), 1, 0, 1, (WaApplication.getInstance().getScreenInfo().width - BitmapUtils.dpToPx(activity, 210)) / 2);
+            constraintSet.connect(imageView.getId(), 3, 0, 3, DensityUtils.dpToPx(activity, 140));
+            constraintSet.connect(imageView.getId(), 1, 0, 1, (WaApplication.getInstance().getScreenInfo().width - DensityUtils.dpToPx(activity, 210)) / 2);
             constraintSet.applyTo((ConstraintLayout) rootLayout1);
         } else {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(BitmapUtils.dpToPx(activity, 210), BitmapUtils.dpToPx(activity, 210));
-            layoutParams.leftMargin = (WaApplication.getInstance().getScreenInfo().width - BitmapUtils.dpToPx(activity, 210)) / 2;
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(activity, 210), DensityUtils.dpToPx(activity, 210));
+            layoutParams.leftMargin = (WaApplication.getInstance().getScreenInfo().width - DensityUtils.dpToPx(activity, 210)) / 2;
             layoutParams.topMargin = 420;
-            layoutParams.setMarginStart((WaApplication.getInstance().getScreenInfo().width - BitmapUtils.dpToPx(activity, 210)) / 2);
+            layoutParams.setMarginStart((WaApplication.getInstance().getScreenInfo().width - DensityUtils.dpToPx(activity, 210)) / 2);
             layoutParams.setMarginEnd(420);
             rootLayout1.addView(imageView, layoutParams);
         }
@@ -1284,7 +1284,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         GlideRequests.with(WaApplication.getInstance()).asBitmap()
                 .load(currentUser.getAvatar())
                 .circleCrop()
-                .OooO0O0(new com.bumptech.glide.request.RequestListener<Bitmap>() {
+                .listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException oo, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
@@ -1296,7 +1296,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                         return false;
                     }
                 })
-                .OooO00o(playerPortrait);
+                .into(playerPortrait);
         if (currentUser.getVip() > 0) {
             if (currentUser.getVip() > 6) {
                 GlideRequests.with(getContext()).load(R.drawable.img_vip6_frame).into(ivAvatarStroke);
@@ -1403,12 +1403,12 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         }
 
         json.getString("user_id");
-        if (json.getString("user_id").equals(UserStore.getUserId())) {
+        if (json.getString("user_id").equals(UserStore.getId())) {
             if (pullUrlTop == null) {
                 switchCamera.setVisibility(View.VISIBLE);
                 switchRoom.setVisibility(View.GONE);
             }
-            activity.setGrabId(json.getString("grab_id"));
+            activity.requestScreenRecord(json.getString("grab_id"));
             long coins = json.getLong("user_coins");
             UserStore.setCoins(coins);
             currentCoins.setText(String.format(WaApplication.getInstance().getString(R.string.coins_num), coins));
@@ -1525,7 +1525,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                 RoomLiveFullScreenFragment.this.webSocket = webSocket;
                 long ts = System.currentTimeMillis();
                 String token = UserStore.getToken();
-                String sign = JsonUtils.md5Hex(userId + UserStore.getSignKey() + ts + roomBean.get_id() + UserStore.getToken());
+                String sign = JsonUtils.md5Hex(userId + UserStore.getUid() + ts + roomBean.get_id() + UserStore.getToken());
                 JSONObject json;
                 if (reconnect) {
                     json = JsonUtils.toJsonObject(new String[]{"user_avatar", "action", "user_id",
@@ -1692,7 +1692,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         userBean.setAvatar(json.has("user_avatar") ? json.getString("user_avatar") : null);
         userBean.setNickname(json.getString("user_name"));
         userBean.setVip(json.getInt("user_vip"));
-        if (json.getString("user_id").equals(UserStore.getUserId())) {
+        if (json.getString("user_id").equals(UserStore.getId())) {
             // The goal is shown for any nonzero max. Progress counts only when the goal's user_id
             // is ours, otherwise it shows as 0.
             if (json.has("goal")) {
@@ -1711,7 +1711,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                     if (goalMax != 0) {
                         showBaojiaLayout();
                     }
-                    if (goal.has("user_id") && goal.getString("user_id").equals(UserStore.getUserId())) {
+                    if (goal.has("user_id") && goal.getString("user_id").equals(UserStore.getId())) {
                         updateBaojia(goalMax, goalProgress);
                     } else {
                         updateBaojia(goalMax, 0);
@@ -1789,7 +1789,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
      */
     @Override
     public void onRoomJson(JSONObject jsonObject) throws JSONException {    // handle user_out
-        if (jsonObject.optInt("action_from") == 2 && UserStore.getUserId().equals(jsonObject.optString("user_id"))) {
+        if (jsonObject.optInt("action_from") == 2 && UserStore.getId().equals(jsonObject.optString("user_id"))) {
             playable = false;
             if (player != null && player.isPlaying()) {
                 player.stop();
@@ -1837,7 +1837,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
             JSONObject goal = jsonObject.getJSONObject("goal");
             if (goal.has("user_id")) {
                 String userId = goal.getString("user_id");
-                if (TextUtils.equals(userId, UserStore.getUserId())) {
+                if (TextUtils.equals(userId, UserStore.getId())) {
                     updateBaojia(goal.getInt("max"), goal.getInt("progress"));
                 }
             }
@@ -1938,7 +1938,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
 
     @Override
     public void onFeedbackJson(JSONObject json) throws JSONException {
-        if (json.getString("user_id").equals(UserStore.getUserId())) {
+        if (json.getString("user_id").equals(UserStore.getId())) {
             if (!AppPreferences.isMute()) {
                 soundPool.play(soundIds.get(4), 1, 1, 4, 0, 1);
             }
@@ -1950,7 +1950,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
 
     @Override
     public void onSettingJson(JSONObject json) throws JSONException {
-        if (json.getString("user_id").equals(UserStore.getUserId())) {
+        if (json.getString("user_id").equals(UserStore.getId())) {
             if (!AppPreferences.isMute()) {
                 soundPool.play(soundIds.get(5), 1, 1, 5, 0, 1);
             }
@@ -2027,6 +2027,23 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         }
     }
 
+    /**
+     * The player gave up paying for more time, or its time ran out: the hold is released.
+     */
+    @Override
+    public void onShareFailed() {
+        onShareCancel();
+    }
+
+    @Override
+    public void onTimeout() {
+        onShareCancel();
+    }
+
+    @Override
+    public void onShareClosed() {
+    }
+
     @Override
     public void onShareSuccess() {
         switchPlayerView(0);
@@ -2061,8 +2078,8 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         // The handler keeps only a weak reference to the activity.
         handler = new ActivityHandler(activity);
         userName = UserStore.getNickname();
-        userId = UserStore.getUserId();
-        userAvatar = UserStore.getAvatar();
+        userId = UserStore.getId();
+        userAvatar = UserStore.getPortrait();
         userVip = UserStore.getVip();
         roomVip = roomBean.getVip();
     }
@@ -2158,7 +2175,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         }
 
         ApiRepository.getService().getUserInfo(UserStore.getToken(),
-                UserStore.getUserId())
+                UserStore.getId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserInfoResp>() {
@@ -2179,7 +2196,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                                 userBeanList.clear();
                                 userBeanList.addAll(viewerAdapter.viewers);
                                 for (int i = 0; i < userBeanList.size(); i++) {
-                                    if (((UserBean) userBeanList.get(i)).get_id().equals(UserStore.getUserId())) {
+                                    if (((UserBean) userBeanList.get(i)).get_id().equals(UserStore.getId())) {
                                         ((UserBean) userBeanList.get(i)).setVip(vipLevel);
                                     }
                                 }
@@ -2295,8 +2312,8 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         }
 
 
-        Bitmap imgBitmap = BitmapUtils.loadBitmap(roomBean.getDoll().getCoverimg());
-        Bitmap qrcodeBitmap = BitmapUtils.loadBitmap(AppPreferences.getPreset().getAppQRCodeImg());
+        Bitmap imgBitmap = DensityUtils.loadBitmap(roomBean.getDoll().getCoverimg());
+        Bitmap qrcodeBitmap = DensityUtils.loadBitmap(AppPreferences.getPreset().getAppQRCodeImg());
         if (qrcodeBitmap == null) {
             qrcodeBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.download_code);
         }
@@ -2304,7 +2321,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         Bitmap portraitBitmap = null;
         try {
             portraitBitmap = (Bitmap) GlideRequests.with(getContext())
-                    .asBitmap().load(UserStore.getAvatar()).OooO0OO(100, 100).get();
+                    .asBitmap().load(UserStore.getPortrait()).submit(100, 100).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -2323,7 +2340,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
         mCanvas.drawBitmap(bgBitmap, 0, 0, mPaint);
         bgBitmap.recycle();
 
-        Bitmap portrait = BitmapUtils.roundBitmap(portraitBitmap, 100);
+        Bitmap portrait = DensityUtils.roundBitmap(portraitBitmap, 100);
         mPaint.setColor(ContextCompat.getColor(WaApplication.getInstance(), R.color.colorPrimary));
         mCanvas.drawBitmap(portrait, 326, 410, mPaint);
         portrait.recycle();
@@ -2373,7 +2390,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
 
 
         mPaint.setXfermode(null);
-        BitmapUtils.saveBitmap(outBitmap,
+        DensityUtils.saveBitmap(outBitmap,
                 new File(activity.getExternalFilesDir(null), "success_share.jpg"),
                 Bitmap.CompressFormat.JPEG, 100, false);
         return outBitmap;
@@ -2394,7 +2411,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
                 }
                 webSocket.close(1000, "destroy");
             } catch (Exception e) {
-                CrashReportHelper.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyReporter.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             webSocket = null;
@@ -2759,7 +2776,7 @@ public class RoomLiveFullScreenFragment extends BaseBindingFragment implements J
 
                     @Override
                     public void onSubscribe(final io.reactivex.disposables.Disposable d) {
-                        getCompositeDisposable().add(d);
+                        getDisposables().add(d);
                     }
                 });
     }

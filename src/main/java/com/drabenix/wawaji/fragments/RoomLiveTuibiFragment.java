@@ -1012,7 +1012,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 // The signature covers user id, uid, timestamp, room id and token, concatenated in
                 // that order; the same ts and token go into the message, so their order must match
                 // the server's.
-                String sign = JsonUtils.sign(userId + UserStore.getUid() + ts + room.get_id() + UserStore.getToken());
+                String sign = JsonUtils.md5Hex(userId + UserStore.getUid() + ts + room.get_id() + UserStore.getToken());
                 JSONObject data;
                 // Reconnects (immediately true) also send action_from 0; the first connection
                 // omits it.

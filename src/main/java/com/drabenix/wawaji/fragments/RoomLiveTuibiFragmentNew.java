@@ -643,7 +643,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 if (onlineAwardSlots[position - 1] != null) {
                     onlineAwardSlots[position - 1].setStatus(jp_type);
                 }
-                if (TextUtils.equals(user_id, UserStore.getUserId()) && TextUtils.equals(room_id, room.get_id())
+                if (TextUtils.equals(user_id, UserStore.getId()) && TextUtils.equals(room_id, room.get_id())
                         && room.isSupportOnline()) {
                     layout_online_award.performClick();
                 }
@@ -665,7 +665,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 // latest jackpot and then resetOnlineSlots clears it.
                 cancelOnlineRefresh();
                 startOnlineRefresh();
-                ((RequestBuilder) Glide.with(onlineAvatar).load(user_avatar).into(R.drawable.defaultavatar01)).into(onlineAvatar);
+                ((RequestBuilder) Glide.with(onlineAvatar).load(user_avatar).placeholder(R.drawable.defaultavatar01)).into(onlineAvatar);
                 if (Build.VERSION.SDK_INT >= 23) {
                     onlineAvatar.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.player_portrait_online2));
                 }
@@ -693,7 +693,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             online_player_outer.setVisibility(View.GONE);
             online_player_crown.setVisibility(View.GONE);
 
-            ((RequestBuilder) Glide.with(online_player_avatar).load(user_avatar).into(R.drawable.defaultavatar01)).into(online_player_avatar);
+            ((RequestBuilder) Glide.with(online_player_avatar).load(user_avatar).placeholder(R.drawable.defaultavatar01)).into(online_player_avatar);
             if (Build.VERSION.SDK_INT >= 23) {
                 online_player_avatar.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.player_portrait_online1));
             }
@@ -744,7 +744,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         coinBalance = UserStore.getCoins();
         LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "initView: " + coinBalance);
         currentCoins.setText(String.valueOf(coinBalance));
-        currentDiamond.setText("" + UserStore.getGems());
+        currentDiamond.setText("" + UserStore.formatGems());
         updateVipState();
     }
 
@@ -816,8 +816,8 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * logged.
      */
     final void uploadJpScreenImage(String jpId, String screenImg) {
-        JSONObject jp = JsonUtils.buildJson(new String[]{"screenimg", "_id"}, new Object[]{screenImg, jpId});
-        JSONObject jsonObject = JsonUtils.buildJson(new String[]{"token", "jp"}, new Object[]{UserStore.getToken(), jp});
+        JSONObject jp = JsonUtils.toJsonObject(new String[]{"screenimg", "_id"}, new Object[]{screenImg, jpId});
+        JSONObject jsonObject = JsonUtils.toJsonObject(new String[]{"token", "jp"}, new Object[]{UserStore.getToken(), jp});
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
         ApiRepository.getService().updateJpScreen(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -833,7 +833,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-                        addDisposable(d);
+                        postEvent(d);
                     }
                 });
     }
@@ -864,7 +864,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     }
 
     private void requestJpPrize(final String jpId) {
-        JSONObject jsonObject = JsonUtils.buildJson(
+        JSONObject jsonObject = JsonUtils.toJsonObject(
                 new String[]{"token", "jp_id", "room_id"},
                 new Object[]{UserStore.getToken(), jpId, room.get_id()});
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
@@ -892,7 +892,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * This is the single send path for coin drops. count is the number of coins, and count <= 0 is
      * ignored. Only subtype 0 rooms check the balance before sending.
      */
-    private void sendUserDrop(int count) {
+    void sendUserDrop(int count) {
         if (count > 0) {
             dropCount = count;
             if (room.getSubtype() == 0 && UserStore.getCoins() < room.getPrice() * count) {
@@ -932,7 +932,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 lastClickTime = System.currentTimeMillis();
                 // Server-side key order follows this key array. The keys and values arrays must
                 // stay the same length and aligned.
-                JSONObject object = JsonUtils.buildJson(new String[]{"user_avatar", "action",
+                JSONObject object = JsonUtils.toJsonObject(new String[]{"user_avatar", "action",
                         "doll_name", "user_id", "user_name", "room_id", "user_vip", "doll_id", "room_type", "bill_id",
                         "grab_id", "room_subtype", "count"},
                         new Object[]{userAvatar, "user_drop", room.getDoll().getName(), userId, userNickname,
@@ -949,7 +949,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 if (dropPending) {
                     return;
                 }
-                JSONObject object = JsonUtils.buildJson(new String[]{"user_avatar", "action",
+                JSONObject object = JsonUtils.toJsonObject(new String[]{"user_avatar", "action",
                         "doll_name", "user_id", "user_name", "room_id", "user_vip", "doll_id", "room_type",
                         "room_subtype", "count"},
                         new Object[]{userAvatar, "user_drop", room.getDoll().getName(), userId, userNickname,
@@ -995,7 +995,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      */
     private void scheduleDropTask(final int limit) {
         if (dropTask == null) {
-            dropTask = new AutoDropTask(this, limit);
+            dropTask = new AutoDropTaskNew(this, limit);
             ThreadPool.scheduleAtFixedRate(dropTask, 50L, TimeUnit.MILLISECONDS);
         }
     }
@@ -1150,7 +1150,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         final long t = System.currentTimeMillis();
         ijkFrontVideoView.setRenderType(NodePlayerView.RenderType.SURFACEVIEW);
         player = new NodePlayer(getContext());
-        if (AppPreferences.isSoundOff()) {
+        if (AppPreferences.isMute()) {
             player.setAudioEnable(false);
         }
         player.setBufferTime(0);
@@ -1316,10 +1316,10 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 int action = event.getAction();
                 if (action != MotionEvent.ACTION_DOWN) {
                     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                        ScaleAnimUtils.onReleased(view);
+                        ScaleAnimUtils.zoomIn(view);
                     }
                 } else {
-                    ScaleAnimUtils.onPressed(view);
+                    ScaleAnimUtils.zoomOut(view);
                 }
                 return false;
             }
@@ -1330,10 +1330,10 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 int action = event.getAction();
                 if (action != MotionEvent.ACTION_DOWN) {
                     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                        ScaleAnimUtils.onReleased(view);
+                        ScaleAnimUtils.zoomIn(view);
                     }
                 } else {
-                    ScaleAnimUtils.onPressed(view);
+                    ScaleAnimUtils.zoomOut(view);
                 }
                 return false;
             }
@@ -1344,11 +1344,11 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 int action = event.getAction();
                 if (action != MotionEvent.ACTION_DOWN) {
                     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                        ScaleAnimUtils.onReleased(view);
+                        ScaleAnimUtils.zoomIn(view);
                         sendUserDrop(1);
                     }
                 } else {
-                    ScaleAnimUtils.onPressed(view);
+                    ScaleAnimUtils.zoomOut(view);
                 }
                 return true;
             }
@@ -1359,11 +1359,11 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 int action = event.getAction();
                 if (action != MotionEvent.ACTION_DOWN) {
                     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                        ScaleAnimUtils.onReleased(view);
+                        ScaleAnimUtils.zoomIn(view);
                         sendUserDrop(dropCoinMode);
                     }
                 } else {
-                    ScaleAnimUtils.onPressed(view);
+                    ScaleAnimUtils.zoomOut(view);
                 }
                 return true;
             }
@@ -1375,10 +1375,10 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 if (action != MotionEvent.ACTION_DOWN) {
                     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         topUp();
-                        ScaleAnimUtils.onReleased(view);
+                        ScaleAnimUtils.zoomIn(view);
                     }
                 } else {
-                    ScaleAnimUtils.onPressed(view);
+                    ScaleAnimUtils.zoomOut(view);
                 }
                 return true;
             }
@@ -1412,7 +1412,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             soundIds.put(6, soundPool.load(WaApplication.getInstance(), R.raw.coin28s, 1));
             soundIds.put(7, soundPool.load(WaApplication.getInstance(), R.raw.toubi, 1));
         } catch (NullPointerException e) {
-            LogUtils.logError("SoundPool", "fail loading sound assets");
+            LogUtils.logErrorWithTag("SoundPool", "fail loading sound assets");
         }
     }
 
@@ -1465,7 +1465,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         if (room.getRtmpTop() != null && !TextUtils.isEmpty(room.getRtmpTop().getPullurl())) {
             if (topPlayer == null) {
                 topPlayer = new NodePlayer(getContext());
-                if (AppPreferences.isSoundOff()) {
+                if (AppPreferences.isMute()) {
                     topPlayer.setAudioEnable(false);
                 }
                 topPlayer.setBufferTime(0);
@@ -1488,15 +1488,15 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     private void showAwardDialog() {
         String s = "showAwardDialog " + totalWinCoins;
         if (totalWinCoins > 0L || awardMap.size() > 0) {
-            TuibiAwardDialogFragment dialog = null;
+            TuibiAwardDialog dialog = null;
             if (getFragmentManager() != null) {
-                dialog = (TuibiAwardDialogFragment) getFragmentManager().findFragmentByTag("TuibiAwardDialogFragment");
+                dialog = (TuibiAwardDialog) getFragmentManager().findFragmentByTag("TuibiAwardDialog");
             }
             if (dialog == null) {
-                dialog = TuibiAwardDialogFragment.newInstance("", awardMap, totalWinCoins, isDiamondMode);
+                dialog = TuibiAwardDialog.newInstance("", awardMap, totalWinCoins, isDiamondMode);
             }
             if (!dialog.isAdded()) {
-                dialog.show(getFragmentManager(), "TuibiAwardDialogFragment");
+                dialog.show(getFragmentManager(), "TuibiAwardDialog");
             }
         }
     }
@@ -1506,9 +1506,9 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * preferences.
      */
     private void showDiamondTip() {
-        int count = AppPreferences.getDiamondTipCount();
+        int count = AppPreferences.getDiamondTipShown();
         if (count < 3) {
-            AppPreferences.setDiamondTipCount(++count);
+            AppPreferences.setDiamondTipShown(++count);
             DiamondTipDialogFragment.newInstance(room.getPrice(), room.getGems()).show(getFragmentManager(), "DiamondTipDialogFragment");
         }
     }
@@ -1582,7 +1582,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * while the result is pending.
      */
     @Override
-    public void onRoomOpt(final JSONObject obj) throws JSONException {
+    public void onFirstJson(final JSONObject obj) throws JSONException {
         LogUtils.logDebug("jp_received" + obj.toString());
         if (obj.has("event")) {
             String event = obj.optString("event");
@@ -1680,7 +1680,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                     // The jackpot screenshot is taken only for the winner. It is the video frame
                     // halved, with the UI layer drawn over it, saved as JPEG at quality 50 and
                     // then uploaded.
-                    if (obj.has("user_id") && obj.getString("user_id").equals(UserStore.getUserId()) && obj.has("jp_id")) {
+                    if (obj.has("user_id") && obj.getString("user_id").equals(UserStore.getId()) && obj.has("jp_id")) {
                         LogUtils.logDebug("fileName -> 准备截图上传");
                         final String jpId = obj.getString("jp_id");
                         final String shotUserId = obj.getString("user_id");
@@ -1722,7 +1722,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * problem dialog, with the refunded coins when a bill is present.
      */
     @Override
-    public void onRoomOut(final JSONObject obj) throws JSONException {
+    public void onSecondJson(final JSONObject obj) throws JSONException {
         if (obj.has("action_from") && obj.has("maintained") && obj.getInt("action_from") == 2) {
             canReconnect = false;
             if (player != null && player.isPlaying()) {
@@ -1750,8 +1750,8 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     }
 
     @Override
-    public void onRoomIn(final JSONObject obj) {
-        player.setAudioEnable(!AppPreferences.isSoundOff());
+    public void onThirdJson(final JSONObject obj) {
+        player.setAudioEnable(!AppPreferences.isMute());
         ijkLayout.setAlpha(1.0F);
         player.setInputUrl(room.getRtmp().getPullurl());
         player.start();
@@ -1762,7 +1762,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * allowed even when the reply reports a failure or maintenance.
      */
     @Override
-    public void onUserDrop(final JSONObject obj) throws JSONException {
+    public void onFourthJson(final JSONObject obj) throws JSONException {
         canDrop = true;
         lastUserInTime = System.currentTimeMillis();
         if (soundStreamId != 0 && soundPool != null) {
@@ -1794,7 +1794,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             hideBajiTimer();
         }
 
-        if (obj.getString("user_id").equals(UserStore.getUserId())) {
+        if (obj.getString("user_id").equals(UserStore.getId())) {
             playerPortrait.setVisibility(View.VISIBLE);
             if (room.getOccupyable() == 1) {
                 btnBaji.setVisibility(View.VISIBLE);
@@ -1817,7 +1817,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             }
             LogUtils.logDebug("UserDropCountRet" + ++dropAckCount);
             // An empty grabId means this is the first drop of the game, so "go" plays only then.
-            if (!AppPreferences.isSoundOff() && TextUtils.isEmpty(grabId)) {
+            if (!AppPreferences.isMute() && TextUtils.isEmpty(grabId)) {
                 if (soundPool != null) {
                     soundPool.play(soundIds.get(1), 1.0F, 1.0F, 0, 0, 1.0F);
                     LogUtils.logDebug("readyGo");
@@ -1835,8 +1835,8 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             lottieCountDownView.setVisibility(View.GONE);
             tvCountDownDesc.setVisibility(View.GONE);
             if (obj.has("user_gems")) {
-                UserStore.setGems(obj.getDouble("user_gems"));
-                currentDiamond.setText(UserStore.getGems());
+                UserStore.setGemsf(obj.getDouble("user_gems"));
+                currentDiamond.setText(UserStore.formatGems());
             }
             switchGameUi(true);
             if (obj.has("countdown")) {
@@ -1879,7 +1879,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                         long seconds = millisUntilFinished / 1000L;
                         bajiCountdownSec = (int) seconds;
                         if (seconds < 5L) {
-                            if (!AppPreferences.isSoundOff() && !warned) {
+                            if (!AppPreferences.isMute() && !warned) {
                                 if (soundPool != null) {
                                     soundStreamId = soundPool.play(soundIds.get(2), 1.0F, 1.0F, 2, 0, 1.0F);
                                 }
@@ -1932,7 +1932,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 }.start();
             }
         }
-        if (!AppPreferences.isSoundOff() && soundPool != null) {
+        if (!AppPreferences.isMute() && soundPool != null) {
             soundPool.play(soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
         }
         if (holdTimer != null) {
@@ -1950,7 +1950,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     }
 
     @Override
-    public void onRoomUpdate(final JSONObject obj) throws JSONException {
+    public void onFifthJson(final JSONObject obj) throws JSONException {
         String roomId = obj.getString("room_id");
         int roomStatus = obj.getInt("room_status");
         EventBus.getDefault().post(new NamedCount(roomId, roomStatus));
@@ -1993,7 +1993,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * echo, so reconnects don't reset an ongoing game.
      */
     @Override
-    public void onUserIn(final JSONObject obj) throws JSONException {
+    public void onSixthJson(final JSONObject obj) throws JSONException {
         if ("failed".equals(obj.optString("status"))) {
             if (obj.optInt("action_from") == 2) {
                 canReconnect = false;
@@ -2038,7 +2038,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             }
         }
 
-        if (obj.getString("user_id").equals(UserStore.getUserId())) {
+        if (obj.getString("user_id").equals(UserStore.getId())) {
             if (obj.has("occupyOpenCoins")) {
                 bajiOpenCoins = obj.getInt("occupyOpenCoins");
             }
@@ -2060,11 +2060,11 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 showCurrentPlayer(currentUser);
                 // On the first sync the UI is reset to idle, then switched to the game if this
                 // user holds the grab.
-                if (initialSync || !currentUser.get_id().equals(UserStore.getUserId())) {
+                if (initialSync || !currentUser.get_id().equals(UserStore.getId())) {
                     switchGameUi(false);
                     setStartEnabled(false);
                 }
-                if (currentUser.get_id().equals(UserStore.getUserId())) {
+                if (currentUser.get_id().equals(UserStore.getId())) {
                     switchGameUi(true);
                     setStartEnabled(true);
                 }
@@ -2080,7 +2080,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 if (initialSync) {
                     JSONObject hold = obj.getJSONObject("holding");
                     long wait = hold.getLong("user_waittime");
-                    if (hold.has("user_id") && hold.getString("user_id").equals(UserStore.getUserId())) {
+                    if (hold.has("user_id") && hold.getString("user_id").equals(UserStore.getId())) {
                         switchGameUi(true);
                         setStartEnabled(true);
                     } else if (wait <= 0L) {
@@ -2141,12 +2141,12 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 // is shown full at the reserved state.
                 if (usr.has("startTime") && usr.getLong("startTime") > 0L) {
                     long startTime = usr.getLong("startTime");
-                    if (currentUser.get_id().equals(UserStore.getUserId())) {
+                    if (currentUser.get_id().equals(UserStore.getId())) {
                         isBajiStarted = true;
                         inGame = true;
                     }
                     startBajiTimer(System.currentTimeMillis() - startTime);
-                } else if (currentUser.get_id().equals(UserStore.getUserId())) {
+                } else if (currentUser.get_id().equals(UserStore.getId())) {
                     isBajiMine = true;
                     inGame = true;
                     bajiCoins = bajiOpenCoins;
@@ -2156,7 +2156,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                     ivBaijiDesc.setImageResource(R.drawable.btn_tbj_bjz_words);
                 }
 
-                if (currentUser.get_id().equals(UserStore.getUserId())) {
+                if (currentUser.get_id().equals(UserStore.getId())) {
                     switchGameUi(true);
                     setStartEnabled(true);
                     canDrop = true;
@@ -2188,15 +2188,15 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * else, and the screen closes.
      */
     @Override
-    public void onUserOut(final JSONObject obj) throws JSONException {
-        if (obj.optInt("action_from") == 2 && UserStore.getUserId().equals(obj.optString("user_id"))) {
+    public void onSeventhJson(final JSONObject obj) throws JSONException {
+        if (obj.optInt("action_from") == 2 && UserStore.getId().equals(obj.optString("user_id"))) {
             canReconnect = false;
             if (player != null && player.isPlaying()) {
                 player.stop();
             }
             ijkLayout.setAlpha(0.0F);
         }
-        if (obj.optInt("occupied") == 1 && UserStore.getUserId().equals(obj.optString("user_id"))) {
+        if (obj.optInt("occupied") == 1 && UserStore.getId().equals(obj.optString("user_id"))) {
             if (player != null && player.isPlaying()) {
                 player.stop();
             }
@@ -2274,7 +2274,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 // The sign is MD5 of userId + signKey + ts + roomId + token. Changing the order or
                 // any field breaks authentication.
                 String sign = JsonUtils.md5Hex(
-                        userId + UserStore.getSignKey() + ts + room.get_id() + UserStore.getToken());
+                        userId + UserStore.getUid() + ts + room.get_id() + UserStore.getToken());
                 Integer version = 3;
                 String[] keys;
                 Object[] values;
@@ -2290,10 +2290,10 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                     values = new Object[]{userAvatar, "user_in", userId, userNickname, room.get_id(), userVip,
                             ts, sign, version, UserStore.getToken(), version};
                 }
-                JSONObject obj = JsonUtils.buildJson(keys, values);
+                JSONObject obj = JsonUtils.toJsonObject(keys, values);
                 if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
                     // Token and signature stay out of the log
-                    JSONObject loggable = JsonUtils.buildJson(keys, values);
+                    JSONObject loggable = JsonUtils.toJsonObject(keys, values);
                     loggable.remove("token");
                     loggable.remove("sign");
                     LogUtils.logDebugWithTag("WebSocket Send:", loggable.toString());
@@ -2329,7 +2329,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                     public void run() {
                         JsonCallback callback = RoomLiveTuibiFragmentNew.this;
                         try {
-                            if ("alpha".equals(AppPreferences.getEnv())) {
+                            if ("alpha".equals(AppPreferences.getChannel())) {
                                 LogUtils.logDebugWithTag("RoomLiveTuibiFragment", "WebSocket onMessage: " + text);
                             }
                             JSONObject obj = new JSONObject(text);
@@ -2346,48 +2346,48 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                                 // swallows it.
                                 switch (obj.getString("action")) {
                                     case "user_drop":
-                                        callback.onUserDrop(obj);
+                                        callback.onFourthJson(obj);
                                         break;
                                     case "user_out":
-                                        callback.onUserOut(obj);
+                                        callback.onSeventhJson(obj);
                                         break;
                                     case "user_in":
-                                        callback.onUserIn(obj);
+                                        callback.onSixthJson(obj);
                                         break;
                                     case "room_update":
-                                        callback.onRoomUpdate(obj);
+                                        callback.onFifthJson(obj);
                                         break;
                                     case "room_ret":
                                         if (obj.has("result")) {
-                                            callback.onRoomRet(obj);
+                                            callback.onEighthJson(obj);
                                         }
                                         break;
                                     case "room_opt":
-                                        callback.onRoomOpt(obj);
+                                        callback.onFirstJson(obj);
                                         break;
                                     case "user_occupy_order":
-                                        callback.onUserOccupyOrder(obj);
+                                        callback.onTwelfthJson(obj);
                                         break;
                                     case "user_occupy_cancel":
-                                        callback.onUserOccupyCancel(obj);
+                                        callback.onTenthJson(obj);
                                         break;
                                     case "user_occupy":
-                                        callback.onUserOccupy(obj);
+                                        callback.onFourteenthJson(obj);
                                         break;
                                     case "admin_opt":
-                                        callback.onAdminOpt(obj);
+                                        callback.onNinthJson(obj);
                                         break;
                                     case "room_out":
-                                        callback.onRoomOut(obj);
+                                        callback.onSecondJson(obj);
                                         break;
                                     case "room_in":
-                                        callback.onRoomIn(obj);
+                                        callback.onThirdJson(obj);
                                         break;
                                     case "user_offline":
-                                        callback.onUserOffline(obj);
+                                        callback.onEleventhJson(obj);
                                         break;
                                     case "user_online":
-                                        callback.onUserOnline(obj);
+                                        callback.onThirteenthJson(obj);
                                         break;
                                     default:
                                         if (!TextUtils.isEmpty(obj.getString("message"))) {
@@ -2405,7 +2405,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
 
             @Override
             public void onFailure(WebSocket socket, Throwable t, Response response) {
-                LogUtils.logError("RoomLiveTuibiFragment", "onFailure: " + t);
+                LogUtils.logErrorWithTag("RoomLiveTuibiFragment", "onFailure: " + t);
                 if (reconnectCount <= 30
                         && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
                     try {
@@ -2433,8 +2433,8 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * small tip is shown.
      */
     @Override
-    public void onRoomRet(JSONObject obj) throws JSONException {
-        if (obj.has("user_id") && obj.getString("user_id").equals(UserStore.getUserId())) {
+    public void onEighthJson(JSONObject obj) throws JSONException {
+        if (obj.has("user_id") && obj.getString("user_id").equals(UserStore.getId())) {
             if (obj.has("grab_finished") && obj.getInt("grab_finished") == 1) {
                 boolean bajiMine = isBajiMine;
                 if (bajiMine || isBajiStarted) {
@@ -2466,7 +2466,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                     long coins = UserStore.getCoins() + obj.getLong("win_coins");
                     totalWinCoins += obj.getLong("win_coins");
                     // The win sound plays at most once every 2.8 s.
-                    if (System.currentTimeMillis() - lastCoinSoundTime > 2800L && !AppPreferences.isSoundOff()) {
+                    if (System.currentTimeMillis() - lastCoinSoundTime > 2800L && !AppPreferences.isMute()) {
                         if (soundPool != null) {
                             soundPool.play(soundIds.get(6), 1.0F, 1.0F, 0, 0, 1.0F);
                             lastCoinSoundTime = System.currentTimeMillis();
@@ -2524,7 +2524,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                         public void onTick(long millisUntilFinished) {
                             long seconds = millisUntilFinished / 1000L;
                             if (seconds < 5L) {
-                                if (!AppPreferences.isSoundOff() && !warned) {
+                                if (!AppPreferences.isMute() && !warned) {
                                     if (soundPool != null) {
                                         soundStreamId = soundPool.play(soundIds.get(2), 1.0F, 1.0F, 2, 0, 1.0F);
                                     }
@@ -2558,7 +2558,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 if (obj.getLong("win_gems") == 0L) {
                     return;
                 }
-                if (System.currentTimeMillis() - lastCoinSoundTime > 2800L && !AppPreferences.isSoundOff()) {
+                if (System.currentTimeMillis() - lastCoinSoundTime > 2800L && !AppPreferences.isMute()) {
                     if (soundPool != null) {
                         soundPool.play(soundIds.get(6), 1.0F, 1.0F, 0, 0, 1.0F);
                         lastCoinSoundTime = System.currentTimeMillis();
@@ -2580,10 +2580,10 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                     params.topMargin = top;
                     gemView.setLayoutParams(params);
                     gemView.setImageResource(R.drawable.diamond_big);
-                    layoutAnim.postDelayed(new DiamondFlyRunnable(this, gemView, left, top), Loto.nextInt(300));
+                    layoutAnim.postDelayed(new ShowEffectRunnable(this, gemView, left, top), Loto.nextInt(300));
                 }
-                UserStore.setGems(obj.getDouble("user_gems"));
-                currentDiamond.setText(UserStore.getGems());
+                UserStore.setGemsf(obj.getDouble("user_gems"));
+                currentDiamond.setText(UserStore.formatGems());
             }
         } else {
             if (obj.has("grab_finished") && obj.getInt("grab_finished") == 1) {
@@ -2607,7 +2607,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 if (obj.getLong("win_coins") == 0L) {
                     return;
                 }
-                if (System.currentTimeMillis() - lastCoinSoundTime > 2800L && !AppPreferences.isSoundOff()) {
+                if (System.currentTimeMillis() - lastCoinSoundTime > 2800L && !AppPreferences.isMute()) {
                     soundPool.play(soundIds.get(6), 1.0F, 1.0F, 0, 0, 1.0F);
                     lastCoinSoundTime = System.currentTimeMillis();
                 }
@@ -2623,7 +2623,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 if (obj.getLong("win_gems") == 0L) {
                     return;
                 }
-                if (System.currentTimeMillis() - lastCoinSoundTime > 2800L && !AppPreferences.isSoundOff()) {
+                if (System.currentTimeMillis() - lastCoinSoundTime > 2800L && !AppPreferences.isMute()) {
                     soundPool.play(soundIds.get(6), 1.0F, 1.0F, 0, 0, 1.0F);
                     lastCoinSoundTime = System.currentTimeMillis();
                 }
@@ -2643,7 +2643,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * Unmaintenance restarts the stream and resumes auto-drop if it was on.
      */
     @Override
-    public void onAdminOpt(JSONObject obj) throws JSONException {
+    public void onNinthJson(JSONObject obj) throws JSONException {
         if (obj.has("event")) {
             String event = obj.getString("event");
             switch (event) {
@@ -2661,7 +2661,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                     }
                     break;
                 case "room_unmaintained":
-                    player.setAudioEnable(!AppPreferences.isSoundOff());
+                    player.setAudioEnable(!AppPreferences.isMute());
                     ijkLayout.setAlpha(1.0F);
                     player.setInputUrl(room.getRtmp().getPullurl());
                     player.start();
@@ -2695,7 +2695,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * and the game ends, with the duration shown in whole minutes.
      */
     @Override
-    public void onUserOccupyCancel(JSONObject obj) throws JSONException {
+    public void onTenthJson(JSONObject obj) throws JSONException {
         if (obj.has("status") && "failed".equals(obj.getString("status")) || !obj.has("user_id")) {
             if (!TextUtils.isEmpty(obj.getString("message"))) {
                 ToastUtils.showShortToast(obj.getString("message"));
@@ -2706,7 +2706,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
 
         if (obj.has("action_from") && obj.getInt("action_from") == 1) {
             isBajiStarted = false;
-            if (obj.getString("user_id").equals(UserStore.getUserId())) {
+            if (obj.getString("user_id").equals(UserStore.getId())) {
                 endBaji();
                 isBajiMine = false;
                 ivBajiStatus.setImageResource(R.drawable.btn_tbj_bj2);
@@ -2716,7 +2716,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             return;
         }
 
-        if (obj.getString("user_id").equals(UserStore.getUserId())) {
+        if (obj.getString("user_id").equals(UserStore.getId())) {
             isBajiMine = false;
             isBajiStarted = false;
             ivBajiStatus.setImageResource(R.drawable.btn_tbj_bj2);
@@ -2756,7 +2756,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     }
 
     @Override
-    public void onUserOffline(JSONObject obj) {
+    public void onEleventhJson(JSONObject obj) {
         obj.optString("union_name");
         obj.optString("user_id");
         String roomId = obj.optString("room_id");
@@ -2769,7 +2769,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * Shows the hold as reserved. For this user the viewer list is also cleared.
      */
     @Override
-    public void onUserOccupyOrder(JSONObject obj) throws JSONException {
+    public void onTwelfthJson(JSONObject obj) throws JSONException {
         if (obj.has("status") && "failed".equals(obj.getString("status")) || !obj.has("user_id")) {
             if (!TextUtils.isEmpty(obj.getString("message"))) {
                 ToastUtils.showShortToast(obj.getString("message"));
@@ -2778,7 +2778,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         }
         layoutBaji.setVisibility(View.VISIBLE);
         tvBajiCount.setVisibility(View.GONE);
-        if (obj.getString("user_id").equals(UserStore.getUserId())) {
+        if (obj.getString("user_id").equals(UserStore.getId())) {
             viewerAdapter.setViewers(Collections.emptyList());
             isBajiMine = true;
             ivBajiStatus.setImageResource(R.drawable.btn_tbj_bjz);
@@ -2788,7 +2788,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     }
 
     @Override
-    public void onUserOnline(JSONObject obj) {
+    public void onThirteenthJson(JSONObject obj) {
         String unionName = obj.optString("union_name");
         String userId = obj.optString("user_id");
         String roomId = obj.optString("room_id");
@@ -2803,7 +2803,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      * re-broadcast the game state when the event is this user's.
      */
     @Override
-    public void onUserOccupy(JSONObject obj) throws JSONException {
+    public void onFourteenthJson(JSONObject obj) throws JSONException {
         String roomId = obj.getString("room_id");
         String userId = obj.getString("user_id");
         JSONObject occupy = obj.getJSONObject("occupy");
@@ -2825,7 +2825,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 }
             }
 
-            if (UserStore.getUserId().equals(userId)) {
+            if (UserStore.getId().equals(userId)) {
                 isBajiStarted = true;
             } else {
                 LogUtils.logDebug("others start baji");
@@ -2834,9 +2834,9 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             // Another user's occupant shows an empty profile, because only this user's data is
             // filled in.
             UserBean userBean = new UserBean();
-            if (UserStore.getUserId().equals(userId)) {
-                userBean.set_id(UserStore.getUserId());
-                userBean.setAvatar(UserStore.getAvatar());
+            if (UserStore.getId().equals(userId)) {
+                userBean.set_id(UserStore.getId());
+                userBean.setAvatar(UserStore.getPortrait());
                 userBean.setNickname(UserStore.getNickname());
                 userBean.setVip(UserStore.getVip());
             }
@@ -2849,7 +2849,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 occupy.getLong("startTime");
             }
 
-            if (UserStore.getUserId().equals(userId)) {
+            if (UserStore.getId().equals(userId)) {
                 inGame = true;
                 switchGameUi(true);
                 showStartButton();
@@ -2883,7 +2883,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             if (fragment != null && fragment.isVisible()) {
                 autoDropDialog.dismiss();
             }
-        } else if (UserStore.getUserId().equals(userId)) {
+        } else if (UserStore.getId().equals(userId)) {
             EventBus.getDefault().post(new ExpiringValue(room.get_id(), Boolean.valueOf(inGame)));
         }
     }
@@ -2909,8 +2909,8 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         currentCoins.setAnimationDuration(300L);
         activity = (TuibiRoomActivity) getActivity();
         userNickname = UserStore.getNickname();
-        userId = UserStore.getUserId();
-        userAvatar = UserStore.getAvatar();
+        userId = UserStore.getId();
+        userAvatar = UserStore.getPortrait();
         userVip = UserStore.getVip();
         roomVipLevel = room.getVip();
         if (room.isSupportOnline()) {
@@ -2930,10 +2930,10 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    ToastUtils.showToast("已切换为投三币");
+                    ToastUtils.showShortToast("已切换为投三币");
                     dropCoinMode = 3;
                 } else {
-                    ToastUtils.showToast("已切换为投一币");
+                    ToastUtils.showShortToast("已切换为投一币");
                     dropCoinMode = 1;
                 }
                 updateDropCoinIcon(dropCoinMode);
@@ -2961,7 +2961,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     public void leaveRoom() {
         if (webSocket != null) {
             try {
-                JSONObject object = JsonUtils.buildJson(new String[]{"user_avatar", "action",
+                JSONObject object = JsonUtils.toJsonObject(new String[]{"user_avatar", "action",
                         "user_id", "user_name", "room_id", "action_from"},
                         new Object[]{userAvatar, "user_out", userId, userNickname, room.get_id(), Integer.valueOf(1)});
                 if (getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
@@ -3092,14 +3092,14 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == topUpRequestCode && resultCode == Activity.RESULT_OK) {
             currentCoins.setText(String.valueOf(UserStore.getCoins()));
-            currentDiamond.setText("" + UserStore.getGems());
+            currentDiamond.setText("" + UserStore.formatGems());
             userVip = UserStore.getVip();
             if (userVip > 0) {
                 updateVipState();
             }
         } else if (requestCode == 999) {
             currentCoins.setText(String.valueOf(UserStore.getCoins()));
-            currentDiamond.setText("" + UserStore.getGems());
+            currentDiamond.setText("" + UserStore.formatGems());
             userVip = UserStore.getVip();
             if (userVip > 0) {
                 updateVipState();
@@ -3133,7 +3133,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             if (webSocket == null || getActivity() == null || getActivity().isDestroyed() || isDetached()) {
                 return;
             }
-            jsonObject = JsonUtils.buildJson(
+            jsonObject = JsonUtils.toJsonObject(
                     new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip"},
                     new Object[]{userAvatar, "user_occupy_order", userId, userNickname, room.get_id(),
                             Integer.valueOf(userVip)});
@@ -3147,7 +3147,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 keys = new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip", "action_from"};
                 values = new Object[]{userAvatar, "user_occupy_cancel", userId, userNickname, room.get_id(), userVip, 1};
             }
-            jsonObject = JsonUtils.buildJson(keys, values);
+            jsonObject = JsonUtils.toJsonObject(keys, values);
         }
         LogUtils.logDebugWithTag("WebSocket Send:", jsonObject.toString());
         webSocket.send(jsonObject.toString());
@@ -3265,7 +3265,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     public void onResume() {
         super.onResume();
         isPaused = false;
-        player.setAudioEnable(!AppPreferences.isSoundOff());
+        player.setAudioEnable(!AppPreferences.isMute());
         if (bgPauseTimer != null) {
             bgPauseTimer.cancel();
         }
@@ -3278,7 +3278,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         }
         resumeBgMusic();
         ApiRepository.getService()
-                .getUserInfo(UserStore.getToken(), UserStore.getUserId())
+                .getUserInfo(UserStore.getToken(), UserStore.getId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserInfoResp>() {
@@ -3301,7 +3301,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                                 // list holds the same UserBean objects as the adapter, so setting
                                 // vip here updates the adapter's items.
                                 for (int i = 0; i < list.size(); i++) {
-                                    if (list.get(i).get_id().equals(UserStore.getUserId())) {
+                                    if (list.get(i).get_id().equals(UserStore.getId())) {
                                         list.get(i).setVip(serverVip);
                                     }
                                 }
@@ -3340,7 +3340,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopupSuccess(PlaceholderC placeholder) {
         currentCoins.setText(String.valueOf(UserStore.getCoins()));
-        currentDiamond.setText("" + UserStore.getGems());
+        currentDiamond.setText("" + UserStore.formatGems());
         userVip = UserStore.getVip();
         if (userVip > 0) {
             updateVipState();
@@ -3356,7 +3356,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         activity = (TuibiRoomActivity) getActivity();
-        ToastUtils.showTip(WaApplication.getInstance().getString(R.string.mobile_network_tip));
+        ToastUtils.showOncePerDay(WaApplication.getInstance().getString(R.string.mobile_network_tip));
         setStartEnabled(false);
         initView();
         enterRoom();
@@ -3364,13 +3364,13 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         ((RequestBuilder) Glide.with(this).load(room.getShadowimg())
                 .signature(new com.bumptech.glide.signature.ObjectKey(Long.valueOf(room.getShadowtime()))))
                 .into(bgImg);
-        switchMusic.setSelected(!AppPreferences.isSoundOff());
+        switchMusic.setSelected(!AppPreferences.isMute());
         // The selected state means sound on. A tap posts the old state as "muted" and saves it.
         switchMusic.setOnClickListener(v -> {
             boolean selected = v.isSelected();
             switchMusic.setSelected(!selected);
             EventBus.getDefault().post(new SwitchState(selected));
-            AppPreferences.setSoundOff(selected);
+            AppPreferences.setMute(selected);
         });
         ThreadPool.runOnBackground(new ThreadPool.SimpleTask<Object>() {
             @Override
@@ -3391,7 +3391,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendUserOut(TextHolder2 holder) {
         String type = holder.getText();
-        JSONObject object = JsonUtils.buildJson(new String[]{"action", "user_id", "room_id", "event"},
+        JSONObject object = JsonUtils.toJsonObject(new String[]{"action", "user_id", "room_id", "event"},
                 new Object[]{"user_opt", userId, room.get_id(), "user_out_manually"});
         if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
             LogUtils.logDebugWithTag("WebSocket Send:", object.toString());
@@ -3487,7 +3487,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             return;
         }
         lastClickTime = System.currentTimeMillis();
-        JSONObject object = JsonUtils.buildJson(new String[]{"action", "user_id", "room_id", "event"},
+        JSONObject object = JsonUtils.toJsonObject(new String[]{"action", "user_id", "room_id", "event"},
                 new Object[]{"user_opt", userId, room.get_id(), "move_brush"});
         if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
             LogUtils.logDebugWithTag("WebSocket Send:", object.toString());

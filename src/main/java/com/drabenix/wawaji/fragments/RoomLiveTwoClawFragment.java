@@ -600,7 +600,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         userAdapter.removeUser(user);
 
         GlideApp.with(WaApplication.getInstance()).asBitmap().load(currentUser.getAvatar())
-                .OoooO00().listener(new RequestListener<Bitmap>() {
+                .circleCrop().listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if (currentUser != null && currentUser.getVip() >= 1) {
@@ -2504,7 +2504,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         public void onBindViewHolder(ViewHolder holder, int position) {
             UserBean user = data.get(position);
             GlideApp.with(WaApplication.getInstance()).load(user.getAvatar())
-                    .OoooO00().into(holder.portrait);
+                    .circleCrop().into(holder.portrait);
             holder.portrait.setOnClickListener(view -> OtherUserAchieveActivity.start(getActivity(),
                     user.get_id()));
             int vip = user.getVip();

@@ -15,6 +15,9 @@ public interface ShareListener {
 
     void onShareClosed();
 
+    /** The time bought for paying ran out without a payment. */
+    void onTimeout();
+
     void shareWeibo();
 
     void shareFriend();

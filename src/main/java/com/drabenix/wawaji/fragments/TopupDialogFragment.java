@@ -40,7 +40,7 @@ import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.ExchangeDialogs;
 import com.drabenix.wawaji.utils.IntHolder;
 import com.drabenix.wawaji.utils.JsonUtils;
-import com.drabenix.wawaji.utils.PaySuccessEvent;
+import com.drabenix.wawaji.utils.TopUpSuccessEvent;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.WechatPayUtils;
@@ -354,7 +354,7 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
      * Sends the last stored tradeId. If no pay callback has set it yet, the value is null.
      */
     private void queryTradeStatus() {
-        JSONObject object = JsonUtils.buildJson(
+        JSONObject object = JsonUtils.toJsonObject(
                 new String[]{"token", "trade_id"}, new Object[]{UserStore.getToken(), tradeId});
         RequestBody payload = RequestBody.create(JsonMediaType.JSON, object.toString());
 
@@ -451,7 +451,7 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
      * needs a selected product.
      */
     private void loadProducts() {
-        JSONObject object = JsonUtils.buildJson(
+        JSONObject object = JsonUtils.toJsonObject(
                 new String[]{"token", "category", "apptype"}, new Object[]{UserStore.getToken(), 1, 0});
         RequestBody payload = RequestBody.create(JsonMediaType.JSON, object.toString());
         ApiRepository.getService()
@@ -547,7 +547,7 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
                     // Clear the window so a later purchase in the same dialog instance is not
                     // judged against this one.
                     payStartTime = payEndTime = 0L;
-                    EventBus.getDefault().post(new PaySuccessEvent());
+                    EventBus.getDefault().post(new TopUpSuccessEvent());
                 } else {
                     // The retry is passed isRetry as true. payEndTime is written after the call,
                     // so the next check compares against the time of this failure.

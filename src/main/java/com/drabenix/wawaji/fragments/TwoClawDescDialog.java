@@ -50,10 +50,10 @@ public class TwoClawDescDialog extends BaseDialogFragment<DialogTwoClawDescBindi
         // 加载引导页面图片
         Glide.with(getBinding().ivDesc)
                 .asGif()
-                .OooO0O0(new DialogHost())
+                .listener(new DialogHost())
                 .load(R.drawable.tutorial1)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .OooO00o(true)
+                .skipMemoryCache(true)
                 .into(getBinding().ivDesc);
     }
 
@@ -91,10 +91,10 @@ public class TwoClawDescDialog extends BaseDialogFragment<DialogTwoClawDescBindi
                 // view; tutorial2_first_frame is passed in the chain before it.
                 getBinding().ivDesc2.postDelayed(() -> Glide.with(getBinding().ivDesc2)
                         .asGif()
-                        .OooO0O0(new TutorialGifListener(this))
-                        .OooO0O0(R.drawable.tutorial2_first_frame)
+                        .listener(new TutorialGifListener(this))
+                        .error(R.drawable.tutorial2_first_frame)
                         .load(R.drawable.tutorial2)
-                        .OooO00o(true)
+                        .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(getBinding().ivDesc2), 500);
             }, 2500);

@@ -15,7 +15,7 @@ import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.JsonUtils;
-import com.drabenix.wawaji.utils.UnregisterErrorEvent;
+import com.drabenix.wawaji.utils.UnregisterFailedEvent;
 import com.drabenix.wawaji.utils.UserStore;
 
 import org.greenrobot.eventbus.EventBus;
@@ -82,11 +82,11 @@ public class UnregisterConfirmDialog extends BaseDialogFragment<DialogUnregister
                         if (response.isOk()) {
                             super.onNext(response);
                             UserStore.clearUser();
-                            AppPreferences.clearAll2();
+                            AppPreferences.clearAll();
                             com.blankj.utilcode.util.CleanUtils.cleanInternalCache();
                             ActivityNavigator.navigate(LoginActivity.class);
                         } else if (response.getCode() == 8119) {
-                            UnregisterErrorEvent event = new UnregisterErrorEvent();
+                            UnregisterFailedEvent event = new UnregisterFailedEvent();
                             EventBus.getDefault().post(event);
                             dismiss();
                         }

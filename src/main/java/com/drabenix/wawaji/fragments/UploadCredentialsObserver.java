@@ -73,7 +73,7 @@ class UploadCredentialsObserver extends BaseObserver<UploadFileXmlResp> {
 
                 }
             });
-            cosxmlUploadTask.setCosXmlResultListener(new UploadResultListener(this));
+            cosxmlUploadTask.setCosXmlResultListener(new UploadResultListenerNew(this));
         }
     }
 }

@@ -69,9 +69,9 @@ public class VoucherListFragment extends BaseBindingFragment<FragmentVoucherList
 				// The finish call depends on whether this was a refresh or a page load, so the
 				// right indicator is stopped when the request fails.
 				if (resetNid) {
-					getBinding().refreshLayout.OooO0o0();
+					getBinding().refreshLayout.finishRefresh();
 				} else {
-					getBinding().refreshLayout.OooO0o(false);
+					getBinding().refreshLayout.finishLoadMore(false);
 				}
 			}
 
@@ -82,9 +82,9 @@ public class VoucherListFragment extends BaseBindingFragment<FragmentVoucherList
 			@Override public void onComplete() {
 				super.onComplete();
 				if (resetNid) {
-					getBinding().refreshLayout.OooO0o0();
+					getBinding().refreshLayout.finishRefresh();
 				} else {
-					getBinding().refreshLayout.OooO0o(true);
+					getBinding().refreshLayout.finishLoadMore(true);
 				}
 			}
 
@@ -98,9 +98,9 @@ public class VoucherListFragment extends BaseBindingFragment<FragmentVoucherList
 						// Any nonzero cursor after a refresh turns paging back on, since it is
 						// turned off in initViews until the first page arrives.
 						if (nextId != 0) {
-							getBinding().refreshLayout.OooO(true);
+							getBinding().refreshLayout.setEnableLoadMore(true);
 						}
-						getBinding().refreshLayout.OooO0o0();
+						getBinding().refreshLayout.finishRefresh();
 						// A refresh replaces the list, and only coupons that getAvaiableCoupons
 						// accepts for the current fee are shown.
 						adapter.setNewData(response.getAvaiableCoupons(fee));
@@ -108,9 +108,9 @@ public class VoucherListFragment extends BaseBindingFragment<FragmentVoucherList
 						// A zero cursor ends paging. Otherwise this page load is marked as
 						// successful.
 						if (response.getNextId() == 0) {
-							getBinding().refreshLayout.OooO0Oo();
+							getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
 						} else {
-							getBinding().refreshLayout.OooO0o(true);
+							getBinding().refreshLayout.finishLoadMore(true);
 						}
 						// Later pages are appended, filtered by the same fee as the first page.
 						adapter.addData(response.getAvaiableCoupons(fee));
@@ -183,10 +183,10 @@ public class VoucherListFragment extends BaseBindingFragment<FragmentVoucherList
 		// Both listener interfaces are registered before the automatic refresh, so its callback
 		// reaches loadCoupons(true). Paging starts off until a first page reports a nonzero
 		// cursor.
-		getBinding().refreshLayout.OooO00o((OnRefreshListener) this);
-		getBinding().refreshLayout.OooO(false);
-		getBinding().refreshLayout.OooO00o((OnLoadMoreListener) this);
-		getBinding().refreshLayout.OooO0O0();
+		getBinding().refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+		getBinding().refreshLayout.setEnableLoadMore(false);
+		getBinding().refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+		getBinding().refreshLayout.autoRefresh();
 	}
 
 	@Override protected boolean usesDataBinding() {

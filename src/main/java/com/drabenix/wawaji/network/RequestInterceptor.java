@@ -15,10 +15,10 @@ import android.text.TextUtils;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
-import com.drabenix.wawaji.utils.UserPrefs;
+import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.LogUtils;
-import com.drabenix.wawaji.utils.CrashReportHelper;
+import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
 
 import java.io.IOException;
 import java.util.Set;
@@ -45,7 +45,7 @@ public class RequestInterceptor implements Interceptor {
     Request.Builder requestBuilder;
     // Paired with headerValueArray by index, so both arrays must keep the same length and order.
     String[] headerKeys = {"app_version", "app_id", "channel"};
-    String[] headerValueArray = {"2.1.0", com.xuexiang.xui.utils.ResUtils.getResources().getString(R.string.app_id), UserPrefs.getChannel()};
+    String[] headerValueArray = {"2.1.0", com.xuexiang.xui.utils.ResUtils.getResources().getString(R.string.app_id), AppPreferences.getChannel()};
 
     // Only GET and POST are rewritten. Any other method is sent unchanged.
     if ("GET".equals(request.method())) {
@@ -102,8 +102,8 @@ public class RequestInterceptor implements Interceptor {
             jsonParams.put(headerKeys[i], headerValueArray[i]);
           }
           String signed_msg = JsonUtils.signJson(jsonParams).toString();
-          if ("alpha".equals(UserPrefs.getChannel())) {
-            LogUtils.d("OkHttpInterceptor", "req body: " + signed_msg);
+          if ("alpha".equals(AppPreferences.getChannel())) {
+            LogUtils.logDebugWithTag("OkHttpInterceptor", "req body: " + signed_msg);
           }
           requestBuilder = request.newBuilder();
           requestBuilder.url(headerBuilder.build());
@@ -121,8 +121,8 @@ public class RequestInterceptor implements Interceptor {
             jsonParams.remove("nextId");
           }
           String signed_msg = JsonUtils.signJson(jsonParams).toString();
-          if ("alpha".equals(UserPrefs.getChannel())) {
-            LogUtils.d("OkHttpInterceptor", "req body: " + signed_msg);
+          if ("alpha".equals(AppPreferences.getChannel())) {
+            LogUtils.logDebugWithTag("OkHttpInterceptor", "req body: " + signed_msg);
           }
           requestBuilder = request.newBuilder();
           requestBuilder.post(RequestBody.create(JsonMediaType.JSON, signed_msg));
@@ -134,16 +134,16 @@ public class RequestInterceptor implements Interceptor {
     }
     Response response;
     // Only the alpha channel logs, reports failures and buffers the response.
-    if ("alpha".equals(UserPrefs.getChannel())) {
-      LogUtils.d("OkHttpInterceptor", "req send: " + request.url());
+    if ("alpha".equals(AppPreferences.getChannel())) {
+      LogUtils.logDebugWithTag("OkHttpInterceptor", "req send: " + request.url());
       Response originalResponse;
       try {
         originalResponse = chain.proceed(request);
       } catch (Exception e) {
-        LogUtils.e("request error:\n" +
+        LogUtils.logError("request error:\n" +
                 "url:" + request.url() + "\n" +
                 "message:" + e.getMessage());
-        CrashReportHelper.getInstance(WaApplication.getInstance()).reportThrowable(
+        BuglyReporter.getInstance(WaApplication.getInstance()).reportThrowable(
             new Throwable("request error:\n" +
                 "url:" + request.url() + "\n" +
                 "message:" + e.getMessage()));

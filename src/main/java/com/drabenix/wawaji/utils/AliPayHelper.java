@@ -27,7 +27,7 @@ public final class AliPayHelper {
     private AliPayHelper() {
     }
 
-    public static void payByAlipay(final Activity activity,
+    public static void pay(final Activity activity,
                                    String token,
                                    String productId,
                                    String giftId,

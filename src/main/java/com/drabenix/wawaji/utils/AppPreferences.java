@@ -164,7 +164,7 @@ public final class AppPreferences {
     public static final void setMute(boolean mute) {
         // Stored before the event is posted, so subscribers that call isMute() see the new value.
         INSTANCE.getMmkv().encode("isMute", mute);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new MuteChangeEvent(mute));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchState(mute));
     }
 
     public static final int getAimingClickCount() {
@@ -294,6 +294,23 @@ public final class AppPreferences {
 
     private final MMKV getConfigStore() {
         return globalStore.getValue();
+    }
+
+    /** Whether the start asks the server for the current version; on unless switched off. */
+    public static final boolean needsVersionCheck() {
+        return INSTANCE.getConfigStore().decodeBool("versionCheck", true);
+    }
+
+    /**
+     * The one-time reset of the "alpha" channel on its first start; kept in the global store so
+     * that the reset's own clearAll() does not bring it back.
+     */
+    public static final boolean needsReset() {
+        return INSTANCE.getConfigStore().decodeBool("needsReset", true);
+    }
+
+    public static final void setNeedsReset(boolean needsReset) {
+        INSTANCE.getConfigStore().encode("needsReset", needsReset);
     }
 
     public static final void setUpdateUrl(String updateUrl) {
@@ -501,9 +518,9 @@ public final class AppPreferences {
                 // Copies into whichever channel store getMmkv() opens, so initMmkv() must be able
                 // to run at this point.
                 INSTANCE.getMmkv().importFromSharedPreferences(preferences);
-                LogUtils.log("Config Import Success");
+                LogUtils.logDebug("Config Import Success");
             } catch (Exception e) {
-                BuglyReporter.getInstance(WaApplication.getInstance()).report(e);
+                BuglyReporter.getInstance(WaApplication.getInstance()).reportException(e);
             } finally {
                 setConfigImported(true);
             }

@@ -22,8 +22,8 @@ public final class AppUpdater {
 
     // 下载更新安装包，
     public static final void downloadAndInstallApk(final Context context, String url) {
-        if (!TextUtils.isEmpty(AppPreferences.getApkPath())) {
-            String path = AppPreferences.getApkPath();
+        if (!TextUtils.isEmpty(AppPreferences.getDownloadApkPath())) {
+            String path = AppPreferences.getDownloadApkPath();
             File temp = new File(path);
             if (temp.exists()) {
                 temp.delete();
@@ -38,8 +38,8 @@ public final class AppUpdater {
         if (parentFile != null) {
             DownloadTask.Builder okBuilder = new DownloadTask.Builder(url, parentFile);
             okBuilder.setFilename("upgrade.apk");
-            okBuilder.OooO00o(30);
-            okBuilder.OooO00o(false);
+            okBuilder.setMinIntervalMillisCallbackProcess(30);
+            okBuilder.setPassIfAlreadyCompleted(false);
             downloadTask = okBuilder.build();
         } else {
             throw new NullPointerException();
@@ -61,7 +61,7 @@ public final class AppUpdater {
                         File apkFile = task.getFile();
                         if (apkFile != null) {
                             String st = apkFile.getAbsolutePath();
-                            AppPreferences.setApkPath(st);
+                            AppPreferences.setDownloadApkPath(st);
 
                             Intent install = new Intent("android.intent.action.VIEW");
                             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -45,14 +45,14 @@ public class ExchangeDialogs {
                                 }
                                 return;
                             }
-                            // On payment, the pay way is saved and PaySuccessEvent is posted. Then
+                            // On payment, the pay way is saved and TopUpSuccessEvent is posted. Then
                             // coins, tickets and vip are copied from the trade's user before the
                             // toast is shown.
                             AppPreferences.setPayWay2(payWay);
                             String totalFee = String.valueOf(resp.getTrade().getTotal_fee());
                             String coins = String.valueOf(resp.getTrade().getCoins());
                             String.format(payMessage, PayNameHelper.getPayName(payWay), totalFee, coins);
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new PaySuccessEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new TopUpSuccessEvent());
                             UserStore.setCoins(resp.getTrade().getUser().getCoins());
                             UserStore.setTickets(resp.getTrade().getUser().getTickets());
                             UserStore.setVip(resp.getTrade().getUser().getVip());

@@ -1,5 +1,7 @@
 package com.drabenix.wawaji.utils;
 
+import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
+
 import com.securepreferences.SecurePreferences;
 
 import android.text.TextUtils;
@@ -135,7 +137,7 @@ public final class UserStore {
                      UserStore.INSTANCE.setLipstickBanned(lipStickBanned);
                   } else if (userInfoResp.getCode() == 8108) {
                      UserStore.INSTANCE.clearUser();
-                     ActivityNavigator.navigateTo(LoginActivity.class);
+                     ActivityNavigator.restartTask(LoginActivity.class);
                   }
 
                   // Runs for every server reply, whether it succeeded or not. onError() below is
@@ -519,13 +521,13 @@ public final class UserStore {
             );
             // Copies the legacy entries into the store. The token is written again explicitly on
             // the next line, which stores "" when the old file had none.
-            INSTANCE.getStore().OooO00o(legacyPrefs);
+            INSTANCE.getStore().importFromSharedPreferences(legacyPrefs);
             UserStore.INSTANCE.setToken(legacyPrefs.getString("token", ""));
             // Logged through the error channel so that the success message shows up in error-level
             // logs.
             LogUtils.logError("UserInfo Import Success");
          } catch (Exception e) {
-            CrashReportHelper.Companion.getInstance(WaApplication.getInstance()).reportException(e);
+            BuglyReporter.getInstance(WaApplication.getInstance()).reportException(e);
          } finally {
             AppPreferences.setUserInfoImported(true);
          }

@@ -47,8 +47,8 @@ public class ImageWithFrameView extends RelativeLayout {
         portrait = view.findViewById(R.id.portrait);
         avatarStroke = view.findViewById(R.id.ivAvatarStroke);
         GlideRequests.with(portrait)
-                .OooO00o(portraitUrl)
-                .OooO00o(portrait);
+                .load(portraitUrl)
+                .into(portrait);
 
         setUpAvatarStroke(vip);
     }
@@ -131,13 +131,13 @@ public class ImageWithFrameView extends RelativeLayout {
     }
 
     public void setPortraitResId( int resId ) {
-        Glide.with(portrait).OooO00o(resId).OooO00o( com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()) ).OooO00o(com.drabenix.magicbox.R.drawable.red_packet_default_avatar).OooO00o(portrait );
+        Glide.with(portrait).load(resId).apply( com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()) ).placeholder(com.drabenix.magicbox.R.drawable.red_packet_default_avatar).into(portrait );
     }
 
     public void setPortraitUrl(String portraitUrl) {
         this.portraitUrl = portraitUrl;
 
-        Glide.with(portrait).OooO00o(portraitUrl).OooO00o( com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()) ).OooO00o(com.drabenix.magicbox.R.drawable.defaultavatar01).OooO00o(portrait );
+        Glide.with(portrait).load(portraitUrl).apply( com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()) ).placeholder(com.drabenix.magicbox.R.drawable.defaultavatar01).into(portrait );
 
     }
 

@@ -64,6 +64,6 @@ public class ImageWithName extends ConstraintLayout {
 
         this.src = src;
 
-        Glide.with(icon).load(src).apply( com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()) ).placeholder(R.drawable.defaultavatar).OooO00o(icon );
+        Glide.with(icon).load(src).apply( com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()) ).placeholder(R.drawable.defaultavatar).into(icon );
     }
 }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,8 +28,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
 
-    private View headerView;
-    private View footerView;
+    private LinearLayout headerLayout;
+    private LinearLayout footerLayout;
     private FrameLayout emptyLayout;
     private boolean animateRows;
     private int lastAnimatedPosition = -1;
@@ -90,33 +91,55 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int getHeaderLayoutCount() {
-        return headerView == null ? 0 : 1;
+        return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     public int getFooterLayoutCount() {
-        return footerView == null ? 0 : 1;
+        return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    /** Shows the view above the rows, in place of any header set before. */
+    /** Shows the view above the rows, in place of the first header view if there is one. */
     public void setHeaderView(View header) {
-        boolean had = headerView != null;
-        headerView = header;
+        if (headerLayout == null) {
+            headerLayout = newRowLayout(header);
+        }
+        boolean had = headerLayout.getChildCount() > 0;
         if (had) {
-            notifyDataSetChanged();
-        } else if (!isShowingEmpty()) {
+            headerLayout.removeViewAt(0);
+        }
+        headerLayout.addView(detached(header), 0);
+        if (!had && !isShowingEmpty()) {
             notifyItemInserted(0);
         }
     }
 
-    /** Shows the view below the rows, in place of any footer set before. */
+    /** Shows the view below the rows, in place of the first footer view if there is one. */
     public void setFooterView(View footer) {
-        boolean had = footerView != null;
-        footerView = footer;
-        if (had || isShowingEmpty()) {
-            notifyDataSetChanged();
-        } else {
+        if (footerLayout != null && footerLayout.getChildCount() > 0) {
+            footerLayout.removeViewAt(0);
+        }
+        addFooterView(footer);
+    }
+
+    /** Adds the view below the rows, after any footer views already there. */
+    public void addFooterView(View footer) {
+        if (footerLayout == null) {
+            footerLayout = newRowLayout(footer);
+        }
+        boolean had = footerLayout.getChildCount() > 0;
+        footerLayout.addView(detached(footer));
+        if (!had && !isShowingEmpty()) {
             notifyItemInserted(getItemCount() - 1);
         }
+    }
+
+    /** A full-width vertical row that holds header or footer views. */
+    private static LinearLayout newRowLayout(View sample) {
+        LinearLayout layout = new LinearLayout(sample.getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return layout;
     }
 
     /** Shows the view alone while there are no items. */
@@ -202,10 +225,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         switch (viewType) {
             case HEADER_VIEW:
-                holder = createBaseViewHolder(detached(headerView));
+                holder = createBaseViewHolder(detached(headerLayout));
                 break;
             case FOOTER_VIEW:
-                holder = createBaseViewHolder(detached(footerView));
+                holder = createBaseViewHolder(detached(footerLayout));
                 break;
             case EMPTY_VIEW:
                 holder = createBaseViewHolder(detached(emptyLayout));

@@ -19,29 +19,21 @@ public interface RefreshLayout {
     /** Whether reaching the end of the list loads more without a pull. */
     RefreshLayout setEnableAutoLoadMore(boolean enabled);
 
+    /** Whether load-more may fire when the content is too short to scroll. */
+    RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled);
+
     /** Whether the content moves down below the header while refreshing (else the header covers its top). */
     RefreshLayout setEnableHeaderTranslationContent(boolean enabled);
-
-    /** With no more data, load-more no longer fires and the footer says so. */
-    RefreshLayout setNoMoreData(boolean noMoreData);
 
     /** Shows the header and calls the refresh listener, as a pull would. */
     boolean autoRefresh();
 
-    /** Shows the footer and calls the load-more listener, as a pull would. */
-    boolean autoLoadMore();
-
     RefreshLayout finishRefresh();
-
-    RefreshLayout finishRefresh(boolean success);
 
     RefreshLayout finishLoadMore();
 
     RefreshLayout finishLoadMore(boolean success);
 
+    /** Ends loading more; from now on load-more no longer fires and the footer says so. */
     RefreshLayout finishLoadMoreWithNoMoreData();
-
-    boolean isRefreshing();
-
-    boolean isLoading();
 }

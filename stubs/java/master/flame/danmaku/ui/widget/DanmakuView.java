@@ -134,8 +134,9 @@ public class DanmakuView extends View {
             if (elapsed < 0 || elapsed > duration || item.text == null) {
                 continue;
             }
-            float size = (item.textSize > 0 ? item.textSize : 25f) * config.scaleTextSize;
+            float size = item.textSize > 0 ? item.textSize : 25f;
             paint.setTextSize(size);
+            paint.setFakeBoldText(config.danmakuBold);
             paint.setColor(item.textColor);
             paint.setShadowLayer(1f, 0, 0, item.textShadowColor);
             String text = item.text.toString();

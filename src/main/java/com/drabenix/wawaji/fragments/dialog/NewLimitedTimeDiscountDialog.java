@@ -22,7 +22,7 @@ import com.drabenix.wawaji.fragments.BaseDialogFragment;
 import com.drabenix.wawaji.network.data.GachasBean;
 import com.drabenix.wawaji.utils.DateUtils;
 import com.drabenix.wawaji.utils.DensityUtils;
-import com.drabenix.wawaji.utils.DiscountFinishEvent;
+import com.drabenix.wawaji.utils.NoDiscountGachaEvent;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
 
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Dialog listing discounted gachas with a live countdown to the new-user discount end time. It
- * closes when the time runs out, when the close icon is tapped, or when a DiscountFinishEvent
+ * closes when the time runs out, when the close icon is tapped, or when a NoDiscountGachaEvent
  * arrives.
  */
 public final class NewLimitedTimeDiscountDialog extends BaseDialogFragment<DialogNewLitmitedTimeDiscountBinding> {
@@ -61,7 +61,7 @@ public final class NewLimitedTimeDiscountDialog extends BaseDialogFragment<Dialo
         super.show(manager, "NewLimitedTimeDiscountDialog");
     }
 
-    public final void addSubscription(OnDismissListener listener) {
+    public final void showDialog(OnDismissListener listener) {
         dismissListener = listener;
     }
 
@@ -79,7 +79,7 @@ public final class NewLimitedTimeDiscountDialog extends BaseDialogFragment<Dialo
         // recreated. With no arguments, the JSON string is null.
         List<GachasBean> discounts = gson.fromJson(arguments != null ? arguments.getString("discounts") : null,
                 new GachaListType().getType());
-        RecyclerView recyclerView = getBinding().rvDiscount;
+        RecyclerView recyclerView = getBinding().recyclerView;
         Context context = recyclerView.getContext();
         // Orientation 1 is vertical, and the layout is not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
@@ -87,18 +87,18 @@ public final class NewLimitedTimeDiscountDialog extends BaseDialogFragment<Dialo
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new SpacingDecoration(recyclerView));
         // Whole seconds remain after truncation; for example, 90500 ms gives 90 s.
-        long remainingSeconds = DateUtils.getRemainingMillis(UserStore.getNewUserDiscountEndTime()) / 1000;
+        long remainingSeconds = DateUtils.remainingDayMillis(UserStore.getCreateDate()) / 1000;
         // Outside debug builds, an already expired discount shows a toast and dismisses at once.
         // The timer below is still created.
         if (!AppConfig.DEBUG && remainingSeconds <= 0L) {
-            ToastUtils.show("\u65b0\u4eba\u6298\u6263\u5df2\u8fc7\u671f");
+            ToastUtils.showShortToast("\u65b0\u4eba\u6298\u6263\u5df2\u8fc7\u671f");
             dismiss();
         }
         timer = new Timer();
         // The first tick comes after one second, then one every second. The task runs on the Timer
         // thread, not the main thread.
         timer.schedule(new CountdownTask(this, remainingSeconds), 1000L, 1000L);
-        getBinding().ivClose.setOnClickListener(new View.OnClickListener() {
+        getBinding().ivClose1.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 dismiss();
@@ -107,7 +107,7 @@ public final class NewLimitedTimeDiscountDialog extends BaseDialogFragment<Dialo
     }
 
     @Override
-    protected boolean needEventBus() {
+    protected boolean needsEventBus() {
         return true;
     }
 
@@ -140,7 +140,7 @@ public final class NewLimitedTimeDiscountDialog extends BaseDialogFragment<Dialo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onFinish(DiscountFinishEvent event) {
+    public final void onFinish(NoDiscountGachaEvent event) {
         dismiss();
     }
 
@@ -189,7 +189,7 @@ public final class NewLimitedTimeDiscountDialog extends BaseDialogFragment<Dialo
             // tick.
             long remaining = remainingSeconds += -1L;
             if (!AppConfig.DEBUG && remaining <= 0L) {
-                ToastUtils.show("\u65b0\u4eba\u6298\u6263\u5df2\u8fc7\u671f");
+                ToastUtils.showShortToast("\u65b0\u4eba\u6298\u6263\u5df2\u8fc7\u671f");
                 Timer timer = dialog.timer;
                 if (timer != null) {
                     timer.cancel();

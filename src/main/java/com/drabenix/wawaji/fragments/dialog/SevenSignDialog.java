@@ -103,7 +103,7 @@ public final class SevenSignDialog extends BaseDialogFragment<DialogNewSevenSign
 
     private final void signIn() {
         // The request body is a JSON object carrying only the user token.
-        JSONObject object = JsonUtils.buildJson(new String[]{"token"}, new Object[]{UserStore.getToken()});
+        JSONObject object = JsonUtils.toJsonObject(new String[]{"token"}, new Object[]{UserStore.getToken()});
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, object.toString());
         // The loading indicator shown here is hidden again in both onNext and onError.
         EventBus.getDefault().post(new LoadingEvent(true));

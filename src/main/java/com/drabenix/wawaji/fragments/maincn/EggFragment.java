@@ -104,9 +104,9 @@ public class EggFragment extends BaseBindingFragment implements OnRefreshListene
         adapter = new EggAdapter();
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.OooO00o(this);
-        // Triggers the first refresh, which calls OooO00o and loads both machines and eggs.
-        refreshLayout.OooO0O0();
+        refreshLayout.setOnRefreshListener(this);
+        // Triggers the first refresh, which calls onRefresh and loads both machines and eggs.
+        refreshLayout.autoRefresh();
 
         tvTicketsNum.setText(UserStore.getTickets() + "");
 
@@ -265,13 +265,13 @@ public class EggFragment extends BaseBindingFragment implements OnRefreshListene
                         }
                         // Ends the refresh animation on both success and failure responses;
                         // onError does the same, so the spinner cannot hang.
-                        refreshLayout.OooO0o0();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        refreshLayout.OooO0o0();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -454,7 +454,7 @@ public class EggFragment extends BaseBindingFragment implements OnRefreshListene
         // Refreshes data and the ticket count each time the page becomes visible, but only after
         // initViews has run.
         if (isVisibleToUser && initialized) {
-            refreshLayout.OooO0O0();
+            refreshLayout.autoRefresh();
             tvTicketsNum.setText(UserStore.getTickets() + "");
         }
     }

@@ -142,7 +142,7 @@ import com.drabenix.wawaji.utils.ViewUtils2;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.utils.CrashReportHelper;
 import com.drabenix.wawaji.utils.device.DeviceInfo;
-import com.drabenix.wawaji.utils.glide.GlideApp;
+import com.drabenix.wawaji.utils.glide.GlideRequests;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.wawaji.widget.ScrollSpeedLinearLayoutManager;
 
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseBindingFragment
       RoomBean roomBean = awardAdapter.grabBeans.get(awardIndex.get() % awardAdapter.getItemCount())
           .getRoomBean();
 
-      GameRoomActivity.start2(getContext(), roomBean.get_id());
+      GameRoomActivity.start(getContext(), roomBean.get_id());
     } else if (type == 3) {
       if (SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
         ToastUtils.showShortToast("青少年模式下该功能不可用");
@@ -499,7 +499,7 @@ public class HomeFragment extends BaseBindingFragment
 
     if (ChannelUtils.isSpecialChannel()) {
       if (!AppPrefs.isUpgradeHidden()) {
-        if (!TextUtils.isEmpty(AppPreferences.getUpgradeUrl())) {
+        if (!TextUtils.isEmpty(AppPreferences.getUpdateUrl())) {
           // Adds a local upgrade banner first, with type 99; the click handler below sends type 99
           // to showUpgradeDialog.
           banners.add(0, new BannerRsp.BannersBean().setResId(R.drawable.shenji).setType(99));
@@ -512,12 +512,12 @@ public class HomeFragment extends BaseBindingFragment
         ViewUtils2.setRoundCorner(itemView, 0.0f);
 
         if (model.isLocal()) {
-          GlideApp.with(this)
+          GlideRequests.with(this)
               .load(Integer.valueOf(model.getResId()))
               .applyDefaults()
               .into(itemView);
         } else {
-          GlideApp.with(this)
+          GlideRequests.with(this)
               .load(model.getCoverimg())
               .applyDefaults()
               .into(itemView);
@@ -871,7 +871,7 @@ public class HomeFragment extends BaseBindingFragment
               }
 
               fabFishPond.setVisibility(View.VISIBLE);
-              GlideApp.with(getContext())
+              GlideRequests.with(getContext())
                   .load(floatBean.getIcon())
                   .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
                   .into(fabFishPond);
@@ -923,7 +923,7 @@ public class HomeFragment extends BaseBindingFragment
   private void loadBackToTuibiRoom() {
     String[] keys = { "token" };
     Object[] values = { UserStore.getToken() };
-    JSONObject body = JsonUtils.build(keys, values);
+    JSONObject body = JsonUtils.toJsonObject(keys, values);
     RequestBody requestBody =
         RequestBody.create(JsonMediaType.JSON, body.toString());
     ApiRepository.getService()
@@ -1238,7 +1238,7 @@ public class HomeFragment extends BaseBindingFragment
     String[] keys = { "token" };
     Object[] values = { UserStore.getToken() };
 
-    org.json.JSONObject requestMap = JsonUtils.build(keys, values);
+    org.json.JSONObject requestMap = JsonUtils.toJsonObject(keys, values);
 
     RequestBody requestBody =
         RequestBody.create(JsonMediaType.JSON, requestMap.toString());
@@ -1419,7 +1419,7 @@ public class HomeFragment extends BaseBindingFragment
   }
 
   private void showUpgradeDialog() {
-    if (TextUtils.isEmpty(AppPreferences.getUpgradeUrl())) return;
+    if (TextUtils.isEmpty(AppPreferences.getUpdateUrl())) return;
     if (AppPrefs.isUpgradeHidden()) return;
     DialogUtils.buildDialog(getContext(),
         "提示",
@@ -1427,7 +1427,7 @@ public class HomeFragment extends BaseBindingFragment
         "取消",
         null,
         "更新", (dlg, which) -> {
-          AppUpdater.downloadAndInstallApk(getContext(), AppPreferences.getUpgradeUrl());
+          AppUpdater.downloadAndInstallApk(getContext(), AppPreferences.getUpdateUrl());
         }).show();
   }
 
@@ -1660,7 +1660,7 @@ public class HomeFragment extends BaseBindingFragment
   private void checkInviteCode(String inviteCode) {
 
     RequestBody requestBody =
-        RequestBody.create(JsonMediaType.JSON, JsonUtils.build(new String[] {
+        RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(new String[] {
             "token", "code"
         }, new Object[] { UserStore.getToken(), inviteCode }).toString());
     ApiRepository.getService()
@@ -1715,12 +1715,12 @@ public class HomeFragment extends BaseBindingFragment
           }
 
           if (!os.equals(UserStore.getDevice())) {
-            JSONObject user = JsonUtils.build(new String[] {
+            JSONObject user = JsonUtils.toJsonObject(new String[] {
                     "_id",
                     "device"
                 }, new Object[] { UserStore.getId(), os });
             JSONObject para =
-                JsonUtils.build(new String[] { "token", "user" },
+                JsonUtils.toJsonObject(new String[] { "token", "user" },
                     new Object[] { UserStore.getToken(), user });
             RequestBody requestBody = RequestBody.create(JsonMediaType.JSON,
                 para.toString());

@@ -91,8 +91,8 @@ public final class ArcadeRoomAdapter extends BaseQuickAdapter<RoomBean, BaseView
                         if (avatar != null) {
                             GlideApp.with(avatar)
                                     .load(userBean.getAvatar())
-                                    .OooO0oo()
-                                    .OoooO00()
+                                    .dontAnimate()
+                                    .circleCrop()
                                     .into(avatar);
                         }
                         if (userName != null) userName.setVisibility(View.GONE);

@@ -66,12 +66,12 @@ public abstract class AbsSimpleListActivity<P extends BasePresenter<?>, T> exten
     
     @Override()
     public void showError() {
-        getBinding().refreshLayout.OooO0o0();
+        getBinding().refreshLayout.finishRefresh();
     }
     
     @Override()
     public void showEmpty() {
-        getBinding().refreshLayout.OooO0OO();
+        getBinding().refreshLayout.finishLoadMore();
     }
     
     public void setPageHead(View view) {
@@ -110,13 +110,13 @@ public abstract class AbsSimpleListActivity<P extends BasePresenter<?>, T> exten
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(getAdapter());
         SmartRefreshLayout refreshLayout = getBinding().refreshLayout;
-        refreshLayout.OooO00o(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override()
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 AbsSimpleListActivity.this.refresh();
             }
         });
-        refreshLayout.OooO00o(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override()
             public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 AbsSimpleListActivity.this.loadMore();
@@ -141,7 +141,7 @@ public abstract class AbsSimpleListActivity<P extends BasePresenter<?>, T> exten
     
     @Override()
     public void setRefreshing(boolean refreshing) {
-        getBinding().refreshLayout.OooO(refreshing);
+        getBinding().refreshLayout.setEnableLoadMore(refreshing);
     }
     
     /**

@@ -53,7 +53,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter<?>, T extends View
     }
     
     @Override()
-    protected boolean getUseDataBinding() {
+    protected boolean useDataBinding() {
         return true;
     }
     

@@ -350,7 +350,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                 ArcadeGameBean bean = ArcadeRoomPresenter.this.getArcadeGame();
                 // A null game appends the four letters "null" to the signed string, because that
                 // is how StringBuilder appends null.
-                String sign = JsonUtils.md5(builder.append(bean != null ? bean.get_id() : null)
+                String sign = JsonUtils.md5Hex(builder.append(bean != null ? bean.get_id() : null)
                         .append(currentTimeMillis).toString());
                 // Cleared before joining so that no client id from an earlier connection is kept.
                 ArcadeRoomPresenter.this.setClientId(null);

@@ -18,7 +18,7 @@ public class LoginGate {
    public static void openEntryPage(Context context) {
       boolean loggedIn = isLoggedIn();
       UserStore.clearUser();
-      AppPreferences.clearAll2();
+      AppPreferences.clearAll();
       CleanUtils.cleanInternalCache();
       if(loggedIn) {
          ActivityNavigator.navigateTo(LoginActivity.class);

@@ -1,5 +1,5 @@
-// Stand-in for DanmakuFlameMaster's DanmakuContext: the display settings of a DanmakuView (style,
-// lines per type, overlap, speed, text scale) and its factory. Part of the danmaku stand-in, see
+// Stand-in for DanmakuFlameMaster's DanmakuContext: the display settings of a DanmakuView (style, bold,
+// lines per type, overlap, speed) and its factory. Part of the danmaku stand-in, see
 // master.flame.danmaku.ui.widget.DanmakuView.
 package master.flame.danmaku.danmaku.model.android;
 
@@ -11,9 +11,9 @@ public class DanmakuContext {
 
     public int danmakuStyle;
     public float[] styleValues = new float[0];
+    public boolean danmakuBold;
     public boolean duplicateMergingEnabled;
     public float scrollSpeedFactor = 1f;
-    public float scaleTextSize = 1f;
     public final Map<Integer, Integer> maximumLines = new HashMap<>();
     public final Map<Integer, Boolean> overlapping = new HashMap<>();
 
@@ -27,6 +27,11 @@ public class DanmakuContext {
         return this;
     }
 
+    public DanmakuContext setDanmakuBold(boolean bold) {
+        danmakuBold = bold;
+        return this;
+    }
+
     public DanmakuContext setDuplicateMergingEnabled(boolean enable) {
         duplicateMergingEnabled = enable;
         return this;
@@ -34,11 +39,6 @@ public class DanmakuContext {
 
     public DanmakuContext setScrollSpeedFactor(float factor) {
         scrollSpeedFactor = factor;
-        return this;
-    }
-
-    public DanmakuContext setScaleTextSize(float scale) {
-        scaleTextSize = scale;
         return this;
     }
 

@@ -59,7 +59,7 @@ class ArcadeRoomListActivity : BaseMvpActivity<ArcadeRoomListPresenter, Activity
     }
     
     override fun setLoading(loading: Boolean) {
-        binding.refreshLayout.OooO(loading)
+        binding.refreshLayout.setEnableLoadMore(loading)
     }
     
     fun playVideo(videoUrl:String){
@@ -80,8 +80,8 @@ class ArcadeRoomListActivity : BaseMvpActivity<ArcadeRoomListPresenter, Activity
     
     override fun showEmptyRooms() {
         // Both refresh-layout calls run so an empty result ends the loading state.
-        binding.refreshLayout.OooO0o0()
-        binding.refreshLayout.OooO0OO()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
     
     override fun getLayoutId() = R.layout.activity_arcade_room_list
@@ -91,11 +91,11 @@ class ArcadeRoomListActivity : BaseMvpActivity<ArcadeRoomListPresenter, Activity
         setLightStatusBar(true)
         binding.closeButton.setOnClickListener { onBackPressed() }
         binding.run {
-            refreshLayout.OooO(false)
+            refreshLayout.setEnableLoadMore(false)
             // Pull-to-refresh requests the first page (true); load-more requests the next page
             // (false).
-            refreshLayout.OooO00o(OnRefreshListener { presenter.loadRooms(true,false) })
-            refreshLayout.OooO00o(OnLoadMoreListener { presenter.loadRooms(false,false) })
+            refreshLayout.setOnRefreshListener(OnRefreshListener { presenter.loadRooms(true,false) })
+            refreshLayout.setOnLoadMoreListener(OnLoadMoreListener { presenter.loadRooms(false,false) })
         }
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context)

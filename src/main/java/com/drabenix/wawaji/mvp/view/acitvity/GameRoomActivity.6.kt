@@ -70,7 +70,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.handlers = ViewEventHandler()
         binding.recyclerView.layoutManager =
             GridLayoutManager(WaApplication.getInstance(), 1, GridLayoutManager.HORIZONTAL, false)
-        binding.recyclerView.OooO00o(SpacingItemDecoration())
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration())
         binding.recyclerView.adapter = userAdapter
         userAdapter.setData(mPresenter.roomsBean.users)
         getActivityContext()
@@ -87,9 +87,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 4f
             )
         )
-        binding.tvCurrentCoins.setCharacterLists(TickerUtils.OooO0O0())
+        binding.tvCurrentCoins.setCharacterLists(TickerUtils.provideNumberList())
         binding.tvCurrentCoins.setText("${UserStore.coins}")
-        binding.tvCurrentWeapons.setCharacterLists(TickerUtils.OooO0O0())
+        binding.tvCurrentWeapons.setCharacterLists(TickerUtils.provideNumberList())
         binding.tvCurrentWeapons.setText("0")
         binding.gradientTextView.colorT = Color.parseColor("#fff53b")
         binding.gradientTextView.colorL = Color.parseColor("#d67300")

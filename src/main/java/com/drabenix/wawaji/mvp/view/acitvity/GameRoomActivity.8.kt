@@ -212,11 +212,11 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         if (point.isBeyondThreshold()) {
             // Below 50 the point is mirrored: a posX of 30 becomes a bias of 0.7 rather than 0.3,
             // so the control sits on the opposite side.
-            layoutParams.OooOoO = point.posX / 100f
-            layoutParams.OooOoOO = point.posY / 100f
+            layoutParams.horizontalBias = point.posX / 100f
+            layoutParams.verticalBias = point.posY / 100f
         } else {
-            layoutParams.OooOoO = 1f - point.posX / 100f
-            layoutParams.OooOoOO = 1f - point.posY / 100f
+            layoutParams.horizontalBias = 1f - point.posX / 100f
+            layoutParams.verticalBias = 1f - point.posY / 100f
         }
         binding.pointContinue.layoutParams = layoutParams
     }

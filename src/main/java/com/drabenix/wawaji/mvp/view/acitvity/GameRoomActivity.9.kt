@@ -369,7 +369,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showInGameTopup(event: ShowInGameTopupEvent?) {
         // In young mode the top-up dialog is not shown and a short toast appears instead.
-        if (!SPUtils.getInstance().OooO00o("KEY_YOUNG_MODE")) {
+        if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
             TopupDialogFragment.newInstance().show(supportFragmentManager, "InGameTopupFragment")
         } else {
             ToastUtils.showShortToast("青少年模式下该功能不可用")

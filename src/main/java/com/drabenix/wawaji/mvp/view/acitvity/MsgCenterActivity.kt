@@ -64,15 +64,15 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
             adapter.setNewData(list)
             autoRefresh()
         } else {
-            binding.refreshLayout.OooO0OO()
+            binding.refreshLayout.finishLoadMore()
             adapter.addData(list)
         }
         // hasMore is applied on both paths, so a refresh can also re-enable or end paging.
-        binding.refreshLayout.OooOO0(hasMore)
+        binding.refreshLayout.setEnableAutoLoadMore(hasMore)
     }
 
     override fun showEmptyView() {
-        binding.refreshLayout.OooO0O0()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun appendMessages(list: List<MsgBean>) {
@@ -102,8 +102,8 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
         }
 
         binding.refreshLayout.apply {
-            OooO0Oo(true)
-            OooO(true)
+            setEnableLoadMoreWhenContentNotFull(true)
+            setEnableLoadMore(true)
             setOnRefreshListener {
                 // Pull-to-refresh reloads the first page and also refreshes the system message
                 // row.
@@ -131,7 +131,7 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
     }
 
     fun autoRefresh() {
-        binding.refreshLayout.OooO0o0()
+        binding.refreshLayout.finishRefresh()
     }
 
     inner class ClickHandlers {

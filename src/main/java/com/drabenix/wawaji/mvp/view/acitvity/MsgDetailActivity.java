@@ -87,7 +87,7 @@ public final class MsgDetailActivity extends BaseMvpActivity<MsgDetailPresenter,
       recyclerView.setLayoutManager(new LinearLayoutManager(this));
       // Adds a 12dp bottom gap below the last item only, so the list does not end flush against
       // the screen edge.
-      this.getBinding().msgDetailRecycler.OooO00o(new RecyclerView.ItemDecoration() {
+      this.getBinding().msgDetailRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
          @Override
          public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);

@@ -74,17 +74,17 @@ public final class RoomJpRecordActivity extends BaseMvpActivity<RoomJpRecordPres
             getAdapter().setNewData((List<RoomJpItemBean>) list);
             stopRefresh();
         } else {
-            getBinding().refreshLayout.OooO0OO();
+            getBinding().refreshLayout.finishLoadMore();
             getAdapter().addData(list);
         }
         // Tells the refresh layout whether further pages exist, which governs whether load-more
         // fires again.
-        getBinding().refreshLayout.OooOO0(hasMore);
+        getBinding().refreshLayout.setEnableAutoLoadMore(hasMore);
     }
 
     @Override
     public void showEmptyView() {
-        getBinding().refreshLayout.OooO0O0();
+        getBinding().refreshLayout.autoRefresh();
     }
 
 
@@ -114,8 +114,8 @@ public final class RoomJpRecordActivity extends BaseMvpActivity<RoomJpRecordPres
         recordList.setAdapter(getAdapter());
 
         final SmartRefreshLayout refreshLayout = getBinding().refreshLayout;
-        refreshLayout.OooO0Oo(true);
-        refreshLayout.OooO(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public final void onRefresh(RefreshLayout it) {
@@ -135,7 +135,7 @@ public final class RoomJpRecordActivity extends BaseMvpActivity<RoomJpRecordPres
     }
 
     public void stopRefresh() {
-        getBinding().refreshLayout.OooO0o0();
+        getBinding().refreshLayout.finishRefresh();
     }
 
     public final class Handlers {

@@ -155,7 +155,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
             val data = adapter.data[position] as ProductBean
             // Young mode blocks purchases; the same check guards month card payment below, and
             // both must be kept in step.
-            val isYoungMode = SPUtils.OooO00o().OooO00o("KEY_YOUNG_MODE")
+            val isYoungMode = SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")
             if (!isYoungMode) {
                 showProductPayment(data)
             } else {
@@ -199,7 +199,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
                         }
                     }
                 else -> {
-                    val isYoungMode = SPUtils.OooO00o().OooO00o("KEY_YOUNG_MODE")
+                    val isYoungMode = SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")
                     if (!isYoungMode) {
                         showMonthCardPayment(item)
                     } else {

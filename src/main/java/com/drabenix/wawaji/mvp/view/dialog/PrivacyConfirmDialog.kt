@@ -21,7 +21,7 @@ import com.drabenix.wawaji.network.ApiClient
 import com.drabenix.wawaji.utils.AppPreferences
 import com.drabenix.wawaji.utils.Consts
 import com.drabenix.wawaji.utils.ListenerHolder
-import com.drabenix.wawaji.utils.PrivacyDeclinedEvent
+import com.drabenix.wawaji.utils.Marker20
 import org.greenrobot.eventbus.EventBus
 
 class PrivacyConfirmDialog : BaseMvpFragment<BasePresenter<*>, DialogPrivacyConfirmBinding>() {
@@ -99,7 +99,7 @@ class PrivacyConfirmDialog : BaseMvpFragment<BasePresenter<*>, DialogPrivacyConf
          * Decline posts its event before dismissing, the reverse of the confirm order.
          */
         fun onCancelClick(view: View) {
-            EventBus.getDefault().post(PrivacyDeclinedEvent())
+            EventBus.getDefault().post(Marker20())
             dismiss()
         }
 

@@ -93,7 +93,7 @@ public final class RoomMonsterRecordDialog extends com.drabenix.wawaji.mvp.base.
     
     @java.lang.Override()
     public void setRefreshing(boolean refreshing) {
-        getBinding().refreshLayout.OooO(refreshing);
+        getBinding().refreshLayout.setEnableLoadMore(refreshing);
     }
     
     @java.lang.Override()
@@ -116,7 +116,7 @@ public final class RoomMonsterRecordDialog extends com.drabenix.wawaji.mvp.base.
     
     @java.lang.Override()
     public void showEmpty() {
-        getBinding().refreshLayout.OooO0o0();
+        getBinding().refreshLayout.finishRefresh();
     }
     
     @java.lang.Override()
@@ -128,7 +128,7 @@ public final class RoomMonsterRecordDialog extends com.drabenix.wawaji.mvp.base.
     
     @java.lang.Override()
     public void showError() {
-        getBinding().refreshLayout.OooO0OO();
+        getBinding().refreshLayout.finishLoadMore();
     }
     
     @java.lang.Override()

@@ -11,11 +11,11 @@ import com.tencent.cos.xml.transfer.COSXMLUploadTask;
  * Finishes an upload: the access URL is passed to uploadJp, and the local file is deleted whether
  * the upload succeeds or fails.
  */
-class UploadResultListener implements CosXmlResultListener {
+class UploadResultListenerNew implements CosXmlResultListener {
 
     final UploadCredentialsObserver observer;
 
-    UploadResultListener(UploadCredentialsObserver observer) {
+    UploadResultListenerNew(UploadCredentialsObserver observer) {
         this.observer = observer;
     }
 
@@ -25,7 +25,7 @@ class UploadResultListener implements CosXmlResultListener {
         // throws here.
         final COSXMLUploadTask.COSXMLUploadTaskResult cosxmlUploadTaskResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
         if (cosxmlUploadTaskResult != null) {
-            observer.fragment.uploadJp(observer.jpKey, cosxmlUploadTaskResult.accessUrl);
+            observer.fragment.uploadJpScreenImage(observer.jpKey, cosxmlUploadTaskResult.accessUrl);
             // The file is deleted only after uploadJp has its URL, so it exists for the whole
             // transfer.
             if (observer.file.exists()) {

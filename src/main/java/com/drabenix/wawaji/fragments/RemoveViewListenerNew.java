@@ -6,11 +6,11 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Last step of the coin effect: removes the animated view once the fly-out ends.
  */
-class RemoveViewListener extends AnimatorListenerAdapter {
+class RemoveViewListenerNew extends AnimatorListenerAdapter {
 
     final FlyOutListener flyOutListener;
 
-    RemoveViewListener(FlyOutListener flyOutListener) {
+    RemoveViewListenerNew(FlyOutListener flyOutListener) {
         this.flyOutListener = flyOutListener;
     }
 

@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * EventBus event: the real-name (ID card) certification succeeded.
+ */
+public class RealNameVerifiedEvent {
+}
