@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import sdk.open.util.context.ContextProvider;
+import com.tencent.open.utils.Global;
 
 /**
  * Process-wide logger. Each entry goes to the no-op appender, to the file appender when its level
@@ -33,7 +33,7 @@ public class SdkLogger {
 			if (storageInfo != null && storageInfo.getAvailableSize() > LogSettings.maxFileBytes) {
 				logFile = new File(Environment.getExternalStorageDirectory(), logFilePath);
 			} else {
-				logFile = new File(ContextProvider.getStorageDir(), logFilePath);
+				logFile = new File(Global.getStorageDir(), logFilePath);
 			}
 		} catch (Throwable ex) {
 			errorWithThrowable("openSDK_LOG", "getLogFilePath:", ex);
@@ -84,7 +84,7 @@ public class SdkLogger {
 	protected void log(int level, String tag, String msg, Throwable tr) {
 		// 首次写日志前先写入头信息
 		if (SdkLogger.headerPending) {
-			String info = ContextProvider.getHeaderInfo();
+			String info = Global.getHeaderInfo();
 			if (!TextUtils.isEmpty(info)) {
 				info = info + " SDK_VERSION:3.5.11.lite";
 				// With no file appender the whole entry is dropped, not just the header.

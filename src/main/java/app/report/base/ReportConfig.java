@@ -1,13 +1,13 @@
 package app.report.base;
 
-import app.report.util.ConfigStore;
-import app.report.util.ContextProvider;
+import com.tencent.open.utils.Global;
+import com.tencent.open.utils.OpenConfig;
 
 public class ReportConfig {
 
     public static int getRetryCount() {
         // A stored 0 is treated as unset, so 0 retries cannot be configured.
-        int count = ConfigStore.getInstance(ContextProvider.getContext(), null).getInt("Common_HttpRetryCount");
+        int count = OpenConfig.getInstance(Global.getContext(), null).getInt("Common_HttpRetryCount");
         if (count == 0) {
             return 2;
         }
@@ -18,10 +18,10 @@ public class ReportConfig {
      * Falls back to 100 when no context exists or the stored value is 0.
      */
     public static int getReportFrequency(String configKey) {
-        if (ContextProvider.getContext() == null) {
+        if (Global.getContext() == null) {
             return 100;
         }
-        int value = ConfigStore.getInstance(ContextProvider.getContext(), configKey).getInt("Common_BusinessReportFrequency");
+        int value = OpenConfig.getInstance(Global.getContext(), configKey).getInt("Common_BusinessReportFrequency");
         if (value == 0) {
             value = 100;
         }

@@ -376,6 +376,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    public SmartRefreshLayout resetNoMoreData() {
+        return setNoMoreData(false);
+    }
+
+    @Override
     public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;
         return setNoMoreData(true);

@@ -134,7 +134,9 @@ final class RoomSocket extends WebSocketListener {
         return user;
     }
 
-    private void record(JsonObject user, String grabId, boolean won, long winCoins) {
+    private JsonObject playRecord;
+
+    private JsonObject record(JsonObject user, String grabId, boolean won, long winCoins) {
         JsonObject r = new JsonObject();
         r.addProperty("user", str(user, "_id"));
         r.addProperty("room", roomId);
@@ -147,6 +149,7 @@ final class RoomSocket extends WebSocketListener {
         r.addProperty("timestamp", System.currentTimeMillis());
         state.insert("records", r);
         user.addProperty("grabCount", (user.has("grabCount") ? user.get("grabCount").getAsInt() : 0) + 1);
+        return r;
     }
 
     // ---------- JSON family ----------
@@ -237,10 +240,17 @@ final class RoomSocket extends WebSocketListener {
                     return;
                 } else {
                     player = str(user, "_id");
-                    out.addProperty("grabtime", room.has("grabtime") ? room.get("grabtime").getAsInt() : 30);
+                    int grabtime = room.has("grabtime") ? room.get("grabtime").getAsInt() : 30;
+                    out.addProperty("grabtime", grabtime);
+                    out.addProperty("countdown", grabtime);
                     out.addProperty("doll_id", str(room, "doll"));
+                    // the round's play record exists from the drop on: the client records the
+                    // screen against this id and the grab result fills it in
+                    playRecord = record(user, null, false, 0);
+                    out.addProperty("grab_id", str(playRecord, "_id"));
                 }
                 out.addProperty("coins", state.coins(user));
+                out.addProperty("user_coins", state.coins(user));
                 broadcast(out);
                 return;
             }
@@ -280,7 +290,13 @@ final class RoomSocket extends WebSocketListener {
                     out.addProperty("doll_id", str(doll, "_id"));
                     out.addProperty("doll_name", str(doll, "name"));
                 }
-                record(user, grabId, won, 0);
+                if (playRecord != null && str(user, "_id").equals(str(playRecord, "user"))) {
+                    playRecord.addProperty("status", won ? 1 : 0);
+                    playRecord.addProperty("grab", grabId);
+                    playRecord = null;
+                } else {
+                    record(user, grabId, won, 0);
+                }
                 out.addProperty("coins", state.coins(user));
                 broadcast(out);
                 return;

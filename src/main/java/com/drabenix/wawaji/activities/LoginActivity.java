@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                         }
 
                         if (!init) {
-                            WechatPayUtils.runOnMainThread(() -> {
+                            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                                 fetchAppConfig();
                                 checkVersion();
                             });
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 privacyAgreed = true;
                 if (new File(PinnedSocketFactory.certFilePath).exists()) {
                     fetchSslCert(true);
-                    WechatPayUtils.runOnMainThread(() -> {
+                    com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                         fetchAppConfig();
                         checkVersion();
                     });

@@ -187,7 +187,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
     private void setupBanners(final List<BannerRsp.BannersBean> bannersBeans) {
         if (bannersBeans == null || bannersBeans.isEmpty())
             return;
-        if (ChannelUtils.isDebugEnabled() && !AppPrefs.isIvvOne() && !TextUtils.isEmpty(AppPreferences.getUa()))
+        if (ChannelUtils.isDebugEnabled() && !AppPrefs.isIvvOne() && !TextUtils.isEmpty(AppPreferences.getUserAgent()))
             bannersBeans.add(0, new BannerRsp.BannersBean().setResId(R.drawable.shenji).setType(99));
         if (bannerNeedsSetup) {
             banner.setAdapter((BGABanner.Adapter<ImageView, BannerRsp.BannersBean>) (banner, itemView, model, position) -> {
@@ -274,8 +274,8 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         downloadSslCert();
         binding.setHandlers(new HomeClickHandler());
         setLightStatusBar(true);
-        binding.homeTitle.statusBar.setPadding(0, getStatusBarHeight2(), 0, 0);
-        ActivityNavigator.finishActivity(LoginActivity.class);
+        binding.homeTitle.rootLayout.setPadding(0, getStatusBarHeight2(), 0, 0);
+        ActivityNavigator.finishActivityByClass(LoginActivity.class);
         if (ActivityHelper.needsGuide(this)) {
             ActivityHelper.showGuide(this);
         }
@@ -286,15 +286,15 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
-        binding.roomList.setLayoutManager(layoutManager);
-        binding.roomList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.top = DensityUtils.dpToPx(getContext(), 25.0F);
             }
         });
         roomAdapter = new HomeRoomCategoryAdapter(categories);
-        binding.roomList.setAdapter(roomAdapter);
+        binding.recyclerView.setAdapter(roomAdapter);
 
         // header view
         final View headerView = getLayoutInflater().inflate(R.layout.item_home_head_view, null);
@@ -358,34 +358,34 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         paused = false;
 
         if (SPUtils.getInstance().getInt("KEY_VERIFY", 0) == 0 && SPUtils.getInstance().getInt("KEY_IVV") != 1) {
-            binding.normalEntryFirst.setVisibility(View.VISIBLE);
-            binding.normalEntrySecond.setVisibility(View.VISIBLE);
-            binding.normalEntryThird.setVisibility(View.VISIBLE);
-            binding.reviewEntryFirst.setVisibility(View.GONE);
-            binding.reviewEntrySecond.setVisibility(View.GONE);
+            binding.imageItem1.setVisibility(View.VISIBLE);
+            binding.imageItem3.setVisibility(View.VISIBLE);
+            binding.imageItem5.setVisibility(View.VISIBLE);
+            binding.imageItem2.setVisibility(View.GONE);
+            binding.imageItem4.setVisibility(View.GONE);
         } else {
-            binding.normalEntryFirst.setVisibility(View.GONE);
-            binding.normalEntrySecond.setVisibility(View.GONE);
-            binding.normalEntryThird.setVisibility(View.GONE);
-            binding.reviewEntryFirst.setVisibility(View.VISIBLE);
-            binding.reviewEntrySecond.setVisibility(View.VISIBLE);
+            binding.imageItem1.setVisibility(View.GONE);
+            binding.imageItem3.setVisibility(View.GONE);
+            binding.imageItem5.setVisibility(View.GONE);
+            binding.imageItem2.setVisibility(View.VISIBLE);
+            binding.imageItem4.setVisibility(View.VISIBLE);
         }
 
         bannerNeedsSetup = true;
 
-        binding.loginTip.setVisibility(!LoginGate.isLoggedIn() ? View.VISIBLE : View.GONE);
-        binding.loginTip.setOnClickListener(new View.OnClickListener() {
+        binding.label.setVisibility(!LoginGate.isLoggedIn() ? View.VISIBLE : View.GONE);
+        binding.label.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginGate.openEntryPage(getContext());
             }
         });
         if (LoginGate.isLoggedIn()) {
-            binding.homeTitle.avatar.setPortraitUrl(UserStore.getPortrait());
+            binding.homeTitle.frameImage.setPortraitUrl(UserStore.getPortrait());
         } else
-            binding.homeTitle.avatar.setPortraitResId(R.drawable.defaultavatar);
-        binding.homeTitle.avatar.setVip(UserStore.getVip());
-        binding.homeTitle.avatar.setImgSize(38);
+            binding.homeTitle.frameImage.setPortraitResId(R.drawable.defaultavatar);
+        binding.homeTitle.frameImage.setVip(UserStore.getVip());
+        binding.homeTitle.frameImage.setImgSize(38);
 
 
         if (EasyPermissions.hasPermissions(getContext(), storagePermissions)) {
@@ -440,7 +440,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
 
     private void initRefreshLayout() {
         binding.refreshLayout.setOnRefreshListener(this);
-        bindRefreshLayout(binding.refreshLayout);
+        binding.refreshLayout.autoRefresh();
     }
 
 
@@ -466,7 +466,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                             }
                         } else if (bannerRsp.getCode() == 8108) {
                             UserStore.clearUser();
-                            ActivityNavigator.navigateTo(LoginActivity.class);
+                            ActivityNavigator.restartTask(LoginActivity.class);
                         }
                     }
 
@@ -568,7 +568,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                             if (userInfoResp.isOk()) {
                                 if (userInfoResp.getUser().getStatus() != 1) {
                                     UserStore.clearUser();
-                                    ActivityNavigator.navigateTo(LoginActivity.class);
+                                    ActivityNavigator.restartTask(LoginActivity.class);
                                 } else {
                                     UserStore.saveUser(userInfoResp.getUser());
                                     initRefreshLayout();
@@ -602,7 +602,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                             if (userInfoResp.isOk()) {
                                 if (userInfoResp.getUser().getStatus() != 1) {
                                     UserStore.clearUser();
-                                    ActivityNavigator.navigateTo(LoginActivity.class);
+                                    ActivityNavigator.restartTask(LoginActivity.class);
                                 } else {
                                     final UserBean currentUser = userInfoResp.getUser();
                                     if (UserStore.isCurrentUser(UserStore.getId())) {
@@ -804,7 +804,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         if (UserStore.isCurrentUser(UserStore.getId())) {
             UserStore.saveUser(currentUser);
             int adultMode = userInfoResp.getAdultMode(); // 是否需要认证
-            if (UserStore.getRealNameStatus() == 1) {
+            if (UserStore.getIdCard() == 1) {
                 if (UserStore.getAge() == 0) {
                     return;
                 }
@@ -835,7 +835,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         final JSONObject jsonObject = JsonUtils.toJsonObject(keys, values);
         final RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, jsonObject.toString());
 
-        ApiRepository.getService().getRegisterGift(requestBody)
+        ApiRepository.getService().getRegisterGiftInfo(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RegisterGiftResp>() {
@@ -843,10 +843,10 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                     public void onNext(RegisterGiftResp registerGiftResp) {
                         super.onNext(registerGiftResp);
                         if (registerGiftResp.isOk() && registerGiftResp.getResult().getStatus() == 1 && UserStore.isNuGift() &&
-                                !DateUtils.isStale(UserStore.getCreateDate(), Long.valueOf(Long.parseLong(registerGiftResp.getServerTime())))) {
+                                !DateUtils.isMoreThanOneDayBefore(UserStore.getCreateDate(), Long.valueOf(Long.parseLong(registerGiftResp.getServerTime())))) {
                             final NewerWelfareDialog newerWelfareDialog = NewerWelfareDialog.newInstance(registerGiftResp.getResult());
-                            newerWelfareDialog.showIfNotShown(() -> requestSevenSignIn());
-                            newerWelfareDialog.show(getSupportFragmentManager());
+                            newerWelfareDialog.setDismissListener(() -> requestSevenSignIn());
+                            newerWelfareDialog.showIfNotShown(getSupportFragmentManager());
                             return;
                         }
                         requestSevenSignIn();
@@ -882,13 +882,13 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                     public void onNext(SevenSignInfoResp sevenSignInfoResp) {
                         if (!sevenSignInfoResp.isOk() && sevenSignInfoResp.getCode() == 8108) {
                             UserStore.clearUser();
-                            ActivityNavigator.navigateTo(LoginActivity.class);
+                            ActivityNavigator.restartTask(LoginActivity.class);
                         }
 
                         if (sevenSignInfoResp.isOk()) { // 7天签到
                             if (sevenSignInfoResp.getResult().getStatus() == 1) {
                                 SevenSignDialog dialog = SevenSignDialog.newInstance(sevenSignInfoResp);
-                                dialog.showDialog(() -> {
+                                dialog.addSubscription(() -> {
                                     checkYoungMode(false);
                                 });
                                 dialog.show(getSupportFragmentManager());
@@ -1005,7 +1005,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
             for (final RoomCategoryResp.GachaBean bean : categories) {
                 if ("halloween".equals(bean.getKey())) {
                     pos = categories.indexOf(bean);
-                    binding.roomList.smoothScrollToPosition(pos + 1);
+                    binding.recyclerView.smoothScrollToPosition(pos + 1);
                 }
             }
         }
@@ -1021,7 +1021,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                     for (final RoomCategoryResp.GachaBean bean : categories) {
                         if ("gachas".equals(bean.getKey())) {
                             int pos = categories.indexOf(bean);
-                            binding.roomList.smoothScrollToPosition(pos + 1);
+                            binding.recyclerView.smoothScrollToPosition(pos + 1);
                         }
                     }
                     return;
@@ -1049,7 +1049,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
             for (final RoomCategoryResp.GachaBean bean : categories) {
                 if ("pusher".equals(bean.getKey())) {
                     pos = categories.indexOf(bean);
-                    binding.roomList.smoothScrollToPosition(pos + 1);
+                    binding.recyclerView.smoothScrollToPosition(pos + 1);
                 }
             }
         }
@@ -1069,7 +1069,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
             for (final RoomCategoryResp.GachaBean bean : categories) {
                 if ("lgc".equals(bean.getKey()) || "pitchBall".equals(bean.getKey()) || "gemStorm".equals(bean.getKey())) {
                     pos = categories.indexOf(bean);
-                    binding.roomList.smoothScrollToPosition(pos + 1);
+                    binding.recyclerView.smoothScrollToPosition(pos + 1);
                 }
             }
         }

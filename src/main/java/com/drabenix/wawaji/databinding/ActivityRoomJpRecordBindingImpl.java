@@ -93,7 +93,7 @@ public class ActivityRoomJpRecordBindingImpl extends ActivityRoomJpRecordBinding
     public void setHandlers(@Nullable com.drabenix.wawaji.mvp.view.acitvity.RoomJpRecordActivity.Handlers Handlers) {
         // The field is written before the dirty bit is set, so a rebind that sees the bit also
         // sees the new handlers.
-        this.handlers = Handlers;
+        this.mHandlers = Handlers;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class ActivityRoomJpRecordBindingImpl extends ActivityRoomJpRecordBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.drabenix.wawaji.mvp.view.acitvity.RoomJpRecordActivity.Handlers handlersJava = handlers;
+        com.drabenix.wawaji.mvp.view.acitvity.RoomJpRecordActivity.Handlers handlersJava = mHandlers;
         com.drabenix.wawaji.databinding.ActivityRoomJpRecordBindingImpl.RoomJpRecordClickListener handlersOnBackClickAndroidViewViewOnClickListener = null;
 
         // Bit 0 (handlers changed) or bit 1 (full invalidate) rebuilds the listener. With null

@@ -102,7 +102,7 @@ public class DialogUnregisterAccountConfirmBindingImpl extends DialogUnregisterA
 
     @Override
     public void setHandles(@Nullable UnregisterConfirmDialog.ConfirmHandler Handles) {
-        this.handles = Handles;
+        this.mHandles = Handles;
         synchronized(this) {
             // Marks only the handles bit; the flag is read and cleared under the same lock in
             // executeBindings.
@@ -126,7 +126,7 @@ public class DialogUnregisterAccountConfirmBindingImpl extends DialogUnregisterA
             // schedules another pass.
             mDirtyFlags = 0;
         }
-        UnregisterConfirmDialog.ConfirmHandler handles = this.handles;
+        UnregisterConfirmDialog.ConfirmHandler handles = this.mHandles;
         DialogUnregisterAccountConfirmBindingImpl.CancelClickListener javaLangObjectNullHandles = null;
         DialogUnregisterAccountConfirmBindingImpl.ConfirmClickListener javaLangObjectNullHandles1 = null;
 

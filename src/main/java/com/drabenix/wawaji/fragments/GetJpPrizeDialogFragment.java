@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.databinding.DialogGetJpPrizeBinding;
-import com.drabenix.wawaji.utils.glide.GlideApp;
+import com.bumptech.glide.Glide;
 
 /**
  * Prize dialog that shows an image and name, rotates the confirm button and dismisses itself after
@@ -116,7 +116,7 @@ public class GetJpPrizeDialogFragment extends BaseDialogFragment<DialogGetJpPriz
             String desc = getArguments().getString("prizeName");
             String imgUrl = getArguments().getString("imgUrl");
             getBinding().descText.setText(desc);
-            GlideApp.with(getBinding().prizeImage).load(imgUrl).into(getBinding().prizeImage);
+            Glide.with(getBinding().prizeImage).load(imgUrl).into(getBinding().prizeImage);
         }
         startRotation();
         startCountdown(5 * 1000);

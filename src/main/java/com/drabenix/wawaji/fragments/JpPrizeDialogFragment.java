@@ -126,7 +126,7 @@ public class JpPrizeDialogFragment extends BaseDialogFragment<DialogJpPrizeBindi
             getBinding().slotMachine.setData(img);
             getBinding().slotMachine.setSlotMachineListener(new LotoSlotMachine.SlotMachineListener() {
                 @Override
-                public void onSpinFinished(int index1, int index2, int index3) {
+                public void onResult(int index1, int index2, int index3) {
                     LogUtils.logDebug("index1 " + index1 + " index2 " + index2 + " index3 " + index3);
                     // 没有房间时不领奖，延时关闭
                     if (roomId == null) {

@@ -86,7 +86,7 @@ import com.drabenix.wawaji.utils.ActivityHelper;
 import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.Availability;
 import com.drabenix.wawaji.utils.ChainableFlag;
-import com.drabenix.wawaji.utils.CrashReport;
+import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.DialogUtils;
 import com.drabenix.wawaji.utils.ExpiringValue;
@@ -97,13 +97,12 @@ import com.drabenix.wawaji.utils.Marker01;
 import com.drabenix.wawaji.utils.Marker13;
 import com.drabenix.wawaji.utils.Marker21;
 import com.drabenix.wawaji.utils.NamedCount;
-import com.drabenix.wawaji.utils.OnlineJpEvent;
 import com.drabenix.wawaji.utils.PageState;
-import com.drabenix.wawaji.utils.PlaceholderC;
+import com.drabenix.wawaji.utils.TopUpSuccessEvent;
 import com.drabenix.wawaji.utils.ScaleAnimUtils;
 import com.drabenix.wawaji.utils.ScreenShotUtil;
 import com.drabenix.wawaji.utils.SwitchState;
-import com.drabenix.wawaji.utils.TextBundle;
+import com.drabenix.wawaji.utils.DetailRecord;
 import com.drabenix.wawaji.utils.TextFilter;
 import com.drabenix.wawaji.utils.TextHolder;
 import com.drabenix.wawaji.utils.TextHolder2;
@@ -647,7 +646,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                         && room.isSupportOnline()) {
                     layout_online_award.performClick();
                 }
-                EventBus.getDefault().post(new OnlineJpEvent(room_id, user_id, user_name, user_avatar, jp_type));
+                EventBus.getDefault().post(new DetailRecord(room_id, user_id, user_name, user_avatar, jp_type));
                 Resources resources = getResources();
                 onlineOuter = (ImageView) rootLayout.findViewById(resources.getIdentifier("online_player_outer" + position, "id", getContext().getPackageName()));
                 onlineCrown = (ImageView) rootLayout.findViewById(resources.getIdentifier("online_player_crown" + position, "id", getContext().getPackageName()));
@@ -2970,7 +2969,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 }
                 webSocket.close(1000, "destroy");
             } catch (Exception e) {
-                CrashReport.Reporter.getInstance(WaApplication.getInstance()).report(e);
+                BuglyReporter.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             webSocket = null;
@@ -3030,7 +3029,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
         autoDropCount = pageState.getTotal();
         pageState.getTotal();
         autoDropLimit = pageState.getCurrent();
-        String type = pageState.getPage();
+        String type = pageState.getLabel();
         if ("start".equals(type)) {
             if (dropLocked && !isAutoDropping) {
                 ToastUtils.showShortToast("出奖时不能自动投币，请稍候");
@@ -3105,7 +3104,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 updateVipState();
             }
             if (resultCode != Activity.RESULT_OK) {
-                DialogUtils.showRetainDialog(this);
+                DialogUtils.showLuckyBox(this);
             }
         }
     }
@@ -3338,7 +3337,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTopupSuccess(PlaceholderC placeholder) {
+    public void onTopupSuccess(TopUpSuccessEvent event) {
         currentCoins.setText(String.valueOf(UserStore.getCoins()));
         currentDiamond.setText("" + UserStore.formatGems());
         userVip = UserStore.getVip();

@@ -151,7 +151,7 @@ public class TuibiBajiDialogFragment extends BaseDialogFragment {
         // The flag is the inverse of reverseBaji, so confirming in reverse mode posts false and
         // otherwise true.
         ChainableFlag event = new ChainableFlag(!reverseBaji);
-        event.setConfirmed(true);
+        event.withFlag(true);
         eventBus.post(event);
         dismiss();
     }

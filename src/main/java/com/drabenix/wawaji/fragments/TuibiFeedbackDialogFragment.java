@@ -30,7 +30,7 @@ import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.JsonMediaType;
-import com.drabenix.wawaji.utils.DateUtil;
+import android.text.TextUtils;
 import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
@@ -188,7 +188,7 @@ public class TuibiFeedbackDialogFragment extends BaseDialogFragment {
                 // refused before any request.
                 if (selectedIndex == reasons.length - 1) {
                     reason = etOther.getText().toString();
-                    if (DateUtil.isEmpty((CharSequence) reason)) {
+                    if (TextUtils.isEmpty(reason)) {
                         ToastUtils.showShortToast("反馈内容不能为空~");
                         return;
                     }

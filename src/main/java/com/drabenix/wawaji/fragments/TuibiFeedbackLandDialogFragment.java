@@ -29,7 +29,7 @@ import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.JsonMediaType;
-import com.drabenix.wawaji.utils.AccountUtils;
+import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
 
@@ -163,7 +163,7 @@ public class TuibiFeedbackLandDialogFragment extends BaseDialogFragment {
     private void submitFeedback(String roomId, int type, String content) {
         confirm.setEnabled(false);
         String[] keys = {"token", "room_id", "type", "content"};
-        Object[] values = {AccountUtils.getToken(), roomId, type, content};
+        Object[] values = {UserStore.getToken(), roomId, type, content};
         RequestBody body = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
         ApiRepository.getService()
                 .reportRoom(body)

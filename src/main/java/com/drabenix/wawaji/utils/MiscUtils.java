@@ -75,7 +75,7 @@ public class MiscUtils {
     }
 
     // Reads the first column of every row of the given sheet in an asset Excel file
-    private static ArrayList<String> readExcelSheet(String path, int sheetIndex) {
+    static ArrayList<String> readExcelSheet(String path, int sheetIndex) {
         // Any failure (missing asset, bad workbook, bad index) is printed and yields whatever rows
         // were read so far, possibly none.
         ArrayList<String> data = new ArrayList<>();

@@ -34,6 +34,9 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadMore(boolean success);
 
+    /** Load-more fires again after finishLoadMoreWithNoMoreData. */
+    RefreshLayout resetNoMoreData();
+
     /** Ends loading more; from now on load-more no longer fires and the footer says so. */
     RefreshLayout finishLoadMoreWithNoMoreData();
 }

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.network.data.RoomJpItemBean;
-import com.drabenix.wawaji.utils.TimeUtils;
+import com.drabenix.wawaji.utils.DateUtils;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public final class RoomJpItemAdapter extends BaseQuickAdapter<RoomJpItemBean, Ba
         imageWithFrameView.setVip(item.getUser().getVip());
         imageWithFrameView.setImgSize(41);
         helper.setText(R.id.item_room_jp_record_tv_name, item.getUser().getNickname());
-        helper.setText(R.id.item_room_jp_record_tv_date, TimeUtils.formatTime(item.getCreatedAt()));
+        helper.setText(R.id.item_room_jp_record_tv_date, DateUtils.formatIsoToDateTime(item.getCreatedAt()));
         int type = item.getType();
         int jpImgRes = 0;
 

@@ -33,7 +33,7 @@ import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.NetworkUtil;
-import com.drabenix.wawaji.utils.CrashReportHelper;
+import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
 
 import java.security.KeyStore;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -176,7 +176,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                             @Override
                             public final void run() {
 
-                                JsonEventListener listener = getView();
+                                JsonEventListener listener = (JsonEventListener) getView();
                                 try {
                                     // Only the alpha channel logs the decoded payload.
                                     if ("alpha".equals(AppPreferences.getChannel())) {
@@ -353,7 +353,7 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
                     socket.close(1000, "destroy");
                 }
             } catch (Exception e) {
-                CrashReportHelper.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyReporter.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             // Clearing the field makes later sendMessage calls no-ops.

@@ -21,7 +21,7 @@ public class LoginGate {
       AppPreferences.clearAll();
       CleanUtils.cleanInternalCache();
       if(loggedIn) {
-         ActivityNavigator.navigateTo(LoginActivity.class);
+         ActivityNavigator.restartTask(LoginActivity.class);
       } else {
          LoginActivity.start(context);
       }
