@@ -41,6 +41,21 @@ for aar in "$AARFILES"/*.aar; do
   fi
 done
 
+# kotlinc can't resolve nested classes (RecyclerView.Adapter, ...) that sit in its own output
+# directory, so the AAR classes also go to a directory of their own, which pom.xml hands to
+# kotlinc as its class path.
+AARCLASSES=$BUILD/aar-classes
+mkdir -p "$AARCLASSES"
+for dir in "$AARS"/*/; do
+  dir=${dir%/}
+  [ -f "$dir/.unpacked" ] || continue
+  if [ ! -f "$dir/.aar-classes" ] || [ "$dir/.unpacked" -nt "$dir/.aar-classes" ]; then
+    if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -d "$AARCLASSES" -x 'META-INF/*' || true; fi
+    for j in "$dir"/libs/*.jar; do if [ -e "$j" ]; then unzip -q -o "$j" -d "$AARCLASSES" -x 'META-INF/*' || true; fi; done
+    touch "$dir/.aar-classes"
+  fi
+done
+
 extra=$(IFS=:; echo "${packages[*]:-}")
 assets=()
 [ -d "$ROOT/src/main/assets" ] && assets=(-A "$ROOT/src/main/assets")

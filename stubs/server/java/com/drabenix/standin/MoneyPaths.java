@@ -129,6 +129,11 @@ final class MoneyPaths {
                 }
                 fee = order.get("fee").getAsFloat();
                 trade.addProperty("order", str(order, "_id"));
+            } else if (c.s("card_id") != null && state.find("rebate_cards", c.s("card_id")) != null) {
+                JsonObject card = state.find("rebate_cards", c.s("card_id"));
+                fee = card.get("fee").getAsFloat();
+                coins = card.get("coins").getAsLong();
+                trade.addProperty("card", str(card, "_id"));
             } else if (c.s("card_id") != null || c.s("gift_id") != null || c.s("lipstick_id") != null) {
                 fee = 30f;
                 productId = c.s("card_id") != null ? c.s("card_id") : c.s("gift_id") != null ? c.s("gift_id") : c.s("lipstick_id");
@@ -282,9 +287,16 @@ final class MoneyPaths {
 
         // ---------- rebate (month) cards ----------
         api.authed("rebatecard/feed.card", c -> {
+            // Each card on sale, with the caller's unexpired purchase of it as "usercard".
             JsonArray cards = new JsonArray();
-            for (JsonObject card : state.where("user_cards", "user", str(c.user, "_id"))) {
-                cards.add(card.deepCopy());
+            for (JsonObject card : state.where("rebate_cards", null, null)) {
+                JsonObject v = card.deepCopy();
+                for (JsonObject uc : state.where("user_cards", "user", str(c.user, "_id"))) {
+                    if (str(card, "_id").equals(str(uc, "card")) && uc.get("expire_time").getAsLong() >= System.currentTimeMillis()) {
+                        v.add("usercard", uc.deepCopy());
+                    }
+                }
+                cards.add(v);
             }
             return ok("cards", cards);
         });

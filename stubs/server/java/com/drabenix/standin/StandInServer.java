@@ -230,7 +230,7 @@ public final class StandInServer {
                 return false;
             }
             JsonObject user = state.find("users", GameState.str(trade, "user"));
-            trade.addProperty("status", 1);
+            trade.addProperty("status", 3);
             trade.addProperty("transaction_id", "TX" + trade.get("trade_no").getAsString());
             state.addCoins(user, trade.get("coins").getAsLong());
             if (trade.has("gems")) {
@@ -241,6 +241,17 @@ public final class StandInServer {
             JsonObject order = state.find("orders", GameState.str(trade, "order"));
             if (order != null) {
                 order.addProperty("paid", 1);
+            }
+            JsonObject card = state.find("rebate_cards", GameState.str(trade, "card"));
+            if (card != null) {
+                JsonObject uc = new JsonObject();
+                uc.addProperty("user", GameState.str(user, "_id"));
+                uc.addProperty("card", GameState.str(card, "_id"));
+                uc.addProperty("count", card.get("bonus").getAsInt());
+                uc.addProperty("renew_time", 0);
+                uc.addProperty("rec_time", 0);
+                uc.addProperty("expire_time", System.currentTimeMillis() + card.get("days").getAsLong() * 86400000L);
+                state.insert("user_cards", uc);
             }
             JsonObject coupon = state.find("user_coupons", GameState.str(trade, "user_coupon"));
             if (coupon != null) {

@@ -21,7 +21,7 @@ import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.network.response.WeChatLoginResp;
 import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.AppPrefs;
-import com.drabenix.wawaji.utils.DeviceUtil;
+import com.drabenix.wawaji.utils.device.DeviceInfo;
 import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.LoginAccountStore;
 import com.drabenix.wawaji.utils.PayNameHelper;
@@ -114,12 +114,12 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     String[] values;
                     // When isAndroidQ() holds, the OAID is sent as an extra key. Keys and values
                     // must keep the same length and order.
-                    if (DeviceUtil.DeviceInfo.isAndroidQ()) {
+                    if (DeviceInfo.isAndroidQ()) {
                         keys = new String[]{"code", "os","deviceUUID","oaid"};
-                        values = new String[]{code, "android", DeviceUtil.DeviceInfo.getUuid(), DeviceUtil.DeviceInfo.getOaid()};
+                        values = new String[]{code, "android", DeviceInfo.getUuid(), DeviceInfo.getOaid()};
                     } else {
                         keys = new String[]{"code", "os", "deviceUUID"};
-                        values = new String[]{code, "android", DeviceUtil.DeviceInfo.getUuid()};
+                        values = new String[]{code, "android", DeviceInfo.getUuid()};
                     }
                     RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
                     ApiRepository.getService().loginByWechat(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<WeChatLoginResp>() {

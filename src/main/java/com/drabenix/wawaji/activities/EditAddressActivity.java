@@ -37,7 +37,7 @@ import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.network.response.AddressListResp;
 import com.drabenix.wawaji.network.response.CreateAddressResp;
 import com.drabenix.wawaji.utils.JsonUtils;
-import com.drabenix.wawaji.utils.ViewUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
 
@@ -165,7 +165,7 @@ public class EditAddressActivity extends BaseActivity {
             @Override
             public void run() {
                 name.setSelection(name.length());
-                ViewUtils.showKeyboard(self, name);
+                KeyboardUtils.showSoftInput(name);
             }
         }, 100);
     }
@@ -369,13 +369,13 @@ public class EditAddressActivity extends BaseActivity {
 
     @OnClick(R.id.location)
     void location() {
-        ViewUtils.hideKeyboard(this);
+        KeyboardUtils.hideSoftInput(this);
         cityPicker.show();
     }
 
     @OnClick(R.id.street)
     void town() {
-        ViewUtils.hideKeyboard(this);
+        KeyboardUtils.hideSoftInput(this);
         streetPicker.show();
     }
 

@@ -49,7 +49,7 @@ import com.drabenix.wawaji.utils.DialogUtils;
 import com.drabenix.wawaji.utils.ExchangeDialogs;
 import com.drabenix.wawaji.utils.IntHolder;
 import com.drabenix.wawaji.utils.JsonUtils;
-import com.drabenix.wawaji.utils.Marker19;
+import com.drabenix.wawaji.utils.NotFocusRealNameCertEvent;
 import com.drabenix.wawaji.utils.PayNameHelper;
 import com.drabenix.wawaji.utils.RewardItem;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -121,7 +121,7 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
     }
 
     private void payByAlipay(VoucherBean voucherBean) {
-        AppPreferences.setPayWay2(2);
+        AppPreferences.setPayWay(2);
 
         String captionValue = String.valueOf(selectedProduct.getFee());
         String feeMoney = String.valueOf(selectedProduct.getCoins());
@@ -177,7 +177,7 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
 
         String subject = String.format(WaApplication.getInstance().getString(R.string.wechat_pay_for_coins), captionValue, feeMoney);
 
-        getActivity();
+        getContext();
         WechatPayUtils.requestWechatPay(this, UserStore.getToken(),
                 selectedProduct.get_id(),
                 null, null, null, null,
@@ -277,7 +277,7 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
         String json = object.toString();
         RequestBody body = RequestBody.create(JsonMediaType.JSON, json);
         ApiRepository.getService()
-                .getTradeInfo(body)
+                .payCancelOrder(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {
@@ -314,10 +314,10 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
                 // Children are counted when offsets are computed, so the right gap depends on how
                 // many are laid out at that moment, not on the item's column.
                 if (parent.getChildCount() % 2 != 0) {
-                    EggTopUpActivity.this.getActivity();
+                    EggTopUpActivity.this.getContext();
                     rect.right = DensityUtils.dpToPx(EggTopUpActivity.this, 10);
                 }
-                EggTopUpActivity.this.getActivity();
+                EggTopUpActivity.this.getContext();
                 rect.bottom = DensityUtils.dpToPx(EggTopUpActivity.this, 10);
             }
         });
@@ -497,7 +497,7 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
         }
 
         public void onVoucherClick(View view) {
-            EggTopUpActivity.this.getActivity();
+            EggTopUpActivity.this.getContext();
             SelectVoucherActivity.start(EggTopUpActivity.this, 0, 2);
         }
     }
@@ -507,9 +507,9 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
         super.onResume();
         // The flag is cleared first, so the prompt shows once per return. "Yes" checks WeChat
         // status only if no loading dialog is already up.
-        if (WaGlobals.AppState.payReturning) {
-            WaGlobals.AppState.payReturning = false;
-            getActivity();
+        if (WaGlobals.AppState.wdPayLaunched) {
+            WaGlobals.AppState.wdPayLaunched = false;
+            getContext();
             DialogUtils.buildDialog(this,
                     "提示",
                     "是否支付成功",
@@ -549,14 +549,14 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
         LoadingDialogFragment.showLoading(getSupportFragmentManager(), "正在确认交易", true);
         String content = "%s%s购买%s银票";
 
-        getActivity();
-        ExchangeDialogs.confirmExchange(
+        getContext();
+        ExchangeDialogs.queryPayResult(
                 afterDialog, this,
                 content,
                 payway, tradeId,
                 new ExchangeDialogs.PayConfirmCallback() {
                     @Override
-                    public void onConfirm(boolean confirm) {
+                    public void onPayResult(boolean confirm) {
                         // On success the coins, products and vouchers are reloaded and RESULT_OK
                         // is reported to the caller.
                         if (confirm) {
@@ -593,7 +593,7 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
      * Pays with the stored choice without an age check.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNotFocusRealNameCert(Marker19 marker) {
+    public void onNotFocusRealNameCert(NotFocusRealNameCertEvent marker) {
         if (payType == 2) {
             payByAlipay(selectedVoucher);
         } else {

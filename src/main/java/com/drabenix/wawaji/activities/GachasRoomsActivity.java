@@ -148,7 +148,7 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
                                 // saves the fresh user data.
                                 if (resp.getUser().getStatus() != 1) {
                                     UserStore.clearUser();
-                                    ActivityNavigator.navigateTo(LoginActivity.class);
+                                    ActivityNavigator.restartTask(LoginActivity.class);
                                 } else {
                                     UserStore.saveUser(resp.getUser());
                                     getBinding().refreshLayout.autoRefresh();

@@ -1027,7 +1027,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                                 }
                             } else if (resp.getCode() == 8108) {
                                 UserStore.clear();
-                                ActivityNavigator.startActivity(LoginActivity.class);
+                                ActivityNavigator.restartTask(LoginActivity.class);
                             } else {
                                 ToastUtils.showShortToast(resp.getMessage());
                                 finish();

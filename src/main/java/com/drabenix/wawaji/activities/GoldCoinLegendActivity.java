@@ -230,7 +230,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
                             } else if (resp.getCode() == 8108) {
                                 // 未登陆或者没有token
                                 UserStore.clearUser();
-                                ActivityNavigator.navigateTo(LoginActivity.class);
+                                ActivityNavigator.restartTask(LoginActivity.class);
                             } else {
                                 ToastUtils.showShortToast(resp.getMessage());
                                 finish();

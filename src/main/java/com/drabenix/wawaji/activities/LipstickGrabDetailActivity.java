@@ -28,7 +28,7 @@ import com.drabenix.wawaji.utils.DialogUtils;
 import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.ToggleState;
 import com.drabenix.wawaji.utils.UserStore;
-import com.drabenix.wawaji.utils.glide.GlideApp;
+import com.drabenix.wawaji.utils.glide.GlideRequests;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -313,7 +313,7 @@ public class LipstickGrabDetailActivity extends BaseActivity {
         }
         enablePrice.setText("可兑换" + String.format(WaApplication.getInstance().getString(R.string.coins_num),
                 price));
-        GlideApp.with(this)
+        GlideRequests.with(this)
                 .load(grabBean.getDoll().getCoverimg())
                 .into(dollImage);
         // Both buttons start disabled. Only the final branch of each chain enables one.
@@ -386,13 +386,13 @@ public class LipstickGrabDetailActivity extends BaseActivity {
                         // The shown level is that of the first input doll, not of the resulting
                         // doll.
                         tvLevel.setText(String.format("Lv%s", String.valueOf(bean.getDolls().get(0).getLevel())));
-                        GlideApp.with(activityContext)
+                        GlideRequests.with(activityContext)
                                 .load(bean.getDolls().get(0).getCoverimg())
                                 .into(firstIV);
-                        GlideApp.with(activityContext)
+                        GlideRequests.with(activityContext)
                                 .load(bean.getDolls().get(1).getCoverimg())
                                 .into(secondIV);
-                        GlideApp.with(activityContext)
+                        GlideRequests.with(activityContext)
                                 .load(bean.getDolls().get(2).getCoverimg())
                                 .into(thirdIV);
 

@@ -249,7 +249,7 @@ public class MagicBallActivity
                                 watcherAdapter.addWatchers(fetchedRoom.getUsers());
                             } else if (resp.getCode() == 8108) { // 需要重新登录
                                 UserStore.clearUser();
-                                ActivityNavigator.navigateTo(LoginActivity.class);
+                                ActivityNavigator.restartTask(LoginActivity.class);
                             } else {
                                 ToastUtils.showShortToast(resp.getMessage());
                                 finish();

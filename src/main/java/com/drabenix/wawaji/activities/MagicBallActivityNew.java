@@ -735,7 +735,7 @@ public class MagicBallActivityNew extends BaseActivity<ActivityMagicBallNewBindi
                                 // showing the message.
                                 if (result.getCode() == 8108) {
                                     UserStore.clearUser();
-                                    ActivityNavigator.navigateTo(LoginActivity.class);
+                                    ActivityNavigator.restartTask(LoginActivity.class);
                                 } else {
                                     ToastUtils.showShortToast(result.getMessage());
                                     finish();

@@ -3,6 +3,7 @@ package com.drabenix.wawaji.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.databinding.ActivityPersonalCenterBinding;
@@ -35,6 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 public class PersonalCenterActivity extends BaseActivity<ActivityPersonalCenterBinding> {
 
     private static final int REQUEST_CHANGE_INFO = 1;
+    private static final int REQUEST_CHANGE_NAME = 4;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, PersonalCenterActivity.class));
@@ -54,6 +56,10 @@ public class PersonalCenterActivity extends BaseActivity<ActivityPersonalCenterB
     protected void afterCreate() {
         binding.setHandlers(new ClickHandlers());
         setLightStatusBar(true);
+        // The name opens the nickname editor, which reports whether it saved.
+        findViewById(R.id.tvName).setOnClickListener(v -> startActivityForResult(
+                new Intent(this, ChangeNameActivity.class).putExtra("name", UserStore.getNickname()),
+                REQUEST_CHANGE_NAME));
         showStoredUser();
         checkBirthday();
     }
@@ -83,8 +89,8 @@ public class PersonalCenterActivity extends BaseActivity<ActivityPersonalCenterB
     }
 
     private void showStoredUser() {
-        binding.tvName.setText(UserStore.getNickname());
-        binding.tvId.setText("ID:" + UserStore.getUid());
+        ((TextView) findViewById(R.id.tvName)).setText(UserStore.getNickname());
+        ((TextView) findViewById(R.id.tvID)).setText("ID:" + UserStore.getUid());
         binding.avatarView.setPortraitUrl(UserStore.getPortrait());
     }
 
@@ -115,7 +121,7 @@ public class PersonalCenterActivity extends BaseActivity<ActivityPersonalCenterB
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CHANGE_INFO) {
+        if (requestCode == REQUEST_CHANGE_INFO || requestCode == REQUEST_CHANGE_NAME) {
             showStoredUser();
         }
     }

@@ -470,6 +470,14 @@ public class RoomActivity extends BaseActivity {
         RoomDescActivity.start(this,roomBean,roomListResp);
     }
 
+    /**
+     * The two-claw room's menu button: it leads to the room's details, as the claw room's detail
+     * strip does.
+     */
+    public void showMenu(){
+        openRoomDesc();
+    }
+
     public void unbindRecordService(){
         if(AppPreferences.isRecordEnable()) {
             if (serviceConnection != null) {

@@ -52,7 +52,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
             UserStore.clearUser();
             AppPreferences.clearAll();
             CleanUtils.cleanInternalCache();
-            ActivityNavigator.navigateTo(LoginActivity.class);
+            ActivityNavigator.restartTask(LoginActivity.class);
         }
 
         public void onAboutClick(View v) {

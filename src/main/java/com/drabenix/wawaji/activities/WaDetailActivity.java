@@ -22,6 +22,7 @@ import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.JsonMediaType;
+import com.drabenix.wawaji.network.data.CombineBean;
 import com.drabenix.wawaji.network.data.CombineDetailBean;
 import com.drabenix.wawaji.network.data.GrabBean;
 import com.drabenix.wawaji.network.response.ConvertResp;
@@ -31,7 +32,7 @@ import com.drabenix.wawaji.utils.DialogUtils;
 import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.ToggleState;
 import com.drabenix.wawaji.utils.UserStore;
-import com.drabenix.wawaji.utils.glide.GlideApp;
+import com.drabenix.wawaji.utils.glide.GlideRequests;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -133,7 +134,7 @@ public class WaDetailActivity extends BaseActivity {
     }
     enablePrice.setText("可兑换" + String.format(WaApplication.getInstance().getString(R.string.coins_num),
         s1));
-    GlideApp.with(this)
+    GlideRequests.with(this)
         .load(grabBean.getDoll().getCoverimg())
         .into(dollImage);
 
@@ -146,7 +147,7 @@ public class WaDetailActivity extends BaseActivity {
     } else if (grabBean.getAppeal() != null && grabBean.getAppeal().getStatus() == 0) {
       convert.setText(WaApplication.getInstance().getString(R.string.appealing));
     } else {
-      CombineDetailBean bean = grabBean.getCombineBean();
+      CombineBean bean = grabBean.getCombineBean();
       if (bean.getTo() != null) {
         convert.setText(WaApplication.getInstance().getString(R.string.synthesized));
       } else {
@@ -166,7 +167,7 @@ public class WaDetailActivity extends BaseActivity {
       } else if (grabBean.getAppeal() != null && grabBean.getAppeal().getStatus() == 0) {
         convertGems.setText(WaApplication.getInstance().getString(R.string.appealing));
       } else {
-        CombineDetailBean bean = grabBean.getCombineBean();
+        CombineBean bean = grabBean.getCombineBean();
         if (bean.getTo() != null) {
           convertGems.setText(WaApplication.getInstance().getString(R.string.synthesized));
         } else {
@@ -205,9 +206,9 @@ public class WaDetailActivity extends BaseActivity {
                 }
                 tvLevel.setText(String.format("Lv%s", bean.getDolls().get(0).getLevel()));
                 //图片显示
-                GlideApp.with(activity).load(bean.getDolls().get(0).getCoverimg()).into(firstIV);
-                GlideApp.with(activity).load(bean.getDolls().get(1).getCoverimg()).into(secondIV);
-                GlideApp.with(activity).load(bean.getDolls().get(2).getCoverimg()).into(thirdIV);
+                GlideRequests.with(activity).load(bean.getDolls().get(0).getCoverimg()).into(firstIV);
+                GlideRequests.with(activity).load(bean.getDolls().get(1).getCoverimg()).into(secondIV);
+                GlideRequests.with(activity).load(bean.getDolls().get(2).getCoverimg()).into(thirdIV);
               }
             }
           }

@@ -145,12 +145,12 @@ public class ActivityDbRoomNewBindingImpl extends ActivityDbRoomNewBinding  {
         this.backButton.setTag(null);
         this.giftIcon.setTag(null);
         this.shareButton.setTag(null);
-        this.bottomBarLayout.setTag(null);
+        this.bottomBar.setTag(null);
         this.playerView.setTag(null);
         this.rechargeLayout.setTag(null);
-        this.vDanmuToggle.setTag(null);
-        this.rootLayout.setTag(null);
-        this.sendButton.setTag(null);
+        this.micIcon.setTag(null);
+        this.inputLayout.setTag(null);
+        this.sendIcon.setTag(null);
         setRootTag(root);
         // The first bind is only scheduled here. Views carry no listeners until requestRebind runs
         // executeBindings.
@@ -262,13 +262,13 @@ public class ActivityDbRoomNewBindingImpl extends ActivityDbRoomNewBinding  {
 
             this.backButton.setOnClickListener(handlersBackClickAndroidViewViewOnClickListener);
             this.giftIcon.setOnClickListener(handlersGiftClickAndroidViewViewOnClickListener);
-            this.bottomBarLayout.setOnClickListener(handlersBottomBarClickAndroidViewViewOnClickListener);
+            this.bottomBar.setOnClickListener(handlersBottomBarClickAndroidViewViewOnClickListener);
             this.playerView.setOnClickListener(handlersPlayerClickAndroidViewViewOnClickListener);
             this.rechargeLayout.setOnClickListener(handlersRechargeClickAndroidViewViewOnClickListener);
             this.shareButton.setOnClickListener(handlersShareClickAndroidViewViewOnClickListener);
             // The mic handler is wired to the danmu toggle view.
-            this.vDanmuToggle.setOnClickListener(handlersMicClickAndroidViewViewOnClickListener);
-            this.sendButton.setOnClickListener(handlersSendClickAndroidViewViewOnClickListener);
+            this.micIcon.setOnClickListener(handlersMicClickAndroidViewViewOnClickListener);
+            this.sendIcon.setOnClickListener(handlersSendClickAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

@@ -24,26 +24,26 @@ public abstract class ActivityEggTopUpBinding extends ViewDataBinding {
     protected ActivityEggTopUpBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView backImage
         , android.widget.LinearLayout eggHolder
-        , android.widget.LinearLayout eggLayout
-        , android.widget.FrameLayout flList
-        , androidx.recyclerview.widget.RecyclerView goods
-        , androidx.appcompat.widget.AppCompatTextView tvTitle
-        , android.widget.TextView tvTitleTip
+        , android.widget.LinearLayout listLayout
+        , android.widget.FrameLayout frameLayout
+        , androidx.recyclerview.widget.RecyclerView eggList
+        , androidx.appcompat.widget.AppCompatTextView titleText
+        , android.widget.TextView subtitleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backImage = backImage;
-        this.eggLayout = eggLayout;
-        this.flList = flList;
-        this.goods = goods;
-        this.tvTitle = tvTitle;
-        this.tvTitleTip = tvTitleTip;
+        this.listLayout = listLayout;
+        this.frameLayout = frameLayout;
+        this.eggList = eggList;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
     public final android.widget.ImageView backImage;
-    public final android.widget.LinearLayout eggLayout;
-    public final android.widget.FrameLayout flList;
-    public final androidx.recyclerview.widget.RecyclerView goods;
-    public final androidx.appcompat.widget.AppCompatTextView tvTitle;
-    public final android.widget.TextView tvTitleTip;
+    public final android.widget.LinearLayout listLayout;
+    public final android.widget.FrameLayout frameLayout;
+    public final androidx.recyclerview.widget.RecyclerView eggList;
+    public final androidx.appcompat.widget.AppCompatTextView titleText;
+    public final android.widget.TextView subtitleText;
     protected EggTopUpActivity.ClickHandlers mHandlers;
 
     /**

@@ -13,16 +13,17 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.drabenix.magicbox.R;
 
 /**
- * Binding for the dialog_back_baji_list layout, exposing only its ViewPager2.
+ * Binding for R.layout.dialog_back_baji_list: the pager of the coin-pusher rooms the user still
+ * holds.
  */
 public abstract class DialogBackBajiListBinding extends ViewDataBinding {
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 vpTubiRooms;
 
   protected DialogBackBajiListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewPager2 viewPager) {
+      ViewPager2 vpTubiRooms) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.viewPager = viewPager;
+    this.vpTubiRooms = vpTubiRooms;
   }
 
   @NonNull
@@ -40,8 +41,6 @@ public abstract class DialogBackBajiListBinding extends ViewDataBinding {
   @Deprecated
   public static DialogBackBajiListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Inflates R.layout.dialog_back_baji_list; when attachToRoot is true the inflated tree is
-    // added to root.
     return ViewDataBinding.<DialogBackBajiListBinding>inflateInternal(inflater, R.layout.dialog_back_baji_list, root, attachToRoot, component);
   }
 
@@ -49,8 +48,6 @@ public abstract class DialogBackBajiListBinding extends ViewDataBinding {
   @Deprecated
   public static DialogBackBajiListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    // Passes a null parent and false, so layout params from a parent are not applied and nothing
-    // is attached.
     return ViewDataBinding.<DialogBackBajiListBinding>inflateInternal(inflater, R.layout.dialog_back_baji_list, null, false, component);
   }
 
@@ -60,7 +57,6 @@ public abstract class DialogBackBajiListBinding extends ViewDataBinding {
 
   @Deprecated
   public static DialogBackBajiListBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast holds only if the view was inflated from dialog_back_baji_list.
     return (DialogBackBajiListBinding)bind(component, view, R.layout.dialog_back_baji_list);
   }
 }

@@ -3,8 +3,6 @@ package com.drabenix.wawaji.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -13,75 +11,67 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.drabenix.magicbox.R;
 
 /**
- * Layout has no variables, so bindings only track a single dirty bit and do no work.
+ * Binding for a layout with no variables; only the pager (R.id.vp_tubi_rooms) is exposed.
  */
 public class DialogBackBajiListBindingImpl extends DialogBackBajiListBinding {
 
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-  static {
-    // Slot 1 receives the view with id vp_tubi_rooms; slot 0 is the root layout.
-    sViewsWithIds.put(R.id.vp_tubi_rooms, 1);
-  }
-  // views
-  @NonNull
-  private final ConstraintLayout rootLayout;
-
-  public DialogBackBajiListBindingImpl(@NonNull DataBindingComponent component, @NonNull View root) {
-    // Array size 2 covers the root in slot 0 plus one id-mapped view.
-    this(component, root, ViewDataBinding.mapBindings(component, root, 2, sIncludes, sViewsWithIds));
-  }
-  private DialogBackBajiListBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
-    // Zero local fields, since nothing observable is bound.
-    super(component, root, 0
-      , (ViewPager2) bindings[1]
-      );
-    this.rootLayout = (ConstraintLayout) bindings[0];
-    // Clears the root's tag before setRootTag claims it for this binding.
-    this.rootLayout.setTag(null);
-    setRootTag(root);
-    // Marks the binding dirty so one rebind is scheduled after construction.
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.vp_tubi_rooms, 1);
     }
-    requestRebind();
-  }
+    private final ConstraintLayout mboundView0;
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      if (mDirtyFlags != 0) {
+    public DialogBackBajiListBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Slot 0 is the root layout and slot 1 the pager.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private DialogBackBajiListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ViewPager2) bindings[1]
+            );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        // No variable is declared.
         return true;
-      }
     }
-    return false;
-  }
 
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable)  {
-    boolean variableSet = true;
-      // Reports success for any id even though no variable exists.
-      return variableSet;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
-  }
-  // dirty flag
-  private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flags: 0x1L invalidate all
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

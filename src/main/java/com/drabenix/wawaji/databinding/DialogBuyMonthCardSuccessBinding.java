@@ -25,31 +25,31 @@ public abstract class DialogBuyMonthCardSuccessBinding extends ViewDataBinding {
   public final ImageView closeButton;
 
   @NonNull
-  public final TextView cardName;
+  public final TextView tvCardName;
 
   @NonNull
-  public final TextView tip1;
+  public final TextView tvTip1;
 
   @NonNull
-  public final TextView tip2;
+  public final TextView tvTip2;
 
   @NonNull
-  public final TextView tip3;
+  public final TextView tvTip3;
 
   /**
    * Argument order differs from the id-map slots; the subclass passes bindings[5], [6], [1]..[4]
    * to match.
    */
   protected DialogBuyMonthCardSuccessBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView confirm, ImageView closeButton, TextView cardName,
-      TextView tip1, TextView tip2, TextView tip3) {
+      int _localFieldCount, TextView confirm, ImageView closeButton, TextView tvCardName,
+      TextView tvTip1, TextView tvTip2, TextView tvTip3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.confirm = confirm;
     this.closeButton = closeButton;
-    this.cardName = cardName;
-    this.tip1 = tip1;
-    this.tip2 = tip2;
-    this.tip3 = tip3;
+    this.tvCardName = tvCardName;
+    this.tvTip1 = tvTip1;
+    this.tvTip2 = tvTip2;
+    this.tvTip3 = tvTip3;
   }
 
   @NonNull

@@ -33,13 +33,13 @@ import master.flame.danmaku.ui.widget.DanmakuView;
  */
 public abstract class FragmentRoomLiveTwoClawBinding extends ViewDataBinding {
   @NonNull
-  public final LottieAnimationView lottieAnimation;
+  public final LottieAnimationView aimGuideView;
 
   @NonNull
-  public final ImageView ivVip;
+  public final ImageView shadowImage;
 
   @NonNull
-  public final ImageView ivPlayer;
+  public final ImageView vipBadge;
 
   @NonNull
   public final ImageView ivTopBg;
@@ -48,10 +48,10 @@ public abstract class FragmentRoomLiveTwoClawBinding extends ViewDataBinding {
   public final ImageView ivClose;
 
   @NonNull
-  public final StrokeTextView tvCoinCount;
+  public final StrokeTextView countdownText;
 
   @NonNull
-  public final TextView tvNotice;
+  public final TextView coinText;
 
   @NonNull
   public final DanmakuView danmakuView;
@@ -60,73 +60,73 @@ public abstract class FragmentRoomLiveTwoClawBinding extends ViewDataBinding {
   public final LotoNodePlayerView playerView;
 
   @NonNull
-  public final RelativeLayout layoutBanner;
+  public final RelativeLayout videoLayout;
 
   @NonNull
-  public final ImageView ivGuide;
+  public final ImageView bonusImage;
 
   @NonNull
-  public final ImageView ivMarker;
+  public final ImageView aimView;
 
   @NonNull
-  public final ImageView ivShare;
+  public final ImageView rightButton;
 
   @NonNull
-  public final ImageView ivSound;
+  public final ImageView forwardButton;
 
   @NonNull
-  public final FrameLayout layoutLoading;
+  public final FrameLayout aimLayout;
 
   @NonNull
-  public final LinearLayout layoutBottom;
+  public final LinearLayout vipStartButton;
 
   @NonNull
-  public final LinearLayout layoutCoin;
+  public final LinearLayout bonusImageLayout;
 
   @NonNull
-  public final FrameLayout layoutCenterMarker;
+  public final FrameLayout startButton;
 
   @NonNull
   public final ImageView ivWinBadge;
 
   @NonNull
-  public final LinearLayout layoutOwner;
+  public final LinearLayout bannerLayout;
 
   @NonNull
-  public final TextView tvEnter;
+  public final TextView networkText;
 
   @NonNull
-  public final FrameLayout layoutMarker;
+  public final FrameLayout flyLayer;
 
   @NonNull
-  public final ConstraintLayout layoutGuide1;
+  public final ConstraintLayout controlPanel;
 
   @NonNull
   public final ConstraintLayout layoutGuide2;
 
   @NonNull
-  public final ConstraintLayout layoutTouch;
+  public final ConstraintLayout bonusMask;
 
   @NonNull
-  public final CircleImageView civAvatar;
+  public final CircleImageView playerAvatar;
 
   @NonNull
-  public final FrameLayout layoutWin;
+  public final FrameLayout playerEmptyView;
 
   @NonNull
-  public final RelativeLayout layoutHint;
+  public final RelativeLayout rootLayout;
 
   @NonNull
-  public final ImageView ivRank;
+  public final ImageView networkIcon;
 
   @NonNull
-  public final FrameLayout layoutFrame;
+  public final FrameLayout flyTarget;
 
   @NonNull
-  public final TextView tvPlayCount;
+  public final TextView startPriceText;
 
   @NonNull
-  public final TextView tvTimer;
+  public final TextView vipPriceText;
 
   @NonNull
   public final ImageView ivWxCircle;
@@ -135,119 +135,131 @@ public abstract class FragmentRoomLiveTwoClawBinding extends ViewDataBinding {
   public final ImageView ivWxFriend;
 
   @NonNull
-  public final ImageView ivSave;
+  public final ImageView soundButton;
 
   @NonNull
-  public final LinearLayout layoutOwnerInfo;
+  public final LinearLayout topBar;
 
   @NonNull
-  public final TextView tvVip;
+  public final TextView aimCountText;
 
   @NonNull
-  public final TextView tvOwnerName;
+  public final TextView reserveView;
 
   @NonNull
-  public final TextView tvOwnerId;
+  public final TextView freeCoinText;
 
   @NonNull
-  public final TextView tvRoomId;
+  public final TextView proxyTip;
 
   @NonNull
-  public final TextView tvRemaining;
+  public final TextView maintainView;
 
   @NonNull
-  public final MarqueeTextView marqueeText;
+  public final MarqueeTextView bannerText;
 
   @NonNull
   public final ImageView ivCloseBanner;
 
   @NonNull
-  public final TextView tvDanmakuTip;
+  public final TextView viewerCountText;
 
   @NonNull
-  public final LinearLayout layoutDanmaku;
+  public final LinearLayout viewerCountLayout;
 
   @NonNull
-  public final RecyclerView rvMessages;
+  public final RecyclerView viewerList;
 
   @NonNull
-  public final ImageView ivBanner;
+  public final ImageView playerVipMark;
+
+  @NonNull
+  public final RelativeLayout countdownLayout;
+
+  @NonNull
+  public final RelativeLayout freeCoinLayout;
+
+  @NonNull
+  public final LinearLayout controlTipLayout;
 
   protected RoomLiveTwoClawFragment.ClickHandler mHandlers;
 
   /**
-   * The constructor takes more views than it stores: layoutExtra, layoutExtra2, layoutExtra3,
-   * layoutExtra4, progressBar, tvExtra, ivExtra, viewExtra1 and viewExtra2 are accepted but not
+   * The constructor takes more views than it stores: countdownLayout, freeCoinLayout, layoutExtra3,
+   * controlTipLayout, progressBar, tvExtra, ivExtra, viewExtra1 and viewExtra2 are accepted but not
    * kept. The argument order must match the call made by the concrete subclass, so adding or
    * moving a parameter means changing that call too.
    */
   protected FragmentRoomLiveTwoClawBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LottieAnimationView lottieAnimation, ImageView ivVip, ImageView ivPlayer, ImageView ivTopBg,
-      ImageView ivClose, StrokeTextView tvCoinCount, RelativeLayout layoutExtra, TextView tvNotice,
-      DanmakuView danmakuView, LotoNodePlayerView playerView, RelativeLayout layoutBanner,
-      ImageView ivGuide, ImageView ivMarker, ImageView ivShare, ImageView ivSound,
-      RelativeLayout layoutExtra2, FrameLayout layoutLoading, LinearLayout layoutBottom,
-      LinearLayout layoutCoin, FrameLayout layoutCenterMarker, ImageView ivWinBadge,
-      LinearLayout layoutOwner, LinearLayout layoutExtra3, TextView tvEnter, FrameLayout layoutMarker,
-      ConstraintLayout layoutGuide1, ConstraintLayout layoutGuide2, ConstraintLayout layoutTouch,
-      CircleImageView civAvatar, FrameLayout layoutWin, ProgressBar progressBar,
-      RelativeLayout layoutHint, ImageView ivRank, FrameLayout layoutFrame, TextView tvPlayCount,
-      TextView tvTimer, ImageView ivWxCircle, ImageView ivWxFriend, ImageView ivSave,
-      LinearLayout layoutExtra4, LinearLayout layoutOwnerInfo, TextView tvVip, TextView tvOwnerName,
-      TextView tvOwnerId, TextView tvRoomId, TextView tvExtra, TextView tvRemaining,
-      MarqueeTextView marqueeText, ImageView ivExtra, ImageView ivCloseBanner, View viewExtra1,
-      View viewExtra2, TextView tvDanmakuTip, LinearLayout layoutDanmaku, RecyclerView rvMessages,
-      ImageView ivBanner) {
+      LottieAnimationView aimGuideView, ImageView shadowImage, ImageView vipBadge, ImageView ivTopBg,
+      ImageView ivClose, StrokeTextView countdownText, RelativeLayout countdownLayout, TextView coinText,
+      DanmakuView danmakuView, LotoNodePlayerView playerView, RelativeLayout videoLayout,
+      ImageView bonusImage, ImageView aimView, ImageView rightButton, ImageView forwardButton,
+      RelativeLayout freeCoinLayout, FrameLayout aimLayout, LinearLayout vipStartButton,
+      LinearLayout bonusImageLayout, FrameLayout startButton, ImageView ivWinBadge,
+      LinearLayout bannerLayout, LinearLayout layoutExtra3, TextView networkText, FrameLayout flyLayer,
+      ConstraintLayout controlPanel, ConstraintLayout layoutGuide2, ConstraintLayout bonusMask,
+      CircleImageView playerAvatar, FrameLayout playerEmptyView, ProgressBar progressBar,
+      RelativeLayout rootLayout, ImageView networkIcon, FrameLayout flyTarget, TextView startPriceText,
+      TextView vipPriceText, ImageView ivWxCircle, ImageView ivWxFriend, ImageView soundButton,
+      LinearLayout controlTipLayout, LinearLayout topBar, TextView aimCountText, TextView reserveView,
+      TextView freeCoinText, TextView proxyTip, TextView tvExtra, TextView maintainView,
+      MarqueeTextView bannerText, ImageView ivExtra, ImageView ivCloseBanner, View viewExtra1,
+      View viewExtra2, TextView viewerCountText, LinearLayout viewerCountLayout, RecyclerView viewerList,
+      ImageView playerVipMark) {
     // _localFieldCount tells ViewDataBinding how many observable fields to track. It must be set
     // up here before any bound view is used.
     super(_bindingComponent, _root, _localFieldCount);
-    this.lottieAnimation = lottieAnimation;
-    this.ivVip = ivVip;
-    this.ivPlayer = ivPlayer;
+    this.aimGuideView = aimGuideView;
+    this.shadowImage = shadowImage;
+    this.vipBadge = vipBadge;
     this.ivTopBg = ivTopBg;
     this.ivClose = ivClose;
-    this.tvCoinCount = tvCoinCount;
-    this.tvNotice = tvNotice;
+    this.countdownText = countdownText;
+    this.coinText = coinText;
+    this.countdownLayout = countdownLayout;
+    this.freeCoinLayout = freeCoinLayout;
+    this.controlTipLayout = controlTipLayout;
     this.danmakuView = danmakuView;
     this.playerView = playerView;
-    this.layoutBanner = layoutBanner;
-    this.ivGuide = ivGuide;
-    this.ivMarker = ivMarker;
-    this.ivShare = ivShare;
-    this.ivSound = ivSound;
-    this.layoutLoading = layoutLoading;
-    this.layoutBottom = layoutBottom;
-    this.layoutCoin = layoutCoin;
-    this.layoutCenterMarker = layoutCenterMarker;
+    this.videoLayout = videoLayout;
+    this.bonusImage = bonusImage;
+    this.aimView = aimView;
+    this.rightButton = rightButton;
+    this.forwardButton = forwardButton;
+    this.aimLayout = aimLayout;
+    this.vipStartButton = vipStartButton;
+    this.bonusImageLayout = bonusImageLayout;
+    this.startButton = startButton;
     this.ivWinBadge = ivWinBadge;
-    this.layoutOwner = layoutOwner;
-    this.tvEnter = tvEnter;
-    this.layoutMarker = layoutMarker;
-    this.layoutGuide1 = layoutGuide1;
+    this.bannerLayout = bannerLayout;
+    this.networkText = networkText;
+    this.flyLayer = flyLayer;
+    this.controlPanel = controlPanel;
     this.layoutGuide2 = layoutGuide2;
-    this.layoutTouch = layoutTouch;
-    this.civAvatar = civAvatar;
-    this.layoutWin = layoutWin;
-    this.layoutHint = layoutHint;
-    this.ivRank = ivRank;
-    this.layoutFrame = layoutFrame;
-    this.tvPlayCount = tvPlayCount;
-    this.tvTimer = tvTimer;
+    this.bonusMask = bonusMask;
+    this.playerAvatar = playerAvatar;
+    this.playerEmptyView = playerEmptyView;
+    this.rootLayout = rootLayout;
+    this.networkIcon = networkIcon;
+    this.flyTarget = flyTarget;
+    this.startPriceText = startPriceText;
+    this.vipPriceText = vipPriceText;
     this.ivWxCircle = ivWxCircle;
     this.ivWxFriend = ivWxFriend;
-    this.ivSave = ivSave;
-    this.layoutOwnerInfo = layoutOwnerInfo;
-    this.tvVip = tvVip;
-    this.tvOwnerName = tvOwnerName;
-    this.tvOwnerId = tvOwnerId;
-    this.tvRoomId = tvRoomId;
-    this.tvRemaining = tvRemaining;
-    this.marqueeText = marqueeText;
+    this.soundButton = soundButton;
+    this.topBar = topBar;
+    this.aimCountText = aimCountText;
+    this.reserveView = reserveView;
+    this.freeCoinText = freeCoinText;
+    this.proxyTip = proxyTip;
+    this.maintainView = maintainView;
+    this.bannerText = bannerText;
     this.ivCloseBanner = ivCloseBanner;
-    this.tvDanmakuTip = tvDanmakuTip;
-    this.layoutDanmaku = layoutDanmaku;
-    this.rvMessages = rvMessages;
-    this.ivBanner = ivBanner;
+    this.viewerCountText = viewerCountText;
+    this.viewerCountLayout = viewerCountLayout;
+    this.viewerList = viewerList;
+    this.playerVipMark = playerVipMark;
   }
 
   /**

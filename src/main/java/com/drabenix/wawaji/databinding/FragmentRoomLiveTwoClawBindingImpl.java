@@ -87,6 +87,28 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
     private ChatClickForwarder chatForwarder;
     private DropClickForwarder dropForwarder;
     private FragmentRoomLiveTwoClawBindingImpl.BackClickForwarder backForwarder;
+    @NonNull
+    private final android.widget.ImageView backButton;
+    @NonNull
+    private final android.widget.ImageView feedbackButton;
+    @NonNull
+    private final android.widget.ImageView chatButton;
+    @NonNull
+    private final android.widget.ImageView topUpButton;
+    @NonNull
+    private final android.widget.ImageView descButton;
+    @NonNull
+    private final android.widget.ImageView toggleViewButton;
+    @NonNull
+    private final android.widget.ImageView tryPlayButton;
+    @NonNull
+    private final android.widget.FrameLayout showNoticeLayout;
+    @NonNull
+    private final android.widget.FrameLayout hideNoticeLayout;
+    @NonNull
+    private final android.widget.FrameLayout dropLayout;
+    @NonNull
+    private final android.widget.LinearLayout vipLayout;
     // bit 0: handlers changed, bit 1: invalidate all
     private long mDirtyFlags = -1L;
 
@@ -159,6 +181,17 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
             );
         // The tags on bound views are cleared because mapBindings uses them to locate views.
         // Leaving them set would expose layout markers through View.getTag.
+        this.backButton = (android.widget.ImageView) bindings[10];
+        this.feedbackButton = (android.widget.ImageView) bindings[2];
+        this.chatButton = (android.widget.ImageView) bindings[3];
+        this.topUpButton = (android.widget.ImageView) bindings[4];
+        this.descButton = (android.widget.ImageView) bindings[5];
+        this.toggleViewButton = (android.widget.ImageView) bindings[6];
+        this.tryPlayButton = (android.widget.ImageView) bindings[7];
+        this.showNoticeLayout = (android.widget.FrameLayout) bindings[8];
+        this.hideNoticeLayout = (android.widget.FrameLayout) bindings[9];
+        this.dropLayout = (android.widget.FrameLayout) bindings[11];
+        this.vipLayout = (android.widget.LinearLayout) bindings[1];
         this.topUpButton.setTag(null);
         this.feedbackButton.setTag(null);
         this.backButton.setTag(null);
@@ -334,7 +367,7 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onTryPlayClick(arg0); 
+            this.value.onAimClick(arg0); 
         }
     }
     /**
@@ -349,7 +382,7 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onToggleViewClick(arg0); 
+            this.value.onSwitchClick(arg0); 
         }
     }
     /**
@@ -363,7 +396,7 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onShowNoticeClick(arg0); 
+            this.value.onBonusClick(arg0); 
         }
     }
     /**
@@ -377,7 +410,7 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onHideNoticeClick(arg0); 
+            this.value.onBonusCloseClick(arg0); 
         }
     }
     /**
@@ -433,7 +466,7 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onVipClick(arg0); 
+            this.value.onVipOnlyClick(arg0); 
         }
     }
     /**
@@ -447,7 +480,7 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onChatClick(arg0); 
+            this.value.onMenuClick(arg0); 
         }
     }
     /**
@@ -461,7 +494,7 @@ public class FragmentRoomLiveTwoClawBindingImpl extends FragmentRoomLiveTwoClawB
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onDropClick(arg0); 
+            this.value.onStartClick(arg0); 
         }
     }
     /**

@@ -40,7 +40,7 @@ public abstract class FragmentTopupBinding extends ViewDataBinding {
   @NonNull
   public final TextView secondaryTextView;
 
-  protected TopupFragment.VoucherSelector handles;
+  protected TopupFragment.VoucherSelector mHandles;
 
   /**
    * The textView5 and textView6 arguments are accepted but not stored. Callers still have to pass
@@ -66,7 +66,7 @@ public abstract class FragmentTopupBinding extends ViewDataBinding {
 
   @Nullable
   public TopupFragment.VoucherSelector getHandles() {
-    return handles;
+    return mHandles;
   }
 
   @NonNull

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -23,39 +22,34 @@ public abstract class ItemFragmentBackTuibiBinding extends ViewDataBinding {
   public final RadiusImageView avatarImage;
 
   @NonNull
-  public final TextView amountText;
+  public final TextView cancelBaji;
 
   @NonNull
-  public final ImageView arrowImage;
+  public final TextView enterRoom;
 
   @NonNull
-  public final TextView dateText;
+  public final ImageView ivClose;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView ivCloseBlack;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView title;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvBajiTime;
 
-  /**
-   * The parameters are in a different order from the fields, so callers must pass views by
-   * position. rootLayout and labelText are accepted but never stored, so no field exposes them.
-   */
   protected ItemFragmentBackTuibiBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView titleText, RadiusImageView avatarImage,
-      TextView subtitleText, ImageView iconImage, ImageView arrowImage,
-      ConstraintLayout rootLayout, TextView labelText, TextView amountText, TextView dateText) {
+      int _localFieldCount, RadiusImageView avatarImage, TextView cancelBaji, TextView enterRoom,
+      ImageView ivClose, ImageView ivCloseBlack, TextView title, TextView tvBajiTime) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarImage = avatarImage;
-    this.amountText = amountText;
-    this.arrowImage = arrowImage;
-    this.dateText = dateText;
-    this.iconImage = iconImage;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.cancelBaji = cancelBaji;
+    this.enterRoom = enterRoom;
+    this.ivClose = ivClose;
+    this.ivCloseBlack = ivCloseBlack;
+    this.title = title;
+    this.tvBajiTime = tvBajiTime;
   }
 
   @NonNull

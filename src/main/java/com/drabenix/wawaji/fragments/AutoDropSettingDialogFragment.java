@@ -82,17 +82,17 @@ public class AutoDropSettingDialogFragment extends BaseDialogFragment<DialogAuto
             dropCoins = 0;
             dropRatePerSecond = 1;
 
-            getBinding().settingLayout.setVisibility(View.VISIBLE);
-            getBinding().runningLayout.setVisibility(View.GONE);
+            getBinding().layoutStartDrop.setVisibility(View.VISIBLE);
+            getBinding().layoutDroping.setVisibility(View.GONE);
 
             // Casting to int caps the bar for balances above Integer.MAX_VALUE.
-            getBinding().coinSeekBar.setMax((int) userCoins);
-            getBinding().coinSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            getBinding().dropCoinsCountSeekBar.setMax((int) userCoins);
+            getBinding().dropCoinsCountSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @SuppressLint("LongLogTag")
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     dropCoins = progress;
-                    getBinding().coinCountText.setText(String.valueOf(progress));
+                    getBinding().tvDropCoinCount.setText(String.valueOf(progress));
                 }
 
                 @Override
@@ -106,12 +106,12 @@ public class AutoDropSettingDialogFragment extends BaseDialogFragment<DialogAuto
                 }
             });
 
-            getBinding().speedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            getBinding().dropCoinsSpeedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @SuppressLint("LongLogTag")
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     dropRatePerSecond = progress + 1;
-                    getBinding().speedText.setText("每秒" + dropRatePerSecond + "代币");
+                    getBinding().tvDropSpeed.setText("每秒" + dropRatePerSecond + "代币");
                 }
 
                 @Override
@@ -125,23 +125,23 @@ public class AutoDropSettingDialogFragment extends BaseDialogFragment<DialogAuto
                 }
             });
         } else {
-            getBinding().settingLayout.setVisibility(View.GONE);
-            getBinding().runningLayout.setVisibility(View.VISIBLE);
+            getBinding().layoutStartDrop.setVisibility(View.GONE);
+            getBinding().layoutDroping.setVisibility(View.VISIBLE);
 
-            getBinding().leftCoinsTicker.setCharacterLists(TickerUtils.provideNumberList());
-            getBinding().leftCoinsTicker.setAnimationDuration(300L);
+            getBinding().tvDropingCoinLeftCount.setCharacterLists(TickerUtils.provideNumberList());
+            getBinding().tvDropingCoinLeftCount.setAnimationDuration(300L);
 
             // Reads the static dropCoins set by the start-mode instance. It is 0 if no start view
             // has run in this process.
-            getBinding().totalCoinsText.setText(String.valueOf(dropCoins));
+            getBinding().tvDropingCoinCount.setText(String.valueOf(dropCoins));
 
             if (leftCoins >= 0) {
-                getBinding().leftCoinsTicker.setText(String.valueOf(leftCoins));
+                getBinding().tvDropingCoinLeftCount.setText(String.valueOf(leftCoins));
             } else {
-                getBinding().leftCoinsTicker.setText("0");
+                getBinding().tvDropingCoinLeftCount.setText("0");
             }
 
-            getBinding().runningSpeedText.setText("每秒" + dropRatePerSecond + "代币");
+            getBinding().tvDropingCoinSpeed.setText("每秒" + dropRatePerSecond + "代币");
         }
     }
 
@@ -157,14 +157,14 @@ public class AutoDropSettingDialogFragment extends BaseDialogFragment<DialogAuto
         leftCoins = state.getTotal();
 
         if ("update".equals(label)) {
-            getBinding().leftCoinsTicker.setCharacterLists(TickerUtils.provideNumberList());
-            getBinding().leftCoinsTicker.setAnimationDuration(300L);
+            getBinding().tvDropingCoinLeftCount.setCharacterLists(TickerUtils.provideNumberList());
+            getBinding().tvDropingCoinLeftCount.setAnimationDuration(300L);
 
             // When no coins are left, the running dialog closes itself.
             if (leftCoins > 0) {
-                getBinding().leftCoinsTicker.setText(String.valueOf(leftCoins));
+                getBinding().tvDropingCoinLeftCount.setText(String.valueOf(leftCoins));
             } else {
-                getBinding().leftCoinsTicker.setText("0");
+                getBinding().tvDropingCoinLeftCount.setText("0");
                 dismiss();
             }
         }
@@ -178,15 +178,15 @@ public class AutoDropSettingDialogFragment extends BaseDialogFragment<DialogAuto
         public void onMaxClick(View view) {
             // Progress values above the bar max are clamped by SeekBar, and onProgressChanged
             // updates dropCoins.
-            getBinding().coinSeekBar.setProgress((int) userCoins);
+            getBinding().dropCoinsCountSeekBar.setProgress((int) userCoins);
         }
 
         public void onHalfClick(View view) {
-            getBinding().coinSeekBar.setProgress((int) (userCoins / 2));
+            getBinding().dropCoinsCountSeekBar.setProgress((int) (userCoins / 2));
         }
 
         public void onThirdClick(View view) {
-            getBinding().coinSeekBar.setProgress((int) (userCoins / 3));
+            getBinding().dropCoinsCountSeekBar.setProgress((int) (userCoins / 3));
         }
 
         public void onStartClick(View view) {

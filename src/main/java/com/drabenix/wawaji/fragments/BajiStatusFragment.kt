@@ -16,9 +16,9 @@ class BajiStatusFragment : BaseBindingFragment<ItemFragmentBackTuibiBinding>() {
 
     private var countDownTimer: CountDownTimer? = null
 
-    override val layoutResId = R.layout.item_fragment_back_tuibi
+    override fun getLayoutResId() = R.layout.item_fragment_back_tuibi
 
-    override val isDataBinding = true
+    override fun usesDataBinding() = true
 
     companion object {
         /**
@@ -50,7 +50,7 @@ class BajiStatusFragment : BaseBindingFragment<ItemFragmentBackTuibiBinding>() {
 
         // 图标
         val parentFragment = parentFragment as BackTuibiBajiListDialog
-        Glide.with(context).load(roomBean.doll.coverimg).into(binding.avatarImage)
+        Glide.with(requireContext()).load(roomBean.doll.coverimg).into(binding.avatarImage)
 
         // Type 2 is the 霸机 state, which counts down the remaining time. Every other type is the
         // protected state, which counts up the elapsed time.

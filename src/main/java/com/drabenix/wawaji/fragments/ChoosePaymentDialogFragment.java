@@ -186,7 +186,7 @@ public class ChoosePaymentDialogFragment extends BaseDialogFragment {
 
     refreshPrices();
 
-    if (!UserStore.isAlipayEnabled())
+    if (!UserStore.isSupportAlipay())
       layoutZfb.setVisibility(View.GONE);
 
     // The rate description is hidden when the purchase comes from "coins".

@@ -18,25 +18,25 @@ class CoinUpdateTask implements Runnable {
     public void run() {
         // Nothing runs once the fragment is no longer alive, so a late post after teardown leaves
         // the counter and views untouched.
-        if (coinTask.fragment.alive) {
+        if (coinTask.fragment.canDrop) {
             // With previousTapTime at or behind lastTapTime the difference is zero or negative, so
             // this branch holds unless the earlier tap is at least a second ahead of the last one.
-            if ((coinTask.fragment.previousTapTime - coinTask.fragment.lastTapTime) < 1000L) {
+            if ((coinTask.fragment.lastStatusTime - coinTask.fragment.lastSendTime) < 1000L) {
                 // skip while the last tap is less than a second old
-                if ((System.currentTimeMillis() - coinTask.fragment.lastTapTime) < 1000L) {
+                if ((System.currentTimeMillis() - coinTask.fragment.lastSendTime) < 1000L) {
                     return;
                 }
                 // Charges price times count; with price 10 and count 3, 30 coins leave the counter
                 // even if it goes below zero.
                 coinTask.fragment.autoDropCount -= (coinTask.fragment.room.getPrice() * coinTask.count);
-                coinTask.fragment.setCounterTime(coinTask.count);
+                coinTask.fragment.dropCoins(coinTask.count);
                 // This branch keeps dropping only while another full batch is affordable: price
                 // 10, count 3 needs at least 30 left.
                 if (coinTask.fragment.autoDropCount >= (coinTask.fragment.room.getPrice() * coinTask.count)) {
                     coinTask.fragment.tvLeftCoins.setCharacterLists(TickerUtils.provideNumberList());
                     coinTask.fragment.tvLeftCoins.setAnimationDuration(300L);
                     coinTask.fragment.tvLeftCoins.setText(String.valueOf(coinTask.fragment.autoDropCount));
-                    coinTask.fragment.canDrop = true;
+                    coinTask.fragment.autoDropping = true;
                     PageState state = new PageState();
                     state.setLabel("update");
                     state.setTotal(coinTask.fragment.autoDropCount);
@@ -51,20 +51,20 @@ class CoinUpdateTask implements Runnable {
                         coinTask.fragment.pendingJpTask.cancel();
                         coinTask.fragment.pendingJpTask = null;
                     }
-                    coinTask.fragment.canDrop = false;
+                    coinTask.fragment.autoDropping = false;
                     coinTask.fragment.showDropPanel();
                     coinTask.fragment.layoutLeftCoins.setVisibility(View.GONE);
                 }
             } else {
                 // Same charge as the other branch; only the affordability test below differs.
                 coinTask.fragment.autoDropCount -= (coinTask.fragment.room.getPrice() * coinTask.count);
-                coinTask.fragment.setCounterTime(coinTask.count);
+                coinTask.fragment.dropCoins(coinTask.count);
                 // Here one single price is enough to keep going, unlike the full-batch test above.
                 if (coinTask.fragment.autoDropCount >= coinTask.fragment.room.getPrice()) {
                     coinTask.fragment.tvLeftCoins.setCharacterLists(TickerUtils.provideNumberList());
                     coinTask.fragment.tvLeftCoins.setAnimationDuration(300L);
                     coinTask.fragment.tvLeftCoins.setText(String.valueOf(coinTask.fragment.autoDropCount));
-                    coinTask.fragment.canDrop = true;
+                    coinTask.fragment.autoDropping = true;
                     PageState state = new PageState();
                     state.setLabel("update");
                     state.setTotal(coinTask.fragment.autoDropCount);
@@ -75,7 +75,7 @@ class CoinUpdateTask implements Runnable {
                         coinTask.fragment.pendingJpTask.cancel();
                         coinTask.fragment.pendingJpTask = null;
                     }
-                    coinTask.fragment.canDrop = false;
+                    coinTask.fragment.autoDropping = false;
                     coinTask.fragment.showDropPanel();
                     coinTask.fragment.layoutLeftCoins.setVisibility(View.GONE);
                 }

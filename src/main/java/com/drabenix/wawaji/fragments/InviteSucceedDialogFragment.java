@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.utils.LogUtils;
-import com.drabenix.wawaji.utils.ViewCornerUtils;
+import com.drabenix.wawaji.utils.ViewUtils2;
 
 public class InviteSucceedDialogFragment extends BaseDialogFragment {
 
@@ -55,7 +55,7 @@ public class InviteSucceedDialogFragment extends BaseDialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        ViewCornerUtils.setRoundCorner(roundLayout, 20.0F);
+        ViewUtils2.setRoundCorner(roundLayout, 20.0F);
         String code = "";
         long coins = 0;
         if (getArguments() != null) {

@@ -474,7 +474,7 @@ public class LevelDollFragment extends BaseBindingFragment
                             // A grab is counted by its count. Checking a grab that would push the
                             // total past three is undone and a toast is shown.
                             if ((selectedCount + items.get(pos).getCount()) > 3) {
-                                ToastUtils.show(WaApplication.getInstance().getString(R.string.cannot_select_more_than_three_dolls));
+                                ToastUtils.showShortToast(WaApplication.getInstance().getString(R.string.cannot_select_more_than_three_dolls));
                                 checkBox.setChecked(false);
                             } else {
                                 checkedStates.put(pos, true);
@@ -519,11 +519,11 @@ public class LevelDollFragment extends BaseBindingFragment
                 viewHolder.checkBox.setChecked(checkedStates.valueAt(position));
                 viewHolder.checkBox.setEnabled(enabledStates.valueAt(position));
                 long time = grab.getDollExpiredAt() - System.currentTimeMillis();
-                String timeStr = time > 0 ? String.format(WaApplication.getInstance().getString(R.string.deadline),DateUtils.formatDate(grab.getCreatedAt()), DateUtils.formatDuration(time)) : String.format(WaApplication.getInstance().getString(R.string.expired_status),DateUtils.formatDate(grab.getCreatedAt()), DateUtils.formatDuration(-time));
+                String timeStr = time > 0 ? String.format(WaApplication.getInstance().getString(R.string.deadline),DateUtils.formatTimeAgo(grab.getCreatedAt()), DateUtils.formatDurationShort(time)) : String.format(WaApplication.getInstance().getString(R.string.expired_status),DateUtils.formatTimeAgo(grab.getCreatedAt()), DateUtils.formatDurationShort(-time));
                 // An expiry of 0 means the doll never expires, so the deadline text set just above
                 // is replaced.
                 if(grab.getDollExpiredAt() == 0){
-                    timeStr = String.format(WaApplication.getInstance().getString(R.string.no_deadline),DateUtils.formatDate(grab.getCreatedAt()));
+                    timeStr = String.format(WaApplication.getInstance().getString(R.string.no_deadline),DateUtils.formatTimeAgo(grab.getCreatedAt()));
                 }
                 viewHolder.deadlineState.setText(timeStr);
                 // A grab with an appeal in status 0 cannot be selected or opened. The checkbox
@@ -565,7 +565,7 @@ public class LevelDollFragment extends BaseBindingFragment
             } else {
                 LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder) holder;
                 if (type == TYPE_LOADING) {
-                    loadMoreViewHolder.setState(true, 0);
+                    loadMoreViewHolder.showLoadState(true, 0);
                     // Binding the loading footer requests the next page. A rebind of the footer
                     // before the response arrives sends the same request again.
                     loadGrabs(false);
@@ -575,9 +575,9 @@ public class LevelDollFragment extends BaseBindingFragment
                     if (getItemCount() == 1) {
                         loadMoreViewHolder.tvTip.setText("您还没有娃娃，快去抓娃娃吧!");
                         loadMoreViewHolder.ivNoMore.setImageResource(R.drawable.no_wawa);
-                        loadMoreViewHolder.setState(false, 1);
+                        loadMoreViewHolder.showLoadState(false, 1);
                     } else {
-                        loadMoreViewHolder.setState(false, 0);
+                        loadMoreViewHolder.showLoadState(false, 0);
                     }
                 }
             }

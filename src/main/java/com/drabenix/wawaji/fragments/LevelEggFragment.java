@@ -440,17 +440,17 @@ public class LevelEggFragment extends BaseBindingFragment implements SwipeRefres
                 if (time > 0) {
                     //未过期
                     deadline = String.format(WaApplication.getInstance()
-                            .getString(R.string.deadline), DateUtils.formatDateSmart(ballResultBean.getCreatedAt()), DateUtils.formatDurationShort(time));
+                            .getString(R.string.deadline), DateUtils.formatTimeAgo(ballResultBean.getCreatedAt()), DateUtils.formatDurationShort(time));
                 } else {
                     //过期
                     deadline = String.format(WaApplication.getInstance().getString(R.string.expired_status), DateUtils
-                            .formatDateSmart(ballResultBean.getCreatedAt()), DateUtils.formatDurationShort(-time));
+                            .formatTimeAgo(ballResultBean.getCreatedAt()), DateUtils.formatDurationShort(-time));
                 }
                 // An expiry time of 0 means the egg has no deadline. This overrides the expired
                 // text chosen above.
                 if (ballResultBean.getExpiredAt() == 0) {
                     deadline = String.format(WaApplication.getInstance()
-                            .getString(R.string.no_deadline), DateUtils.formatDateSmart(ballResultBean.getCreatedAt()));
+                            .getString(R.string.no_deadline), DateUtils.formatTimeAgo(ballResultBean.getCreatedAt()));
                 }
                 viewHolder.deadlineState.setText(deadline);
                 viewHolder.deadlineState.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.data.GrabBean;
 import com.drabenix.wawaji.network.response.LipstickFeedRecordResp;
-import com.drabenix.wawaji.utils.DateUtil;
+import com.drabenix.wawaji.utils.NicknameUtils;
 import com.drabenix.wawaji.utils.DateUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
@@ -186,7 +186,7 @@ public class LipstickAwardFragment extends BaseBindingFragment {
                 String nickname = data.getUser().getNickname();
                 // Other users' nicknames are masked. Only the signed-in user sees their own name
                 // in full.
-                String text = !UserStore.isCurrentUser(data.getUser().get_id()) ? DateUtil.maskNickname(nickname) : nickname;
+                String text = !UserStore.isCurrentUser(data.getUser().get_id()) ? NicknameUtils.maskNickname(nickname) : nickname;
                 viewHolder.userName.setText(text);
             } else if (viewType == TYPE_FOOTER) {
                 LoadMoreViewHolder footer = (LoadMoreViewHolder) holder;

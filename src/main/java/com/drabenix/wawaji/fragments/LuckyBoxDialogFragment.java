@@ -250,7 +250,7 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment {
     public void queryPayStatus(final int type, boolean success) {
         // Stops both the first query and the repeat chain after the fragment has been destroyed.
         if (destroyed) return;
-        ExchangeDialogs.showPayConfirm(
+        ExchangeDialogs.queryPayResult(
                 success,
                 getContext(),
                 WaApplication.getInstance().getString(R.string.rmb_for_coins),
@@ -262,7 +262,7 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onResult(boolean status) {
+                    public void onPayResult(boolean status) {
                         if (status) {
                             LoadingDialogFragment.dismissLoading(LuckyBoxDialogFragment.this);
                             dismiss();

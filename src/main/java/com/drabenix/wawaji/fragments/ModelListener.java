@@ -7,29 +7,29 @@ import com.drabenix.wawaji.network.message.MessageBean2;
  */
 public interface ModelListener {
 
-    void onModelA(MessageBean2 messageBean);
+    void onRoomOut(MessageBean2 message);
 
-    void onModelB(MessageBean2 messageBean);
+    void onCountdown(MessageBean2 message);
 
-    void onModelC(MessageBean2 messageBean);
+    void onStreamReady(MessageBean2 message);
 
-    void onModelD(MessageBean2 messageBean);
+    void onMachineStatus(MessageBean2 message);
 
-    void onModelE(MessageBean2 messageBean);
+    void onUserLeave(MessageBean2 message);
 
-    void onModelF(MessageBean2 messageBean);
+    void onReserveCancel(MessageBean2 message);
 
-    void onModelG(MessageBean2 messageBean);
+    void onGameEnd(MessageBean2 message);
 
-    void onModelH(MessageBean2 messageBean);
+    void onReserve(MessageBean2 message);
 
-    void onModelI(MessageBean2 messageBean);
+    void onNotice(MessageBean2 message);
 
-    void onModelJ(MessageBean2 messageBean);
+    void onUserEnter(MessageBean2 message);
 
-    void onModelK(MessageBean2 messageBean);
+    void onGameSucceed(MessageBean2 message);
 
-    void onModelL(MessageBean2 messageBean);
+    void onGameFailed(MessageBean2 message);
 
-    void onModelM(MessageBean2 messageBean);
+    void onGameStart(MessageBean2 message);
 }

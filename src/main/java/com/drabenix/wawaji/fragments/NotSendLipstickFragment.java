@@ -39,16 +39,16 @@ import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.network.data.GrabBean;
 import com.drabenix.wawaji.network.response.CreateOrderResp;
 import com.drabenix.wawaji.network.response.LipstickListResp;
-import com.drabenix.wawaji.utils.DensityHelper;
-import com.drabenix.wawaji.utils.JsonHelper;
-import com.drabenix.wawaji.utils.PayPrefs;
+import com.drabenix.wawaji.utils.DensityUtils;
+import com.drabenix.wawaji.utils.JsonUtils;
+import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.KeyValue;
-import com.drabenix.wawaji.utils.TimeFormat;
-import com.drabenix.wawaji.utils.ToastHelper;
-import com.drabenix.wawaji.utils.UserPrefs;
+import com.drabenix.wawaji.utils.DateUtils;
+import com.drabenix.wawaji.utils.ToastUtils;
+import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.VisibilityState;
-import com.drabenix.wawaji.utils.glide.ImageLoader;
+import com.drabenix.wawaji.utils.glide.GlideRequests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
         // cursor, and 0 means no further page, which makes the footer row show the empty or
         // no-more state instead of loading.
         Long blankId = (self.nextId == 0 ? null : self.nextId);
-        ApiRepository.getService().getLipstickFeedRecordDoll(UserPrefs.getToken(), blankId, 0)
+        ApiRepository.getService().getLipstickFeedRecordDoll(UserStore.getToken(), blankId, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<LipstickListResp>() {
@@ -218,7 +218,7 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
                     // The last row, which is the footer, is padded by the bottom bar's height plus
                     // 8dp so it can scroll clear of the bar covering the list; the height reads 0
                     // if the bar has not been measured yet.
-                    outRect.bottom = bottomBar.getMeasuredHeight() + DensityHelper.dpToPx(getContext(), 8);
+                    outRect.bottom = bottomBar.getMeasuredHeight() + DensityUtils.dpToPx(getContext(), 8);
                 } else {
                     outRect.bottom = 10;
                     outRect.top = 10;
@@ -252,18 +252,18 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
                 // One item without a chosen style cancels the whole submit; ids collected before
                 // it are dropped.
                 if(TextUtils.isEmpty(adapter.items.get(positions.get(i)).getDollStyle())){
-                    ToastHelper.show("您还有商品未选款型");
+                    ToastUtils.showShortToast("您还有商品未选款型");
                     return;
                 }
             }
 
             // The request body has the shape {"token": ..., "order": {"grabs": [ids]}}.
-            JSONObject orders = JsonHelper.create(
+            JSONObject orders = JsonUtils.toJsonObject(
                     new String[]{"grabs"},
                     new Object[]{ids});
-            JSONObject data = JsonHelper.create(
+            JSONObject data = JsonUtils.toJsonObject(
                     new String[]{"token", "order"},
-                    new Object[]{UserPrefs.getToken(), orders}
+                    new Object[]{UserStore.getToken(), orders}
             );
             RequestBody body = RequestBody.create(JsonMediaType.JSON, data.toString());
             ApiRepository.getService().createOrder(body)
@@ -276,10 +276,10 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
                             if (resp.isOk()) {
                                 // The payment options from the response are saved before the order
                                 // screen opens, so that screen can read them from preferences.
-                                PayPrefs.setWxTradeType(resp.getWx_trade_type());
-                                UserPrefs.setSupportAlipay(resp.isSupportAlipay());
-                                UserPrefs.setSupportWechat(resp.isSupportWechat());
-                                UserPrefs.setWxTradeTitle(resp.getWx_trade_title());
+                                WechatPayUtils.saveAppToken(resp.getWx_trade_type());
+                                UserStore.setSupportAlipay(resp.isSupportAlipay());
+                                UserStore.setSupportWechat(resp.isSupportWechat());
+                                UserStore.setWxTradeTitle(resp.getWx_trade_title());
                                 Intent intent = new Intent(getContext(), CreateOrderActivity.class);
                                 intent.putExtra("data", resp);
                                 intent.putExtra("from", 9);
@@ -293,7 +293,7 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
                         }
                     });
         } else {
-            ToastHelper.show("请勾选口红", 0);
+            ToastUtils.showToastWithDuration("请勾选口红", 0);
         }
     }
 
@@ -410,11 +410,11 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
                 // time since expiry.
                 final long timeLeft = grabBean.getDollExpiredAt() - System.currentTimeMillis();
                 String deadlineStatus = timeLeft > 0
-                        ? String.format(WaApplication.getInstance().getString(R.string.deadline), TimeFormat.formatDate(grabBean.getCreatedAt()), TimeFormat.formatDuration(timeLeft))
-                        : String.format(WaApplication.getInstance().getString(R.string.expired_status), TimeFormat.formatDate(grabBean.getCreatedAt()), TimeFormat.formatDuration(-timeLeft));
+                        ? String.format(WaApplication.getInstance().getString(R.string.deadline), DateUtils.formatTimeAgo(grabBean.getCreatedAt()), DateUtils.formatDurationShort(timeLeft))
+                        : String.format(WaApplication.getInstance().getString(R.string.expired_status), DateUtils.formatTimeAgo(grabBean.getCreatedAt()), DateUtils.formatDurationShort(-timeLeft));
                 // An expiry of 0 means there is no deadline and overrides both texts above.
                 if (grabBean.getDollExpiredAt() == 0) {
-                    deadlineStatus = String.format(WaApplication.getInstance().getString(R.string.no_deadline), TimeFormat.formatDate(grabBean.getCreatedAt()));
+                    deadlineStatus = String.format(WaApplication.getInstance().getString(R.string.no_deadline), DateUtils.formatTimeAgo(grabBean.getCreatedAt()));
                 }
                 vh.deadlineState.setText(deadlineStatus);
                 vh.deadlineState.setVisibility(View.VISIBLE);
@@ -457,7 +457,7 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
                         startActivityForResult(intent, 0);
                     }
                 });
-                ImageLoader.with(NotSendLipstickFragment.this)
+                GlideRequests.with(NotSendLipstickFragment.this)
                         .load(grabBean.getDoll().getCoverimg())
                         .into(vh.dollImage);
             } else {

@@ -99,9 +99,9 @@ public class PayDialogFragment extends BaseDialogFragment {
 
         LoadingDialogFragment.showLoading(getFragmentManager(), "正在确认交易", true);
 
-        ExchangeDialogs.confirmPurchase(quiet, getContext(), "%s%s购买%s", orderKind, tradeId, new ExchangeDialogs.PayConfirmCallback() {
+        ExchangeDialogs.queryPayResult(quiet, getContext(), "%s%s购买%s", orderKind, tradeId, new ExchangeDialogs.PayConfirmCallback() {
             @Override
-            public void onConfirmed(boolean success) {
+            public void onPayResult(boolean success) {
                 if (success) {
                     LoadingDialogFragment.dismissLoading(PayDialogFragment.this);
 
@@ -235,7 +235,7 @@ public class PayDialogFragment extends BaseDialogFragment {
                 rootLayout.animate()
                         .translationY(0);
 
-                int payWay2 = AppPreferences.getPayWay2();
+                int payWay2 = AppPreferences.getPayWay();
                 if (payWay2 == 1) {
                     wxCheck.setChecked(true);
                 } else {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.databinding.DialogRealNameCertBinding;
-import com.drabenix.wawaji.utils.Marker19;
+import com.drabenix.wawaji.utils.NotFocusRealNameCertEvent;
 import com.drabenix.wawaji.utils.Marker25;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,9 +109,9 @@ public class RealNameCertDialogFragment extends BaseDialogFragment<DialogRealNam
 
     public class RealNameClickHandlers {
         public void onConfirmClick(View button) {
-            // Marker19 is posted only when the dialog is optional, not in focus mode.
+            // NotFocusRealNameCertEvent is posted only when the dialog is optional, not in focus mode.
             if (!isFocus) {
-                EventBus.getDefault().post(new Marker19());
+                EventBus.getDefault().post(new NotFocusRealNameCertEvent());
             }
             if(closeListener != null) {
                 closeListener.onConfirm();

@@ -139,7 +139,7 @@ public class RoomLazyFragment extends LazyFragment implements SwipeRefreshLayout
                             adapter.updateRooms(value);
                         } else if (value.getCode() == 8108) {
                             UserStore.clearUser();
-                            ActivityNavigator.navigateTo(LoginActivity.class);
+                            ActivityNavigator.restartTask(LoginActivity.class);
                         }
                     }
 

@@ -80,32 +80,32 @@ import com.drabenix.wawaji.network.response.JpPrizeResp;
 import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.utils.ActivityHelper;
 import com.drabenix.wawaji.utils.AppPreferences;
-import com.drabenix.wawaji.utils.AutoDropEvent;
 import com.drabenix.wawaji.utils.ChainableFlag;
-import com.drabenix.wawaji.utils.CrashReportHelper;
+import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.DetailRecord;
 import com.drabenix.wawaji.utils.DialogUtils;
-import com.drabenix.wawaji.utils.ExitRoomEvent;
 import com.drabenix.wawaji.utils.ExpiringValue;
 import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.LogUtils;
 import com.drabenix.wawaji.utils.Loto;
 import com.drabenix.wawaji.utils.NamedCount;
-import com.drabenix.wawaji.utils.NetChangeEvent;
-import com.drabenix.wawaji.utils.RoomOccupiedEvent;
 import com.drabenix.wawaji.utils.ScreenShotUtil;
-import com.drabenix.wawaji.utils.SettleEvent;
 import com.drabenix.wawaji.utils.SwitchState;
 import com.drabenix.wawaji.utils.TextBundle;
-import com.drabenix.wawaji.utils.TextDecoder;
 import com.drabenix.wawaji.utils.TextHolder;
 import com.drabenix.wawaji.utils.TextHolder2;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TopUpSuccessEvent;
 import com.drabenix.wawaji.utils.UserStore;
-import com.drabenix.wawaji.widget.FloatText;
+import com.drabenix.wawaji.widget.FloatTip;
+import com.drabenix.wawaji.utils.Availability;
+import com.drabenix.wawaji.utils.Marker01;
+import com.drabenix.wawaji.utils.Marker13;
+import com.drabenix.wawaji.utils.Marker21;
+import com.drabenix.wawaji.utils.PageState;
+import com.drabenix.wawaji.utils.TextFilter;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.wawaji.widget.LotoNodePlayerView;
 import com.drabenix.wawaji.widget.MarqueeTextView;
@@ -399,12 +399,12 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
     CountDownTimer releaseTimer = new CountDownTimer(40000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            LogUtils.logDebug(TAG, "onTick: " + millisUntilFinished);
+            LogUtils.logDebugWithTag(TAG, "onTick: " + millisUntilFinished);
         }
 
         @Override
         public void onFinish() {
-            LogUtils.logDebug(TAG, "onFinish: Release Video");
+            LogUtils.logDebugWithTag(TAG, "onFinish: Release Video");
             videoReleased = true;
             if (player != null && player.isPlaying()) {
                 player.stop();
@@ -480,10 +480,10 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    ToastUtils.showTip("已切换为投三币");
+                    ToastUtils.showShortToast("已切换为投三币");
                     dropMode = 3;
                 } else {
-                    ToastUtils.showTip("已切换为投一币");
+                    ToastUtils.showShortToast("已切换为投一币");
                     dropMode = 1;
                 }
                 updateDropCoinLabel(dropMode);
@@ -542,7 +542,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         startPriceVip.setText(" " + room.getPrice());
 
         userCoins = UserStore.getCoins();
-        LogUtils.logDebug(TAG, "initView: " + userCoins);
+        LogUtils.logDebugWithTag(TAG, "initView: " + userCoins);
         currentCoins.setText(String.valueOf(userCoins));
         currentDiamond.setText("" + UserStore.formatGems());
 
@@ -576,7 +576,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                                     .getDefaultDisplay()
                                     .getRealMetrics(displaymetrics);
                             loading.setVisibility(View.GONE);
-                            LogUtils.logDebug(TAG, "initIjk: " + (System.currentTimeMillis() - lastTime));
+                            LogUtils.logDebugWithTag(TAG, "initIjk: " + (System.currentTimeMillis() - lastTime));
                         }
                     }, 1);
 
@@ -830,7 +830,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
 
     private void showDanmaku(String content, String senderId) {
         if (!UserStore.isCurrentUser(senderId)) {
-            content = TextDecoder.decode(content);
+            content = TextFilter.filter(content);
         }
         int attemp = 0;
         while (++attemp < 5) {
@@ -859,7 +859,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
      * Entry for every coin drop, manual or automatic. A count of zero or less is ignored. Coin
      * rooms (subtype 0) check the balance first; diamond rooms skip that check.
      */
-    private void dropCoins(int coins) {
+    void dropCoins(int coins) {
         if (coins > 0) {
             this.dropCount = coins;
             // The check uses the full cost of the drop: price 10 with three coins needs at least
@@ -919,7 +919,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                                 userName, room.get_id(), userVip, room.getDoll().get_id(),
                                 1, billId, grabId, room.getSubtype(), coins});
                 if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-                    LogUtils.logDebug("WebSocket Send:", data.toString());
+                    LogUtils.logDebugWithTag("WebSocket Send:", data.toString());
                     canDrop = false;
                     webSocket.send(data.toString());
                     lastSendTime = System.currentTimeMillis();
@@ -938,7 +938,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                                 userName, room.get_id(), userVip, room.getDoll().get_id(),
                                 1, room.getSubtype(), coins});
                 if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-                    LogUtils.logDebug("WebSocket Send:", data.toString());
+                    LogUtils.logDebugWithTag("WebSocket Send:", data.toString());
                     webSocket.send(data.toString());
                     userDropCount += 1;
                     LogUtils.logDebug("UserDropCount " + userDropCount);
@@ -1030,7 +1030,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                                     userAvatar, "user_in", userId, userName, room.get_id(), userVip, ts, sign, 3, UserStore.getToken(), 3});
                 }
                 if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-                    LogUtils.logDebug("WebSocket Send:", "user_in");
+                    LogUtils.logDebugWithTag("WebSocket Send:", "user_in");
                     webSocket.send(data.toString());
                 }
                 // Socket callbacks are off the main thread, so the viewer list is updated on the
@@ -1055,7 +1055,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                LogUtils.logDebug(TAG, "onClosed: " + reason);
+                LogUtils.logDebugWithTag(TAG, "onClosed: " + reason);
                 // Closure and failure both retry after 1 s up to 31 times (0 through 30). The
                 // count is reset to zero only when a binary frame arrives.
                 if (reconnectCount <= 30 && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
@@ -1074,7 +1074,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
 
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
-                LogUtils.logDebug(TAG, "onClosing: " + reason);
+                LogUtils.logDebugWithTag(TAG, "onClosing: " + reason);
                 super.onClosing(webSocket, code, reason);
             }
 
@@ -1089,12 +1089,12 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                         try {
                             // Full message text is logged only on the alpha channel.
                             if ("alpha".equals(AppPreferences.getChannel())) {
-                                LogUtils.logDebug(TAG, "WebSocket onMessage: " + text);
+                                LogUtils.logDebugWithTag(TAG, "WebSocket onMessage: " + text);
                             }
                             JSONObject data = new JSONObject(text);
                             if (data.has("message")) {
                                 if ("connected".equals(data.getString("message"))) {
-                                    LogUtils.logDebug(TAG, "WebSocket onMessage: connected");
+                                    LogUtils.logDebugWithTag(TAG, "WebSocket onMessage: connected");
                                 }
                             }
                             // A token in any message replaces authToken, whatever its action.
@@ -1166,7 +1166,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
 
             @Override
             public void onFailure(WebSocket oooo0o, Throwable t, Response oooo0) {
-                LogUtils.logError(TAG, "onFailure: " + t);
+                LogUtils.logErrorWithTag(TAG, "onFailure: " + t);
                 if (reconnectCount <= 30 && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
                     try {
                         Thread.sleep(1000);
@@ -1253,8 +1253,8 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         tvNotice.setRndDuration(10000);
         tvNotice.setScrollMode(100);
         layoutNotice.setVisibility(View.VISIBLE);
-        if (tvNotice.isRunning()) {
-            tvNotice.stop();
+        if (tvNotice.isScrolling()) {
+            tvNotice.stopScroll();
         }
         // An end time already past shows the notice with no timer, so it stays until another
         // notice or a hide.
@@ -1357,7 +1357,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         if (json.has("event")) {
             switch (json.getString("event")) {
                 case "special_event":
-                    LogUtils.logDebug(TAG, "onRoomOpt event_type -> : " + json.opt("event_type"));
+                    LogUtils.logDebugWithTag(TAG, "onRoomOpt event_type -> : " + json.opt("event_type"));
                     Integer type = (Integer) json.opt("event_type");
                     // Event type 0 ends a prize phase: both prize flags clear, auto-drop resumes
                     // with the user's chosen coin count, and the one/three coin switch is unlocked
@@ -1443,7 +1443,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                         // and prize ids. If the view capture fails the frame is freed and nothing
                         // is uploaded.
                         ijkFrontVideoView.takeScreenShot(bitmap -> {
-                            Bitmap jpVideoBitmap = ScreenShotUtil.captureView(rootLayout);
+                            Bitmap jpVideoBitmap = ScreenShotUtil.capture(rootLayout);
                             if (jpVideoBitmap == null) {
                                 bitmap.recycle();
                                 return;
@@ -1655,7 +1655,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
      * the user's hides start and shows the VIP-only button.
      */
     private void setStartEnabled(boolean isEnabled) {
-        LogUtils.logDebug(TAG, "setStartEnable: " + isEnabled);
+        LogUtils.logDebugWithTag(TAG, "setStartEnable: " + isEnabled);
         if (isEnabled) {
             start.setEnabled(true);
             start.setSelected(true);
@@ -2231,7 +2231,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 }
                 start.setEnabled(false);
                 ijkLayout.setAlpha(0);
-                EventBus.getDefault().post(new RoomOccupiedEvent());
+                EventBus.getDefault().post(new Marker21());
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
@@ -2274,20 +2274,20 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
         // Leaving mid-round shows the problem dialog: with a bill, the coins in its other field;
         // without one, 999 in a non-VIP room and 0 otherwise.
         if (playing) {
-            TuibiProblemDialogFragment fragment;
+            TuibiProblemDialog fragment;
             if (json.has("bill")) {
                 JSONObject jsonBill = json.getJSONObject("bill");
-                fragment = TuibiProblemDialogFragment.newInstance(true,
+                fragment = TuibiProblemDialog.newInstance(true,
                         jsonBill.getJSONObject("other").getInt("coins"),
                         bajiMine || bajiOccupied);
             } else {
                 if (room.getVip() == 0) {
-                    fragment = TuibiProblemDialogFragment.newInstance(false, 999, bajiMine || bajiOccupied);
+                    fragment = TuibiProblemDialog.newInstance(false, 999, bajiMine || bajiOccupied);
                 } else {
-                    fragment = TuibiProblemDialogFragment.newInstance(false, 0, bajiMine || bajiOccupied);
+                    fragment = TuibiProblemDialog.newInstance(false, 0, bajiMine || bajiOccupied);
                 }
             }
-            fragment.show(getFragmentManager(), "TuibiProblemDialogFragment");
+            fragment.show(getFragmentManager(), "TuibiProblemDialog");
         }
     }
 
@@ -2347,7 +2347,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                             lastSoundTime = System.currentTimeMillis();
                         }
                     }
-                    FloatText.LargeBuilder floatText = new FloatText.LargeBuilder(getContext());
+                    FloatTip.Big floatText = new FloatTip.Big(getContext());
 
                     int size;
                     // Text size grows with the win: up to 20 gives 22, up to 40 gives 25, more
@@ -2363,8 +2363,8 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                             , Color.parseColor("#ffe500")
                             , size);
                     floatText.setIcon(R.drawable.gold44_01);
-                    floatText.play();
-                    floatText.attachTo(start);
+                    floatText.build();
+                    floatText.showAt(start);
 
                     UserStore.setCoins(coins);
                     currentCoins.setText(String.valueOf(coins));
@@ -2515,11 +2515,11 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 }
                 // Other players' wins float only when they are the current player.
                 if (currentPlayer != null && currentPlayer.get_id().equals(json.getString("user_id"))) {
-                    FloatText.SmallBuilder floatText = new FloatText.SmallBuilder(getContext());
+                    FloatTip.Small floatText = new FloatTip.Small(getContext());
                     floatText.setText("+" + json.getLong("win_coins"), Color.parseColor("#ffe500"), 14);
                     floatText.setIcon(R.drawable.gold44);
-                    floatText.play();
-                    floatText.attachTo(view_holder);
+                    floatText.build();
+                    floatText.showAt(view_holder);
                 }
             }
             if (json.has("win_gems")) {
@@ -2531,11 +2531,11 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                     lastSoundTime = System.currentTimeMillis();
                 }
                 if (currentPlayer != null && currentPlayer.get_id().equals(json.getString("user_id"))) {
-                    FloatText.SmallBuilder floatText = new FloatText.SmallBuilder(getContext());
+                    FloatTip.Small floatText = new FloatTip.Small(getContext());
                     floatText.setText("+" + json.getLong("win_gems"), Color.parseColor("#56c4ff"), 14);
                     floatText.setIcon(R.drawable.diamond26);
-                    floatText.play();
-                    floatText.attachTo(view_holder);
+                    floatText.build();
+                    floatText.showAt(view_holder);
                 }
             }
         }
@@ -2817,7 +2817,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
             soundIds.put(6, soundPool.load(WaApplication.getInstance(), R.raw.coin28s, 1));
             soundIds.put(7, soundPool.load(WaApplication.getInstance(), R.raw.toubi, 1));
         } catch (NullPointerException e) {
-            LogUtils.logError("SoundPool", "fail loading sound assets");
+            LogUtils.logErrorWithTag("SoundPool", "fail loading sound assets");
         }
     }
 
@@ -3196,7 +3196,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-                        addDisposable(d);
+                        postEvent(d);
                     }
                 });
     }
@@ -3247,7 +3247,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBaseSettle(SettleEvent event) {
+    public void onBaseSettle(Marker01 event) {
     }
 
     /**
@@ -3262,7 +3262,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 JSONObject data = JsonUtils.toJsonObject(
                         new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "user_vip"},
                         new Object[]{userAvatar, "user_occupy_order", userId, userName, room.get_id(), userVip});
-                LogUtils.logDebug("WebSocket Send:", data.toString());
+                LogUtils.logDebugWithTag("WebSocket Send:", data.toString());
                 webSocket.send(data.toString());
             }
         } else {
@@ -3274,7 +3274,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                     values = new Object[]{userAvatar, "user_occupy_cancel", userId, userName, room.get_id(), userVip, 1};
                 }
                 JSONObject data = JsonUtils.toJsonObject(fields, values);
-                LogUtils.logDebug("WebSocket Send:", data.toString());
+                LogUtils.logDebugWithTag("WebSocket Send:", data.toString());
                 webSocket.send(data.toString());
             }
         }
@@ -3307,8 +3307,8 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNetChange(NetChangeEvent event) {
-        event.getState();
+    public void onNetChange(Availability event) {
+        event.isAvailable();
         throw null;
     }
 
@@ -3317,11 +3317,11 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
      * locked during a prize phase and cancels the pending task.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void autoDrop(AutoDropEvent event) {
-        autoDropCount = event.getCount();
-        event.getCount();
-        autoDropCoins = event.getCoins();
-        String action = event.getEvent();
+    public void autoDrop(PageState event) {
+        autoDropCount = event.getTotal();
+        event.getTotal();
+        autoDropCoins = event.getCurrent();
+        String action = event.getLabel();
         if ("start".equals(action)) {
             // Auto-drop cannot be started during a prize phase, but an ongoing one may keep
             // running.
@@ -3444,7 +3444,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 new String[]{"action", "user_id", "room_id", "event"},
                 new Object[]{"user_opt", userId, room.get_id(), "user_out_manually"});
         if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-            LogUtils.logDebug("WebSocket Send:", data.toString());
+            LogUtils.logDebugWithTag("WebSocket Send:", data.toString());
             webSocket.send(data.toString());
         }
 
@@ -3566,7 +3566,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 new String[]{"action", "user_id", "room_id", "event"},
                 new Object[]{"user_opt", userId, room.get_id(), "move_brush"});
         if (webSocket != null && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-            LogUtils.logDebug("WebSocket Send:", data.toString());
+            LogUtils.logDebugWithTag("WebSocket Send:", data.toString());
             webSocket.send(data.toString());
         }
     }
@@ -3600,14 +3600,14 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                         new String[]{"user_avatar", "action", "user_id", "user_name", "room_id", "action_from"},
                         new Object[]{userAvatar, "user_out", userId, userName, room.get_id(), 1});
                 if (getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
-                    LogUtils.logDebug("WebSocket Send:", data.toString());
+                    LogUtils.logDebugWithTag("WebSocket Send:", data.toString());
                     webSocket.send(data.toString());
                 }
                 // The socket is closed with code 1000 and dropped even when the message could not
                 // be sent.
                 webSocket.close(1000, "destroy");
             } catch (Exception e) {
-                CrashReportHelper.Reporter.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyReporter.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             webSocket = null;
@@ -3654,7 +3654,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void exit(ExitRoomEvent event) {
+    public void exit(Marker13 event) {
         activity.finish();
     }
 

@@ -103,6 +103,7 @@ import com.drabenix.wawaji.utils.ScaleAnimUtils;
 import com.drabenix.wawaji.utils.ScreenShotUtil;
 import com.drabenix.wawaji.utils.SwitchState;
 import com.drabenix.wawaji.utils.DetailRecord;
+import com.drabenix.wawaji.utils.TextBundle;
 import com.drabenix.wawaji.utils.TextFilter;
 import com.drabenix.wawaji.utils.TextHolder;
 import com.drabenix.wawaji.utils.TextHolder2;

@@ -71,18 +71,18 @@ import com.drabenix.wawaji.utils.DialogUtils;
 import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.LogUtils;
 import com.drabenix.wawaji.utils.NetworkUtil;
-import com.drabenix.wawaji.utils.NotchUtils;
+import com.drabenix.wawaji.utils.ActivityHelper;
 import com.drabenix.wawaji.utils.RoomMessageEvent;
-import com.drabenix.wawaji.utils.ShareUtils;
-import com.drabenix.wawaji.utils.SoundChangeEvent;
+import com.drabenix.wawaji.utils.PlayUtils;
+import com.drabenix.wawaji.utils.SwitchState;
 import com.drabenix.wawaji.utils.TextFilter;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.TopUpSuccessEvent;
 import com.drabenix.wawaji.utils.UserStore;
-import com.drabenix.wawaji.utils.WechatUtils;
-import com.drabenix.wawaji.utils.CrashReportHelper;
-import com.drabenix.wawaji.utils.glide.GlideApp;
+import com.drabenix.wawaji.utils.WechatPayUtils;
+import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
+import com.drabenix.wawaji.utils.glide.GlideRequests;
 import com.drabenix.wawaji.widget.CircleImageView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -301,7 +301,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
             return;
         }
         dollImage.setId(View.generateViewId());
-        GlideApp.with(activfragment).load(url)
+        GlideRequests.with(activfragment).load(url)
                 .into(dollImage);
         if (parent instanceof ConstraintLayout) {
             parent.addView(dollImage, new ConstraintLayout.LayoutParams(
@@ -311,14 +311,14 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
             constraintSet.clone(constraintLayout);
             constraintSet.connect(dollImage.getId(), 3, 0, 3, DensityUtils.dpToPx(activfragment, 140));
             // Left margin that centers the 210 dp doll across the screen width.
-            constraintSet.connect(dollImage.getId(), 1, 0, 1, (WaApplication.getInstance().getScreenSize().width - DensityUtils.dpToPx(activfragment, 210)) / 2);
+            constraintSet.connect(dollImage.getId(), 1, 0, 1, (WaApplication.getInstance().getScreenInfo().width - DensityUtils.dpToPx(activfragment, 210)) / 2);
             constraintSet.applyTo(constraintLayout);
         } else {
             ViewGroup.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     DensityUtils.dpToPx(activfragment, 210), DensityUtils.dpToPx(activfragment, 210));
-            ((RelativeLayout.LayoutParams) layoutParams).leftMargin = (WaApplication.getInstance().getScreenSize().width - DensityUtils.dpToPx(activfragment, 210)) / 2;
+            ((RelativeLayout.LayoutParams) layoutParams).leftMargin = (WaApplication.getInstance().getScreenInfo().width - DensityUtils.dpToPx(activfragment, 210)) / 2;
             ((RelativeLayout.LayoutParams) layoutParams).topMargin = 420;
-            ((RelativeLayout.LayoutParams) layoutParams).setMarginStart((WaApplication.getInstance().getScreenSize().width - DensityUtils.dpToPx(activfragment, 210)) / 2);
+            ((RelativeLayout.LayoutParams) layoutParams).setMarginStart((WaApplication.getInstance().getScreenInfo().width - DensityUtils.dpToPx(activfragment, 210)) / 2);
             ((RelativeLayout.LayoutParams) layoutParams).setMarginEnd(420);
             parent.addView(dollImage, layoutParams);
         }
@@ -454,8 +454,8 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         getBinding().bannerText.setRndDuration(10000);
         getBinding().bannerText.setScrollMode(100);
         getBinding().bannerLayout.setVisibility(View.VISIBLE);
-        if (getBinding().bannerText.isPaused()) {
-            getBinding().bannerText.resumeScroll();
+        if (!getBinding().bannerText.isScrolling()) {
+            getBinding().bannerText.startScroll();
         }
         // Auto-hide is scheduled only for a future end time. Any earlier hide is removed first, so
         // only the latest banner's deadline applies.
@@ -599,7 +599,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         this.currentUser = user;
         userAdapter.removeUser(user);
 
-        GlideApp.with(WaApplication.getInstance()).asBitmap().load(currentUser.getAvatar())
+        GlideRequests.with(WaApplication.getInstance()).asBitmap().load(currentUser.getAvatar())
                 .circleCrop().listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
@@ -756,7 +756,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
                     // Once retries run out, the loading dialog is hidden and a failure toast is
                     // shown. A count of exactly 62 skips this.
                     if (reconnectCount != 62) {
-                        hideLoadingDialog();
+                        dismissLoadingDialog();
                         if (getActivity() != null && !getActivity().isDestroyed()) {
                             getActivity().runOnUiThread(() -> ToastUtils.showShortToast("重连失败"));
                         }
@@ -767,7 +767,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
 
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
-                hideLoadingDialog();
+                dismissLoadingDialog();
                 // Only an opened socket is stored, so sendMessage drops messages until a
                 // connection exists.
                 RoomLiveTwoClawFragment.this.webSocket = webSocket;
@@ -908,7 +908,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
                     reconnectCount++;
                 } else {
                     if (reconnectCount != 62) {
-                        hideLoadingDialog();
+                        dismissLoadingDialog();
                         if (getActivity() != null && !getActivity().isDestroyed()) {
                             getActivity().runOnUiThread(() -> ToastUtils.showShortToast("重连失败"));
                         }
@@ -931,13 +931,13 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         message.setUserId(userId);
         message.setUserName(userNickname);
         message.setRoomId(room.get_id());
-        message.setDirection(direction);
-        message.setPressType(1);
+        message.setOption(direction);
+        message.setEvent(1);
         sendMessage(message);
     }
 
     private void setShowDesc(boolean show) {
-        AppPreferences.setShowTwoClawDesc(show);
+        AppPreferences.setFirstInTwoClaw(show);
     }
 
     private void sendPress(int direction) {
@@ -946,8 +946,8 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         message.setUserId(userId);
         message.setUserName(userNickname);
         message.setRoomId(room.get_id());
-        message.setDirection(direction);
-        message.setPressType(0);
+        message.setOption(direction);
+        message.setEvent(0);
         sendMessage(message);
     }
 
@@ -976,7 +976,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
     }
 
     private void setTipCount(int count) {
-        AppPreferences.setTipCount(count);
+        AppPreferences.setTwoClawTipCount(count);
     }
 
     private void setStartEnabled(boolean enable) {
@@ -1009,7 +1009,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
     }
 
     private int getAimUsedCount() {
-        return AppPreferences.getAimUsedCount();
+        return AppPreferences.getAimingClickCount();
     }
 
     // 根据缓冲延迟刷新网络状态
@@ -1044,7 +1044,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
             return null;
         }
         Bitmap cover = DensityUtils.loadBitmap(room.getDoll().getCoverimg());
-        Bitmap qrCode = DensityUtils.loadBitmap(AppPreferences.getAppConfig().getAppQRCodeImg());
+        Bitmap qrCode = DensityUtils.loadBitmap(AppPreferences.getPreset().getAppQRCodeImg());
         if (qrCode == null) {
             qrCode = BitmapFactory.decodeResource(getResources(), R.drawable.download_code);
         }
@@ -1052,8 +1052,8 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         // The avatar load blocks, so this must run off the UI thread. It falls back to the
         // on-screen round avatar.
         try {
-            loadedAvatar = (Bitmap) GlideApp.with(getContext()).asBitmap()
-                    .load(UserStore.getAvatar()).submit(100, 100).get();
+            loadedAvatar = (Bitmap) GlideRequests.with(getContext()).asBitmap()
+                    .load(UserStore.getPortrait()).submit(100, 100).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
             loadedAvatar = null;
@@ -1135,11 +1135,11 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
 
     private void hideAimGuide() {
         getBinding().aimGuideView.setVisibility(View.GONE);
-        getBinding().aimGuideView.stopGuide();
+        getBinding().aimGuideView.cancelAnimation();
     }
 
     private int getTipCount() {
-        return AppPreferences.getTipCount();
+        return AppPreferences.getTwoClawTipCount();
     }
 
     /**
@@ -1149,7 +1149,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         if (UserStore.getVip() > 0) {
             return -1;
         }
-        return AppPreferences.getAimFreeCount();
+        return AppPreferences.getAimingCount();
     }
 
     private void hideAim() {
@@ -1226,7 +1226,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
                         DisplayMetrics metrics = new DisplayMetrics();
                         getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
                         if (dollImage != null && !TextUtils.isEmpty(room.getDoll().getDisplayimg())) {
-                            dollImage.postDelayed(new DollDisplayRunnable(this), 1000L);
+                            dollImage.postDelayed(new DollImageLoadTask(this), 1000L);
                         }
                     }
                 });
@@ -1235,7 +1235,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         // A room under maintenance never starts the player or the monitor tasks. The dialog closes
         // the activity.
         if (room.getMaintained() != 0) {
-            DialogUtils.showConfirmDialog(roomActivity,
+            DialogUtils.showMessageDialog(roomActivity,
                     WaApplication.getInstance().getString(R.string.machine_in_repairing), false,
                     WaApplication.getInstance().getString(R.string.confirm),
                     (dialog, which) -> roomActivity.finish());
@@ -1265,7 +1265,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
                 }
             });
         } else {
-            DialogUtils.showConfirmDialog(roomActivity,
+            DialogUtils.showMessageDialog(roomActivity,
                     WaApplication.getInstance().getString(R.string.machine_in_repairing), false,
                     WaApplication.getInstance().getString(R.string.confirm),
                     (dialog, which) -> roomActivity.finish());
@@ -1318,7 +1318,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
     }
 
     private boolean shouldShowDesc() {
-        return AppPreferences.isShowTwoClawDesc();
+        return AppPreferences.isFirstInTwoClaw();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1407,7 +1407,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         // The guide keeps appearing until the aim has been used 100 times.
         if (getAimUsedCount() <= 99) {
             getBinding().aimGuideView.setVisibility(View.VISIBLE);
-            getBinding().aimGuideView.startGuide();
+            getBinding().aimGuideView.playAnimation();
         }
     }
 
@@ -1489,11 +1489,11 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         SendMessageToWX.Req req = wxRequest;
         if (req != null) {
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
-            if (WechatUtils.getApi() == null) {
+            if (WechatPayUtils.getLoginWxApi() == null) {
                 return;
             }
-            if (!WechatUtils.getApi().sendReq(wxRequest)) {
-                ShareUtils.showSendFailed(WaApplication.getInstance());
+            if (!WechatPayUtils.getLoginWxApi().sendReq(wxRequest)) {
+                PlayUtils.showShareFailed(WaApplication.getInstance());
             }
             shareBitmap.recycle();
         }
@@ -1503,11 +1503,11 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         SendMessageToWX.Req req = wxRequest;
         if (req != null) {
             req.scene = SendMessageToWX.Req.WXSceneSession;
-            if (WechatUtils.getApi() == null) {
+            if (WechatPayUtils.getLoginWxApi() == null) {
                 return;
             }
-            if (!WechatUtils.getApi().sendReq(wxRequest)) {
-                ShareUtils.showSendFailed(WaApplication.getInstance());
+            if (!WechatPayUtils.getLoginWxApi().sendReq(wxRequest)) {
+                PlayUtils.showShareFailed(WaApplication.getInstance());
             }
             shareBitmap.recycle();
         }
@@ -1527,10 +1527,10 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
 
     @Override
     public void onRoomOut(MessageBean2 message) {
-        Integer reason = message.reason;
+        Integer reason = message.actionFrom;
         // Only reason 2 together with a maintenance flag marks the user out of the room and closes
         // the socket. The player is stopped in every case.
-        if (reason != null && reason.intValue() == 2 && message.maintained != null) {
+        if (reason != null && reason.intValue() == 2 && message.roomMaintained != null) {
             inRoom = false;
             if (player != null && player.isPlaying()) {
                 player.stop();
@@ -1545,15 +1545,15 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
 
     @Override
     public void onCountdown(MessageBean2 message) {
-        Integer type = message.type;
+        Integer type = message.event;
         // Only type 19 countdowns for the local user restart the timer. A countdown of 0 or null
         // is ignored, and so is one that arrives while the claw is dropping.
         if (type != null && type.intValue() == 19
-                && UserStore.getUserId().equals(message.userId)) {
-            Integer countdown = message.countdown;
+                && UserStore.getId().equals(message.userId)) {
+            Integer countdown = message.countDown;
             if (countdown != null && countdown.intValue() != 0) {
                 if (!dropping) {
-                    startCountDown(message.countdown.intValue());
+                    startCountDown(message.countDown.intValue());
                 }
                 LogUtils.logDebug("websocket countdown received restart countdown");
             }
@@ -1570,7 +1570,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
 
     @Override
     public void onMachineStatus(MessageBean2 message) {
-        Integer type = message.type;
+        Integer type = message.event;
         if (type != null) {
             int value = type;
             // Machine status: 17 stops the stream and shows the maintenance view, and 18 restarts
@@ -1591,12 +1591,12 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
             } else if (value == 32) {
                 String text = message.message;
             } else if (value == 33) {
-                if (message.bannerType != null) {
-                    String text = message.bannerText;
-                    String subtitle = message.bannerSubtitle;
-                    String url = message.bannerUrl;
-                    message.bannerStart.longValue();
-                    showBanner(text, subtitle, url, message.bannerEnd.longValue());
+                if (message.reservedCount1 != null) {
+                    String text = message.reservedText2;
+                    String subtitle = message.reservedText3;
+                    String url = message.reservedText4;
+                    message.reservedNumber5.longValue();
+                    showBanner(text, subtitle, url, message.reservedNumber6.longValue());
                 }
             }
         }
@@ -1606,19 +1606,19 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
     public void onUserLeave(MessageBean2 message) {
         // Cleared on any leave message, even one for a user who is not the player.
         currentPlayerId = "";
-        Integer reason = message.reason;
+        Integer reason = message.actionFrom;
         // Reason 2 for the local user stops the video and blocks reconnects. The leaving user is
         // removed from the strip and from the owner slot, and if their turn was active it is
         // ended.
         if (reason != null && reason.intValue() == 2
-                && UserStore.getUserId().equals(message.userId)) {
+                && UserStore.getId().equals(message.userId)) {
             inRoom = false;
             if (player != null && player.isPlaying()) {
                 player.stop();
             }
             getBinding().videoLayout.setAlpha(0.0F);
         }
-        showDanmaku(String.format(WaApplication.getInstance().getString(R.string.danmaku_out), message.nickname),
+        showDanmaku(String.format(WaApplication.getInstance().getString(R.string.danmaku_out), message.userName),
                 message.userId);
         for (int i = 0; i < userAdapter.data.size(); i++) {
             if (userAdapter.data.get(i).get_id().equals(message.userId)) {
@@ -1653,7 +1653,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         MessageBean2.Bonus bonus = message.bonus;
         // Bonus counts are applied only when the bonus belongs to the local user: total goes to
         // currentCount and used goes to maxCount.
-        if (bonus != null && TextUtils.equals(bonus.userId, UserStore.getUserId())) {
+        if (bonus != null && TextUtils.equals(bonus.userId, UserStore.getId())) {
             updateCoinCount(message.bonus.total.intValue(), message.bonus.used.intValue());
         }
         hideAim();
@@ -1676,7 +1676,6 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         }.start();
     }
 
-    @Override
     public void sendReserve() {
         MessageBean2 message = new MessageBean2();
         message.setAction(39);
@@ -1692,7 +1691,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
             ToastUtils.showShortToast(message.message);
             return;
         }
-        Integer reserveTime = message.reserveTime;
+        Integer reserveTime = message.retainTime;
         if (reserveTime != null) {
             startTurnTimer(turnUserId, reserveTime.intValue());
         }
@@ -1700,7 +1699,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
 
     @Override
     public void onNotice(MessageBean2 message) {
-        String notice = message.notice;
+        String notice = message.message;
         int code = message.code;
         EventBus.getDefault().post(new RoomMessageEvent(notice, code));
     }
@@ -1711,7 +1710,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         // A code of 0 means the server refused or returned the entry. Reason 2 also stops the
         // video, and inRoom is cleared so no reconnect follows.
         if (code != null && code.intValue() == 0) {
-            Integer reason = message.reason;
+            Integer reason = message.actionFrom;
             if (reason != null && reason.intValue() == 2) {
                 inRoom = false;
                 if (player != null && player.isPlaying()) {
@@ -1726,13 +1725,13 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         }
         UserBean user = new UserBean();
         user.set_id(message.userId);
-        user.setAvatar(message.avatar);
-        user.setNickname(message.nickname);
-        Integer vip = message.vip;
+        user.setAvatar(message.userAvatar);
+        user.setNickname(message.userName);
+        Integer vip = message.userVip;
         user.setVip(vip != null ? vip.intValue() : 0);
         // The server echoes the local user's own entry with room state. Only other users are added
         // to the viewer strip from this message.
-        if (UserStore.getUserId().equals(message.userId)) {
+        if (UserStore.getId().equals(message.userId)) {
             MessageBean2.Bonus bonus = message.bonus;
             if (bonus != null) {
                 try {
@@ -1752,7 +1751,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
                     if (currentCount != 0) {
                         showFreeCoinLayout();
                     }
-                    if (UserStore.getUserId().equals(message.bonus.userId)) {
+                    if (UserStore.getId().equals(message.bonus.userId)) {
                         updateCoinCount(currentCount, maxCount);
                     } else {
                         updateCoinCount(currentCount, 0);
@@ -1762,13 +1761,13 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
             }
             // While someone is playing, the start button stays disabled. The avatar slot is filled
             // only when the player is someone else.
-            if (message.playingUser != null) {
+            if (message.holdingUser != null) {
                 setGameState(0);
-                if (!TextUtils.equals(UserStore.getUserId(), message.playingUser.id)) {
+                if (!TextUtils.equals(UserStore.getId(), message.holdingUser.userId)) {
                     UserBean playingBean = new UserBean();
-                    playingBean.set_id(message.playingUser.id);
-                    playingBean.setAvatar(message.playingUser.avatar);
-                    playingBean.setNickname(message.playingUser.nickname);
+                    playingBean.set_id(message.holdingUser.userId);
+                    playingBean.setAvatar(message.holdingUser.userAvatar);
+                    playingBean.setNickname(message.holdingUser.userName);
                     showCurrentUser(playingBean);
                 }
                 setStartEnabled(false);
@@ -1842,40 +1841,39 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
 
     @Override
     public void onGameSucceed(MessageBean2 message) {
-        if (UserStore.getUserId().equals(message.userId)) {
+        if (UserStore.getId().equals(message.userId)) {
             if (!AppPreferences.isMute()) {
                 soundPool.play(soundIds.get(5), 1.0F, 1.0F, 5, 0, 1.0F);
             }
             showGameResult(true, message);
         }
         showDanmaku(String.format(WaApplication.getInstance().getString(R.string.danmaku_succeed),
-                message.nickname), message.userId);
+                message.userName), message.userId);
     }
 
     @Override
     public void onGameFailed(MessageBean2 message) {
-        if (UserStore.getUserId().equals(message.userId)) {
+        if (UserStore.getId().equals(message.userId)) {
             if (!AppPreferences.isMute()) {
                 soundPool.play(soundIds.get(4), 1.0F, 1.0F, 4, 0, 1.0F);
             }
             showGameResult(false, message);
         }
         showDanmaku(String.format(WaApplication.getInstance().getString(R.string.danmaku_failed),
-                message.nickname), message.userId);
+                message.userName), message.userId);
     }
 
-    @Override
     public void performStart() {
         getBinding().startButton.performClick();
     }
 
     @Override
     public void onGameStart(MessageBean2 message) {
-        Integer maintained = message.maintained;
+        Integer maintained = message.roomMaintained;
         int i = 0;
         // A non-zero maintained flag ends the room. The dialog finishes the activity.
         if (maintained != null && maintained.intValue() != 0) {
-            DialogUtils.showConfirmDialog(getActivity(),
+            DialogUtils.showMessageDialog(getActivity(),
                     WaApplication.getInstance().getString(R.string.machine_in_repairing), false,
                     WaApplication.getInstance().getString(R.string.confirm),
                     (dialog, which) -> getActivity().finish());
@@ -1891,9 +1889,9 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
                 // Only the player who started recording, storing coins and enabling controls is
                 // the local user. Everyone else gets the controls disabled and the start button
                 // locked.
-                if (playerId.equals(UserStore.getUserId())) {
-                    roomActivity.startRecorder(message.gameId);
-                    long coins = message.coins;
+                if (playerId.equals(UserStore.getId())) {
+                    roomActivity.requestScreenRecord(message.grabId);
+                    long coins = message.userCoins;
                     UserStore.setCoins(coins);
                     TextView coinText = getBinding().coinText;
                     StringBuilder builder;
@@ -1920,14 +1918,14 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
                     // One extra second is added because CountDownTimer's first tick arrives just
                     // under the full duration, and dividing by 1000 rounds down. Example:
                     // countdown 20 becomes 21 s, and the first tick shows 20.
-                    startCountDown(message.countdown.intValue() + 1);
+                    startCountDown(message.countDown.intValue() + 1);
                 } else {
                     setClawButtonsEnabled(false);
                     setStartEnabled(false);
                     setGameState(0);
                 }
                 showDanmaku(String.format(WaApplication.getInstance().getString(R.string.danmaku_drop),
-                        message.nickname), message.userId);
+                        message.userName), message.userId);
                 // A new game cancels any result or wait countdown still running, so those timers
                 // cannot re-enable the start button in the middle of someone else's game.
                 if (countdownTimer != null) {
@@ -1952,7 +1950,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
     }
 
     @Override
-    public void sendReserveCancel() {
+    public void onShareCancel() {
         MessageBean2 message = new MessageBean2();
         message.setAction(40);
         message.setUserId(userId);
@@ -1961,30 +1959,47 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
     }
 
     @Override
-    public void resetPlayerView() {
+    public void onShareSuccess() {
         setGameState(0);
         resetOwnerView();
     }
 
+    /**
+     * The player gave up paying for more time, or its time ran out: the hold is released.
+     */
     @Override
-    public void cancelResultTimer() {
+    public void onShareFailed() {
+        onShareCancel();
+    }
+
+    @Override
+    public void onTimeout() {
+        onShareCancel();
+    }
+
+    @Override
+    public void onShareClosed() {
+    }
+
+    @Override
+    public void onShareStarted() {
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
     }
 
     @Override
-    protected int getLayoutID() {
+    protected int getLayoutResId() {
         return R.layout.fragment_room_live_two_claw;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         try {
-            if (NotchUtils.hasNotch(getActivity())) {
+            if (ActivityHelper.isDisplayCutout(getActivity())) {
                 ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) getBinding().topBar
                         .getLayoutParams();
-                layoutParams.setMargins(0, NotchUtils.getNotchHeight(getActivity()), 0, 0);
+                layoutParams.setMargins(0, ActivityHelper.getStatusBarHeight(getActivity()), 0, 0);
                 getBinding().topBar.setLayoutParams(layoutParams);
             }
         } catch (Exception e) {
@@ -1994,16 +2009,16 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         initEvent();
         roomActivity = (RoomActivity) getActivity();
         userNickname = UserStore.getNickname();
-        userId = UserStore.getUserId();
-        userAvatar = UserStore.getAvatar();
+        userId = UserStore.getId();
+        userAvatar = UserStore.getPortrait();
         if (shouldShowDesc() && !paused) {
-            TwoClawDescDialogFragment.newInstance().show(getFragmentManager(), "TwoClawDescDialogFragment");
+            TwoClawDescDialog.newInstance().show(getFragmentManager(), "TwoClawDescDialogFragment");
             setShowDesc(false);
         }
     }
 
     @Override
-    protected boolean darkenStatus() {
+    protected boolean usesDataBinding() {
         return true;
     }
 
@@ -2023,7 +2038,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
                 sendMessage(message);
                 webSocket.close(1000, "destroy");
             } catch (Exception e) {
-                CrashReportHelper.getInstance(WaApplication.getInstance()).report(e);
+                BuglyReporter.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             webSocket = null;
@@ -2070,7 +2085,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
                 refreshVipView();
             }
             if (resultCode != Activity.RESULT_OK) {
-                DialogUtils.showTopUpCancelled(this);
+                DialogUtils.showLuckyBox(this);
             }
         }
     }
@@ -2162,7 +2177,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
             pendingResume = false;
         }
         ApiRepository.getService()
-                .getUserInfo(UserStore.getToken(), UserStore.getUserId())
+                .getUserInfo(UserStore.getToken(), UserStore.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserInfoResp>() {
@@ -2183,14 +2198,14 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
                             if (room.getVip() <= vipLevel) {
                                 getBinding().startButton.setVisibility(View.VISIBLE);
                                 getBinding().vipStartButton.setVisibility(View.GONE);
-                                if (currentPlayerId.equals(UserStore.getUserId())) {
+                                if (currentPlayerId.equals(UserStore.getId())) {
                                     getBinding().playerVipMark.setVisibility(View.VISIBLE);
                                 }
                                 List<UserBean> list = new ArrayList<>();
                                 list.clear();
                                 list.addAll(userAdapter.data);
                                 for (; i < list.size(); i++) {
-                                    if (list.get(i).get_id().equals(UserStore.getUserId())) {
+                                    if (list.get(i).get_id().equals(UserStore.getId())) {
                                         list.get(i).setVip(vipLevel);
                                     }
                                 }
@@ -2203,11 +2218,11 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSoundChange(SoundChangeEvent event) {
-        getBinding().soundButton.setSelected(!event.isMute());
+    public void onSoundChange(SwitchState event) {
+        getBinding().soundButton.setSelected(!event.isEnabled());
         ImageView soundButton;
         int resId;
-        if (event.isMute()) {
+        if (event.isEnabled()) {
             player.setAudioEnable(false);
             soundButton = getBinding().soundButton;
             resId = R.drawable.dwj_ezj_sound_bt01;
@@ -2250,7 +2265,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         roomActivity = (RoomActivity) getActivity();
-        if (!NetworkUtil.isWifi()) {
+        if (!NetworkUtil.isWifiConnected()) {
             ToastUtils.showShortToast(WaApplication.getInstance().getString(R.string.mobile_network_tip));
         }
         setClawButtonsEnabled(false);
@@ -2260,7 +2275,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         initRoomView();
         initRoom();
         initPlayer();
-        GlideApp.with(this).load(room.getShadowimg())
+        GlideRequests.with(this).load(room.getShadowimg())
                 .signature(new ObjectKey(Long.valueOf(room.getShadowtime())))
                 .into(getBinding().shadowImage);
         dollImage = new ImageView(getActivity());
@@ -2275,7 +2290,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
             // Selected means sound on, so the old selected value is exactly the new mute flag.
             boolean selected = view1.isSelected();
             getBinding().soundButton.setSelected(!selected);
-            EventBus.getDefault().post(new SoundChangeEvent(selected));
+            EventBus.getDefault().post(new SwitchState(selected));
             AppPreferences.setMute(selected);
         });
         // Danmaku and sound setup run off the UI thread. soundPool and danmakuConfig stay null
@@ -2358,8 +2373,8 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
                 message.setUserId(userId);
                 message.setUserName(userNickname);
                 message.setRoomId(room.get_id());
-                message.setDirection(5);
-                message.setPressType(2);
+                message.setOption(5);
+                message.setEvent(2);
                 sendMessage(message);
             } else {
                 // 有顶部机位时切换画面
@@ -2375,13 +2390,13 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
 
         public void onAimClick(View view) {
             hideAimGuide();
-            AppPreferences.setAimUsedCount(getAimUsedCount() + 1);
+            AppPreferences.setAimingClickCount(getAimUsedCount() + 1);
             // When the free count reaches 0, only a toast is shown. Otherwise one use is taken,
             // but only when the aim is not already visible.
             if (getAimFreeCount() == 0) {
                 ToastUtils.showShortToast("\u7784\u51c6\u5668\u514d\u8d39\u4f53\u9a8c\u6b21\u6570\u5df2\u7ecf\u7528\u5b8c\uff0c\u5347\u7ea7\u4e3a\u8d35\u65cf\u53ef\u7ec8\u8eab\u4f7f\u7528");
             } else if (getBinding().aimView.getVisibility() != View.VISIBLE) {
-                AppPreferences.setAimFreeCount(getAimFreeCount() - 1);
+                AppPreferences.setAimingCount(getAimFreeCount() - 1);
                 getBinding().aimCountText.setText("" + getAimFreeCount());
                 showAimView();
             }
@@ -2424,7 +2439,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
             if (!TextUtils.isEmpty(bonusImageUrl)) {
                 getBinding().bonusImageLayout.animate().alpha(1.0F)
                         .setDuration(300L).setListener(null).start();
-                GlideApp.with(getBinding().bonusImage)
+                GlideRequests.with(getBinding().bonusImage)
                         .load(bonusImageUrl)
                         .into(getBinding().bonusImage);
                 getBinding().bonusImageLayout.setVisibility(View.VISIBLE);
@@ -2437,7 +2452,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
             // refreshes the balance. With enough coins, the start request is sent and the server's
             // start message drives the UI.
             if (UserStore.getCoins() < room.getPrice()) {
-                DialogUtils.showConfirmDialog(roomActivity,
+                DialogUtils.showMessageDialog(roomActivity,
                         WaApplication.getInstance().getString(R.string.balance_not_enough), true,
                         getString(R.string.pay),
                         new DialogInterface.OnClickListener() {
@@ -2481,7 +2496,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         }
 
         public void onDescClick(View view) {
-            TwoClawDescDialogFragment.newInstance().show(getFragmentManager(), "TwoClawDescDialogFragment");
+            TwoClawDescDialog.newInstance().show(getFragmentManager(), "TwoClawDescDialogFragment");
         }
     }
 
@@ -2503,7 +2518,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             UserBean user = data.get(position);
-            GlideApp.with(WaApplication.getInstance()).load(user.getAvatar())
+            GlideRequests.with(WaApplication.getInstance()).load(user.getAvatar())
                     .circleCrop().into(holder.portrait);
             holder.portrait.setOnClickListener(view -> OtherUserAchieveActivity.start(getActivity(),
                     user.get_id()));

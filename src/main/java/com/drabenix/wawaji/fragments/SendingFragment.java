@@ -37,7 +37,7 @@ import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.VisibilityState;
-import com.drabenix.wawaji.utils.glide.GlideApp;
+import com.drabenix.wawaji.utils.glide.GlideRequests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -314,7 +314,7 @@ public class SendingFragment extends BaseBindingFragment implements SwipeRefresh
                 virtualViewHolder.orderNum.setText(String.format(WaApplication.getInstance().getString(R.string.order_num), order.getOrderNo()));
                 // Account line uses only the first good; an order with no goods would fail here.
                 virtualViewHolder.account.setText(goods.get(0).getDoll().getExtra().getTitle() + ": " + order.getReceiver().getAccount());
-                GlideApp.with(fragment)
+                GlideRequests.with(fragment)
                         .load(goods.get(0).getDoll().getCoverimg())
                         .into(virtualViewHolder.image);
                 virtualViewHolder.dollName.setText(goods.get(0).getDoll().getName());
@@ -396,7 +396,7 @@ public class SendingFragment extends BaseBindingFragment implements SwipeRefresh
             @Override
             public void onBindViewHolder(SubHolder holder, int position) {
                 GoodBean good = goods.get(position);
-                GlideApp.with(getContext())
+                GlideRequests.with(getContext())
                         .load(good.getDoll().getCoverimg())
                         .into(holder.image);
                 // The style is appended in parentheses only when non-empty.

@@ -148,7 +148,7 @@ public class SynthetizeBallsFragment extends BaseBindingFragment {
 		for (int i = 0; i < levels.length; i++) {
 			tabTitles[i] = "Lv" + levels[i];
 		}
-		pagerAdapter = new BallsPagerAdapter(getFragmentManager());
+		pagerAdapter = new BallsPagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		// Keeps two pages each side alive, so switching by up to two tabs does not recreate
 		// LevelEggFragment.

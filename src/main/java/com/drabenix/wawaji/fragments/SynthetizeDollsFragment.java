@@ -142,7 +142,7 @@ public class SynthetizeDollsFragment extends BaseBindingFragment {
     for (int i = 0; i < levels.length; i++) {
       tabTitles[i] = "Lv" + levels[i];
     }
-    pagerAdapter = new DollsPagerAdapter(getFragmentManager());
+    pagerAdapter = new DollsPagerAdapter(getChildFragmentManager());
     viewPager.setAdapter(pagerAdapter);
     // Two pages each side stay alive, avoiding recreation on short tab jumps.
     viewPager.setOffscreenPageLimit(2);

@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.databinding.DialogGameTopupconfirmBinding;
-import com.drabenix.wawaji.utils.Marker03;
+import com.drabenix.wawaji.utils.CheckTradeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Confirmation dialog for a top-up. Confirm posts a Marker03 event, and either button closes the
+ * Confirmation dialog for a top-up. Confirm posts a CheckTradeEvent event, and either button closes the
  * dialog.
  */
 public class TopupConfirmDialog extends BaseDialogFragment<DialogGameTopupconfirmBinding> {
@@ -29,7 +29,7 @@ public class TopupConfirmDialog extends BaseDialogFragment<DialogGameTopupconfir
         public void onConfirmClick(View view) {
             // The event is posted before dismissing, so subscribers get it even though the dialog
             // closes straight away.
-            EventBus.getDefault().post(new Marker03());
+            EventBus.getDefault().post(new CheckTradeEvent());
             dismiss();
         }
     }

@@ -213,7 +213,7 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
 
         // wechatPayProvider is passed to every WeChat pay call, so the same holder is shared
         // across repeated payments from this dialog.
-        WechatPayUtils.pay(
+        WechatPayUtils.requestWechatPay(
                 getContext(),
                 UserStore.getToken(),
                 product.get_id(),
@@ -229,8 +229,8 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
                     }
 
                     @Override
-                    public void onHideLoading() {
-                        LoadingDialogFragment.hide(TopupDialogFragment.this);
+                    public void onOpenAppFailed() {
+                        LoadingDialogFragment.dismissLoading(TopupDialogFragment.this);
                     }
 
                     @Override
@@ -248,8 +248,8 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
     public void onResume() {
         super.onResume();
 
-        if (WaGlobals.AppState.topupConfirmPending) {
-            WaGlobals.AppState.topupConfirmPending = false;
+        if (WaGlobals.AppState.wdPayLaunched) {
+            WaGlobals.AppState.wdPayLaunched = false;
             TopupConfirmDialog.newInstance().show(getFragmentManager(), "TopupConfirmDIalog");
         }
     }
@@ -268,7 +268,7 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
             // On a cancel, the trade is still queried, because a tradeId may already have been
             // created by the pay call.
             case -2:
-                ToastUtils.show(WaApplication.getInstance().getString(R.string.cancel_pay), Toast.LENGTH_SHORT);
+                ToastUtils.showToastWithDuration(WaApplication.getInstance().getString(R.string.cancel_pay), Toast.LENGTH_SHORT);
                 HashMap<String, String> map = new HashMap<>(3);
                 map.put("product_id", product.get_id());
                 map.put("fee", String.valueOf(product.getFee()));
@@ -280,7 +280,7 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
                 break;
 
             case -1:
-                ToastUtils.show(WaApplication.getInstance().getString(R.string.pay_abnormal), Toast.LENGTH_SHORT);
+                ToastUtils.showToastWithDuration(WaApplication.getInstance().getString(R.string.pay_abnormal), Toast.LENGTH_SHORT);
                 HashMap<String, String> params1 = new HashMap<>(3);
                 params1.put("product_id", product.get_id());
                 params1.put("fee", String.valueOf(product.getFee()));
@@ -291,7 +291,7 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
                 confirmPayment(2, false);
                 break;
             case 6001:
-                ToastUtils.show(WaApplication.getInstance().getString(R.string.cancel_pay), Toast.LENGTH_SHORT);
+                ToastUtils.showToastWithDuration(WaApplication.getInstance().getString(R.string.cancel_pay), Toast.LENGTH_SHORT);
                 HashMap<String, String> params = new HashMap<>(3);
                 params.put("product_id", product.get_id());
                 params.put("fee", String.valueOf(product.getFee()));
@@ -299,7 +299,7 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
                 queryTradeStatus();
                 break;
             default:
-                ToastUtils.show(WaApplication.getInstance().getString(R.string.pay_abnormal), Toast.LENGTH_SHORT);
+                ToastUtils.showToastWithDuration(WaApplication.getInstance().getString(R.string.pay_abnormal), Toast.LENGTH_SHORT);
                 HashMap<String, String> params2 = new HashMap<>(3);
                 params2.put("product_id", product.get_id());
                 params2.put("fee", String.valueOf(product.getFee()));
@@ -359,7 +359,7 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
         RequestBody payload = RequestBody.create(JsonMediaType.JSON, object.toString());
 
         ApiRepository.getService()
-                .getTradeInfo(payload)
+                .payCancelOrder(payload)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {
@@ -416,10 +416,10 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
      * after the products response updates them.
      */
     private void hideUnsupportedPayViews() {
-        if (!UserStore.isAlipaySupported()) {
+        if (!UserStore.isSupportAlipay()) {
             getBinding().firstImage.setVisibility(View.GONE);
         }
-        if (!UserStore.isWechatSupported()) {
+        if (!UserStore.isSupportWechat()) {
             TextUtils.isEmpty(UserStore.getWxTradeTitle());
             getBinding().secondImage.setVisibility(View.GONE);
         }
@@ -474,9 +474,9 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
                             vipRate = productResp.getVipRate();
 
                             productAdapter.setNewData(products);
-                            WechatPayUtils.setTradeType(productResp.getWx_trade_type());
-                            UserStore.setAlipaySupported(productResp.isSupportAlipay());
-                            UserStore.setWechatSupported(productResp.isSupportWechat());
+                            WechatPayUtils.saveAppToken(productResp.getWx_trade_type());
+                            UserStore.setSupportAlipay(productResp.isSupportAlipay());
+                            UserStore.setSupportWechat(productResp.isSupportWechat());
                             UserStore.setWxTradeTitle(productResp.getWx_trade_title());
 
                             hideUnsupportedPayViews();
@@ -520,9 +520,9 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
         // payEndTime is only updated after a failed result, so the first call always passes this
         // check.
         if (payEndTime - payStartTime > 30) {
-            LoadingDialogFragment.hide(this);
+            LoadingDialogFragment.dismissLoading(this);
             payEndTime = payStartTime = 0L;
-            ToastUtils.show("支付失败", Toast.LENGTH_SHORT);
+            ToastUtils.showToastWithDuration("支付失败", Toast.LENGTH_SHORT);
             return;
         }
         // The timeout check comes first so the times are still reset even after the fragment is
@@ -530,9 +530,9 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
         if (destroyed) {
             return;
         }
-        LoadingDialogFragment.show(getFragmentManager(), "正在确认交易", true);
+        LoadingDialogFragment.showLoading(getFragmentManager(), "正在确认交易", true);
 
-        ExchangeDialogs.confirmTrade(isRetry, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins), type, tradeId, new ExchangeDialogs.PayConfirmCallback() {
+        ExchangeDialogs.queryPayResult(isRetry, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins), type, tradeId, new ExchangeDialogs.PayConfirmCallback() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -540,9 +540,9 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
             }
 
             @Override
-            public void onResult(boolean isSucc) {
+            public void onPayResult(boolean isSucc) {
                 if (isSucc) {
-                    LoadingDialogFragment.hide(TopupDialogFragment.this);
+                    LoadingDialogFragment.dismissLoading(TopupDialogFragment.this);
                     dismiss();
                     // Clear the window so a later purchase in the same dialog instance is not
                     // judged against this one.
@@ -632,10 +632,10 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
             //处理vip提成的情况
             if (vipLimit == 0) {
                 //所有档位都增加
-                if (vipRate != 0 && UserStore.getVipLevel() != 0) {
+                if (vipRate != 0 && UserStore.getVip() != 0) {
                     helper.setVisible(R.id.tvVipLevel, true);
                     helper.setVisible(R.id.tvVipAwardCoins, true);
-                    helper.setText(R.id.tvVipLevel, "贵族" + UserStore.getVipLevel() + "级 +" + (int) (vipRate * 100) + "%");
+                    helper.setText(R.id.tvVipLevel, "贵族" + UserStore.getVip() + "级 +" + (int) (vipRate * 100) + "%");
                     //如果是vip
                     helper.setText(R.id.tvVipAwardCoins, "+" + (int) (vipRate * (product.getCoins())) + "币");
                 } else {
@@ -644,10 +644,10 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
                 }
             } else {
                 // When vipLimit is nonzero, vipRate is not checked. A rate of 0 would show "+0%".
-                if (UserStore.getVipLevel() != 0 && product.getFee() >= vipLimit) {
+                if (UserStore.getVip() != 0 && product.getFee() >= vipLimit) {
                     helper.setVisible(R.id.tvVipLevel, true);
                     helper.setVisible(R.id.tvVipAwardCoins, true);
-                    helper.setText(R.id.tvVipLevel, "贵族" + UserStore.getVipLevel() + "级 +" + (int) (vipRate * 100) + "%");
+                    helper.setText(R.id.tvVipLevel, "贵族" + UserStore.getVip() + "级 +" + (int) (vipRate * 100) + "%");
                     //如果是vip
                     helper.setText(R.id.tvVipAwardCoins, "+" + (int) (vipRate * (product.getCoins())) + "币");
                 } else {

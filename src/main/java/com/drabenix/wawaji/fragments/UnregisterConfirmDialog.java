@@ -84,7 +84,7 @@ public class UnregisterConfirmDialog extends BaseDialogFragment<DialogUnregister
                             UserStore.clearUser();
                             AppPreferences.clearAll();
                             com.blankj.utilcode.util.CleanUtils.cleanInternalCache();
-                            ActivityNavigator.navigate(LoginActivity.class);
+                            ActivityNavigator.restartTask(LoginActivity.class);
                         } else if (response.getCode() == 8119) {
                             UnregisterFailedEvent event = new UnregisterFailedEvent();
                             EventBus.getDefault().post(event);

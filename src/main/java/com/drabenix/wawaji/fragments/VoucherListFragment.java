@@ -76,7 +76,7 @@ public class VoucherListFragment extends BaseBindingFragment<FragmentVoucherList
 			}
 
 			@Override public void onSubscribe(final Disposable d) {
-				addSubscription(d);
+				postEvent(d);
 			}
 
 			@Override public void onComplete() {

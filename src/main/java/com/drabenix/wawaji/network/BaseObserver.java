@@ -35,7 +35,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
                 // shows no toast because ToastHelper skips it.
                 if (response.getCode() == 8108) {  // Log out and return to the login screen
                     UserStore.clearUser();
-                    ActivityNavigator.navigateTo(LoginActivity.class);
+                    ActivityNavigator.restartTask(LoginActivity.class);
                 }
             }
         }

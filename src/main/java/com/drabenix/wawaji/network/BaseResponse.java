@@ -140,7 +140,7 @@ public class BaseResponse implements Serializable {
             showToast(getMessage());
             if (getCode() == 8108) {
                 UserStore.clearUser();
-                ActivityNavigator.navigateTo(LoginActivity.class);
+                ActivityNavigator.restartTask(LoginActivity.class);
             }
             return false;
         }

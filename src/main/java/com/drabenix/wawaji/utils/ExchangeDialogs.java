@@ -48,7 +48,7 @@ public class ExchangeDialogs {
                             // On payment, the pay way is saved and TopUpSuccessEvent is posted. Then
                             // coins, tickets and vip are copied from the trade's user before the
                             // toast is shown.
-                            AppPreferences.setPayWay2(payWay);
+                            AppPreferences.setPayWay(payWay);
                             String totalFee = String.valueOf(resp.getTrade().getTotal_fee());
                             String coins = String.valueOf(resp.getTrade().getCoins());
                             String.format(payMessage, PayNameHelper.getPayName(payWay), totalFee, coins);

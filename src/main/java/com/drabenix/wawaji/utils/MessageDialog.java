@@ -1,65 +1,66 @@
 package com.drabenix.wawaji.utils;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.LinearLayout;
+import android.content.res.ColorStateList;
+import android.view.Gravity;
 import android.widget.TextView;
-
-import com.drabenix.magicbox.R;
+import android.widget.Toast;
 
 /**
- * A short message on a picture background, closed by its button. The look shared by every such
- * message (the button's tint and the text colour) is set once at start through {@link Builder}.
+ * The app's toast: a short message in a rounded, tinted box (or on a picture), shown for a toast's
+ * time. The tint and text colour of every such message are set once at start through
+ * {@link Builder}.
  */
-public class MessageDialog extends Dialog {
+public class MessageDialog {
 
     private static int tintColor = 0xFFFF7E3C;
     private static int textColor = 0xFFFFFFFF;
 
+    private final Toast toast;
+
+    private MessageDialog(Toast toast) {
+        this.toast = toast;
+    }
+
     /**
-     * @param buttons 1 shows a button that closes the message; 0 shows the text alone, closed by a
-     *                tap outside or Back
+     * @param duration Toast.LENGTH_SHORT or Toast.LENGTH_LONG
+     * @param center   true shows the message in the middle of the screen, false at the bottom
      */
-    public static MessageDialog create(Context context, String message, int backgroundRes, int buttons, int gravity) {
-        MessageDialog dialog = new MessageDialog(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundResource(backgroundRes);
-        int padding = DensityUtils.dpToPx(context, 24);
-        root.setPadding(padding, padding, padding, padding);
+    public static MessageDialog makeText(Context context, String message, int duration, boolean center) {
+        TextView text = textView(context, message);
+        text.setBackgroundResource(android.R.drawable.toast_frame);
+        text.setBackgroundTintList(ColorStateList.valueOf(tintColor));
+        return make(context, text, duration, center ? Gravity.CENTER : Gravity.BOTTOM);
+    }
+
+    /** A message on a picture (backgroundRes), placed by gravity. */
+    public static MessageDialog create(Context context, String message, int backgroundRes, int duration, int gravity) {
+        TextView text = textView(context, message);
+        text.setBackgroundResource(backgroundRes);
+        return make(context, text, duration, gravity);
+    }
+
+    private static TextView textView(Context context, String message) {
         TextView text = new TextView(context);
         text.setText(message);
         text.setTextColor(textColor);
-        text.setGravity(gravity);
-        root.addView(text, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        if (buttons > 0) {
-            TextView button = new TextView(context);
-            button.setText(R.string.ok);
-            button.setTextColor(textColor);
-            button.setBackgroundColor(tintColor);
-            button.setGravity(android.view.Gravity.CENTER);
-            button.setPadding(padding / 2, padding / 3, padding / 2, padding / 3);
-            button.setOnClickListener(v -> dialog.dismiss());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.gravity = android.view.Gravity.CENTER_HORIZONTAL;
-            params.topMargin = padding / 2;
-            root.addView(button, params);
-        }
-        dialog.setContentView(root);
-        dialog.setCanceledOnTouchOutside(true);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
-        }
-        return dialog;
+        text.setGravity(Gravity.CENTER);
+        int padding = DensityUtils.dpToPx(context, 16);
+        text.setPadding(padding, padding / 2, padding, padding / 2);
+        return text;
     }
 
-    private MessageDialog(Context context) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+    @SuppressWarnings("deprecation")
+    private static MessageDialog make(Context context, TextView view, int duration, int gravity) {
+        Toast toast = new Toast(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        toast.setView(view);
+        toast.setDuration(duration);
+        toast.setGravity(gravity, 0, gravity == Gravity.BOTTOM ? DensityUtils.dpToPx(context, 64) : 0);
+        return new MessageDialog(toast);
+    }
+
+    public void show() {
+        toast.show();
     }
 
     public static class Builder {

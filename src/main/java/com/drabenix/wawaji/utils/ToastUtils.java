@@ -77,13 +77,13 @@ public class ToastUtils {
                 e.printStackTrace();
             }
         } else {
-            if (ActivityNavigator.getCurrentFragment() != null) {
-                ViewGroup rootView = (ViewGroup) ActivityNavigator.getCurrentFragment().getView();
+            if (ActivityNavigator.getTopFragment() != null) {
+                ViewGroup rootView = (ViewGroup) ActivityNavigator.getTopFragment().getView();
                 if (rootView != null) {
                     SnackbarHelper.showSnackbar(rootView, message);
                 }
             } else {
-                Activity activity = ActivityNavigator.getCurrentActivity();
+                Activity activity = ActivityNavigator.getTopActivity();
 
                 if (activity != null && !activity.isDestroyed()) {
 

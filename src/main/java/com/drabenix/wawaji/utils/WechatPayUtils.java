@@ -465,7 +465,7 @@ public class WechatPayUtils {
      * random entry and the result cached.
      */
     public static String rewriteUserAgent(String originUA) {
-        String cachedUA = AppPreferences.getUa();
+        String cachedUA = AppPreferences.getUserAgent();
         if (!TextUtils.isEmpty(cachedUA)) {
             return cachedUA;
         }
@@ -481,7 +481,7 @@ public class WechatPayUtils {
         Random random = new Random();
         originUA += userAgents.get(random.nextInt(userAgents.size()));
 
-        AppPreferences.setUa(originUA);
+        AppPreferences.setUserAgent(originUA);
         return originUA;
     }
 

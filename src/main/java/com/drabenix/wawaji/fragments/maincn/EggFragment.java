@@ -331,7 +331,7 @@ public class EggFragment extends BaseBindingFragment implements OnRefreshListene
                             // failure codes are ignored silently.
                             if (eggListResp.getCode() == 8108) {
                                 UserStore.clearUser();
-                                ActivityNavigator.navigateTo(LoginActivity.class);
+                                ActivityNavigator.restartTask(LoginActivity.class);
                             }
                         }
                     }

@@ -1052,7 +1052,7 @@ public class HomeFragment extends BaseBindingFragment
               }
             } else if (homeUpdateResp.getCode() == 8108) {
               UserStore.clearUser();
-              ActivityNavigator.launch(LoginActivity.class);
+              ActivityNavigator.restartTask(LoginActivity.class);
             }
           }
 
@@ -1120,7 +1120,7 @@ public class HomeFragment extends BaseBindingFragment
               }
             } else if (resp.getCode() == 8108) {
               UserStore.clearUser();
-              ActivityNavigator.launch(LoginActivity.class);
+              ActivityNavigator.restartTask(LoginActivity.class);
             }
           }
 

@@ -263,7 +263,7 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
         payType = item.getType();
         selectedVoucher = item.getVoucher();
         int adultMode = SPUtils.getInstance().getInt("KEY_ADULT_MODE", 0);
-        if (UserStore.getRealNameState() == 1) {
+        if (UserStore.getIdCard() == 1) {
             checkRealNameAndPay();
         } else if (adultMode == 0) {
             if (payType == 2) {
@@ -305,9 +305,9 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
         // The flag is cleared first so one return from the payment app asks only once. Polling
         // starts on "yes" only if no loading dialog is already showing, which avoids a second
         // polling loop.
-        if (WaGlobals.payPending) {
-            WaGlobals.payPending = false;
-            DialogUtils.createDialog(getContext(), "提示", "是否支付成功", "否", null, "是", new DialogInterface.OnClickListener() {
+        if (WaGlobals.AppState.wdPayLaunched) {
+            WaGlobals.AppState.wdPayLaunched = false;
+            DialogUtils.buildDialog(getContext(), "提示", "是否支付成功", "否", null, "是", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     if (TopupFragment.this.getFragmentManager().findFragmentByTag("LoadingDialogFragment") == null) {
@@ -320,7 +320,7 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
 
     private void reportPayResult() {
         RequestBody create = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(new String[]{"token", "trade_id"}, new Object[]{UserStore.getToken(), this.tradeId}).toString());
-        ApiRepository.getService().getTradeInfo(create).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>() {
+        ApiRepository.getService().payCancelOrder(create).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 getDisposables().add(disposable);
@@ -335,7 +335,7 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
 
     private void payWithAlipay(VoucherBean voucherBean) {
         // Stores 2 as the last used pay way for Alipay; the WeChat path does not set it.
-        AppPreferences.setPayWay2(2);
+        AppPreferences.setPayWay(2);
         String valueOf = String.valueOf(selectedProduct.getFee());
         AliPayHelper.pay(getActivity(), UserStore.getToken(), selectedProduct.get_id(), null, null, null, null, voucherBean == null ? null : voucherBean.get_id(), String.format(WaApplication.getInstance().getString(R.string.alipay_for_coins), valueOf, String.valueOf(selectedProduct.getCoins())), valueOf, new AliPayHelper.PayCallback() {
             @Override
@@ -431,14 +431,14 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
         } else if (this.destroyed) {
         } else {
             LoadingDialogFragment.showLoading(getFragmentManager(), "正在确认交易", true);
-            ExchangeDialogs.confirmPay(z, getContext(), "%s%s购买%s银票", i, this.tradeId, new ExchangeDialogs.PayConfirmCallback() {
+            ExchangeDialogs.queryPayResult(z, getContext(), "%s%s购买%s银票", i, this.tradeId, new ExchangeDialogs.PayConfirmCallback() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
                     postEvent(disposable);
                 }
 
                 @Override
-                public void onConfirm(boolean z2) {
+                public void onPayResult(boolean z2) {
                     if (z2) {
                         LoadingDialogFragment.dismissLoading((BaseActivity) getActivity());
                         com.blankj.utilcode.util.ToastUtils.cancel();

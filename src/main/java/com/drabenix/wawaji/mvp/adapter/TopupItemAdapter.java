@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.network.data.ProductBean;
-import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.wawaji.utils.UserStore;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,18 +37,18 @@ public final class TopupItemAdapter extends BaseQuickAdapter<ProductBean, BaseVi
     }
 
     /**
-     * Shows or hides the VIP badge and styles it by UserUtils.getVipLevel(). Level 1 leaves the
+     * Shows or hides the VIP badge and styles it by UserStore.getVip(). Level 1 leaves the
      * current styling untouched.
      */
     private final void applyVipStyle(BaseViewHolder helper) {
-        if (UserUtils.getVipLevel() <= 0) {
+        if (UserStore.getVip() <= 0) {
             helper.setVisible(R.id.tvVipLevel, false);
             helper.setVisible(R.id.tvVipAwardCoins, false);
             helper.setBackgroundRes(R.id.item_layout, R.drawable.shape_round_rect_topup_white);
             return;
         }
         String vipColor;
-        switch (UserUtils.getVipLevel()) {
+        switch (UserStore.getVip()) {
             case 6:
             default:
                 // levels above 6 share the level 6 style
@@ -148,7 +148,7 @@ public final class TopupItemAdapter extends BaseQuickAdapter<ProductBean, BaseVi
             if (vipBonusRate != 0.0f) {
                 helper.setVisible(R.id.tvVipLevel, true);
                 helper.setVisible(R.id.tvVipAwardCoins, true);
-                helper.setText(R.id.tvVipLevel, "贵族" + UserUtils.getVipLevel());
+                helper.setText(R.id.tvVipLevel, "贵族" + UserStore.getVip());
                 // The bonus is truncated, for example rate 0.1 on 55 coins shows "+5".
                 helper.setText(R.id.tvVipAwardCoins, "贵族+" + (int)(vipBonusRate * productBean.getCoins()) + "金币");
                 applyVipStyle(helper);
@@ -156,7 +156,7 @@ public final class TopupItemAdapter extends BaseQuickAdapter<ProductBean, BaseVi
             }
         } else if (productBean.getFee() >= vipMinFee) {
             helper.setVisible(R.id.tvVipLevel, true);
-            helper.setText(R.id.tvVipLevel, "贵族" + UserUtils.getVipLevel());
+            helper.setText(R.id.tvVipLevel, "贵族" + UserStore.getVip());
             helper.setText(R.id.tvVipAwardCoins, "贵族+" + (int)(vipBonusRate * productBean.getCoins()) + "金币");
             applyVipStyle(helper);
             return;

@@ -54,9 +54,9 @@ public abstract class AbsSimpleTabActivity<P extends BasePresenter<?>> extends B
     @Override()
     protected void afterCreate() {
         super.afterCreate();
-        setupWindow();
-        getBinding().tvTitle.setText(getTitleText());
-        getBinding().btnBack.setOnClickListener(new View.OnClickListener() {
+        setLightSystemUi();
+        getBinding().titleText.setText(getTitleText());
+        getBinding().backButton.setOnClickListener(new View.OnClickListener() {
             @Override()
             public void onClick(View v) {
                 AbsSimpleTabActivity.this.onBackPressed();
@@ -68,10 +68,10 @@ public abstract class AbsSimpleTabActivity<P extends BasePresenter<?>> extends B
         // A stored "KEY_IVV" of 1 hides the tabs and never links them to the pager; any other
         // value shows them and links them.
         if (SPUtils.getInstance().getInt("KEY_IVV") == 1) {
-            getBinding().tabs.setVisibility(View.GONE);
+            getBinding().tabLayout.setVisibility(View.GONE);
         } else {
-            getBinding().tabs.setVisibility(View.VISIBLE);
-            getBinding().tabs.setupWithViewPager(getBinding().viewPager);
+            getBinding().tabLayout.setVisibility(View.VISIBLE);
+            getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
         }
     }
     
@@ -80,13 +80,13 @@ public abstract class AbsSimpleTabActivity<P extends BasePresenter<?>> extends B
     public void setPageHead(View view) {
         // Null views are skipped; each call adds another view instead of replacing earlier ones.
         if (view != null) {
-            getBinding().headContainer.addView(view);
+            getBinding().layoutPageHead.addView(view);
         }
     }
 
     public void setPageFoot(View view) {
         if (view != null) {
-            getBinding().footContainer.addView(view);
+            getBinding().layoutPageFoot.addView(view);
         }
     }
 }

@@ -89,7 +89,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter<?>, T extends View
     }
     
     @Override()
-    protected boolean getUseDataBinding() {
+    protected boolean usesDataBinding() {
         return true;
     }
     

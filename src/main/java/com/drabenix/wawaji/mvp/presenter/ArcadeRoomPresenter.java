@@ -193,7 +193,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                     }
                 } else if (response.getCode() == 8108) {
                     UserStore.clear();
-                    ActivityNavigator.startActivity(LoginActivity.class);
+                    ActivityNavigator.restartTask(LoginActivity.class);
                 } else {
                     ToastUtils.show(response.getMessage());
                     ArcadeGameView view = ArcadeRoomPresenter.this.getView();

@@ -251,7 +251,7 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
                     GameRoomPresenter.this.connectSocket(false);
                 } else if (response.getCode() == 8108) {
                     UserStore.clear();
-                    ActivityNavigator.start(LoginActivity.class);
+                    ActivityNavigator.restartTask(LoginActivity.class);
                 } else {
                     ToastUtils.show(WaApplication.getInstance().getString(R.string.room_not_existed));
                     GameControlView view = GameRoomPresenter.this.getView();

@@ -61,7 +61,7 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
     private var selectedVoucher: VoucherBean? = null
     private var selectedMonthCard: MonthCardBean? = null
 
-    override fun isEventBusEnabled() = true
+    override fun useEventBus() = true
 
     fun setPendingMonthCard(card: MonthCardBean?) {
         this.pendingMonthCard = card
@@ -72,7 +72,7 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
     fun loadProducts() {
         val json = JsonUtils.toJsonObject(
             arrayOf("token", "category", "apptype"),
-            arrayOf(UserStore.token, 1, 0)
+            arrayOf(UserStore.getToken(), 1, 0)
         )
         val body = RequestBody.create(JsonMediaType.JSON, json.toString())
 
@@ -86,9 +86,9 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
                         // Payment settings from the product feed are stored before the groups are
                         // shown, so later payments use this response's channels.
                         WechatPayUtils.saveAppToken(resp.wx_trade_type)
-                        UserStore.supportAlipay = resp.isSupportAlipay
-                        UserStore.supportWechat = resp.isSupportWechat
-                        UserStore.wxTradeTitle = resp.wx_trade_title
+                        UserStore.setSupportAlipay(resp.isSupportAlipay)
+                        UserStore.setSupportWechat(resp.isSupportWechat)
+                        UserStore.setWxTradeTitle(resp.wx_trade_title)
                         resp.group?.let { productGroup ->
                             view?.showGroupDrop(
                                 productGroup,
@@ -109,7 +109,7 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
     fun loadVoucherListAndShowBest() {
         // Requests page 1 with a page size of 999 so that the whole list arrives in one call.
         ApiRepository.getService().getUserCouponFeed(
-            UserStore.token,
+            UserStore.getToken(),
             1,
             999,
             null,
@@ -141,8 +141,8 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
     }
 
     fun loadAvailableVouchers() {
-        ApiRepository.getService().getUserCouponFeed(
-            UserStore.token,
+        ApiRepository.getService().getRemindedUserCoupons(
+            UserStore.getToken(),
             null,
             null,
             null,
@@ -203,7 +203,7 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
     private fun checkTradeStatus() {
         val json = JsonUtils.toJsonObject(
             arrayOf("token", "trade_id"),
-            arrayOf(UserStore.token, tradeId)
+            arrayOf(UserStore.getToken(), tradeId)
         )
         val body = RequestBody.create(JsonMediaType.JSON, json.toString())
 
@@ -216,7 +216,7 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    compositeDisposable.add(d)
+                    addDisposable(d)
                 }
             })
     }
@@ -242,14 +242,14 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
         if (isDestroyed) return
 
         view?.showLoadingDialog("正在确认交易", true)
-        ExchangeDialogs.showPayConfirm(
+        ExchangeDialogs.queryPayResult(
             isCheckOnce,
             view as Context,
             WaApplication.getInstance().getString(R.string.rmb_for_coins),
             payWay,
             tradeId,
             object : ExchangeDialogs.PayConfirmCallback {
-                override fun onResult(success: Boolean) {
+                override fun onPayResult(success: Boolean) {
                     if (success) {
                         view?.dismissLoading()
                         loadProducts()
@@ -370,9 +370,9 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
             coins
         )
 
-        AliPayHelper.requestAlipay(
+        AliPayHelper.pay(
             view as Activity,
-            UserStore.token,
+            UserStore.getToken(),
             if (card != null) null else selectedProduct!!._id,
             null, null, null,
             if (card != null) card._id else null,
@@ -387,7 +387,7 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    compositeDisposable.add(d)
+                    addDisposable(d)
                 }
             }
         )
@@ -406,7 +406,7 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
 
         WechatPayUtils.requestWechatPay(
             WaApplication.getInstance(),
-            UserStore.token,
+            UserStore.getToken(),
             if (card != null) null else selectedProduct!!._id,
             null, null, null,
             if (card != null) card._id else null,
@@ -425,7 +425,7 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    compositeDisposable.add(d)
+                    addDisposable(d)
                 }
             }
         )
@@ -464,7 +464,7 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
         val adultMode = SPUtils.getInstance().getInt("KEY_ADULT_MODE", 0)
         // A verified ID card takes priority over adult mode and sends the payment through the age
         // check in startPayment.
-        if (UserStore.idCard == 1) {
+        if (UserStore.getIdCard() == 1) {
             startPayment()
         } else if (adultMode == 0) {
             if (payChannel == 2) {
@@ -484,7 +484,7 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
      * recharge.
      */
     fun startPayment() {
-        if (UserStore.age >= 18) {
+        if (UserStore.getAge() >= 18) {
             if (payChannel == 2) {
                 payByAlipay(selectedVoucher, selectedMonthCard)
             } else {

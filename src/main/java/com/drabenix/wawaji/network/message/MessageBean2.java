@@ -130,6 +130,13 @@ public class MessageBean2 {
     @SerializedName("o1")
     public GoalBean goal;
 
+    /** The two-claw room's free-coin bonus for a player. */
+    @SerializedName("o2")
+    public Bonus bonus;
+    /** How long the machine stays locked for others, or cools down, after a round. */
+    @SerializedName("o3")
+    public LockInfo lockInfo;
+
     @SerializedName("n1")
     public Integer reservedCount1;
     @SerializedName("n2")
@@ -213,6 +220,24 @@ public class MessageBean2 {
     /**
      * "r1" and "u1" reuse the outer message's key names but are scoped to this nested object.
      */
+    public static class Bonus {
+        @SerializedName("u1")
+        public String userId;
+        @SerializedName("T")
+        public Integer total;
+        @SerializedName("N")
+        public Integer used;
+        @SerializedName("I")
+        public String image;
+    }
+
+    public static class LockInfo {
+        @SerializedName("lt")
+        public long lockTime;
+        @SerializedName("ct")
+        public long cooldownTime;
+    }
+
     public static class GoalBean {
         @SerializedName("u1")
         public String userId;          // 用户ID

@@ -116,8 +116,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                             // error the current room state is kept and only a toast is shown.
                             mPresenter.clearRoomState()
                             // Move on when the main screen is alive, or else while this room still is
-                            if (null == ActivityNavigator.getActivity(MainCNActivity::class.java) && !isDestroyed ||
-                                (null != ActivityNavigator.getActivity(MainCNActivity::class.java))
+                            if (null == ActivityNavigator.findActivity(MainCNActivity::class.java) && !isDestroyed ||
+                                (null != ActivityNavigator.findActivity(MainCNActivity::class.java))
                             ) {
                                 // finish() runs before the next room starts, so the new
                                 // GameRoomActivity replaces this one instead of stacking above it.

@@ -253,7 +253,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
 
     override fun showProgress() {
-        DialogUtils.showMessageDialog(this, WaApplication.instance.getString(R.string.machine_in_repairing), false, WaApplication.instance.getString(R.string.confirm)) { _, _ -> finish() }
+        DialogUtils.showMessageDialog(this, WaApplication.getInstance().getString(R.string.machine_in_repairing), false, WaApplication.getInstance().getString(R.string.confirm)) { _, _ -> finish() }
     }
 
     fun setLastActionTime(time: Long) {

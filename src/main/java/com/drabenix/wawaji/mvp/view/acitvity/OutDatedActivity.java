@@ -13,7 +13,7 @@ import com.drabenix.wawaji.mvp.base.AbsSimpleTabActivity;
 import com.drabenix.wawaji.mvp.base.BasePresenter;
 import com.drabenix.wawaji.mvp.base.FragmentPageAdapter;
 import com.drabenix.wawaji.mvp.base.FragmentPageItem;
-import com.drabenix.wawaji.mvp.base.IntentUtils;
+import com.drabenix.wawaji.mvp.base.IntentExtensionsKt;
 import com.drabenix.wawaji.mvp.base.MvpView;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public final class OutDatedActivity extends AbsSimpleTabActivity<BasePresenter<M
          */
         public final void start(Context ctx) {
             Intrinsics.checkParameterIsNotNull(ctx, "ctx");
-            ctx.startActivity(IntentUtils.createIntent(Reflection.getOrCreateKotlinClass(OutDatedActivity.class)));
+            ctx.startActivity(IntentExtensionsKt.createIntent(Reflection.getOrCreateKotlinClass(OutDatedActivity.class)));
         }
     }
 

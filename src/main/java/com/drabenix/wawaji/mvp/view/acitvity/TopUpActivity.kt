@@ -57,7 +57,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
         // empty input clears the list.
         val list = ArrayList<MonthCardBean>()
         cards.forEach {
-            if(it.isValid){
+            if(it.isValid()){
                 list.add(it)
             }
         }
@@ -136,8 +136,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
             )
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_top_up_new
+    override fun getLayoutId(): Int = R.layout.activity_top_up_new
 
     override fun afterCreate() {
         super.afterCreate()
@@ -192,7 +191,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
                         else ->{
                             // hasBought() is taken to mean usercard is present; the non-null
                             // assertion throws if a bought card lacks it.
-                            presenter.claimCardBonus(item.usercard!!._id)
+                            presenter.getCardBonus(item.usercard!!._id)
                             //本地更新领卡日期
                             item.usercard?.renew_time = System.currentTimeMillis()
                             monthCardAdapter.notifyItemChanged(position)
@@ -233,7 +232,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
         refreshCoins()
         presenter.loadVoucherListAndShowBest()
         presenter.loadProducts()
-        presenter.loadCardList()
+        presenter.reqCards()
     }
 
     override fun createPresenter(): TopupPresenter {
@@ -243,10 +242,10 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
     override fun onResume() {
         super.onResume()
         //从支付页面返回时确认支付结果
-        if (WaGlobals.AppState.payCheckPending) {
+        if (WaGlobals.AppState.wdPayLaunched) {
             // The flag is cleared before the dialog is built, so each return from a payment page
             // asks at most once, even if the user dismisses the dialog without answering.
-            WaGlobals.AppState.payCheckPending = false
+            WaGlobals.AppState.wdPayLaunched = false
 
             DialogUtils.buildDialog(context, "提示", "是否支付成功", "否", null, "是") { _, _ ->
                 // 加载框未显示时才检查支付结果

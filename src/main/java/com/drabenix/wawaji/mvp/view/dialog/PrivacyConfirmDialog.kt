@@ -45,7 +45,7 @@ class PrivacyConfirmDialog : BaseMvpFragment<BasePresenter<*>, DialogPrivacyConf
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(activity, WebViewActivity::class.java)
-                intent.putExtra("title", WaApplication.instance.getString(R.string.privacy_protocol))
+                intent.putExtra("title", WaApplication.getInstance().getString(R.string.privacy_protocol))
                 intent.putExtra("url", ApiClient.config.baseUrl + resources.getString(R.string.privacy_protocol_url))
                 intent.putExtra("type", 5)
                 startActivity(intent)
@@ -59,7 +59,7 @@ class PrivacyConfirmDialog : BaseMvpFragment<BasePresenter<*>, DialogPrivacyConf
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(activity, WebViewActivity::class.java)
-                intent.putExtra("title", WaApplication.instance.getString(R.string.privacy_policy))
+                intent.putExtra("title", WaApplication.getInstance().getString(R.string.privacy_policy))
                 intent.putExtra("url", ApiClient.config.baseUrl + resources.getString(R.string.privacy_olicy_url))
                 intent.putExtra("type", 5)
                 startActivity(intent)

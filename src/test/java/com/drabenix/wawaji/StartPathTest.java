@@ -1,0 +1,240 @@
+package com.drabenix.wawaji;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.drabenix.magicbox.R;
+import com.drabenix.standin.StandInServer;
+import com.drabenix.wawaji.activities.LoginActivity;
+import com.drabenix.wawaji.activities.MainCNActivity;
+import com.drabenix.wawaji.activities.WelcomeActivity;
+import com.drabenix.wawaji.adapter.HomeRoomCategoryAdapter;
+import com.drabenix.wawaji.fragments.MobileLoginDialogFragment;
+import com.drabenix.wawaji.mvp.view.dialog.PrivacyDialog;
+import com.drabenix.wawaji.network.PinnedSocketFactory;
+import com.drabenix.wawaji.network.response.RoomCategoryResp;
+import com.drabenix.wawaji.utils.UserStore;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start path, behind the signature check (TestApp): launcher, privacy terms, login by phone
+ * and SMS code against the stand-in server, the home screen with that server's banners and room
+ * categories; and the rules the login dialog applies to the phone number and the code.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class StartPathTest {
+
+    private static final String MOBILE = "13955550001";
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.installAsDeviceTrust();
+    }
+
+    @Test
+    public void newUserAgreesLogsInBySmsAndSeesServersHome() {
+        // the launcher: no token, so after the version check it goes on to login
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent next = waitForStart(welcome);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        PrivacyDialog privacy = (PrivacyDialog) login.getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
+        assertNotNull("the privacy terms are shown first", privacy);
+        clickText(privacy.getView(), login.getString(R.string.privacy_agree));
+        // agreeing downloads the server's pinning list before any signed call
+        String fingerprint = server.certificateList().split(",")[0];
+        waitFor(() -> PinnedSocketFactory.trustedFingerprints.contains(fingerprint));
+        login.getBinding().checkBox.performClick();
+        assertTrue(login.getBinding().checkBox.isChecked());
+
+        MobileLoginDialogFragment dialog = openLoginDialog(login);
+        dialog.getBinding().codeInput.setText(MOBILE);
+        dialog.getBinding().sendCodeButton.performClick();
+        waitFor(() -> server.smsCode(MOBILE) != null);
+        dialog.getBinding().mobileInput.setText(server.smsCode(MOBILE));
+        dialog.getBinding().loginButton.performClick();
+        Intent home = waitForStart(login);
+        assertEquals(MainCNActivity.class.getName(), home.getComponent().getClassName());
+        assertNotNull(UserStore.getToken());
+
+        MainCNActivity main = Robolectric.buildActivity(MainCNActivity.class, home).setup().get();
+        HomeRoomCategoryAdapter categories = (HomeRoomCategoryAdapter) main.getBinding().recyclerView.getAdapter();
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> categories.getData().size() > 1 && banner.getAdapter().getCount() > 0);
+
+        JsonObject seed = seedData();
+        int liveBanners = 0;
+        for (JsonElement b : seed.getAsJsonArray("banners")) {
+            liveBanners += b.getAsJsonObject().get("status").getAsInt() == 1 ? 1 : 0;
+        }
+        assertEquals(liveBanners, banner.getAdapter().getCount());
+        List<String> titles = new ArrayList<>();
+        for (RoomCategoryResp.GachaBean c : categories.getData()) {
+            titles.add(c.getTitle());
+        }
+        for (JsonElement s : seed.getAsJsonArray("sections")) {
+            assertTrue(titles.toString(), titles.contains(s.getAsJsonObject().get("title").getAsString()));
+        }
+    }
+
+    @Test
+    public void wrongOrEmptyPhoneGetsThePhoneErrorAndNoCode() {
+        LoginActivity login = agreedLogin();
+        MobileLoginDialogFragment dialog = openLoginDialog(login);
+        for (String phone : new String[]{"", "1395555", "23955550002", "1395555000a"}) {
+            ShadowToast.reset();
+            dialog.getBinding().codeInput.setText(phone);
+            dialog.getBinding().sendCodeButton.performClick();
+            idle();
+            assertEquals(phone, login.getString(R.string.phone_error), latestToastText());
+            assertTrue(dialog.getBinding().sendCodeButton.isEnabled());
+        }
+    }
+
+    @Test
+    public void loginNeedsElevenDigitPhoneAndSixDigitCode() {
+        LoginActivity login = agreedLogin();
+        MobileLoginDialogFragment dialog = openLoginDialog(login);
+        dialog.getBinding().codeInput.setText(MOBILE);
+        dialog.getBinding().mobileInput.setText("123");
+        dialog.getBinding().loginButton.performClick();
+        idle();
+        assertEquals(login.getString(R.string.please_check_phone), latestToastText());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void mobileLoginWaitsForTheTermsToBeTicked() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowToast.reset();
+        login.getBinding().textView3.performClick();
+        idle();
+        assertEquals(null, login.getSupportFragmentManager().findFragmentByTag("LoginDialog"));
+        assertEquals("请先阅读并同意服务协议和隐私条款", latestToastText());
+    }
+
+    @Test
+    public void launcherGoesHomeWhenAUserIsLoggedIn() {
+        UserStore.setToken("a-token");
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(MainCNActivity.class.getName(), waitForStart(welcome).getComponent().getClassName());
+    }
+
+    private LoginActivity agreedLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        PrivacyDialog privacy = (PrivacyDialog) login.getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
+        clickText(privacy.getView(), login.getString(R.string.privacy_agree));
+        idle();
+        login.getBinding().checkBox.performClick();
+        return login;
+    }
+
+    private static MobileLoginDialogFragment openLoginDialog(FragmentActivity login) {
+        try {
+            // the login buttons ignore a tap within 500 ms of the last one
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ((LoginActivity) login).getBinding().textView3.performClick();
+        idle();
+        MobileLoginDialogFragment dialog = (MobileLoginDialogFragment) login.getSupportFragmentManager().findFragmentByTag("LoginDialog");
+        assertNotNull("the phone login dialog opens", dialog);
+        return dialog;
+    }
+
+    /** The text of the last toast, whether a plain one or the app's own (MessageDialog). */
+    private static String latestToastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull("no toast", toast);
+        if (toast.getView() instanceof TextView) {
+            return ((TextView) toast.getView()).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void clickText(View root, String text) {
+        View found = findText(root, text);
+        assertNotNull("no view shows " + text, found);
+        found.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Intent waitForStart(Activity from) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Runs the main looper until the condition holds; the network answers on other threads. */
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject seedData() {
+        return JsonParser.parseReader(new InputStreamReader(
+                RuntimeEnvironment.class.getClassLoader().getResourceAsStream("standin/data.json"),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}

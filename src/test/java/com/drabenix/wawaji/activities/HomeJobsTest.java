@@ -1,0 +1,292 @@
+package com.drabenix.wawaji.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabenix.magicbox.R;
+import com.drabenix.standin.StandInServer;
+import com.drabenix.wawaji.TestApp;
+import com.drabenix.wawaji.network.ApiRepository;
+import com.drabenix.wawaji.network.BaseObserver;
+import com.drabenix.wawaji.network.BaseResponse;
+import com.drabenix.wawaji.network.JsonMediaType;
+import com.drabenix.wawaji.network.PinnedSocketFactory;
+import com.drabenix.wawaji.fragments.dialog.NewLimitedTimeDiscountDialog;
+import com.drabenix.wawaji.network.data.GachasBean;
+import com.drabenix.wawaji.network.response.RoomCategoryResp;
+import com.drabenix.wawaji.network.response.UserResp;
+import com.drabenix.wawaji.utils.NoDiscountGachaEvent;
+import com.drabenix.wawaji.utils.AppPreferences;
+import com.drabenix.wawaji.utils.AppUpdater;
+import com.drabenix.wawaji.utils.FileUtil;
+import com.drabenix.wawaji.utils.JsonUtils;
+import com.drabenix.wawaji.utils.UserStore;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The home and discovery jobs, each driven through its real screen against the stand-in server,
+ * with a user logged in through the server's SMS-code login.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class HomeJobsTest {
+
+    @Before
+    public void logIn() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.installAsDeviceTrust();
+        fetchPinningList();
+        String mobile = "13900009999";
+        call(ApiRepository.getService().sendVerificationCode(body(new String[]{"mobile"}, new Object[]{mobile})));
+        UserResp login = call(ApiRepository.getService().loginByVericode(
+                body(new String[]{"mobile", "vericode", "os"}, new Object[]{mobile, server.smsCode(mobile), "android"})));
+        assertTrue(login.getMessage(), login.isOk());
+        UserStore.saveLoginUser(login.getToken(), login.getUser());
+    }
+
+    /** B1: the home screen lists the server's sections under the banner; a room opens its game by type. */
+    @Test
+    public void homeListsTheSectionsAndOpensARoomByItsType() {
+        MainCNActivity activity = Robolectric.buildActivity(MainCNActivity.class).setup().get();
+        RecyclerView home = activity.binding.recyclerView;
+        RoomCategoryResp feed = call(ApiRepository.getService().getSectionRoomFeed(UserStore.getToken()));
+        // the banner header, the gacha row, then one row per section
+        int rows = 2 + feed.getSections().size();
+        waitUntil(() -> home.getAdapter().getItemCount() == rows);
+
+        int magicBall = 0;
+        while (!"50000".equals(feed.getSections().get(magicBall).getKey())) {
+            magicBall++;
+        }
+        layOut(home);
+        RecyclerView rooms = home.findViewHolderForAdapterPosition(2 + magicBall).itemView.findViewById(R.id.rvTwoRoom);
+        clickFirstRow(rooms, R.id.device_image);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MagicBallActivityNew.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** B2: a category's "more" page lists the rooms of its tag; a claw room opens RoomActivity. */
+    @Test
+    public void tagPageListsTaggedRoomsAndOpensTheClawRoom() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceSuggestedDetailActivity.class)
+                .putExtra("room_id", "t1").putExtra("room_name", "claw");
+        DeviceSuggestedDetailActivity activity = Robolectric.buildActivity(DeviceSuggestedDetailActivity.class, intent).setup().get();
+        RecyclerView list = activity.binding.rvRoom;
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("claw", activity.binding.tvTitle.getText().toString());
+
+        clickFirstRow(list, R.id.device_image);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("from", -1));
+    }
+
+    /** B3: the gacha rooms load from gacha/feed.list and a tap opens the H5 gacha page. */
+    @Test
+    public void gachaRoomOpensItsWebGacha() {
+        GachasRoomsActivity activity = Robolectric.buildActivity(GachasRoomsActivity.class).setup().get();
+        RecyclerView list = activity.binding.rvLuckyBoxMachine;
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        clickFirstRow(list, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(20, next.getIntExtra("type", 0));
+        assertTrue(next.getStringExtra("url").contains("inappweb/lucky_android/?system=android"));
+        assertTrue(next.getStringExtra("url").contains("&roomId=ga1"));
+    }
+
+    /** B4: the new-user discount dialog lists the discounted gachas and closes when the discount ends. */
+    @Test
+    public void discountDialogListsGachasAndClosesWhenTheDiscountEnds() {
+        GachasRoomsActivity host = Robolectric.buildActivity(GachasRoomsActivity.class).setup().get();
+        List<GachasBean> gachas = call(ApiRepository.getService().getGachaList(body(new String[]{"token"}, new Object[]{UserStore.getToken()}))).getGachas();
+        NewLimitedTimeDiscountDialog dialog = NewLimitedTimeDiscountDialog.newInstance(gachas);
+        dialog.show(host.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isAdded());
+        assertEquals(gachas.size(), dialog.getBinding().recyclerView.getAdapter().getItemCount());
+
+        EventBus.getDefault().post(new NoDiscountGachaEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+    }
+
+    /** An account older than a day has no discount left: the dialog says so and closes at once. */
+    @Test
+    public void discountDialogClosesAtOnceForAnOldAccount() {
+        UserStore.setCreateDate("2020-01-01T00:00:00.000Z");
+        GachasRoomsActivity host = Robolectric.buildActivity(GachasRoomsActivity.class).setup().get();
+        NewLimitedTimeDiscountDialog dialog = NewLimitedTimeDiscountDialog.newInstance(new ArrayList<GachasBean>());
+        dialog.show(host.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+        assertEquals("\u65b0\u4eba\u6298\u6263\u5df2\u8fc7\u671f", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** B6: a game opened by id gets its link from game/info and loads it with the session. */
+    @Test
+    public void h5GameLoadsTheLinkThatGameInfoGives() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5GameActivity.class).putExtra("game_id", "h1");
+        H5GameActivity activity = Robolectric.buildActivity(H5GameActivity.class, intent).setup().get();
+        WebView web = activity.webGame;
+        waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://app.capsule.example/h5/lipstick?token=" + UserStore.getToken()));
+        assertTrue(url, url.endsWith("&uid=" + UserStore.getId()));
+    }
+
+    /** A game id the server doesn't know gets the server's message and closes the page. */
+    @Test
+    public void unknownH5GameShowsTheServerMessageAndCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5GameActivity.class).putExtra("game_id", "nope");
+        H5GameActivity activity = Robolectric.buildActivity(H5GameActivity.class, intent).setup().get();
+        waitUntil(activity::isFinishing);
+        assertEquals("游戏不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** B7: another player's page shows their catches under the header. */
+    @Test
+    public void otherPlayersPageListsTheirCatches() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserAchieveActivity.class).putExtra("userId", "u1001");
+        OtherUserAchieveActivity activity = Robolectric.buildActivity(OtherUserAchieveActivity.class, intent).setup().get();
+        RecyclerView list = activity.getBinding().userCatchRecordList;
+        // header + the seed user's catches + footer
+        waitUntil(() -> list.getAdapter().getItemCount() > 2);
+        int catches = call(ApiRepository.getService().getUserGrabFeed(UserStore.getToken(), null, "u1001", null, 1, null)).getGrabs().size();
+        assertEquals(catches + 2, list.getAdapter().getItemCount());
+    }
+
+    /** B8: the page's "android" object signs a body as the app does and closes the page. */
+    @Test
+    public void webPageBridgeSignsAndClosesThePage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("title", "t").putExtra("url", "https://api.server.example/inappweb/x").putExtra("type", 0);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        Object bridge = shadowOf(activity.webView).getJavascriptInterface("android");
+        assertNotNull(bridge);
+        String signed = (String) bridge.getClass().getMethod("getSign", String.class)
+                .invoke(bridge, "{\"token\":\"" + UserStore.getToken() + "\"}");
+        assertTrue(signed, signed.contains("\"sign\""));
+        bridge.getClass().getMethod("closePage").invoke(bridge);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** B9: the update named by version/info downloads through okdownload and opens the installer. */
+    @Test
+    public void appUpdateDownloadsThePackageAndOpensTheInstaller() {
+        String url = call(ApiRepository.getService().getVersionInfo("android")).getUpdateUrl();
+        AppUpdater.downloadAndInstallApk(RuntimeEnvironment.getApplication(), url);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.drabenix.magicbox.fileprovider", install.getData().getAuthority());
+        File apk = new File(AppPreferences.getDownloadApkPath());
+        assertEquals("upgrade.apk", apk.getName());
+        assertTrue(apk.length() > 0);
+    }
+
+    // ---- helpers ----
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+    }
+
+    private static void clickFirstRow(RecyclerView list, int viewId) {
+        layOut(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        assertNotNull("row 0 not laid out", holder);
+        (viewId == 0 ? holder.itemView : holder.itemView.findViewById(viewId)).performClick();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertFalse("timed out", System.currentTimeMillis() > deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private static RequestBody body(String[] keys, Object[] values) {
+        return RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
+    }
+
+    private static <T extends BaseResponse> T call(io.reactivex.Observable<T> observable) {
+        AtomicReference<T> reply = new AtomicReference<>();
+        observable.subscribe(new BaseObserver<T>() {
+            @Override
+            public void onNext(T t) {
+                super.onNext(t);
+                reply.set(t);
+            }
+        });
+        assertNotNull("no reply reached the observer", reply.get());
+        return reply.get();
+    }
+
+    /** The pinning list, downloaded and read as the home screen does at start. */
+    private static void fetchPinningList() throws Exception {
+        String dir = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath() + "/magicbox";
+        CountDownLatch done = new CountDownLatch(1);
+        FileUtil.downloadFile("https://res.claw-app.example/ssl/ssl.cert.csv", dir, "ssl.cert.csv.temp",
+                new FileUtil.DownloadListener() {
+                    @Override
+                    public void onProgress(float progress) {
+                    }
+
+                    @Override
+                    public void onSuccess(File file) {
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onFailure(Exception e) {
+                        done.countDown();
+                    }
+                });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        String text = FileUtil.readString(PinnedSocketFactory.tempCertFilePath, "UTF-8");
+        assertNotNull(text);
+        PinnedSocketFactory.trustedFingerprints.clear();
+        for (String line : text.split("\\n")) {
+            PinnedSocketFactory.trustedFingerprints.add(line.split(",")[0]);
+        }
+    }
+}
