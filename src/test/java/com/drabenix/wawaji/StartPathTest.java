@@ -93,7 +93,7 @@ public class StartPathTest {
 
         MainCNActivity main = Robolectric.buildActivity(MainCNActivity.class, home).setup().get();
         HomeRoomCategoryAdapter categories = (HomeRoomCategoryAdapter) main.getBinding().recyclerView.getAdapter();
-        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        ViewPager banner = (ViewPager) ((ViewGroup) field(main, "banner")).getChildAt(0);
         waitFor(() -> categories.getData().size() > 1 && banner.getAdapter().getCount() > 0);
 
         JsonObject seed = seedData();
@@ -141,6 +141,7 @@ public class StartPathTest {
     public void mobileLoginWaitsForTheTermsToBeTicked() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ShadowToast.reset();
+        afterClickGuard();
         login.getBinding().textView3.performClick();
         idle();
         assertEquals(null, login.getSupportFragmentManager().findFragmentByTag("LoginDialog"));
@@ -164,17 +165,21 @@ public class StartPathTest {
     }
 
     private static MobileLoginDialogFragment openLoginDialog(FragmentActivity login) {
-        try {
-            // the login buttons ignore a tap within 500 ms of the last one
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        afterClickGuard();
         ((LoginActivity) login).getBinding().textView3.performClick();
         idle();
         MobileLoginDialogFragment dialog = (MobileLoginDialogFragment) login.getSupportFragmentManager().findFragmentByTag("LoginDialog");
         assertNotNull("the phone login dialog opens", dialog);
         return dialog;
+    }
+
+    /** The login buttons ignore a tap within 500 ms of the last one, in any test. */
+    private static void afterClickGuard() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The text of the last toast, whether a plain one or the app's own (MessageDialog). */
@@ -225,6 +230,17 @@ public class StartPathTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** A screen's own view that it keeps in a field and that sits in a list's header. */
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -356,7 +356,7 @@ final class AccountPaths {
             state.addCoins(owner, preset.get("inviterCoins").getAsLong());
             owner.addProperty("inviteCount", owner.get("inviteCount").getAsInt() + 1);
             // the inviter's wallet gets one yuan for each friend who enters the code
-            owner.addProperty("balance", (owner.has("balance") ? owner.get("balance").getAsFloat() : 0f) + 1f);
+            owner.addProperty("i_balance", (owner.has("i_balance") ? owner.get("i_balance").getAsFloat() : 0f) + 1f);
             MoneyPaths.moneyBill(state, owner, 1, 1f);
             JsonObject invite = new JsonObject();
             invite.addProperty("_id", "i" + state.nextId());

@@ -37,20 +37,20 @@ final class MoneyPaths {
 
     private JsonObject userCoupon(Api.Call c, String id) {
         JsonObject uc = state.find("user_coupons", id);
-        if (uc == null || !str(c.user, "_id").equals(str(uc, "user")) || uc.get("status").getAsInt() != 0
+        if (uc == null || !str(c.user, "_id").equals(str(uc, "user")) || uc.get("status").getAsInt() != 1
                 || uc.get("expire_time").getAsLong() < System.currentTimeMillis()) {
             throw fail("优惠券不可用");
         }
         return uc;
     }
 
-    /** Voucher status: 0 usable, 1 used, 2 expired. */
+    /** Voucher status, as the client reads it: 1 usable, 2 used, 0 expired. */
     private List<JsonObject> coupons(Api.Call c, int status) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject uc : state.where("user_coupons", "user", str(c.user, "_id"))) {
             int s = uc.get("status").getAsInt();
-            if (s == 0 && uc.get("expire_time").getAsLong() < System.currentTimeMillis()) {
-                s = 2;
+            if (s == 1 && uc.get("expire_time").getAsLong() < System.currentTimeMillis()) {
+                s = 0;
             }
             if (status < 0 || s == status) {
                 JsonObject v = uc.deepCopy();
@@ -198,7 +198,7 @@ final class MoneyPaths {
         });
 
         // ---------- vouchers ----------
-        api.authed("coupon/feed.user.coupons", c -> Api.page("user_coupons", coupons(c, c.i("status", 0)), c));
+        api.authed("coupon/feed.user.coupons", c -> Api.page("user_coupons", coupons(c, c.i("status", 1)), c));
         api.authed("coupon/reminded.user.coupon", c -> {
             JsonArray ids = c.in.has("user_coupon_ids") && c.in.get("user_coupon_ids").isJsonArray() ? c.in.getAsJsonArray("user_coupon_ids") : null;
             if (ids != null) {
@@ -211,7 +211,7 @@ final class MoneyPaths {
                 return ok();
             }
             List<JsonObject> soon = new ArrayList<>();
-            for (JsonObject uc : coupons(c, 0)) {
+            for (JsonObject uc : coupons(c, 1)) {
                 JsonObject raw = state.find("user_coupons", str(uc, "_id"));
                 if (!raw.has("reminded") && uc.get("expire_time").getAsLong() - System.currentTimeMillis() < 3L * 86400000L) {
                     soon.add(uc);
@@ -227,7 +227,7 @@ final class MoneyPaths {
                     JsonObject uc = new JsonObject();
                     uc.addProperty("user", str(c.user, "_id"));
                     uc.addProperty("coupon", str(coupon, "_id"));
-                    uc.addProperty("status", 0);
+                    uc.addProperty("status", 1);
                     uc.addProperty("title", str(coupon, "name"));
                     uc.addProperty("desc", str(coupon, "desc"));
                     uc.addProperty("coupon_value", coupon.get("value").getAsFloat());
@@ -250,11 +250,11 @@ final class MoneyPaths {
             } catch (RuntimeException e) {
                 throw fail("请输入兑换金额");
             }
-            float balance = c.user.has("balance") ? c.user.get("balance").getAsFloat() : 0f;
+            float balance = c.user.has("i_balance") ? c.user.get("i_balance").getAsFloat() : 0f;
             if (amount <= 0 || amount > balance) {
                 throw fail("余额不足");
             }
-            c.user.addProperty("balance", balance - amount);
+            c.user.addProperty("i_balance", balance - amount);
             state.addCoins(c.user, (long) (amount * 10));
             moneyBill(state, c.user, 3, -amount);
             JsonObject out = ok();
@@ -269,7 +269,7 @@ final class MoneyPaths {
             } catch (RuntimeException e) {
                 throw fail("请输入提现金额");
             }
-            float balance = c.user.has("balance") ? c.user.get("balance").getAsFloat() : 0f;
+            float balance = c.user.has("i_balance") ? c.user.get("i_balance").getAsFloat() : 0f;
             float min = state.data.getAsJsonObject("preset").get("minWithdraw").getAsFloat();
             if (amount < min) {
                 throw fail("最低提现" + min + "元");
@@ -277,7 +277,7 @@ final class MoneyPaths {
             if (amount > balance) {
                 throw fail("余额不足");
             }
-            c.user.addProperty("balance", balance - amount);
+            c.user.addProperty("i_balance", balance - amount);
             moneyBill(state, c.user, 2, -amount);
             JsonObject out = ok();
             out.addProperty("user_coins", state.coins(c.user));

@@ -122,13 +122,13 @@ final class PrizePaths {
         return ok("result", result);
     }
 
-    /** Exchanges a kept prize: type 1 for coins, otherwise gems. */
+    /** Exchanges a kept prize: type 0 for coins (the client's convert button), 1 for gems. */
     private JsonObject exchange(Api.Call c, JsonObject g) {
         if (g.get("status").getAsInt() != 0 || expired(g)) {
             throw fail("该奖品不能兑换");
         }
         JsonObject doll = state.find("dolls", str(g, "doll"));
-        if (c.i("type", 1) == 1) {
+        if (c.i("type", 0) == 0) {
             state.addCoins(c.user, doll.get("exchangeCoins").getAsLong());
         } else {
             state.addGems(c.user, doll.get("exchangeGems").getAsDouble());
@@ -203,6 +203,12 @@ final class PrizePaths {
         if (!AccountPaths.isMobile(str(target, "mobile"))) {
             throw fail("手机号格式错误");
         }
+    }
+
+    /** default_address comes as a boolean from the address screen, as 0/1 elsewhere. */
+    private static boolean isDefault(Api.Call c) {
+        JsonElement e = c.in.get("default_address");
+        return e != null && e.isJsonPrimitive() && (e.getAsJsonPrimitive().isBoolean() ? e.getAsBoolean() : c.i("default_address", 0) == 1);
     }
 
     private void setDefault(Api.Call c, JsonObject a) {
@@ -347,7 +353,7 @@ final class PrizePaths {
             a.addProperty("user", str(c.user, "_id"));
             a.addProperty("status", 0);
             state.insert("addresses", a);
-            if (c.i("default_address", 0) == 1 || state.where("addresses", "user", str(c.user, "_id")).size() == 1) {
+            if (isDefault(c) || state.where("addresses", "user", str(c.user, "_id")).size() == 1) {
                 setDefault(c, a);
             }
             return ok("address", a.deepCopy());
@@ -360,7 +366,7 @@ final class PrizePaths {
             for (String key : draft.keySet()) {
                 a.add(key, draft.get(key));
             }
-            if (c.i("default_address", 0) == 1) {
+            if (isDefault(c)) {
                 setDefault(c, a);
             }
             return ok("address", a.deepCopy());
@@ -377,7 +383,9 @@ final class PrizePaths {
 
         // ---------- orders ----------
         api.authed("order/create", c -> {
-            JsonArray ids = c.in.has("grabs") && c.in.get("grabs").isJsonArray() ? c.in.getAsJsonArray("grabs") : new JsonArray();
+            // the client sends {"order": {"grabs": [...]}}
+            JsonObject in = c.in.has("order") && c.in.get("order").isJsonObject() ? c.in.getAsJsonObject("order") : c.in;
+            JsonArray ids = in.has("grabs") && in.get("grabs").isJsonArray() ? in.getAsJsonArray("grabs") : new JsonArray();
             if (ids.size() == 0) {
                 throw fail("请选择要发货的奖品");
             }
@@ -420,6 +428,14 @@ final class PrizePaths {
             JsonObject order = myOrder(c, str(in, "_id") != null ? str(in, "_id") : c.s("order_id"));
             if (in.has("address")) {
                 String addressId = in.get("address").isJsonObject() ? str(in.getAsJsonObject("address"), "_id") : in.get("address").getAsString();
+                if (addressId == null && in.get("address").isJsonObject()) {
+                    // an address given by its fields alone (just added on the order screen)
+                    JsonObject a = new JsonObject();
+                    fillAddress(a, in.getAsJsonObject("address"));
+                    a.addProperty("user", str(c.user, "_id"));
+                    a.addProperty("status", 0);
+                    addressId = str(state.insert("addresses", a), "_id");
+                }
                 address(c, addressId);
                 order.addProperty("address", addressId);
             }
@@ -449,13 +465,14 @@ final class PrizePaths {
             if (order.get("fee").getAsFloat() > 0 && !order.has("paid")) {
                 throw fail("请先支付运费");
             }
-            order.addProperty("status", 1);
+            // 2: waiting for delivery, the list the client's SendingFragment asks for (3: delivered)
+            order.addProperty("status", 2);
             c.user.addProperty("orderCount", (c.user.has("orderCount") ? c.user.get("orderCount").getAsInt() : 0) + 1);
             return ok();
         });
         api.authed("order/remind", c -> {
             JsonObject order = myOrder(c, c.s("order_id"));
-            if (order.get("status").getAsInt() != 1) {
+            if (order.get("status").getAsInt() != 2) {
                 throw fail("订单未在待发货状态");
             }
             int count = order.get("remindCount").getAsInt();

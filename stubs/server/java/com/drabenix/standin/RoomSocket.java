@@ -224,6 +224,7 @@ final class RoomSocket extends WebSocketListener {
                     String session = sessions.computeIfAbsent(str(user, "_id"), u -> "grab" + state.nextId());
                     out.addProperty("grab_id", session);
                     out.addProperty("coins", state.coins(user));
+                    out.addProperty("user_coins", state.coins(user));
                     broadcast(out);
                     long won = draw() ? price * (1 + state.random.nextInt(3)) : 0;
                     if (won > 0) {

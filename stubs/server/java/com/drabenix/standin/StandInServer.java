@@ -255,7 +255,7 @@ public final class StandInServer {
             }
             JsonObject coupon = state.find("user_coupons", GameState.str(trade, "user_coupon"));
             if (coupon != null) {
-                coupon.addProperty("status", 1);
+                coupon.addProperty("status", 2);
             }
             MoneyPaths.bill(state, user, 4, trade.get("coins").getAsLong(), "充值");
             return true;

@@ -82,7 +82,7 @@ import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.WinSettleEvent;
-import com.drabenix.wawaji.utils.CrashReportHelper;
+import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
 import com.drabenix.wawaji.widget.LotoNodePlayerView;
 import com.robinhood.ticker.TickerUtils;
 
@@ -317,8 +317,8 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         getBinding().tvNotice.setRndDuration(10000);
         getBinding().tvNotice.setScrollMode(100);
         getBinding().layoutNotice.setVisibility(View.VISIBLE);
-        if (getBinding().tvNotice.isStarted()) {
-            getBinding().tvNotice.reset();
+        if (getBinding().tvNotice.isScrolling()) {
+            getBinding().tvNotice.resetScroll();
         }
         // The notice hides itself at endTime. An endTime already past leaves it visible, and a new
         // notice replaces the pending hide.
@@ -567,11 +567,11 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 // here so one bad frame does not stop the stream.
                 runOnUiThread(() -> {
                     try {
-                        if ("alpha".equals(AppPreferences.getEnv())) {
+                        if ("alpha".equals(AppPreferences.getChannel())) {
                             LogUtils.logDebugWithTag("GemBoomActivity", "WebSocket onMessage: " + text);
                         }
                         MessageBean message = MessageBean.fromJson(text);
-                        if ("alpha".equals(AppPreferences.getEnv()) && UserStore.isCurrentUser(message.userId)) {
+                        if ("alpha".equals(AppPreferences.getChannel()) && UserStore.isCurrentUser(message.userId)) {
                             LogUtils.logDebugWithTag("GemBoomActivity", "WebSocket onMessage: " + message);
                         }
                         if (message.message != null && "connected".equals(message.message)) {
@@ -929,7 +929,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     };
 
     private void hideMarquee() {
-        getBinding().tvNotice.stop();
+        getBinding().tvNotice.stopScroll();
         getBinding().layoutNotice.setVisibility(View.GONE);
     }
 
@@ -951,7 +951,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 webSocket.close(1000, "destroy");
                 webSocket = null;
             } catch (Exception e) {
-                CrashReportHelper.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyReporter.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             webSocket = null;
@@ -995,7 +995,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             String roomId = roomBean.get_id();
             ApiRepository.getService().getRoomInfo(UserStore.getToken(), roomId)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(disposable -> showProgress())
+                    .doOnSubscribe(disposable -> showLoading())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<RoomInfoResp>() {
                         @Override
@@ -1026,7 +1026,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                                             (dialog, which) -> finish());
                                 }
                             } else if (resp.getCode() == 8108) {
-                                UserStore.clear();
+                                UserStore.clearUser();
                                 ActivityNavigator.restartTask(LoginActivity.class);
                             } else {
                                 ToastUtils.showShortToast(resp.getMessage());
@@ -1749,7 +1749,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private void fetchCoinBalance() {
         UserStore.fetchUserInfo(new UserStore.UserInfoCallback() {
             @Override
-            public void onFailed() {
+            public void onError() {
             }
 
             @Override
@@ -2127,7 +2127,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         }
         UserStore.fetchUserInfo(new UserStore.UserInfoCallback() {
             @Override
-            public void onFailed() {
+            public void onError() {
             }
 
             @Override

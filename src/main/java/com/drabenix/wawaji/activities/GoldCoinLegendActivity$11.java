@@ -6,7 +6,7 @@ class GoldCoinLegendActivity$11 extends ThreadPool.SimpleTask {
     GoldCoinLegendActivity activity;
 
     @Override
-    public Object runInBackground() {
+    public Object doInBackground() {
         // The flag is set before the call, so code checking autoFire already sees it as on while
         // that call runs.
         this.activity.autoFire = true;

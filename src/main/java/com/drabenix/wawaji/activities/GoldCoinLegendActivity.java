@@ -61,7 +61,7 @@ import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.CoinSettledEvent;
-import com.drabenix.wawaji.utils.CrashReportHelper;
+import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.DialogUtils;
 import com.drabenix.wawaji.utils.GoldCoinProblemEvent;
@@ -1988,7 +1988,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
             // On this user's reconnect (actionFrom 0), the seat and start button are rebuilt from
             // grabUser. This user is status 2 when seated, 1 otherwise.
             if (message.actionFrom != null && message.actionFrom == 0) {
-                dismissLoadingDialog();
+                hideLoadingDialog();
                 if (message.grabUser != null) {
                     getBinding().catcherTitle.setVisibility(View.GONE);
                     getBinding().tvCatcherState.setText("上机中");
@@ -2460,7 +2460,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
                 webSocket.close(1000, "destroy");
                 webSocket = null;
             } catch (Exception e) {
-                CrashReportHelper.BuglyReporter.getInstance(WaApplication.getInstance()).reportException(e);
+                BuglyReporter.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             webSocket = null;

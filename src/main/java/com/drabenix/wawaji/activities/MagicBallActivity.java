@@ -427,7 +427,7 @@ public class MagicBallActivity
     private void refreshCoins() {
         UserStore.fetchUserInfo(new UserStore.UserInfoCallback() {
             @Override
-            public void onFailure() {
+            public void onError() {
             }
 
             @Override
@@ -987,7 +987,7 @@ public class MagicBallActivity
         }
         UserStore.fetchUserInfo(new UserStore.UserInfoCallback() {
             @Override
-            public void onFailure() {
+            public void onError() {
             }
 
             @SuppressLint("SetTextI18n")

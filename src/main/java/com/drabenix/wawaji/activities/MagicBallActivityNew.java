@@ -494,15 +494,15 @@ public class MagicBallActivityNew extends BaseActivity<ActivityMagicBallNewBindi
                 };
             } else {
                 if (UserStore.getVip() <= 0) {
-                    animator = ValueAnimator.ofFloat(106, DensityUtils.pxToDp(getActivity(), getBinding().iconTop.getMeasuredHeight() + DensityUtils.dpToPx(getActivity(), 10)));
+                    animator = ValueAnimator.ofFloat(106, DensityUtils.pxToDp(MagicBallActivityNew.this, getBinding().iconTop.getMeasuredHeight() + DensityUtils.dpToPx(MagicBallActivityNew.this, 10)));
                 } else {
-                    animator = ValueAnimator.ofFloat(201, DensityUtils.pxToDp(getActivity(), getBinding().iconTop.getMeasuredHeight() + DensityUtils.dpToPx(getActivity(), 10)));
+                    animator = ValueAnimator.ofFloat(201, DensityUtils.pxToDp(MagicBallActivityNew.this, getBinding().iconTop.getMeasuredHeight() + DensityUtils.dpToPx(MagicBallActivityNew.this, 10)));
                 }
 
                 animator.addUpdateListener(animation -> {
                     float optSwitch = (float) animation.getAnimatedValue();
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getBinding().layoutOpt.getLayoutParams();
-                    layoutParams.height = DensityUtils.dpToPx(getActivity(), optSwitch);
+                    layoutParams.height = DensityUtils.dpToPx(MagicBallActivityNew.this, optSwitch);
                     getBinding().layoutOpt.setLayoutParams(layoutParams);
                 });
                 animator.setDuration(200);
@@ -933,7 +933,7 @@ public class MagicBallActivityNew extends BaseActivity<ActivityMagicBallNewBindi
     private void refreshCoinDisplay() {
         UserStore.fetchUserInfo(new UserStore.UserInfoCallback() {
             @Override
-            public void onFailure() {
+            public void onError() {
 
             }
 
@@ -1180,7 +1180,7 @@ public class MagicBallActivityNew extends BaseActivity<ActivityMagicBallNewBindi
         //刷新用户金币、是否vip
         UserStore.fetchUserInfo(new UserStore.UserInfoCallback() {
             @Override
-            public void onFailure() {
+            public void onError() {
 
             }
 

@@ -126,6 +126,8 @@ public class RoomActivity extends BaseActivity {
             ThreadPool.schedule(10, new ThreadPool.SimpleTask<Object>() {
                 @Override
                 public Object doInBackground() {
+                    // one stop: ThreadPool.schedule repeats a task until it is cancelled
+                    cancel();
                     if (targetRecorder != null) {
                         recordCancelled = true;
                         targetRecorder.stop(task);

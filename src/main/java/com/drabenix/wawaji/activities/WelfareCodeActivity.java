@@ -21,9 +21,10 @@ import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.network.response.CheckInviteCodeResp;
 import com.drabenix.wawaji.network.response.WelfareCodeResp;
 import com.drabenix.wawaji.utils.AppPrefs;
-import com.drabenix.wawaji.utils.JsonParams;
-import com.drabenix.wawaji.utils.Toasts;
-import com.drabenix.wawaji.utils.UserInfo;
+import com.drabenix.wawaji.utils.AppPreferences;
+import com.drabenix.wawaji.utils.JsonUtils;
+import com.drabenix.wawaji.utils.ToastUtils;
+import com.drabenix.wawaji.utils.UserStore;
 import io.reactivex.disposables.Disposable;
 
 public class WelfareCodeActivity extends BaseActivity {
@@ -75,9 +76,9 @@ public class WelfareCodeActivity extends BaseActivity {
         // trailing spaces reach the server.
         if (code.getText().toString().trim().length() > 0) {
             String[] params = {"token", "code"};
-            Object[] values = {UserInfo.getToken(), code.getText().toString()};
+            Object[] values = {UserStore.getToken(), code.getText().toString()};
 
-            RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, JsonParams.build(params, values).toString());
+            RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(params, values).toString());
             ApiRepository.getService().getPromoCash(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<WelfareCodeResp>() {
@@ -94,7 +95,7 @@ public class WelfareCodeActivity extends BaseActivity {
                             if (resp.isOk()) {
                                 // The coin reward is added to the local balance before the message
                                 // is chosen, so a doll-only reward adds 0.
-                                UserInfo.setCoins(UserInfo.getCoins() + resp.getResult().getCoins());
+                                UserStore.setCoins(UserStore.getCoins() + resp.getResult().getCoins());
                                 String msg = "兑换成功，获得奖励";
                                 // The message depends on the reward: coins take priority, then a
                                 // doll name, and otherwise a fixed success text. For example, 50
@@ -107,21 +108,21 @@ public class WelfareCodeActivity extends BaseActivity {
                                     msg = getString(R.string.exchange_welfare_code_success_get_dolls)
                                             + resp.getResult().getDoll().getName();
                                 }
-                                Toasts.show(msg, 0);
+                                ToastUtils.showToastWithDuration(msg, 0);
                             }
                         }
                     });
         } else {
-            Toasts.show(WaApplication.getInstance().getString(R.string.please_input_correct_welfare_code), 0);
+            ToastUtils.showToastWithDuration(WaApplication.getInstance().getString(R.string.please_input_correct_welfare_code), 0);
         }
     }
 
     void submitInviteCode() {
         if (code.getText().toString().trim().length() > 0) {
             String[] params = {"token", "code"};
-            Object[] values = {UserInfo.getToken(), code.getText().toString()};
+            Object[] values = {UserStore.getToken(), code.getText().toString()};
 
-            RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, JsonParams.build(params, values).toString());
+            RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(params, values).toString());
             ApiRepository.getService().sendInviteCode(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<CheckInviteCodeResp>() {
@@ -134,16 +135,16 @@ public class WelfareCodeActivity extends BaseActivity {
                         public void onNext(CheckInviteCodeResp resp) {
                             super.onNext(resp);
                             if (resp.isOk()) {
-                                UserInfo.setCoins(UserInfo.getCoins() + resp.getInvite().getCoins());
+                                UserStore.setCoins(UserStore.getCoins() + resp.getInvite().getCoins());
                                 String msg = WaApplication.getInstance().getString(R.string.be_invited_success);
-                                Toasts.show(msg, 0);
+                                ToastUtils.showToastWithDuration(msg, 0);
                             } else {
-                                Toasts.show(resp.getMessage());
+                                ToastUtils.showShortToast(resp.getMessage());
                             }
                         }
                     });
         } else {
-            Toasts.show(WaApplication.getInstance().getString(R.string.please_input_correct_code), 0);
+            ToastUtils.showToastWithDuration(WaApplication.getInstance().getString(R.string.please_input_correct_code), 0);
         }
     }
 
@@ -154,7 +155,7 @@ public class WelfareCodeActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 1);
         if(type == 1){
             tvQqGroup.setText(String.format(WaApplication.getInstance().getString(R.string.qq_group_num),
-                    AppPrefs.getHomeStart().getQQGroup()));
+                    AppPreferences.getPreset().getQQGroup()));
         }else {
             topTitle.setText("输入邀请码");
             tvTitle.setText("输入邀请码 获得金币奖励");
@@ -163,7 +164,7 @@ public class WelfareCodeActivity extends BaseActivity {
             tvTip.setText("如需邀请码，请关注微信公众号“乐玩”");
             // When an invite code has already been recorded, the input and submit button are
             // locked, because each user can enter an invite code only once.
-            if(!TextUtils.isEmpty(UserInfo.getInviteCode())){
+            if(!TextUtils.isEmpty(UserStore.getInviteCode())){
                 commit.setEnabled(false);
                 code.setFocusable(false);
                 code.setFocusableInTouchMode(false);

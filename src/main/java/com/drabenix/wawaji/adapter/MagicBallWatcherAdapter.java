@@ -96,7 +96,7 @@ public class MagicBallWatcherAdapter extends RecyclerView.Adapter<MagicBallWatch
       // Only the first entry with the current user's id is updated. The whole list is redrawn even
       // if none matches.
       for (UserBean watcher : watchers) {
-         if (watcher.get_id().equals(UserStore.getUserId())) {
+         if (watcher.get_id().equals(UserStore.getId())) {
             watcher.setVip(UserStore.getVip());
             break;
          }

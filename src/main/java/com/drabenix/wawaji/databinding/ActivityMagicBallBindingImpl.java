@@ -14,7 +14,7 @@ import com.drabenix.magicbox.R;
  * Wires eight click sources through a single callback. Each ClickCallbackImpl carries a source id
  * from 1 to 8, which _internalCallbackOnClick uses to pick a ClickHandler method.
  */
-public class ActivityMagicBallBindingImpl extends ActivityMagicBallBinding implements com.drabenix.wawaji.generated.callback.ClickCallbackImpl.ClickCallback {
+public class ActivityMagicBallBindingImpl extends ActivityMagicBallBinding implements com.drabenix.wawaji.generated.callback.ClickCallbackImpl.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * @see ClickCallbackImpl
  */
 public class ActivityMainCnBindingImpl extends ActivityMainCnBinding implements
-        ClickCallbackImpl.ClickCallback {
+        ClickCallbackImpl.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -42,6 +42,9 @@ public abstract class DialogNewSevenSignBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvHasDay;
 
+    @NonNull
+    public final ImageView ivClose;
+
     /**
      * Parameters pair each ivDayN image with its ivDayNTag, in day order 1 to 7, followed by the
      * background, the two row layouts, the popup layout and the text views.
@@ -58,7 +61,7 @@ public abstract class DialogNewSevenSignBinding extends ViewDataBinding {
         @NonNull TextView tvDay1Title, @NonNull TextView tvDay2Title,
         @NonNull TextView tvDay3Title, @NonNull TextView tvDay4Title,
         @NonNull TextView tvDay5Title, @NonNull TextView tvDay6Title,
-        @NonNull TextView tvDay7Title, @NonNull TextView tvHasDay) {
+        @NonNull TextView tvDay7Title, @NonNull TextView tvHasDay, @NonNull ImageView ivClose) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flConfirm = flConfirm;
         // Day images, row layouts and day titles reach this constructor but are not stored, so
@@ -72,6 +75,7 @@ public abstract class DialogNewSevenSignBinding extends ViewDataBinding {
         this.ivDay7Tag = ivDay7Tag;
         this.layoutPopup = layoutPopup;
         this.tvHasDay = tvHasDay;
+        this.ivClose = ivClose;
     }
 
     @NonNull

@@ -51,6 +51,7 @@ public class DialogNewSevenSignBindingImpl extends DialogNewSevenSignBinding  {
         sViewsWithIds.put(R.id.ivDay6Tag, 27);
         sViewsWithIds.put(R.id.ivDay7Tag, 28);
         sViewsWithIds.put(R.id.fl_confirm, 29);
+        sViewsWithIds.put(R.id.ivClose, 30);
     }
     // views
     @NonNull
@@ -58,7 +59,7 @@ public class DialogNewSevenSignBindingImpl extends DialogNewSevenSignBinding  {
 
     public DialogNewSevenSignBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 30 slots, indices 0 through 29; a larger index in the table would need a larger count.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
     private DialogNewSevenSignBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the constructor's parameter order, so slot numbers jump, e.g. flConfirm is
@@ -93,6 +94,7 @@ public class DialogNewSevenSignBindingImpl extends DialogNewSevenSignBinding  {
             , (android.widget.TextView) bindings[24]
             , (android.widget.TextView) bindings[25]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[30]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         // Removes the mapping tag from the root FrameLayout.

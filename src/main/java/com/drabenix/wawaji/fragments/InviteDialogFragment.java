@@ -110,7 +110,7 @@ public class InviteDialogFragment extends BaseDialogFragment {
 
                         @Override
                         public void onSubscribe(io.reactivex.disposables.Disposable d) {
-                            getCompositeDisposable().add(d);
+                            getSubscriptions().add(d);
                         }
                     });
         } else {

@@ -110,7 +110,7 @@ public class LuckyTableDialogFragment extends BaseDialogFragment<DialogLuckyTabl
             public void onActionClick() {
                 // The table starts spinning before the request goes out, so the wait for the
                 // network is covered by the animation.
-                binding.luckyTable.startSpinning();
+                binding.luckyTable.startSpin();
                 JSONObject params = JsonUtils.toJsonObject(
                         new String[]{"token"},
                         new Object[]{UserStore.getToken()}
@@ -138,10 +138,8 @@ public class LuckyTableDialogFragment extends BaseDialogFragment<DialogLuckyTabl
                                         }
                                         index++;
                                     }
-                                    // The stop sequence only runs when the table reports it is not
-                                    // spinning; while isSpinning() is true the result is ignored.
-                                    if (!binding.luckyTable.isSpinning()) {
-                                        binding.luckyTable.stopSpinning();
+                                    // The stop sequence only runs while the table is spinning.
+                                    if (binding.luckyTable.isSpinning()) {
                                         final int position = index;
                                         // The 4000 ms delay lets the spin run before stopAt is
                                         // called; the activity check guards against the screen
@@ -153,7 +151,7 @@ public class LuckyTableDialogFragment extends BaseDialogFragment<DialogLuckyTabl
                                                         || getActivity().isDestroyed()) {
                                                     return;
                                                 }
-                                                binding.luckyTable.stopAt(position, new LuckyTableView.StopListener() {
+                                                binding.luckyTable.setStopTarget(position, new LuckyTableView.StopListener() {
                                                     @Override
                                                     public void onStop() {
                                                         // Type 0 stops the table without a result dialog;

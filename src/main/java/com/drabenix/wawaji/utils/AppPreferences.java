@@ -313,6 +313,30 @@ public final class AppPreferences {
         INSTANCE.getConfigStore().encode("needsReset", needsReset);
     }
 
+    /** How many newcomer packs are still to be shown on the home screen. */
+    public static final int getNewerPackCount() {
+        return INSTANCE.getMmkv().decodeInt("newerPackCount", 0);
+    }
+
+    public static final void setNewerPackCount(int count) {
+        INSTANCE.getMmkv().encode("newerPackCount", count);
+    }
+
+    /** The update prompt is hidden (test builds); off unless stored. */
+    public static final boolean isUpgradeHidden() {
+        return INSTANCE.getMmkv().decodeBool("upgradeHidden", false);
+    }
+
+    /** The home screen's feature lock is in force; off unless stored. */
+    public static final boolean isFeatureLockEnabled() {
+        return INSTANCE.getMmkv().decodeBool("featureLock", false);
+    }
+
+    /** The home screen checks for an emulator; off unless stored. */
+    public static final boolean isEmulatorCheckEnabled() {
+        return INSTANCE.getMmkv().decodeBool("emulatorCheck", false);
+    }
+
     public static final void setUpdateUrl(String updateUrl) {
         INSTANCE.getMmkv().encode("updateUrl", updateUrl);
     }

@@ -37,7 +37,7 @@ public class ThreadPool {
     }
 
     public abstract static class SimpleTask<T> extends Task {
-        public abstract T doInBackground();
+        public abstract T doInBackground() throws Exception;
 
         public void onPostExecute(T result) {
         }
@@ -47,7 +47,13 @@ public class ThreadPool {
             if (cancelled) {
                 return;
             }
-            final T result = doInBackground();
+            final T result;
+            try {
+                result = doInBackground();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
             mainHandler().post(() -> {
                 if (!cancelled) {
                     onPostExecute(result);
@@ -77,7 +83,7 @@ public class ThreadPool {
     }
 
     public static void execute(Task task, long delay, TimeUnit unit) {
-        schedule(task, delay, unit);
+        once(task, delay, unit);
     }
 
     public static void submit(Task task) {
@@ -93,8 +99,20 @@ public class ThreadPool {
     }
 
     /** Runs the task once after the delay. */
-    public static void schedule(Task task, long delay, TimeUnit unit) {
+    private static void once(Task task, long delay, TimeUnit unit) {
         keep(task, EXECUTOR.schedule(task, delay, unit));
+    }
+
+    /**
+     * Runs the task after the delay and again every delay (heartbeats, monitors, marquees) until
+     * it is cancelled; with no delay it runs once.
+     */
+    public static void schedule(Task task, long delay, TimeUnit unit) {
+        if (delay <= 0) {
+            execute(task);
+            return;
+        }
+        keep(task, EXECUTOR.scheduleAtFixedRate(task, delay, delay, unit));
     }
 
     public static void schedule(int poolSize, Task task, long delay, TimeUnit unit) {
@@ -102,11 +120,11 @@ public class ThreadPool {
     }
 
     public static void scheduleDelayed(Task task, long delay, TimeUnit unit) {
-        schedule(task, delay, unit);
+        once(task, delay, unit);
     }
 
     public static void executeWithDelay(Task task, long delay, TimeUnit unit) {
-        schedule(task, delay, unit);
+        once(task, delay, unit);
     }
 
     /** Runs the task after initialDelay, then every period until it is cancelled. */
@@ -120,6 +138,10 @@ public class ThreadPool {
 
     public static void scheduleAtFixedRate(Task task, long period, TimeUnit unit) {
         schedule(task, 0, period, unit);
+    }
+
+    public static void scheduleAtFixedRate(Task task, long initialDelay, long period, TimeUnit unit) {
+        schedule(task, initialDelay, period, unit);
     }
 
     public static void scheduleAtFixedRate(int poolSize, Task task, long initialDelay, long period, TimeUnit unit) {

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
+import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
 import com.drabenix.wawaji.widget.SnackbarHelper;
 
 import java.text.SimpleDateFormat;
@@ -62,7 +63,7 @@ public class ToastUtils {
                 toast.setBadTokenListener(new BadTokenListener() {
                     @Override
                     public void onBadTokenCaught(Toast t) {
-                        CrashReportHelper.BuglyReporter.getInstance(WaApplication
+                        BuglyReporter.getInstance(WaApplication
                                 .getInstance()).reportException(new Exception("BadTokenException on API25 but catched"));
                     }
                 });

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +22,11 @@ import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.network.PinnedSocketFactory;
+import com.drabenix.wawaji.fragments.WebViewDialogFragment;
 import com.drabenix.wawaji.fragments.dialog.NewLimitedTimeDiscountDialog;
 import com.drabenix.wawaji.network.data.GachasBean;
 import com.drabenix.wawaji.network.response.RoomCategoryResp;
+import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.utils.NoDiscountGachaEvent;
 import com.drabenix.wawaji.utils.AppPreferences;
@@ -175,15 +178,21 @@ public class HomeJobsTest {
         assertEquals("游戏不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    /** B7: another player's page shows their catches under the header. */
+    /** B7: another player's page shows their profile above their catch list. */
     @Test
-    public void otherPlayersPageListsTheirCatches() {
+    public void otherPlayersPageShowsTheirProfileAndCatches() {
+        UserInfoResp other = call(ApiRepository.getService().getUserInfo(UserStore.getToken(), "u1001"));
+        int catches = call(ApiRepository.getService().getUserGrabFeed(UserStore.getToken(), null, "u1001", null, 1, null)).getGrabs().size();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserAchieveActivity.class).putExtra("userId", "u1001");
         OtherUserAchieveActivity activity = Robolectric.buildActivity(OtherUserAchieveActivity.class, intent).setup().get();
         RecyclerView list = activity.getBinding().userCatchRecordList;
-        // header + the seed user's catches + footer
-        waitUntil(() -> list.getAdapter().getItemCount() > 2);
-        int catches = call(ApiRepository.getService().getUserGrabFeed(UserStore.getToken(), null, "u1001", null, 1, null)).getGrabs().size();
+        waitUntil(() -> {
+            layOut(list);
+            RecyclerView.ViewHolder head = list.findViewHolderForAdapterPosition(0);
+            return head != null && other.getUser().getNickname().contentEquals(
+                    ((TextView) head.itemView.findViewById(R.id.tvUserName)).getText());
+        });
+        // the profile header, one row a catch, the "no more" footer
         assertEquals(catches + 2, list.getAdapter().getItemCount());
     }
 
@@ -200,6 +209,22 @@ public class HomeJobsTest {
         assertTrue(signed, signed.contains("\"sign\""));
         bridge.getClass().getMethod("closePage").invoke(bridge);
         assertTrue(activity.isFinishing());
+    }
+
+    /** B8: a rules overlay loads its page and the page's close() dismisses it. */
+    @Test
+    public void webDialogLoadsItsPageAndThePageClosesIt() throws Exception {
+        GachasRoomsActivity host = Robolectric.buildActivity(GachasRoomsActivity.class).setup().get();
+        String url = "https://api.server.example/doc/pusherRule.html";
+        WebViewDialogFragment dialog = WebViewDialogFragment.newInstance(url);
+        dialog.show(host.getSupportFragmentManager(), "WebViewDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = dialog.getView().findViewById(R.id.webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        bridge.getClass().getMethod("close").invoke(bridge);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
     }
 
     /** B9: the update named by version/info downloads through okdownload and opens the installer. */

@@ -149,11 +149,11 @@ public final class VerifyInvitePostActivity extends BaseActivity<ActivityVerifyI
             Canvas canvas = new Canvas(poster);
             // This synchronous load is a fallback; a successful Glide load below replaces it, and
             // a failed one keeps this value.
-            Bitmap qrCode = ImageUtils.loadBitmap(AppPreferences.getConfig().getAppQRCodeImg());
+            Bitmap qrCode = ImageUtils.loadBitmap(AppPreferences.getPreset().getAppQRCodeImg());
             try {
                 getContext();
                 qrCode = GlideRequestManager.with((Context) this).asBitmap()
-                        .load(AppPreferences.getConfig().getAppQRCodeImg()).skipMemoryCache(true).submit(180, 180).get();
+                        .load(AppPreferences.getPreset().getAppQRCodeImg()).skipMemoryCache(true).submit(180, 180).get();
             } catch (ExecutionException e) {
                 e.printStackTrace();
             } catch (InterruptedException e) {

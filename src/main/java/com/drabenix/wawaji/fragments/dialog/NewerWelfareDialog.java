@@ -12,7 +12,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
-import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 
 import okhttp3.RequestBody;
@@ -24,7 +23,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.ViewGroupKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -109,8 +107,12 @@ public final class NewerWelfareDialog extends BaseDialogFragment<DialogNewerWelf
 
             @Override
             public final List<View> invoke() {
-                ConstraintLayout constraintLayout = ((DialogNewerWelfareBinding) NewerWelfareDialog.this.getBinding()).layoutYhqWrap;
-                return SequencesKt.toList(ViewGroupKt.getChildren(constraintLayout));
+                ConstraintLayout constraintLayout = ((DialogNewerWelfareBinding) NewerWelfareDialog.this.getBinding()).yhqWrap;
+                List<View> children = new ArrayList<>();
+                for (int i = 0; i < constraintLayout.getChildCount(); i++) {
+                    children.add(constraintLayout.getChildAt(i));
+                }
+                return children;
             }
         }
 
@@ -173,13 +175,13 @@ public final class NewerWelfareDialog extends BaseDialogFragment<DialogNewerWelf
         this.coins = gifts.getCoins();
         RegisterGiftResp.RegisterGiftBean gifts2 = registerGiftResultBean.getGifts();
         this.tickets = gifts2.getTickets();
-        TextView textView = ((DialogNewerWelfareBinding) getBinding()).tvValCoins;
+        TextView textView = ((DialogNewerWelfareBinding) getBinding()).valCoins;
         StringBuilder sb = new StringBuilder();
         RegisterGiftResp.RegisterGiftBean gifts3 = registerGiftResultBean.getGifts();
         sb.append(gifts3.getCoins());
         sb.append("金币");
         textView.setText(sb.toString());
-        TextView textView2 = ((DialogNewerWelfareBinding) getBinding()).tvValTickets;
+        TextView textView2 = ((DialogNewerWelfareBinding) getBinding()).valTickets;
         StringBuilder sb2 = new StringBuilder();
         RegisterGiftResp.RegisterGiftBean gifts4 = registerGiftResultBean.getGifts();
         sb2.append(gifts4.getTickets());
@@ -280,7 +282,7 @@ public final class NewerWelfareDialog extends BaseDialogFragment<DialogNewerWelf
         // a direct dismiss call.
         setCancelable(false);
         bindResult();
-        ((DialogNewerWelfareBinding) getBinding()).btnReceive.setOnClickListener(new View.OnClickListener() {
+        ((DialogNewerWelfareBinding) getBinding()).confirmLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The claim request sends only the stored user token, as a JSON body.

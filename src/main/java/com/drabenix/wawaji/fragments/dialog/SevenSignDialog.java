@@ -19,7 +19,7 @@ import com.drabenix.wawaji.network.WawajiApiService;
 import com.drabenix.wawaji.network.response.SevenSignAwardResp;
 import com.drabenix.wawaji.network.response.SevenSignInfoResp;
 import com.drabenix.wawaji.utils.JsonUtils;
-import com.drabenix.wawaji.utils.LoadingEvent;
+import com.drabenix.wawaji.utils.ToggleProgressEvent;
 import com.drabenix.wawaji.utils.SignFinishEvent;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
@@ -55,13 +55,13 @@ public final class SevenSignDialog extends BaseDialogFragment<DialogNewSevenSign
     // One tag per day of the seven-day sign-in, created on first use
     private final List<ImageView> getSignDayTags() {
         if (signDayTags == null) {
-            signDayTags = Arrays.asList(getBinding().ivDay1,
-                    getBinding().ivDay2,
-                    getBinding().ivDay3,
-                    getBinding().ivDay4,
-                    getBinding().ivDay5,
-                    getBinding().ivDay6,
-                    getBinding().ivDay7);
+            signDayTags = Arrays.asList(getBinding().ivDay1Tag,
+                    getBinding().ivDay2Tag,
+                    getBinding().ivDay3Tag,
+                    getBinding().ivDay4Tag,
+                    getBinding().ivDay5Tag,
+                    getBinding().ivDay6Tag,
+                    getBinding().ivDay7Tag);
         }
         return signDayTags;
     }
@@ -77,7 +77,7 @@ public final class SevenSignDialog extends BaseDialogFragment<DialogNewSevenSign
             description = "\u5956\u52b1\u91d1\u5e01\u6b21\u65e58:00\u5931\u6548";
         } else {
             if (result.getRewards().get(0).getTickets() <= 0) {
-                ToastUtils.show("7\u65e5\u7b7e\u5230\u5931\u8d25");
+                ToastUtils.showShortToast("7\u65e5\u7b7e\u5230\u5931\u8d25");
                 return;
             }
             title = "+" + result.getRewards().get(0).getTickets() + "\u94f6\u7968";
@@ -106,7 +106,7 @@ public final class SevenSignDialog extends BaseDialogFragment<DialogNewSevenSign
         JSONObject object = JsonUtils.toJsonObject(new String[]{"token"}, new Object[]{UserStore.getToken()});
         RequestBody requestBody = RequestBody.create(JsonMediaType.JSON, object.toString());
         // The loading indicator shown here is hidden again in both onNext and onError.
-        EventBus.getDefault().post(new LoadingEvent(true));
+        EventBus.getDefault().post(new ToggleProgressEvent(true));
         WawajiApiService service = ApiRepository.getService();
         service.getSevenSignAward(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -114,7 +114,7 @@ public final class SevenSignDialog extends BaseDialogFragment<DialogNewSevenSign
             @Override
             public void onNext(SevenSignAwardResp response) {
                 super.onNext(response);
-                EventBus.getDefault().post(new LoadingEvent(false));
+                EventBus.getDefault().post(new ToggleProgressEvent(false));
                 // A response that is not OK, or that carries no rewards, dismisses the dialog.
                 // When rewards are present, the award dialog opens and this dialog is not
                 // dismissed here.
@@ -131,9 +131,9 @@ public final class SevenSignDialog extends BaseDialogFragment<DialogNewSevenSign
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                EventBus.getDefault().post(new LoadingEvent(false));
+                EventBus.getDefault().post(new ToggleProgressEvent(false));
                 // On error the dialog stays open, so the user can try again.
-                ToastUtils.show("7\u65e5\u7b7e\u5230\u5931\u8d25");
+                ToastUtils.showShortToast("7\u65e5\u7b7e\u5230\u5931\u8d25");
             }
 
             @Override
@@ -170,7 +170,7 @@ public final class SevenSignDialog extends BaseDialogFragment<DialogNewSevenSign
                 signIn();
             }
         });
-        getBinding().btnSign.setOnClickListener(new View.OnClickListener() {
+        getBinding().flConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 signIn();
@@ -182,7 +182,7 @@ public final class SevenSignDialog extends BaseDialogFragment<DialogNewSevenSign
     }
 
     @Override
-    protected boolean needEventBus() {
+    protected boolean needsEventBus() {
         return true;
     }
 

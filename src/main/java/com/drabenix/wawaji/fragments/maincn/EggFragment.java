@@ -364,7 +364,7 @@ public class EggFragment extends BaseBindingFragment implements OnRefreshListene
 
         pollTask = new SimpleTask() {
             @Override
-            public Object showNextAward() {
+            public Object doInBackground() {
                 if (balls.size() > 0) {
                     // Wraps the index, so with 3 balls the shown order is 0, 1, 2, 0, and so on.
                     int index = awardIndex.get() % balls.size();

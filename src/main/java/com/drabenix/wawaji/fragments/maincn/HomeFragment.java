@@ -140,7 +140,7 @@ import com.drabenix.wawaji.utils.UpdateTuibiOccupyEvent;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.ViewUtils2;
 import com.drabenix.wawaji.utils.WechatPayUtils;
-import com.drabenix.wawaji.utils.CrashReportHelper;
+import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
 import com.drabenix.wawaji.utils.device.DeviceInfo;
 import com.drabenix.wawaji.utils.glide.GlideRequests;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
@@ -437,7 +437,7 @@ public class HomeFragment extends BaseBindingFragment
    * other case the chain goes straight to the young-mode check.
    */
   private void loadSignInfo(boolean showDialog) {
-    if (!UserStore.isLoggedIn()) return;
+    if (!UserStore.hasToken()) return;
     ApiRepository.getService()
         .getSignInfo(UserStore.getToken())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -498,7 +498,7 @@ public class HomeFragment extends BaseBindingFragment
     if (banners == null || banners.isEmpty()) return;
 
     if (ChannelUtils.isSpecialChannel()) {
-      if (!AppPrefs.isUpgradeHidden()) {
+      if (!AppPreferences.isUpgradeHidden()) {
         if (!TextUtils.isEmpty(AppPreferences.getUpdateUrl())) {
           // Adds a local upgrade banner first, with type 99; the click handler below sends type 99
           // to showUpgradeDialog.
@@ -1008,7 +1008,7 @@ public class HomeFragment extends BaseBindingFragment
     long changeForUpdate = System.currentTimeMillis() - lastUpdateTime;
     if (changeForInstall > fullSeconds || changeForUpdate > fullSeconds) {
       LogUtils.logDebug("check update");
-      CrashReportHelper.getInstance(WaApplication.getInstance())
+      BuglyReporter.getInstance(WaApplication.getInstance())
           .checkUpgrade(false, false);
     }
   }
@@ -1287,7 +1287,7 @@ public class HomeFragment extends BaseBindingFragment
    * branch.
    */
   private void showStartupDialogs() {
-    if (AppPrefs.getNewerPackCount() > 0) {
+    if (AppPreferences.getNewerPackCount() > 0) {
       loadFirstLandCoupon();
     } else {
       showInviteOrVoucherDialog();
@@ -1420,7 +1420,7 @@ public class HomeFragment extends BaseBindingFragment
 
   private void showUpgradeDialog() {
     if (TextUtils.isEmpty(AppPreferences.getUpdateUrl())) return;
-    if (AppPrefs.isUpgradeHidden()) return;
+    if (AppPreferences.isUpgradeHidden()) return;
     DialogUtils.buildDialog(getContext(),
         "提示",
         "升级到最新版本，体验更多玩法。是否升级？",
@@ -1714,7 +1714,7 @@ public class HomeFragment extends BaseBindingFragment
           } catch (UnsupportedEncodingException e) {
           }
 
-          if (!os.equals(UserStore.getDevice())) {
+          if (!os.equals(UserStore.getDeviceInfo())) {
             JSONObject user = JsonUtils.toJsonObject(new String[] {
                     "_id",
                     "device"
@@ -1959,7 +1959,7 @@ public class HomeFragment extends BaseBindingFragment
     cancelFeedTask();
     isPaused = true;
     cancelAwardTask();
-    AppPrefs.setNewerPackCount(0);
+    AppPreferences.setNewerPackCount(0);
   }
 
   @Override
@@ -2036,7 +2036,7 @@ public class HomeFragment extends BaseBindingFragment
     WaApplication.getInstance().saveScreenInfo(getActivity().getWindowManager()
         .getDefaultDisplay());
 
-    CrashReportHelper.getInstance(WaApplication.getInstance())
+    BuglyReporter.getInstance(WaApplication.getInstance())
         .setUserId(String.valueOf(UserStore.getUid()));
 
     LinearLayout.LayoutParams params =
@@ -2132,7 +2132,7 @@ public class HomeFragment extends BaseBindingFragment
               .setExitOnTerminate(true);
         });
       } catch (Exception ex) {
-        CrashReportHelper.getInstance(WaApplication.getInstance())
+        BuglyReporter.getInstance(WaApplication.getInstance())
             .reportException(ex);
         ex.printStackTrace();
       }

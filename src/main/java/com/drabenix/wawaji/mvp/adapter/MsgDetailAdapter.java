@@ -26,7 +26,7 @@ public final class MsgDetailAdapter extends BaseQuickAdapter<MsgBean, BaseViewHo
     protected void convert(BaseViewHolder helper, MsgBean item) {
         helper.setText(R.id.tv_msg_title, item.getTitle());
         helper.setText(R.id.tv_msg_detail, item.getContent());
-        helper.setText(R.id.tv_time, DateUtils.formatTime(DateUtils.parseTime(item.getCreatedAt())));
+        helper.setText(R.id.tv_time, DateUtils.formatDateSmart(DateUtils.parseIsoToMillis(item.getCreatedAt())));
         // only messages tied to a room are clickable
         if (!TextUtils.isEmpty(item.getRoom())) {
             helper.addOnClickListener(R.id.msg_detail_root);

@@ -45,6 +45,6 @@ public final class MsgItemAdapter extends BaseQuickAdapter<MsgBean, BaseViewHold
         helper.setVisible(R.id.item_msg_center_notification_red_point, item.getRead() == 0);
         helper.setText(R.id.item_msg_center_title, item.getTitle());
         helper.setText(R.id.item_msg_center_message, item.getContent());
-        helper.setText(R.id.item_msg_center_tv_date, DateUtils.formatTime(DateUtils.parseTime(item.getCreatedAt())));
+        helper.setText(R.id.item_msg_center_tv_date, DateUtils.formatDateSmart(DateUtils.parseIsoToMillis(item.getCreatedAt())));
     }
 }

@@ -96,7 +96,7 @@ public abstract class AbsSimpleListActivity<P extends BasePresenter<?>, T> exten
     @Override()
     protected void afterCreate() {
         super.afterCreate();
-        setupWindow();
+        setLightSystemUi();
         getBinding().tvTitle.setText(getTitleText());
         getBinding().btnBack.setOnClickListener(new View.OnClickListener() {
             @Override()

@@ -69,7 +69,7 @@ public final class ArcadeGameListPresenter extends BasePresenter<ArcadeGameListV
 
             refreshTask = new ThreadPool.SimpleTask<Object>() {
                 @Override
-                public Object execute() {
+                public Object doInBackground() {
                     pollStatus();
                     return Unit.INSTANCE;
                 }

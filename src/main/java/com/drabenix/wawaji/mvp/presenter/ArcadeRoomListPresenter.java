@@ -200,7 +200,7 @@ public final class ArcadeRoomListPresenter extends BasePresenter<ArcadeRoomView>
             LogUtils.logError("startAutoUpdateRoomStatus");
             refreshTask = new ThreadPool.SimpleTask<Object>() {
                 @Override
-                public Object execute() {
+                public Object doInBackground() {
                     pollRoomStatus();
                     return Unit.INSTANCE;
                 }

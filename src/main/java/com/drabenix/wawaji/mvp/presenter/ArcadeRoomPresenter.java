@@ -28,7 +28,7 @@ import com.drabenix.wawaji.utils.NetworkUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
-import com.drabenix.wawaji.utils.CrashReportHelper;
+import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
 
 import java.security.KeyStore;
 import java.util.concurrent.TimeUnit;
@@ -179,9 +179,9 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                     RoomBean room1 = response.getRoom();
                     presenter.setRoom(room1);
                     ArcadeRoomPresenter.this.setNickname(UserStore.getNickname());
-                    ArcadeRoomPresenter.this.setUserId(UserStore.getUserId());
-                    ArcadeRoomPresenter.this.setAvatar(UserStore.getAvatar());
-                    ArcadeRoomPresenter.this.setVipLevel(UserStore.getVipLevel());
+                    ArcadeRoomPresenter.this.setUserId(UserStore.getId());
+                    ArcadeRoomPresenter.this.setAvatar(UserStore.getPortrait());
+                    ArcadeRoomPresenter.this.setVipLevel(UserStore.getVip());
                     ArcadeGameView view = ArcadeRoomPresenter.this.getView();
                     if (view != null) {
                         view.onRoomInfoLoaded();
@@ -192,7 +192,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                         view1.onConnectStarted();
                     }
                 } else if (response.getCode() == 8108) {
-                    UserStore.clear();
+                    UserStore.clearUser();
                     ActivityNavigator.restartTask(LoginActivity.class);
                 } else {
                     ToastUtils.show(response.getMessage());
@@ -345,7 +345,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                 long currentTimeMillis = System.currentTimeMillis();
                 // sign = hash(token + userId + signKey + roomId + gameId + timestamp)
                 StringBuilder builder = new StringBuilder().append(UserStore.getToken())
-                        .append(ArcadeRoomPresenter.this.getUserId()).append(UserStore.getSignKey())
+                        .append(ArcadeRoomPresenter.this.getUserId()).append(UserStore.getUid())
                         .append(ArcadeRoomPresenter.this.getRoom().get_id());
                 ArcadeGameBean bean = ArcadeRoomPresenter.this.getArcadeGame();
                 // A null game appends the four letters "null" to the signed string, because that
@@ -424,12 +424,12 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                                 try {
                                     // Raw and parsed frames are logged only in the alpha build
                                     // flavor.
-                                    if ("alpha".equals(AppPreferences.getBuildFlavor())) {
+                                    if ("alpha".equals(AppPreferences.getFlavor())) {
                                         LogUtils.d("ArcadeRoomPresenter",
                                                 "WebSocket onMessage raw text: " + text);
                                     }
                                     GameSocketMessage.MessageBean received = GameSocketMessage.MessageBean.fromJson(text);
-                                    if ("alpha".equals(AppPreferences.getBuildFlavor())) {
+                                    if ("alpha".equals(AppPreferences.getFlavor())) {
                                         LogUtils.d("ArcadeRoomPresenter",
                                                 "WebSocket onMessage parsed text: " + received);
                                     }
@@ -605,7 +605,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                     socket.close(1000, "destroy");
                 }
             } catch (Exception e) {
-                CrashReportHelper.getInstance(WaApplication.getInstance()).report(e);
+                BuglyReporter.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             // Nulled even if sending or closing threw, so later sends become no-ops.

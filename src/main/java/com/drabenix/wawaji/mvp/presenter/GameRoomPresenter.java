@@ -24,7 +24,7 @@ import com.drabenix.wawaji.utils.NetworkUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
-import com.drabenix.wawaji.utils.CrashReportHelper;
+import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -142,7 +142,7 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
         cancelHeartBeat();
         heartBeatTask = new ThreadPool.SimpleTask<Object>() {
             @Override
-            public Object execute() {
+            public Object doInBackground() {
                 sendHeartBeat();
                 return Unit.INSTANCE;
             }
@@ -234,8 +234,8 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
                     // The user fields must be filled before connectSocket, because onOpen signs
                     // and builds the join message from them.
                     GameRoomPresenter.this.setUserName(UserStore.getNickname());
-                    GameRoomPresenter.this.setUserId(UserStore.getUserId());
-                    GameRoomPresenter.this.setAvatar(UserStore.getAvatar());
+                    GameRoomPresenter.this.setUserId(UserStore.getId());
+                    GameRoomPresenter.this.setAvatar(UserStore.getPortrait());
                     GameRoomPresenter.this.setVip(UserStore.getVip());
                     GameRoomPresenter presenter = GameRoomPresenter.this;
                     RoomBean room2 = response.getRoom();
@@ -250,7 +250,7 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
                     }
                     GameRoomPresenter.this.connectSocket(false);
                 } else if (response.getCode() == 8108) {
-                    UserStore.clear();
+                    UserStore.clearUser();
                     ActivityNavigator.restartTask(LoginActivity.class);
                 } else {
                     ToastUtils.show(WaApplication.getInstance().getString(R.string.room_not_existed));
@@ -414,7 +414,7 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
                 GameRoomPresenter.this.setWebSocket(webSocket);
                 long currentTimeMillis = System.currentTimeMillis();
                 // 进房消息签名
-                String sign = EncryptUtils.md5(GameRoomPresenter.this.getUserId() + UserStore.getSignKey() + currentTimeMillis
+                String sign = EncryptUtils.md5(GameRoomPresenter.this.getUserId() + UserStore.getUid() + currentTimeMillis
                         + GameRoomPresenter.this.getRoom().get_id() + UserStore.getToken());
                 GameRoomPresenter presenter = GameRoomPresenter.this;
                 Integer actionFrom = null;
@@ -670,7 +670,7 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
                 }
                 webSocket = null;
             } catch (Exception e) {
-                CrashReportHelper.getInstance(WaApplication.getInstance()).report(e);
+                BuglyReporter.getInstance(WaApplication.getInstance()).reportException(e);
                 e.printStackTrace();
             }
             // Repeated so the field ends up null even when building or sending the message throws.

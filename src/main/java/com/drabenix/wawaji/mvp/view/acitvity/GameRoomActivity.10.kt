@@ -104,7 +104,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
         fun onCatchDollClick(v: View) {
             ApiRepository.getService().getDollRoomFeed(
-                UserStore.token,
+                UserStore.getToken(),
                 mPresenter.roomsBean._id, mPresenter.roomsBean.doll?._id
             )
                 .subscribeOn(Schedulers.io())

@@ -88,7 +88,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             )
         )
         binding.tvCurrentCoins.setCharacterLists(TickerUtils.provideNumberList())
-        binding.tvCurrentCoins.setText("${UserStore.coins}")
+        binding.tvCurrentCoins.setText("${UserStore.getCoins()}")
         binding.tvCurrentWeapons.setCharacterLists(TickerUtils.provideNumberList())
         binding.tvCurrentWeapons.setText("0")
         binding.gradientTextView.colorT = Color.parseColor("#fff53b")
@@ -105,7 +105,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun onRequestC(msg: MessageBean) {
         // Everything inside this block applies only to messages about the current user; messages
         // from others only reach the event 20 seat release below.
-        if (msg.userId.let { it != null && it == UserStore.id }) {
+        if (msg.userId.let { it != null && it == UserStore.getId() }) {
             if (msg.score == null) {
                 // A missing score posts a GameResultEvent to the bus before any status checks,
                 // whether or not the game goes on.
@@ -149,7 +149,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // 更新用户金币数
                 msg.KEY_USER_COINS.let {
                     if (it != null) {
-                        UserStore.coins = it
+                        UserStore.setCoins(it)
                         binding.tvCurrentCoins.setText("${it}")
                     }
                 }
@@ -220,7 +220,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 if (msg.gamePos.let { it != null && it == mPresenter.gamePos }) {
                     msg.KEY_USER_COINS.let {
                         if (it != null) {
-                            UserStore.coins = it
+                            UserStore.setCoins(it)
                             binding.tvCurrentCoins.setText("${it}")
                         }
                     }

@@ -87,7 +87,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.layoutMe.visibility = View.VISIBLE
         // The avatar is loaded once per activity instance, not on every round.
         if (!backgroundLoaded) {
-            GlideApp.with(this).load(UserStore.portrait).circleCrop().into(binding.ivMyAvatar)
+            GlideApp.with(this).load(UserStore.getPortrait()).circleCrop().into(binding.ivMyAvatar)
             backgroundLoaded = true
         }
         // Throws an IndexOutOfBoundsException when catchedEntities holds fewer than slotIndex
@@ -120,7 +120,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 this.nickname = msg.userName
                 this.vip = msg.userVip ?: 0
             }
-            if (msg.userId == UserStore.id) {
+            if (msg.userId == UserStore.getId()) {
                 if (msg.actionFrom == 1) ToastUtils.showShortToast("重连成功")
                 val slots = msg.players
                 if (slots != null) slots.forEach { pos ->
@@ -163,7 +163,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun onRequestE(msg: MessageBean) {
         // Playback is stopped only for this user and only when actionFrom is 2. The game user is
         // added in every case.
-        if (msg.actionFrom == 2 && UserStore.id == msg.userId) {
+        if (msg.actionFrom == 2 && UserStore.getId() == msg.userId) {
             presenter.setPlaying(false)
             if (player.isPlaying) player.stop()
             binding.ijkLayout.alpha = 0f
@@ -179,7 +179,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         when (msg.event) {
             // Countdown events are acted on only for this user, during a round, and for this slot.
             // A countdown of 0 ends the round. A null countdown only clears the current timer.
-            19 -> if (msg.userId == UserStore.id && continueAllowed) {
+            19 -> if (msg.userId == UserStore.getId() && continueAllowed) {
                 if (msg.gamePos != null && msg.gamePos == presenter.slotIndex) {
                     hideCountdown()
                     msg.countDown?.apply {

@@ -75,7 +75,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
         // Bill, grab id, heartbeat and coins are applied only when the message is about the
         // current user; other users' messages only update the slot views below.
-        if (msg.KEY_USER_ID == UserStore.id) {
+        if (msg.KEY_USER_ID == UserStore.getId()) {
             mPresenter.updateBillId(msg.billId)
             mPresenter.updateGrabId(msg.grabId)
             // A heartbeat of 0 or null keeps the presenter's current duration.
@@ -83,8 +83,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 mPresenter.updateHeartbeatDuration(msg.KEY_HB_DURATION!!)
             }
             // Coins are required here; a message for this user without a coin value throws.
-            UserStore.coins = msg.KEY_USER_COINS!!
-            binding.tvCurrentCoins.text = "" + UserStore.coins
+            UserStore.setCoins(msg.KEY_USER_COINS!!)
+            binding.tvCurrentCoins.text = "" + UserStore.getCoins()
             if (binding.lottieCountdown.visibility == View.VISIBLE) {
                 binding.lottieCountdown.visibility = View.GONE
             }
@@ -184,7 +184,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun onJsonReceived(json: JSONObject) {
         // Only the current user's message posts the continue flag; getString throws if user_id is
         // absent.
-        if (json.getString("user_id") == UserStore.id) {
+        if (json.getString("user_id") == UserStore.getId()) {
             EventBus.getDefault().post(ExpiringValue(continueAllowed))
         }
     }

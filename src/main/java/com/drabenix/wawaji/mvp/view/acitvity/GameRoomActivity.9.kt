@@ -160,7 +160,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun finish() {
         // The rotation flag is cleared on every finish path, including exit events and back
         // presses, so a new room does not open rotated.
-        AppPrefs.rotate = false
+        AppPrefs.setRotate(false)
         super.finish()
     }
 
@@ -230,7 +230,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun onResume() {
         super.onResume()
         coinsNotEnoughShown = false
-        player.setAudioEnable(!AppPreferences.isMute)
+        player.setAudioEnable(!AppPreferences.isMute())
         countdownTimer.cancel()
         // The stream is restarted from the room's pull URL only when the isFinishing flag was set
         // and the player has stopped; the flag is then cleared.
@@ -258,7 +258,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // already 180 keeps repeated events from restarting the animation.
         if (coins == 180) return
         coins = 180
-        AppPrefs.rotate = true
+        AppPrefs.setRotate(true)
         binding.run {
             dynamicStartLayout.isVisible = false
             // viewTwo and linearLayoutSix slide up together, but only linearLayoutSix's end
@@ -308,7 +308,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // When coins is already 0 the view is upright, so a repeated back event does nothing.
         if (coins == 0) return
         coins = 0
-        AppPrefs.rotate = false
+        AppPrefs.setRotate(false)
         binding.run {
             dynamicStartLayout.isVisible = false
             viewTwo.animate().translationY(-300f).setDuration(300)
@@ -351,7 +351,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTopupSuccess(event: TopupSuccessEvent?) {
-        binding.tvCurrentCoins.text = "${UserStore.coins}"
+        binding.tvCurrentCoins.text = "${UserStore.getCoins()}"
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -47,12 +47,12 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
     override fun updateMessage(bean: MsgBean?, showRedPoint: Boolean) {
         // A null bean leaves the system message row as it was, hidden until a bean arrives.
         if (bean != null) {
-            binding.sysMsgCenterMessage.text = bean.content
-            binding.sysMsgCenterTvDate.text = DateUtils.formatDateSmart(DateUtils.parseIsoToMillis(bean.createdAt))
-            binding.sysMsgLayout.visibility = View.VISIBLE
+            binding.messageText.text = bean.content
+            binding.dateText.text = DateUtils.formatDateSmart(DateUtils.parseIsoToMillis(bean.createdAt))
+            binding.container.visibility = View.VISIBLE
             // The red point is only ever turned on here; tapping the notification hides it again.
             if (showRedPoint) {
-                binding.sysMsgCenterNotificationRedPoint.visibility = View.VISIBLE
+                binding.notificationRedPoint.visibility = View.VISIBLE
             }
         }
     }
@@ -76,7 +76,7 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
     }
 
     override fun appendMessages(list: List<MsgBean>) {
-        getActivityContext()
+        getContext()
         MsgDetailActivity.start(this, list)
     }
 
@@ -141,7 +141,7 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
 
         fun onNotificationClick(view: View) {
             appendMessages(presenter.messages)
-            binding.sysMsgCenterNotificationRedPoint.visibility = View.GONE
+            binding.notificationRedPoint.visibility = View.GONE
         }
     }
 

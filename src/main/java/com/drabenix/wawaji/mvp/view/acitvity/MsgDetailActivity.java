@@ -56,7 +56,7 @@ public final class MsgDetailActivity extends BaseMvpActivity<MsgDetailPresenter,
       super.afterCreate();
       this.setLightStatusBar(true);
       // The top padding makes room for the status bar, because the layout draws beneath it.
-      this.getBinding().topLayout.setPadding(0, this.getStatusBarHeight(), 0, 0);
+      this.getBinding().topLayout.setPadding(0, this.getStatusBarHeight2(), 0, 0);
       final ActivityMsgDetailBinding binding = this.getBinding();
       binding.setHandlers(new MsgDetailActivity.BackHandler());
       List<MsgBean> list = this.messages;
@@ -74,20 +74,20 @@ public final class MsgDetailActivity extends BaseMvpActivity<MsgDetailPresenter,
       // A message of type 1 is treated as a system message and gets a fixed title. Otherwise the
       // first message's title is used.
       if (this.messages.get(0).getType() == 1) {
-         titleView = this.getBinding().tvTitle;
+         titleView = this.getBinding().titleText;
          title = "系统消息";
       } else {
-         titleView = this.getBinding().tvTitle;
+         titleView = this.getBinding().titleText;
          title = this.messages.get(0).getTitle();
       }
 
       titleView.setText(title);
-      RecyclerView recyclerView = this.getBinding().msgDetailRecycler;
+      RecyclerView recyclerView = this.getBinding().recycler;
       this.getContext();
       recyclerView.setLayoutManager(new LinearLayoutManager(this));
       // Adds a 12dp bottom gap below the last item only, so the list does not end flush against
       // the screen edge.
-      this.getBinding().msgDetailRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
+      this.getBinding().recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
          @Override
          public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
@@ -102,7 +102,7 @@ public final class MsgDetailActivity extends BaseMvpActivity<MsgDetailPresenter,
       BaseQuickAdapter<MsgBean, BaseViewHolder> adapter = new MsgDetailAdapter(R.layout.item_msg_detail, this.messages);
       // The shared listener ignores every child click.
       adapter.setOnItemChildClickListener(ChildClickListener.INSTANCE);
-      RecyclerView detailRecycler = this.getBinding().msgDetailRecycler;
+      RecyclerView detailRecycler = this.getBinding().recycler;
       detailRecycler.setAdapter(adapter);
    }
 
@@ -110,6 +110,10 @@ public final class MsgDetailActivity extends BaseMvpActivity<MsgDetailPresenter,
    protected MsgDetailPresenter createPresenter() {
       // The presenter gets the same list the view displays, so both see the same changes.
       return new MsgDetailPresenter(this, this.messages);
+   }
+
+   public static void start(Context context, List<? extends MsgBean> msg) {
+      Companion.start(context, msg);
    }
 
    public static final class Companion {

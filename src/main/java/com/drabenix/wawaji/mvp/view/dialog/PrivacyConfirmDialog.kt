@@ -85,7 +85,7 @@ class PrivacyConfirmDialog : BaseMvpFragment<BasePresenter<*>, DialogPrivacyConf
     inner class ClickHandler {
 
         fun onConfirmClick(view: View) {
-            AppPreferences.acceptPrivacy = true
+            AppPreferences.setAcceptPrivacy(true)
             // Acceptance is stored and the pending flag set before dismissing and posting, so
             // receivers of the event already see the accepted state.
             WaGlobals.AppState.pending = true

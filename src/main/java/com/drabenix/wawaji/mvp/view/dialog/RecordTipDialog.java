@@ -69,18 +69,18 @@ public final class RecordTipDialog extends com.drabenix.wawaji.mvp.base.BaseMvpF
         }
         
         /**
-         * Cancel sets the record mode to 0 and leaves the show-tip flag unchanged.
+         * Cancel turns recording off and leaves the show-tip flag unchanged.
          */
         public final void onCancel(android.view.View v) {
-            AppPreferences.setRecordMode(0);
+            AppPreferences.setRecordEnable(false);
             RecordTipDialog.this.dismiss();
         }
         
         /**
-         * Confirm only turns off the tip flag and leaves the record mode as it is.
+         * Confirm only turns off the tip flag and leaves recording as it is.
          */
         public final void onConfirm(android.view.View v) {
-            AppPreferences.setShowRecordTip(false);
+            AppPreferences.setRecordSwitchPermission(false);
             RecordTipDialog.this.dismiss();
         }
     }

@@ -3,5 +3,5 @@ package com.drabenix.wawaji.utils;
 /**
  * Empty class with no fields or methods.
  */
-public class VoidMarker {
+public class SignFinishEvent {
 }

@@ -1,0 +1,198 @@
+package com.drabenix.wawaji.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabenix.magicbox.R;
+import com.drabenix.standin.StandInServer;
+import com.drabenix.wawaji.TestApp;
+import com.drabenix.wawaji.fragments.LuckyTableDialogFragment;
+import com.drabenix.wawaji.fragments.LuckyTableResultDialogFragment;
+import com.drabenix.wawaji.mvp.view.acitvity.MsgCenterActivity;
+import com.drabenix.wawaji.network.ApiRepository;
+import com.drabenix.wawaji.network.BaseObserver;
+import com.drabenix.wawaji.network.BaseResponse;
+import com.drabenix.wawaji.network.JsonMediaType;
+import com.drabenix.wawaji.network.PinnedSocketFactory;
+import com.drabenix.wawaji.network.response.MessageCountResp;
+import com.drabenix.wawaji.network.response.SignInfoV2Resp;
+import com.drabenix.wawaji.network.response.UserResp;
+import com.drabenix.wawaji.utils.FileUtil;
+import com.drabenix.wawaji.utils.JsonUtils;
+import com.drabenix.wawaji.utils.UserStore;
+
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.RequestBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The reward and message jobs, each driven through its real screen against the stand-in server,
+ * with a user logged in through the server's SMS-code login.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class RewardJobsTest {
+
+    @Before
+    public void logIn() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.installAsDeviceTrust();
+        fetchPinningList();
+        String mobile = "13900007777";
+        call(ApiRepository.getService().sendVerificationCode(body(new String[]{"mobile"}, new Object[]{mobile})));
+        UserResp login = call(ApiRepository.getService().loginByVericode(
+                body(new String[]{"mobile", "vericode", "os"}, new Object[]{mobile, server.smsCode(mobile), "android"})));
+        assertTrue(login.getMessage(), login.isOk());
+        UserStore.saveLoginUser(login.getToken(), login.getUser());
+    }
+
+    /** F6: a welfare code adds its coins once; the second try gets the server's "used" message. */
+    @Test
+    public void welfareCodeRedeemsOnce() {
+        WelfareCodeActivity activity = Robolectric.buildActivity(WelfareCodeActivity.class).setup().get();
+        long coins = UserStore.getCoins();
+        ((EditText) activity.findViewById(R.id.code)).setText("WELCOME");
+        activity.findViewById(R.id.commit).performClick();
+        String success = activity.getString(R.string.exchange_welfare_code_success, "30");
+        waitUntil(() -> success.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(coins + 30, UserStore.getCoins());
+
+        activity.findViewById(R.id.commit).performClick();
+        waitUntil(() -> "兑换码已使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(coins + 30, UserStore.getCoins());
+    }
+
+    /** F6: a blank code is refused before any request, with the code's own message. */
+    @Test
+    public void blankWelfareCodeIsRefused() {
+        WelfareCodeActivity activity = Robolectric.buildActivity(WelfareCodeActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.code)).setText("   ");
+        activity.findViewById(R.id.commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.please_input_correct_welfare_code), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** F8: the message centre lists the server's messages; opening the system row reads them. */
+    @Test
+    public void messageCentreShowsAndReadsMessages() {
+        MsgCenterActivity activity = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.msg_center_recycler);
+        TextView sysMessage = activity.findViewById(R.id.sys_msg_center_message);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && "欢迎来到抓娃娃".equals(sysMessage.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sys_msg_center_notification_red_point).getVisibility());
+
+        activity.getBinding().container.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.sys_msg_center_notification_red_point).getVisibility());
+        waitUntil(() -> {
+            MessageCountResp count = call(ApiRepository.getService().getMessageCount(body(new String[]{"token"}, new Object[]{UserStore.getToken()})));
+            return count.getMessages().getRead_sys_count() == count.getMessages().getSys_count();
+        });
+    }
+
+    /** F1: the daily wheel spins, stops on the prize the server drew and shows it. */
+    @Test
+    public void luckyTableStopsOnServerPrize() {
+        MainHost host = Robolectric.buildActivity(MainHost.class).setup().get();
+        SignInfoV2Resp info = call(ApiRepository.getService().getSignInfo(UserStore.getToken()));
+        LuckyTableDialogFragment dialog = LuckyTableDialogFragment.newInstance(info, () -> { });
+        dialog.show(host.getSupportFragmentManager(), "LuckyTableDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getDialog().findViewById(R.id.btn_action).performClick();
+        waitUntil(() -> host.getSupportFragmentManager().findFragmentByTag("LuckyTableResultDialogFragment") != null, 30000);
+        Fragment result = host.getSupportFragmentManager().findFragmentByTag("LuckyTableResultDialogFragment");
+        assertTrue(result instanceof LuckyTableResultDialogFragment);
+        assertEquals("恭喜你获得" + info.getResult().get(0).getDesc(), result.getArguments().getString("title"));
+    }
+
+    /** A plain host activity for the dialogs. */
+    public static class MainHost extends androidx.fragment.app.FragmentActivity {
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        waitUntil(condition, 10000);
+    }
+
+    private static void waitUntil(BooleanSupplier condition, long millis) {
+        long deadline = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            assertFalse("timed out", System.currentTimeMillis() > deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private static RequestBody body(String[] keys, Object[] values) {
+        return RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
+    }
+
+    private static <T extends BaseResponse> T call(io.reactivex.Observable<T> observable) {
+        AtomicReference<T> reply = new AtomicReference<>();
+        observable.subscribe(new BaseObserver<T>() {
+            @Override
+            public void onNext(T t) {
+                super.onNext(t);
+                reply.set(t);
+            }
+        });
+        assertNotNull("no reply reached the observer", reply.get());
+        return reply.get();
+    }
+
+    private static void fetchPinningList() throws Exception {
+        String dir = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath() + "/magicbox";
+        CountDownLatch done = new CountDownLatch(1);
+        FileUtil.downloadFile("https://res.claw-app.example/ssl/ssl.cert.csv", dir, "ssl.cert.csv.temp",
+                new FileUtil.DownloadListener() {
+                    @Override
+                    public void onProgress(float progress) {
+                    }
+
+                    @Override
+                    public void onSuccess(File file) {
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onFailure(Exception e) {
+                        done.countDown();
+                    }
+                });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        String text = FileUtil.readString(PinnedSocketFactory.tempCertFilePath, "UTF-8");
+        assertNotNull(text);
+        PinnedSocketFactory.trustedFingerprints.clear();
+        for (String line : text.split("\\n")) {
+            PinnedSocketFactory.trustedFingerprints.add(line.split(",")[0]);
+        }
+    }
+}

@@ -1,0 +1,315 @@
+package com.drabenix.wawaji.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabenix.magicbox.R;
+import com.drabenix.standin.StandInServer;
+import com.drabenix.wawaji.TestApp;
+import com.drabenix.wawaji.WaApplication;
+import com.drabenix.wawaji.activities.MainCNActivity;
+import com.drabenix.wawaji.entity.VideoFileEntity;
+import com.drabenix.wawaji.activities.GameDetailActivity;
+import com.drabenix.wawaji.activities.GameRecordActivity;
+import com.drabenix.wawaji.activities.RoomActivity;
+import com.drabenix.wawaji.activities.RoomDescActivity;
+import com.drabenix.wawaji.network.ApiRepository;
+import com.drabenix.wawaji.network.BaseObserver;
+import com.drabenix.wawaji.network.BaseResponse;
+import com.drabenix.wawaji.network.PinnedSocketFactory;
+import com.drabenix.wawaji.network.data.GrabBean;
+import com.drabenix.wawaji.network.data.RoomBean;
+import com.drabenix.wawaji.services.MediaRecordService;
+import com.drabenix.wawaji.utils.AppPreferences;
+import com.drabenix.wawaji.utils.FileUtil;
+import com.drabenix.wawaji.utils.UserStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The claw machine (area C) against the stand-in server and its room socket: a round in a claw
+ * room, its records and the room's details, as the seed player u1001.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class ClawRoomTest {
+    private static final String TOKEN = "seed-token-u1001";
+
+    @Before
+    public void signIn() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.installAsDeviceTrust();
+        fetchPinningList();
+        UserStore.setToken(TOKEN);
+        UserStore.saveUser(call(ApiRepository.getService().getUserInfo(TOKEN, null)).getUser());
+        // the device's video encoder, which RoomActivity looks up before anything else
+        MediaFormat avc = new MediaFormat();
+        avc.setString(MediaFormat.KEY_MIME, "video/avc");
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}).build())
+                .build());
+    }
+
+    /** C1: start a round in claw room r1, grab, and get the dialog that matches the server's result. */
+    @Test
+    public void grabInClawRoomShowsTheServersResult() throws Exception {
+        AppPreferences.setRecordEnable(false);
+        RoomActivity activity = openRoom("r1");
+        RoomLiveFullScreenFragment room = (RoomLiveFullScreenFragment) activity.roomFragment;
+        long coins = UserStore.getCoins();
+
+        room.start.performClick();
+        waitFor(() -> room.claw.isEnabled() ? true : null);
+        assertEquals(coins - 30, UserStore.getCoins());
+        String grabId = activity.grabId;
+        assertNotNull(grabId);
+
+        room.claw.performClick();
+        Fragment dialog = waitFor(() -> resultDialog(activity));
+        GrabBean record = myRecord(grabId);
+        assertEquals(record.getStatus() == 1, dialog instanceof SucceedResultDialogFragment);
+        // recording was off in settings: the round is marked unrecorded (-4) on the server
+        assertEquals(-4, record.getPermission());
+    }
+
+    /** Moves and the grab stay locked until the server answers our own drop. */
+    @Test
+    public void controlsStayLockedUntilTheServerConfirmsOurDrop() throws Exception {
+        AppPreferences.setRecordEnable(false);
+        RoomActivity activity = openRoom("r2");
+        RoomLiveFullScreenFragment room = (RoomLiveFullScreenFragment) activity.roomFragment;
+        assertFalse(room.claw.isEnabled());
+        assertFalse(room.getView().findViewById(R.id.joy_left).isEnabled());
+        long coins = UserStore.getCoins();
+
+        room.start.performClick();
+        waitFor(() -> room.claw.isEnabled() ? true : null);
+        assertTrue(room.getView().findViewById(R.id.joy_left).isEnabled());
+        assertEquals(coins - 40, UserStore.getCoins());
+    }
+
+    /** C3: a capture grant that brings no projection marks the round unrecorded (-1) on the server. */
+    @Test
+    public void captureWithoutProjectionMarksTheRoundUnrecorded() throws Exception {
+        AppPreferences.setRecordEnable(true);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MediaRecordService.class),
+                Robolectric.setupService(MediaRecordService.class).onBind(null));
+        RoomActivity activity = openRoom("r1");
+        RoomLiveFullScreenFragment room = (RoomLiveFullScreenFragment) activity.roomFragment;
+        int refused = AppPreferences.getRecordRefuseCount();
+
+        room.start.performClick();
+        waitFor(() -> room.claw.isEnabled() ? true : null);
+        String grabId = activity.grabId;
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
+
+        waitFor(() -> myRecord(grabId).getPermission() == -1 ? true : null);
+        assertEquals(refused + 1, AppPreferences.getRecordRefuseCount());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.record_perms_not_granted_cannot_appeal),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    /** C3: a clip left from an earlier session is uploaded when the home screen starts and set on its round. */
+    @Test
+    public void leftOverClipIsUploadedWhenTheHomeScreenStarts() throws Exception {
+        File clip = leftOverClip("gr1", 256 * 1024);
+        Robolectric.buildActivity(MainCNActivity.class).setup();
+        String url = waitFor(() -> {
+            String v = call(ApiRepository.getService().getGrabInfo(TOKEN, "gr1")).getGrab().getVideourl();
+            return v == null || v.isEmpty() ? null : v;
+        });
+        assertTrue(url, url.endsWith(clip.getName()));
+        assertTrue(WaApplication.getInstance().getObjectBoxes().getVideoFileEntityBox().getAll().isEmpty());
+    }
+
+    /** A clip under 200 KB is thrown away, not uploaded. */
+    @Test
+    public void tooShortClipIsDroppedNotUploaded() throws Exception {
+        File clip = leftOverClip("gr1", 10 * 1024);
+        Robolectric.buildActivity(MainCNActivity.class).setup();
+        waitFor(() -> clip.exists() ? null : true);
+        assertTrue(WaApplication.getInstance().getObjectBoxes().getVideoFileEntityBox().getAll().isEmpty());
+        String url = call(ApiRepository.getService().getGrabInfo(TOKEN, "gr1")).getGrab().getVideourl();
+        assertTrue(url == null || url.isEmpty());
+    }
+
+    /** A clip on disk with its pending record, as RoomActivity leaves them when recording a round. */
+    private static File leftOverClip(String grabId, int size) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        File clip = new File(FileUtil.getScreenRecordDir() + UserStore.getId() + "_" + grabId + "_android.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[size]);
+        }
+        VideoFileEntity entity = new VideoFileEntity();
+        entity.setUserId(UserStore.getId());
+        entity.setGrabId(grabId);
+        entity.setVideoPath(clip.getAbsolutePath());
+        WaApplication.getInstance().getObjectBoxes().getVideoFileEntityBox().put(entity);
+        return clip;
+    }
+
+    /** C4: the room's details, opened from the room, list the players who caught its prize. */
+    @Test
+    public void roomDetailsListRecentWinners() throws Exception {
+        RoomActivity activity = openRoom("r1");
+        activity.roomFragment.getView().findViewById(R.id.layout_detail).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        RoomDescActivity desc = Robolectric.buildActivity(RoomDescActivity.class, intent).setup().get();
+        int winners = call(ApiRepository.getService().getRoomGrabFeed(TOKEN, "r1", 20, null)).getGrabs().size();
+        assertTrue(winners > 0);
+        RecyclerView list = waitFor(() -> {
+            for (Fragment f : desc.getSupportFragmentManager().getFragments()) {
+                if (f instanceof RecentAwardFragment && f.getView() != null) {
+                    RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
+                    return rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0 ? rv : null;
+                }
+            }
+            return null;
+        });
+        assertEquals(winners, list.getAdapter().getItemCount());
+    }
+
+    /** C5: the play records open a round's details; an unrecorded round can't be appealed. */
+    @Test
+    public void playRecordOpensDetailAndUnrecordedRoundCannotBeAppealed() throws Exception {
+        AppPreferences.setRecordEnable(false);
+        RoomActivity activity = openRoom("r1");
+        RoomLiveFullScreenFragment room = (RoomLiveFullScreenFragment) activity.roomFragment;
+        room.start.performClick();
+        waitFor(() -> room.claw.isEnabled() ? true : null);
+        room.claw.performClick();
+        waitFor(() -> resultDialog(activity));
+
+        GameRecordActivity records = Robolectric.buildActivity(GameRecordActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 1 ? true : null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder newest = list.findViewHolderForAdapterPosition(0);
+        newest.itemView.findViewById(R.id.root_layout).performClick();
+        Intent detail = shadowOf(records).getNextStartedActivityForResult().intent;
+        assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        GameDetailActivity screen = Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get();
+        screen.findViewById(R.id.appeal).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.record_perms_not_granted_cannot_appeal),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    private static RoomActivity openRoom(String roomId) throws Exception {
+        RoomBean bean = call(ApiRepository.getService().getRoomInfo(TOKEN, roomId)).getRoom();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class)
+                .putExtra("roomBean", bean).putExtra("from", 1);
+        RoomActivity activity = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+        waitFor(() -> activity.roomFragment instanceof RoomLiveFullScreenFragment
+                && ((RoomLiveFullScreenFragment) activity.roomFragment).webSocket != null ? true : null);
+        return activity;
+    }
+
+    private static Fragment resultDialog(RoomActivity activity) {
+        for (String tag : new String[]{"SucceedResult", "SucceedResultBaozhua", "FailedResult", "FailedResultPay"}) {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static GrabBean myRecord(String id) {
+        for (GrabBean g : call(ApiRepository.getService().getUserGrabFeed(TOKEN, null, null, null, null, null)).getGrabs()) {
+            if (id.equals(g.get_id())) {
+                return g;
+            }
+        }
+        throw new AssertionError("no record " + id);
+    }
+
+    /** Runs the main looper until the condition gives a value, for up to ten seconds. */
+    static <T> T waitFor(Callable<T> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.call();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static <T extends BaseResponse> T call(io.reactivex.Observable<T> observable) {
+        AtomicReference<T> reply = new AtomicReference<>();
+        observable.subscribe(new BaseObserver<T>() {
+            @Override
+            public void onNext(T t) {
+                reply.set(t);
+            }
+        });
+        assertNotNull("no reply", reply.get());
+        assertTrue(reply.get().getMessage(), reply.get().isOk());
+        return reply.get();
+    }
+
+    /** The pinning list, downloaded and read as LoginActivity does. */
+    static void fetchPinningList() throws Exception {
+        String dir = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath() + "/magicbox";
+        CountDownLatch done = new CountDownLatch(1);
+        FileUtil.downloadFile("https://res.claw-app.example/ssl/ssl.cert.csv", dir, "ssl.cert.csv.temp",
+                new FileUtil.DownloadListener() {
+                    @Override
+                    public void onProgress(float progress) {
+                    }
+
+                    @Override
+                    public void onSuccess(File file) {
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onFailure(Exception e) {
+                        done.countDown();
+                    }
+                });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        String text = FileUtil.readString(PinnedSocketFactory.tempCertFilePath, "UTF-8");
+        PinnedSocketFactory.trustedFingerprints.clear();
+        for (String line : text.split("\\n")) {
+            PinnedSocketFactory.trustedFingerprints.add(line.split(",")[0]);
+        }
+    }
+}
