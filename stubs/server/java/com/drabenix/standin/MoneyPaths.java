@@ -160,8 +160,9 @@ final class MoneyPaths {
             state.insert("trades", trade);
             JsonObject out = ok();
             out.addProperty("trade_id", str(trade, "_id"));
-            if (platform.toLowerCase().contains("ali")) {
-                out.addProperty("alipayResult", "trade_no=" + str(trade, "trade_no") + "&total_fee=" + fee);
+            // Alipay: the pay name ("Alipay"/"支付宝") or platform 2 (AliPayHelper); the client reads "alipay"
+            if (platform.toLowerCase().contains("ali") || platform.contains("支付宝") || platform.equals("2")) {
+                out.addProperty("alipay", "trade_no=" + str(trade, "trade_no") + "&total_fee=" + fee);
             } else {
                 JsonObject wx = new JsonObject();
                 wx.addProperty("appid", str(state.data.getAsJsonObject("app_info").getAsJsonObject("wechat"), "appid"));

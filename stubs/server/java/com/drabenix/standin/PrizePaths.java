@@ -72,7 +72,24 @@ final class PrizePaths {
         if (user != null) {
             v.add("user", Api.userView(user));
         }
+        if (grab.has("combine") && grab.get("type").getAsInt() == 1) {
+            v.add("combine", combineWithDolls(state, grab));
+        }
         return v;
+    }
+
+    /** The merge record with its source dolls as objects (ball lists and grab/info read them so). */
+    static JsonObject combineWithDolls(GameState state, JsonObject grab) {
+        JsonObject combine = grab.getAsJsonObject("combine").deepCopy();
+        JsonArray dolls = new JsonArray();
+        for (JsonElement id : combine.getAsJsonArray("dolls")) {
+            JsonObject doll = state.find("dolls", id.getAsString());
+            if (doll != null) {
+                dolls.add(doll.deepCopy());
+            }
+        }
+        combine.add("dolls", dolls);
+        return combine;
     }
 
     private boolean expired(JsonObject g) {
@@ -173,10 +190,20 @@ final class PrizePaths {
         }
         JsonObject doll = next.get(state.random.nextInt(next.size()));
         JsonObject made = addGrab(state, c.user, null, str(doll, "_id"), type);
+        // what it was made from, as the client's synthesis dialogs read it
+        JsonObject combine = new JsonObject();
+        combine.add("from", ids.deepCopy());
+        JsonArray fromDolls = new JsonArray();
+        from.forEach(g -> fromDolls.add(str(g, "doll")));
+        combine.add("dolls", fromDolls);
+        combine.addProperty("fromLevel", level);
+        made.add("combine", combine);
         JsonArray dolls = new JsonArray();
         next.forEach(d -> dolls.add(d.deepCopy()));
         JsonObject out = ok("dolls", dolls);
-        out.add(type == 1 ? "ball" : "grab", grabView(state, made));
+        JsonObject view = grabView(state, made);
+        view.add("combine", combine.deepCopy());
+        out.add(type == 1 ? "ball" : "grab", view);
         return out;
     }
 
@@ -272,7 +299,14 @@ final class PrizePaths {
             }
             return Api.page("grabs", list, c);
         });
-        api.authed("grab/info", c -> ok("grab", grabView(state, myGrab(c, "grab_id"))));
+        api.authed("grab/info", c -> {
+            JsonObject g = myGrab(c, "grab_id");
+            JsonObject v = grabView(state, g);
+            if (g.has("combine")) {
+                v.add("combine", combineWithDolls(state, g));
+            }
+            return ok("grab", v);
+        });
         api.authed("grab/update", c -> {
             JsonObject in = c.in.has("grab") && c.in.get("grab").isJsonObject() ? c.in.getAsJsonObject("grab") : new JsonObject();
             JsonObject g = state.find("grabs", str(in, "_id") != null ? str(in, "_id") : c.s("grab_id"));

@@ -5,10 +5,10 @@ import com.tencent.cos.xml.exception.CosXmlServiceException;
 import com.tencent.cos.xml.listener.CosXmlResultListener;
 import com.tencent.cos.xml.model.CosXmlRequest;
 import com.tencent.cos.xml.model.CosXmlResult;
-import com.tencent.cos.xml.transfer.COSXMLUploadTask;
 
 /**
- * Handles the COS result for one photo and either moves the chain on or ends it.
+ * The end of one photo's upload: keeps the photo's URL and starts the next photo, or reports the
+ * run done after the last one; a failed upload stops the run.
  */
 class CosUploadListener implements CosXmlResultListener {
     final UploadSubscriber subscriber;
@@ -18,26 +18,24 @@ class CosUploadListener implements CosXmlResultListener {
     }
 
     @Override
-    public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult) {
-        COSXMLUploadTask.COSXMLUploadTaskResult result = (COSXMLUploadTask.COSXMLUploadTaskResult) cosXmlResult;
-        if (result != null) {
-            // The compressed temporary file is no longer needed once the upload succeeds.
-            subscriber.file.delete();
-            subscriber.consumer.activity.uploadedUrls.add(result.accessUrl);
-            // continue with the next photo until the last one is uploaded
-            if (subscriber.consumer.index == subscriber.consumer.photos.size() - 1) {
-                subscriber.consumer.callback.onUploadSuccess();
-            } else {
-                subscriber.consumer.callback.onItemUploaded(subscriber.consumer.index);
-                subscriber.consumer.activity.uploadPhotos(subscriber.consumer.photos, subscriber.consumer.index + 1, subscriber.consumer.callback);
-            }
+    public void onSuccess(CosXmlRequest request, CosXmlResult result) {
+        CompressedPhotoConsumer consumer = subscriber.consumer;
+        consumer.activity.uploadedUrls.add(result.accessUrl);
+        if (consumer.callback == null) {
+            return;
+        }
+        consumer.callback.onItemUploaded(consumer.index);
+        if (consumer.index + 1 < consumer.photos.size()) {
+            consumer.activity.uploadPhotos(consumer.photos, consumer.index + 1, consumer.callback);
+        } else {
+            consumer.callback.onUploadSuccess();
         }
     }
 
     @Override
-    public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
+    public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
         if (subscriber.consumer.callback != null) {
-            subscriber.consumer.callback.onUploadFailed("网络异常，上传图片失败");
+            subscriber.consumer.callback.onUploadFailed("上传图片失败");
         }
     }
 }

@@ -380,7 +380,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         getBinding().nodePlayerView.setRenderType(NodePlayerView.RenderType.TEXTUREVIEW);
         getBinding().nodePlayerView.setRenderCallback(new LotoNodePlayerView.RenderCallback() {
             @Override
-            public void onSurfaceCreated(Surface surface, int width, int height) {
+            public void onSurfaceAvailable(Surface surface, int width, int height) {
                 getBinding().nodePlayerView.setUIViewContentMode(NodePlayerView.UIViewContentMode.ScaleToFill);
                 player = new NodePlayer(GemBoomActivity.this);
                 player.setAudioEnable(!AppPreferences.isMute());
@@ -989,12 +989,13 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private void loadRoomInfo() {
         RoomBean roomBean = room;
         if (roomBean == null) {
-            ToastUtils.showToast(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+            ToastUtils.showToastWithDuration(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
             finish();
         } else {
             String roomId = roomBean.get_id();
             ApiRepository.getService().getRoomInfo(UserStore.getToken(), roomId)
                     .subscribeOn(Schedulers.io())
+                    .retryWhen(new GemBoomRetryHandler(this))
                     .doOnSubscribe(disposable -> showLoading())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<RoomInfoResp>() {
@@ -1008,7 +1009,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                                     return;
                                 }
                                 room = resp.getRoom();
-                                userAdapter.setWatchers(room.getUsers());
+                                userAdapter.addWatchers(room.getUsers());
                                 refreshUserList();
                                 if (room.getMaintained() == 0) {
                                     ThreadPool.execute(new ThreadPool.SimpleTask<Object>() {
@@ -1020,7 +1021,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                                         }
                                     });
                                 } else {
-                                    hideProgress();
+                                    hideLoadingDialog();
                                     DialogUtils.showMessageDialog(GemBoomActivity.this, WaApplication.getInstance().getString(R.string.machine_in_repairing),
                                             false, WaApplication.getInstance().getString(R.string.confirm),
                                             (dialog, which) -> finish());
@@ -1037,7 +1038,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            ToastUtils.showToast(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+                            ToastUtils.showToastWithDuration(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
                             finish();
                         }
 
@@ -1279,7 +1280,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private void startDelayMonitor() {
 
         // Samples the gap between the buffered and played positions every 30 seconds, starting at
-        // once. doInBackground reads the player off the main thread, and onSuccess updates the
+        // once. doInBackground reads the player off the main thread, and onPostExecute updates the
         // indicator with the result.
         ThreadPool.scheduleAtFixedRate(delayTask = new ThreadPool.SimpleTask<Long>() {
             private int index = 0;
@@ -1287,7 +1288,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             private final SparseLongArray delayLongArray = new SparseLongArray(5);
 
             @Override
-            public void onSuccess(Long result) {
+            public void onPostExecute(Long result) {
                 GemBoomActivity.this.updateNetworkDelay(result);
                 int delayTotal = 0;
                 for (int i = 0; i < delayLongArray.size(); i++) {
@@ -1886,13 +1887,13 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                     getBinding().topLayout.ivEmptySeat.setVisibility(View.GONE);
                     getBinding().topLayout.tvSeatStatus.setText("上机中");
                     getBinding().topLayout.avatarSeat.setVisibility(View.VISIBLE);
-                    getBinding().topLayout.avatarSeat.setPortraitUrl(message.grabUser.getPortrait());
+                    getBinding().topLayout.avatarSeat.setPortraitUrl(message.grabUser.getAvatar());
                     getBinding().topLayout.avatarSeat.setDefAvatarStrokeResId(R.drawable.shape_magic_ball_grab_avatar);
                     getBinding().topLayout.avatarSeat.setVip(message.grabUser.getVip());
                     getBinding().topLayout.avatarSeat.setImgSize(48);
-                    userAdapter.removeWatcher(message.grabUser.getId());
+                    userAdapter.removeWatcher(message.grabUser.getUserId());
                     // 正在抓取的是自己
-                    if (UserStore.isCurrentUser(message.grabUser.getId())) {
+                    if (UserStore.isCurrentUser(message.grabUser.getUserId())) {
                         playerStatus = GAME_STATUS_GAME;
                         getBinding().ivStartGame.setVisibility(View.VISIBLE);
                         getBinding().ivStartGame.setImageDrawable(getDrawable(R.drawable.btn_bbl_continue));
@@ -1914,13 +1915,13 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                     getBinding().topLayout.ivEmptySeat.setVisibility(View.GONE);
                     getBinding().topLayout.tvSeatStatus.setText("上机中");
                     getBinding().topLayout.avatarSeat.setVisibility(View.VISIBLE);
-                    getBinding().topLayout.avatarSeat.setPortraitUrl(message.grabUser.getPortrait());
+                    getBinding().topLayout.avatarSeat.setPortraitUrl(message.grabUser.getAvatar());
                     getBinding().topLayout.avatarSeat.setDefAvatarStrokeResId(R.drawable.shape_magic_ball_grab_avatar);
                     getBinding().topLayout.avatarSeat.setVip(message.grabUser.getVip());
                     getBinding().topLayout.avatarSeat.setImgSize(48);
-                    userAdapter.removeWatcher(message.grabUser.getId());
+                    userAdapter.removeWatcher(message.grabUser.getUserId());
                     // 正在抓取的是自己
-                    if (UserStore.isCurrentUser(message.grabUser.getId())) {
+                    if (UserStore.isCurrentUser(message.grabUser.getUserId())) {
                         playerStatus = GAME_STATUS_GAME;
                         gameInProgress = false;
                     } else {

@@ -72,7 +72,7 @@ import com.drabenix.wawaji.utils.ScaleAnimUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
-import com.drabenix.wawaji.activities.WatcherStateEvent;
+import com.drabenix.wawaji.utils.ReadOnlyToggle;
 import com.drabenix.wawaji.widget.LotoNodePlayerView;
 import com.robinhood.ticker.TickerUtils;
 
@@ -190,7 +190,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
             String _id = room.get_id();
             ApiRepository.getService().getRoomInfo(UserStore.getToken(), _id)
                     .subscribeOn(Schedulers.io())
-                    .retryWhen(new RetryHandler(this))
+                    .retryWhen(new GoldCoinRetryHandler(this))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<RoomInfoResp>() {
                         @Override
@@ -519,7 +519,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
             }
 
             @Override
-            public void onSuccess(Long delay) {
+            public void onPostExecute(Long delay) {
                 updateNetworkQuality(delay);
 
                 // Before five samples exist, only the stored ones count. The threshold scales with
@@ -1748,7 +1748,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
                 cmd.setSign(sign);
                 cmd.setVersion(3);
                 cmd.setRoomType(room.getType());
-                cmd.setToken(UserStore.getToken());
+                cmd.setUserToken(UserStore.getToken());
                 // actionFrom 0 marks a reconnect. onRequestRetry treats that case specially for
                 // this user; a first join sends null.
                 cmd.setActionFrom(reconnect ? 0 : null);
@@ -1830,7 +1830,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
                                         if (UserStore.getId().equals(cmd.userId)) {
                                             // Action 37 for this user republishes whether they are
                                             // currently seated (gameStatus 2).
-                                            EventBus.getDefault().post(new WatcherStateEvent(gameStatus == 2));
+                                            EventBus.getDefault().post(new ReadOnlyToggle(gameStatus == 2));
                                         }
                                         break;
                                     case 33:
@@ -1846,7 +1846,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
                                         break;
                                     case 35:
                                         if (cmd.roomId.equals(room.get_id())) {
-                                            listener.onUserDrop(cmd);
+                                            listener.onRequestEnd(cmd);
                                         }
                                         break;
                                     default:
@@ -2043,7 +2043,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
                 getBinding().ivStart.setVisibility(View.VISIBLE);
                 playing = false;
             }
-            EventBus.getDefault().post(new WatcherStateEvent(gameStatus == 2));
+            EventBus.getDefault().post(new ReadOnlyToggle(gameStatus == 2));
         } else {
             lastSenderId = "";
             // lastUserId holds the user just shown in the seat, so their join echo is not added
@@ -2107,7 +2107,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
     }
 
     @Override
-    public void onUserDrop(MessageBean message) {
+    public void onRequestEnd(MessageBean message) {
         String log = "onUserDrop: 投币" + message;
         // The dropper always takes the seat view and is removed from the watcher list.
         updateSeat(message, true);

@@ -44,7 +44,6 @@ import com.drabenix.wawaji.network.response.RoomInfoResp;
 import com.drabenix.wawaji.utils.LifecycleCountDownTimer;
 import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
-import com.drabenix.wawaji.activities.WatcherStateEvent;
 import com.drabenix.wawaji.utils.GameSettledEvent;
 import com.drabenix.wawaji.utils.GameEndedEvent;
 import com.drabenix.wawaji.utils.ReadOnlyToggle;
@@ -318,7 +317,7 @@ public class MagicBallActivity
             }
 
             @Override
-            public void onResult(Long result) {
+            public void onPostExecute(Long result) {
                 updateNetworkIndicator(result);
                 int sum = 0;
                 for (int i = 0; i < delays.size(); i++) {
@@ -533,7 +532,7 @@ public class MagicBallActivity
                     if (UserStore.getId().equals(message.user_id)) {
                         // Reply to action 37 for this user: it reports whether this user is
                         // currently playing.
-                        EventBus.getDefault().post(new WatcherStateEvent(gameState == 2));
+                        EventBus.getDefault().post(new ReadOnlyToggle(gameState == 2));
                     }
                     break;
             }
@@ -592,7 +591,7 @@ public class MagicBallActivity
             }
         }
         updateWatcherCount();
-        EventBus.getDefault().post(new WatcherStateEvent(gameState == 2));
+        EventBus.getDefault().post(new ReadOnlyToggle(gameState == 2));
     }
 
     private void resetToIdle(LotoWebSocketMessage message) {

@@ -53,9 +53,9 @@ import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.ExpiringValue;
 import com.drabenix.wawaji.utils.LifecycleCountDownTimer;
 import com.drabenix.wawaji.utils.LogUtils;
-import com.drabenix.wawaji.utils.Marker01;
-import com.drabenix.wawaji.utils.Marker02;
-import com.drabenix.wawaji.utils.Marker06;
+import com.drabenix.wawaji.utils.BaseSettleEvent;
+import com.drabenix.wawaji.utils.GameSettledEvent;
+import com.drabenix.wawaji.utils.GameEndedEvent;
 import com.drabenix.wawaji.utils.ReadOnlyToggle;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -718,7 +718,7 @@ public class MagicBallActivityNew extends BaseActivity<ActivityMagicBallNewBindi
             String roomId = roomBean.get_id();
 
             ApiRepository.getService().getRoomInfo(UserStore.getToken(), roomId)
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryHandler(this))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new MagicBallNewRetryHandler(this))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<RoomInfoResp>() {
                         @Override
                         public void onNext(RoomInfoResp result) {
@@ -789,7 +789,7 @@ public class MagicBallActivityNew extends BaseActivity<ActivityMagicBallNewBindi
                     }
 
                     @Override
-                    public void onResult(Long delay) {
+                    public void onPostExecute(Long delay) {
                         updateNetworkQuality(delay);
                         // An int sum of long delays. Five lags of 400 ms or more on average, for
                         // example a sum of 2000, trigger a stream restart.
@@ -945,8 +945,8 @@ public class MagicBallActivityNew extends BaseActivity<ActivityMagicBallNewBindi
     }
 
     private void onSettled(LotoWebSocketMessage response) {
-        EventBus.getDefault().post(new Marker02());
-        EventBus.getDefault().post(new Marker06());
+        EventBus.getDefault().post(new GameSettledEvent());
+        EventBus.getDefault().post(new GameEndedEvent());
 
         occupied = false;
         // A null or zero win ends here, with no dialog and no coin refresh.
@@ -1121,7 +1121,7 @@ public class MagicBallActivityNew extends BaseActivity<ActivityMagicBallNewBindi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBaseSettle(Marker01 event) {
+    public void onBaseSettle(BaseSettleEvent event) {
         gameClient.sendEvent21();
     }
 

@@ -6,20 +6,16 @@ import io.reactivex.functions.Function;
 import java.util.concurrent.TimeUnit;
 
 class RetryDelayFunction implements Function<Throwable, Observable<Long>> {
-
-    final RetryHandler retryHandler;
-
-    RetryDelayFunction(RetryHandler outer) {
-        retryHandler = outer;
+    final RetryWithDelay retryWithDelay;
+    RetryDelayFunction(RetryWithDelay retryWithDelay){
+        this.retryWithDelay = retryWithDelay;
     }
-
     @Override
-    public Observable<Long> apply(Throwable throwable) {
-        // The first ten errors are each retried after 1000 ms. The eleventh error comes back as an
-        // error and ends the retries.
-        if (++retryHandler.retryCount <= retryHandler.maxRetries) {
-            long delay = 1000L;
-            return Observable.timer(delay, TimeUnit.MILLISECONDS);
+    public Observable<Long> apply(final Throwable throwable) {
+        // The counter is raised before the check: failures 1 to 50 each wait 1000 ms and
+        // resubscribe, and the 51st passes the error through.
+        if (++retryWithDelay.retryCount <= retryWithDelay.maxRetries) {
+            return Observable.timer(1000, TimeUnit.MILLISECONDS);
         }
         return Observable.error(throwable);
     }

@@ -92,7 +92,7 @@ public class GoldCoinWatcherAdapter extends RecyclerView.Adapter<GoldCoinWatcher
    }
 
    // refreshes the current user's vip level in the list
-   public void updateSelfVip() {
+   public void refreshSelfVip() {
       // Only the first entry with the current user's id is updated. The whole list is redrawn even
       // if none matches.
       for (UserBean watcher : watchers) {

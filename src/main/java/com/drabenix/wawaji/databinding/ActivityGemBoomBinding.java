@@ -100,14 +100,22 @@ public abstract class ActivityGemBoomBinding extends ViewDataBinding {
 
   public final MarqueeTextView tvNotice;
 
-  public final ImageView tvShift;
+  public final ImageView ivStart;
+
+  public final ImageView ivShot;
+
+  public final ImageView layoutGameBg;
+
+  public final ImageView ivShiftTip;
+
+  public final RelativeLayout layoutGo;
 
   /**
-   * The constructor takes more views than it stores. The extra parameters (bgImg, bgRight,
-   * content, ivEnterGameTip, layoutGo, tvDelay) are accepted so the argument order matches, and
+   * The constructor takes more views than it stores. The extra parameters (bgRight, content,
+   * tvDelay) are accepted so the argument order matches, and
    * then they are dropped. Adding a field means adding both a parameter and an assignment.
    */
-  protected ActivityGemBoomBinding(Object bindingComponent, View root, int localFieldCount, ImageView bgImg, ImageView bgLeft, ImageView bgRight, CheckBox cbGameSound, TextView content, TextView dot1, TextView dot2, TextView dot3, ImageView doubleScore, ImageView drop, ImageView drop10, ImageView drop20, ImageView drop5, TextView dropLeftCount, ImageView ivEnterGameTip, ImageView ivGo, ImageView ivStartBtn, ImageView ivSettle, ImageView ivStartGame, LinearLayout layoutLeft, LinearLayout layoutDropCount, ConstraintLayout rootLayout, LinearLayout layoutNetworkFail, LinearLayout layoutRule, LinearLayout layoutGameSound, RelativeLayout layoutGo, LinearLayout layoutNotice, LinearLayout layoutOpt, RelativeLayout layoutTextBubble, RelativeLayout layoutVideo, LottieAnimationView lottieCountdown, ConstraintLayout maintance, LotoNodePlayerView nodePlayerView, LayoutLandGameTopBinding topLayout, TickerView tvCoinsCount, StrokeTextView tvCountDown, TextView tvDelay, MarqueeTextView tvNotice, ImageView tvShift) {
+  protected ActivityGemBoomBinding(Object bindingComponent, View root, int localFieldCount, ImageView layoutGameBg, ImageView bgLeft, ImageView bgRight, CheckBox cbGameSound, TextView content, TextView dot1, TextView dot2, TextView dot3, ImageView doubleScore, ImageView drop, ImageView drop10, ImageView drop20, ImageView drop5, TextView dropLeftCount, ImageView ivShiftTip, ImageView ivGo, ImageView ivStartBtn, ImageView ivSettle, ImageView ivStartGame, LinearLayout layoutLeft, LinearLayout layoutDropCount, ConstraintLayout rootLayout, LinearLayout layoutNetworkFail, LinearLayout layoutRule, LinearLayout layoutGameSound, RelativeLayout layoutGo, LinearLayout layoutNotice, LinearLayout layoutOpt, RelativeLayout layoutTextBubble, RelativeLayout layoutVideo, LottieAnimationView lottieCountdown, ConstraintLayout maintance, LotoNodePlayerView nodePlayerView, LayoutLandGameTopBinding topLayout, TickerView tvCoinsCount, StrokeTextView tvCountDown, TextView tvDelay, MarqueeTextView tvNotice, ImageView ivStart, ImageView ivShot) {
     super(bindingComponent, root, localFieldCount);
     this.bgLeft = bgLeft;
     this.cbGameSound = cbGameSound;
@@ -144,7 +152,11 @@ public abstract class ActivityGemBoomBinding extends ViewDataBinding {
     this.tvCoinsCount = tvCoinsCount;
     this.tvCountDown = tvCountDown;
     this.tvNotice = tvNotice;
-    this.tvShift = tvShift;
+    this.ivStart = ivStart;
+    this.ivShot = ivShot;
+    this.layoutGameBg = layoutGameBg;
+    this.ivShiftTip = ivShiftTip;
+    this.layoutGo = layoutGo;
   }
 
   /**

@@ -87,18 +87,19 @@ public class ActivityGemBoomBindingImpl extends ActivityGemBoomBinding {
     viewIdMap.put(R.id.dot1, 37);
     viewIdMap.put(R.id.dot2, 38);
     viewIdMap.put(R.id.dot3, 39);
+    viewIdMap.put(R.id.ivShot, 40);
   }
 
   public ActivityGemBoomBindingImpl(DataBindingComponent bindingComponent, View root) {
-    // mapBindings walks the view tree once and fills the 40-slot array that the private
+    // mapBindings walks the view tree once and fills the 41-slot array that the private
     // constructor reads.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 40, includedLayouts, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 41, includedLayouts, viewIdMap));
   }
 
   private ActivityGemBoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // localFieldCount is 1 because topLayout is the only observed child, with local field id 0.
     // The slot order in this call must follow the parameter order of the superclass constructor.
-    super(bindingComponent, root, 1, (ImageView)bindings[7], (ImageView)bindings[10], (ImageView)bindings[11], (CheckBox)bindings[17], (TextView)bindings[36], (TextView)bindings[37], (TextView)bindings[38], (TextView)bindings[39], (ImageView)bindings[25], (ImageView)bindings[24], (ImageView)bindings[28], (ImageView)bindings[29], (ImageView)bindings[27], (TextView)bindings[30], (ImageView)bindings[33], (ImageView)bindings[22], (ImageView)bindings[2], (ImageView)bindings[14], (ImageView)bindings[34], (LinearLayout)bindings[5], (LinearLayout)bindings[26], (ConstraintLayout)bindings[1], (LinearLayout)bindings[3], (LinearLayout)bindings[4], (LinearLayout)bindings[16], (RelativeLayout)bindings[21], (LinearLayout)bindings[12], (LinearLayout)bindings[15], (RelativeLayout)bindings[19], (RelativeLayout)bindings[8], (LottieAnimationView)bindings[32], (ConstraintLayout)bindings[35], (LotoNodePlayerView)bindings[9], (LayoutLandGameTopBinding)bindings[6], (TickerView)bindings[20], (StrokeTextView)bindings[23], (TextView)bindings[31], (MarqueeTextView)bindings[13], (ImageView)bindings[18]);
+    super(bindingComponent, root, 1, (ImageView)bindings[7], (ImageView)bindings[10], (ImageView)bindings[11], (CheckBox)bindings[17], (TextView)bindings[36], (TextView)bindings[37], (TextView)bindings[38], (TextView)bindings[39], (ImageView)bindings[25], (ImageView)bindings[24], (ImageView)bindings[28], (ImageView)bindings[29], (ImageView)bindings[27], (TextView)bindings[30], (ImageView)bindings[33], (ImageView)bindings[22], (ImageView)bindings[2], (ImageView)bindings[14], (ImageView)bindings[34], (LinearLayout)bindings[5], (LinearLayout)bindings[26], (ConstraintLayout)bindings[1], (LinearLayout)bindings[3], (LinearLayout)bindings[4], (LinearLayout)bindings[16], (RelativeLayout)bindings[21], (LinearLayout)bindings[12], (LinearLayout)bindings[15], (RelativeLayout)bindings[19], (RelativeLayout)bindings[8], (LottieAnimationView)bindings[32], (ConstraintLayout)bindings[35], (LotoNodePlayerView)bindings[9], (LayoutLandGameTopBinding)bindings[6], (TickerView)bindings[20], (StrokeTextView)bindings[23], (TextView)bindings[31], (MarqueeTextView)bindings[13], (ImageView)bindings[18], (ImageView)bindings[40]);
     // Clears the tags that were used only for locating views, so the views can be given other tags
     // later.
     this.ivStartBtn.setTag(null);

@@ -31,173 +31,179 @@ public abstract class ActivityGoldCoinLegendBinding extends ViewDataBinding {
    * The only bindable variable here, of type ButtonHandler. It stays null until setHandlers is
    * called.
    */
-  protected GoldCoinLegendActivity.ButtonHandler handlers;
+  protected GoldCoinLegendActivity.ButtonHandler mHandlers;
 
-  public final CheckBox cbFirst;
+  public final CheckBox cbAuto;
 
-  public final CheckBox cbSecond;
+  public final CheckBox cbVolume;
 
-  public final ConstraintLayout constraintContent;
+  public final ConstraintLayout loadingLayout;
 
-  public final ConstraintLayout constraintRoot;
+  public final ConstraintLayout playingTimerLayout;
 
-  public final View dividerA;
+  public final View bottomSpacer;
 
-  public final View dividerB;
+  public final View topSpacer;
 
-  public final ImageView ivCoinA;
+  public final ImageView ivCoin;
 
-  public final ImageView ivCoinB;
+  public final ImageView skillButton;
 
-  public final ImageView ivCoinC;
+  public final ImageView catcherTitle;
 
-  public final ImageView ivCoinD;
+  public final ImageView ivPanelToggle;
 
-  public final ImageView ivCoinE;
+  public final ImageView aimToggle;
 
-  public final ImageView ivCoinF;
+  public final ImageView settleButton;
 
-  public final ImageView ivCoinG;
+  public final ImageView ivStart;
 
-  public final ImageView ivCoinH;
+  public final ImageView ivNetworkState;
 
-  public final ImageView ivGoldIcon;
+  public final ImageView backButton;
 
-  public final ImageView ivLegendBg;
+  public final ImageView ivDouble;
 
-  public final ImageView ivLevel1;
+  public final ImageView secondDropOption;
 
-  public final ImageView ivLevel2;
+  public final ImageView thirdDropOption;
 
-  public final ImageView ivLevel3;
+  public final ImageView firstDropOption;
 
   /**
    * The coin frame uses a custom view type, so it is cast to ImageWithFrameView rather than
    * ImageView.
    */
-  public final ImageWithFrameView frameCoin;
+  public final ImageWithFrameView imgCatcher;
 
-  public final RelativeLayout layoutRoot;
+  public final RelativeLayout autoButton;
 
-  public final RelativeLayout layoutTop;
+  public final RelativeLayout videoContainer;
 
   /**
    * The list area is a RecyclerView. Its adapter and layout manager are not set in this class.
    */
-  public final RecyclerView recyclerList;
+  public final RecyclerView recyclerUserList;
 
-  public final LotoNodePlayerView nodePlayerView;
+  public final LotoNodePlayerView playerView;
 
-  public final StrokeTextView tvStroke4;
+  public final StrokeTextView tvRemember;
 
-  public final StrokeTextView tvStroke5;
+  public final StrokeTextView shootHint;
 
-  public final StrokeTextView tvStroke3;
+  public final StrokeTextView tvCountdown;
 
   public final StrokeTextView tvStroke1;
 
-  public final StrokeTextView tvStroke2;
+  public final LinearLayout lockButton;
 
-  public final TickerView tickerCoins;
+  public final TextView tvCountdownWarning;
+
+  public final StrokeTextView tvAutoCountdown;
+
+  public final TickerView tickerView;
 
   public final TextView tvDescA;
 
-  public final TextView tvDescB;
+  public final TextView tvCatcherState;
 
-  public final TextView tvFooter;
+  public final TextView tvUserCount;
 
-  public final TextView tvLegendTitle;
+  public final TextView tvNetworkState;
 
-  public final TextView tvLegendDesc;
+  public final TextView loadingDotFirst;
 
-  public final TextView tvLevel1;
+  public final TextView loadingDotSecond;
 
-  public final TextView tvLevel2;
+  public final TextView loadingDotThird;
 
-  public final TextView tvLevel3;
+  public final TextView tvPendingCoins;
 
-  public final LinearLayout layoutBottom;
+  public final LinearLayout noticeLayout;
 
-  public final LinearLayout layoutRowA;
+  public final LinearLayout panelVipItem;
 
-  public final LinearLayout layoutRowC;
+  public final LinearLayout doubleButton;
 
-  public final LinearLayout layoutRowB;
+  public final LinearLayout countdownLayout;
 
-  public final LinearLayout layoutRowF;
+  public final LinearLayout panelSecondItem;
 
-  public final LinearLayout layoutRowE;
+  public final LinearLayout dropMenu;
 
-  public final LinearLayout layoutRowD;
+  public final LinearLayout coinButton;
 
-  public final LinearLayout layoutRowH;
+  public final LinearLayout layoutGameSound;
 
-  public final LinearLayout layoutRowG;
+  public final LinearLayout panelThirdItem;
 
-  public final LinearLayout layoutList;
+  public final LinearLayout countdownWarningLayout;
 
-  public final LinearLayout layoutFooter;
+  public final LinearLayout panelLayout;
 
-  public final TextView tvTitle;
+  public final TextView tvNotice;
 
   /**
-   * Several parameters are accepted but not stored: tvHint, divider, layoutMiddle, frameContent,
-   * layoutCoin, tvDesc and icon. Callers must still pass the views in exactly this order, because
+   * Several parameters are accepted but not stored: tvHint, divider, frameContent, layoutCoin
+   * and icon. Callers must still pass the views in exactly this order, because
    * the arguments are positional and many share a type, so a swap would compile without error.
    */
-  protected ActivityGoldCoinLegendBinding(Object bindingComponent, View root, int localFieldCount, CheckBox cbFirst, CheckBox cbSecond, ImageView ivGoldIcon, TextView tvHint, TextView tvLegendTitle, View divider, TextView tvLegendDesc, TextView tvLevel1, TextView tvLevel2, ImageView ivLevel1, ImageView ivLevel2, ImageView ivLevel3, TextView tvLevel3, ImageView ivLegendBg, ImageView ivCoinA, ImageView ivCoinB, ImageView ivCoinC, ImageView ivCoinD, ImageView ivCoinE, ImageView ivCoinF, ImageView ivCoinG, RelativeLayout layoutRoot, LinearLayout layoutRowA, LinearLayout layoutRowB, LinearLayout layoutRowC, LinearLayout layoutRowD, LinearLayout layoutRowE, LinearLayout layoutRowF, LinearLayout layoutRowG, LinearLayout layoutRowH, ConstraintLayout constraintRoot, LinearLayout layoutList, LinearLayout layoutMiddle, LinearLayout layoutFooter, RelativeLayout layoutTop, StrokeTextView tvStroke1, ConstraintLayout constraintContent, LotoNodePlayerView nodePlayerView, TextView tvTitle, LinearLayout layoutBottom, ImageWithFrameView frameCoin, FrameLayout frameContent, ImageView ivCoinH, LinearLayout layoutCoin, StrokeTextView tvStroke2, TickerView tickerCoins, StrokeTextView tvStroke3, TextView tvDesc, TextView tvDescA, TextView tvDescB, StrokeTextView tvStroke4, StrokeTextView tvStroke5, View dividerA, View dividerB, ImageView icon, RecyclerView recyclerList, TextView tvFooter) {
+  protected ActivityGoldCoinLegendBinding(Object bindingComponent, View root, int localFieldCount, CheckBox cbAuto, CheckBox cbVolume, ImageView backButton, TextView tvHint, TextView tvNetworkState, View divider, TextView loadingDotFirst, TextView loadingDotSecond, TextView loadingDotThird, ImageView secondDropOption, ImageView thirdDropOption, ImageView firstDropOption, TextView tvPendingCoins, ImageView ivDouble, ImageView ivCoin, ImageView skillButton, ImageView catcherTitle, ImageView ivPanelToggle, ImageView aimToggle, ImageView settleButton, ImageView ivStart, RelativeLayout autoButton, LinearLayout panelVipItem, LinearLayout countdownLayout, LinearLayout doubleButton, LinearLayout coinButton, LinearLayout dropMenu, LinearLayout panelSecondItem, LinearLayout panelThirdItem, LinearLayout layoutGameSound, ConstraintLayout playingTimerLayout, LinearLayout countdownWarningLayout, LinearLayout lockButton, LinearLayout panelLayout, RelativeLayout videoContainer, StrokeTextView tvStroke1, ConstraintLayout loadingLayout, LotoNodePlayerView playerView, TextView tvNotice, LinearLayout noticeLayout, ImageWithFrameView imgCatcher, FrameLayout frameContent, ImageView ivNetworkState, LinearLayout layoutCoin, StrokeTextView tvAutoCountdown, TickerView tickerView, StrokeTextView tvCountdown, TextView tvCountdownWarning, TextView tvDescA, TextView tvCatcherState, StrokeTextView tvRemember, StrokeTextView shootHint, View bottomSpacer, View topSpacer, ImageView icon, RecyclerView recyclerUserList, TextView tvUserCount) {
     // localFieldCount comes from the implementation and is the number of observed child fields.
     super(bindingComponent, root, localFieldCount);
-    this.cbFirst = cbFirst;
-    this.cbSecond = cbSecond;
-    this.ivGoldIcon = ivGoldIcon;
-    this.tvLegendTitle = tvLegendTitle;
-    this.tvLegendDesc = tvLegendDesc;
-    this.tvLevel1 = tvLevel1;
-    this.tvLevel2 = tvLevel2;
-    this.ivLevel1 = ivLevel1;
-    this.ivLevel2 = ivLevel2;
-    this.ivLevel3 = ivLevel3;
-    this.tvLevel3 = tvLevel3;
-    this.ivLegendBg = ivLegendBg;
-    this.ivCoinA = ivCoinA;
-    this.ivCoinB = ivCoinB;
-    this.ivCoinC = ivCoinC;
-    this.ivCoinD = ivCoinD;
-    this.ivCoinE = ivCoinE;
-    this.ivCoinF = ivCoinF;
-    this.ivCoinG = ivCoinG;
-    this.layoutRoot = layoutRoot;
-    this.layoutRowA = layoutRowA;
-    this.layoutRowB = layoutRowB;
-    this.layoutRowC = layoutRowC;
-    this.layoutRowD = layoutRowD;
-    this.layoutRowE = layoutRowE;
-    this.layoutRowF = layoutRowF;
-    this.layoutRowG = layoutRowG;
-    this.layoutRowH = layoutRowH;
-    this.constraintRoot = constraintRoot;
-    this.layoutList = layoutList;
-    this.layoutFooter = layoutFooter;
-    this.layoutTop = layoutTop;
+    this.cbAuto = cbAuto;
+    this.cbVolume = cbVolume;
+    this.backButton = backButton;
+    this.tvNetworkState = tvNetworkState;
+    this.loadingDotFirst = loadingDotFirst;
+    this.loadingDotSecond = loadingDotSecond;
+    this.loadingDotThird = loadingDotThird;
+    this.secondDropOption = secondDropOption;
+    this.thirdDropOption = thirdDropOption;
+    this.firstDropOption = firstDropOption;
+    this.tvPendingCoins = tvPendingCoins;
+    this.ivDouble = ivDouble;
+    this.ivCoin = ivCoin;
+    this.skillButton = skillButton;
+    this.catcherTitle = catcherTitle;
+    this.ivPanelToggle = ivPanelToggle;
+    this.aimToggle = aimToggle;
+    this.settleButton = settleButton;
+    this.ivStart = ivStart;
+    this.autoButton = autoButton;
+    this.panelVipItem = panelVipItem;
+    this.countdownLayout = countdownLayout;
+    this.doubleButton = doubleButton;
+    this.coinButton = coinButton;
+    this.dropMenu = dropMenu;
+    this.panelSecondItem = panelSecondItem;
+    this.panelThirdItem = panelThirdItem;
+    this.layoutGameSound = layoutGameSound;
+    this.playingTimerLayout = playingTimerLayout;
+    this.countdownWarningLayout = countdownWarningLayout;
+    this.panelLayout = panelLayout;
+    this.videoContainer = videoContainer;
     this.tvStroke1 = tvStroke1;
-    this.constraintContent = constraintContent;
-    this.nodePlayerView = nodePlayerView;
-    this.tvTitle = tvTitle;
-    this.layoutBottom = layoutBottom;
-    this.frameCoin = frameCoin;
-    this.ivCoinH = ivCoinH;
-    this.tvStroke2 = tvStroke2;
-    this.tickerCoins = tickerCoins;
-    this.tvStroke3 = tvStroke3;
+    this.loadingLayout = loadingLayout;
+    this.playerView = playerView;
+    this.tvNotice = tvNotice;
+    this.noticeLayout = noticeLayout;
+    this.imgCatcher = imgCatcher;
+    this.ivNetworkState = ivNetworkState;
+    this.tvAutoCountdown = tvAutoCountdown;
+    this.tickerView = tickerView;
+    this.tvCountdown = tvCountdown;
     this.tvDescA = tvDescA;
-    this.tvDescB = tvDescB;
-    this.tvStroke4 = tvStroke4;
-    this.tvStroke5 = tvStroke5;
-    this.dividerA = dividerA;
-    this.dividerB = dividerB;
-    this.recyclerList = recyclerList;
-    this.tvFooter = tvFooter;
+    this.tvCatcherState = tvCatcherState;
+    this.tvRemember = tvRemember;
+    this.shootHint = shootHint;
+    this.bottomSpacer = bottomSpacer;
+    this.lockButton = lockButton;
+    this.tvCountdownWarning = tvCountdownWarning;
+    this.topSpacer = topSpacer;
+    this.recyclerUserList = recyclerUserList;
+    this.tvUserCount = tvUserCount;
   }
 
   /**
@@ -240,7 +246,7 @@ public abstract class ActivityGoldCoinLegendBinding extends ViewDataBinding {
   }
 
   public GoldCoinLegendActivity.ButtonHandler getHandlers() {
-    return this.handlers;
+    return this.mHandlers;
   }
 
   /**

@@ -167,13 +167,13 @@ public class ActivityGoldCoinLegendBindingImpl extends ActivityGoldCoinLegendBin
             );
         // Views with expressions carry a tag during mapping. Clearing it leaves the tag free for
         // app code, and a later bind does not see stale tags.
-        this.ivLevel1.setTag(null);
-        this.ivLevel2.setTag(null);
-        this.ivLevel3.setTag(null);
-        this.ivCoinD.setTag(null);
-        this.layoutRowA.setTag(null);
-        this.layoutRowF.setTag(null);
-        this.layoutRowG.setTag(null);
+        this.secondDropOption.setTag(null);
+        this.thirdDropOption.setTag(null);
+        this.firstDropOption.setTag(null);
+        this.ivPanelToggle.setTag(null);
+        this.panelVipItem.setTag(null);
+        this.panelSecondItem.setTag(null);
+        this.panelThirdItem.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // This must run before invalidateAll so the root can be traced back to this binding.
@@ -276,13 +276,13 @@ public class ActivityGoldCoinLegendBindingImpl extends ActivityGoldCoinLegendBin
         // Three views share one drop listener. Each of the other four actions gets its own view.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.ivLevel1.setOnClickListener(handlersOnDropClickAndroidViewViewOnClickListener);
-            this.ivLevel2.setOnClickListener(handlersOnDropClickAndroidViewViewOnClickListener);
-            this.ivLevel3.setOnClickListener(handlersOnDropClickAndroidViewViewOnClickListener);
-            this.ivCoinD.setOnClickListener(handlersOnPanelToggleAndroidViewViewOnClickListener);
-            this.layoutRowA.setOnClickListener(handlersOnTopUpClickAndroidViewViewOnClickListener);
-            this.layoutRowF.setOnClickListener(handlersOnNetworkFailClickAndroidViewViewOnClickListener);
-            this.layoutRowG.setOnClickListener(handlersOnRuleClickAndroidViewViewOnClickListener);
+            this.secondDropOption.setOnClickListener(handlersOnDropClickAndroidViewViewOnClickListener);
+            this.thirdDropOption.setOnClickListener(handlersOnDropClickAndroidViewViewOnClickListener);
+            this.firstDropOption.setOnClickListener(handlersOnDropClickAndroidViewViewOnClickListener);
+            this.ivPanelToggle.setOnClickListener(handlersOnPanelToggleAndroidViewViewOnClickListener);
+            this.panelVipItem.setOnClickListener(handlersOnTopUpClickAndroidViewViewOnClickListener);
+            this.panelSecondItem.setOnClickListener(handlersOnNetworkFailClickAndroidViewViewOnClickListener);
+            this.panelThirdItem.setOnClickListener(handlersOnRuleClickAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

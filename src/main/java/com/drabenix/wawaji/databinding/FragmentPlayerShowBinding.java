@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.fragments.PlayerShowFragment;
-import com.drabenix.wawaji.widget.toolbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**

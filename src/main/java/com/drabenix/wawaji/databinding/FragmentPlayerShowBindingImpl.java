@@ -50,7 +50,7 @@ public class FragmentPlayerShowBindingImpl extends FragmentPlayerShowBinding  {
         // in slot order.
         super(bindings, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindingComponent[2]
-            , (com.drabenix.wawaji.widget.toolbar.CollapsingToolbarLayout) bindingComponent[3]
+            , (com.google.android.material.appbar.CollapsingToolbarLayout) bindingComponent[3]
             , (androidx.recyclerview.widget.RecyclerView) bindingComponent[7]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindingComponent[6]
             , (androidx.appcompat.widget.Toolbar) bindingComponent[4]
@@ -162,7 +162,7 @@ public static class HandlersClickListener implements android.view.View.OnClickLi
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onAdd(view); 
+            this.value.onAddClick(view); 
         }
     }
 }

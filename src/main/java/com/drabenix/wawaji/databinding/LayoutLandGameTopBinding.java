@@ -23,48 +23,48 @@ import com.drabenix.wawaji.widget.ImageWithFrameView;
  */
 public abstract class LayoutLandGameTopBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView close;
+  public final ImageView ivBack;
 
   @NonNull
-  public final TextView delay;
+  public final TextView tvNetwork;
 
   @NonNull
-  public final ImageView ivNoPlayer;
+  public final ImageView ivEmptySeat;
 
   @NonNull
-  public final ImageWithFrameView playerPortrait;
+  public final ImageWithFrameView avatarSeat;
 
   @NonNull
-  public final ImageView signal;
+  public final ImageView ivNetwork;
 
   @Bindable
   protected GemBoomActivity.ClickHandlers handlers;
 
   @NonNull
-  public final TextView tvPlayerStatus;
+  public final TextView tvSeatStatus;
 
   @NonNull
-  public final RecyclerView watcherList;
+  public final RecyclerView rvUsers;
 
   @NonNull
-  public final TextView watcherNumber;
+  public final TextView tvUserCount;
 
   /**
    * playerWait is taken in but not stored, so it cannot be reached through this binding.
    */
   protected LayoutLandGameTopBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView close, TextView delay, ImageView ivNoPlayer, ImageWithFrameView playerPortrait,
-      FrameLayout playerWait, ImageView signal, TextView tvPlayerStatus,
-      RecyclerView watcherList, TextView watcherNumber) {
+      ImageView ivBack, TextView tvNetwork, ImageView ivEmptySeat, ImageWithFrameView avatarSeat,
+      FrameLayout playerWait, ImageView ivNetwork, TextView tvSeatStatus,
+      RecyclerView rvUsers, TextView tvUserCount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.close = close;
-    this.delay = delay;
-    this.ivNoPlayer = ivNoPlayer;
-    this.playerPortrait = playerPortrait;
-    this.signal = signal;
-    this.tvPlayerStatus = tvPlayerStatus;
-    this.watcherList = watcherList;
-    this.watcherNumber = watcherNumber;
+    this.ivBack = ivBack;
+    this.tvNetwork = tvNetwork;
+    this.ivEmptySeat = ivEmptySeat;
+    this.avatarSeat = avatarSeat;
+    this.ivNetwork = ivNetwork;
+    this.tvSeatStatus = tvSeatStatus;
+    this.rvUsers = rvUsers;
+    this.tvUserCount = tvUserCount;
   }
 
   public GemBoomActivity.ClickHandlers getHandlers() {

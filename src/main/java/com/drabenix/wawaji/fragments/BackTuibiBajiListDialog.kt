@@ -25,7 +25,7 @@ import com.drabenix.wawaji.network.data.RoomBean
 import com.drabenix.wawaji.transform.PageTransformer
 import com.drabenix.wawaji.utils.DensityUtils
 import com.drabenix.wawaji.utils.JsonUtils
-import com.drabenix.wawaji.utils.Marker01
+import com.drabenix.wawaji.utils.BaseSettleEvent
 import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.UserStore
 import io.reactivex.Observer
@@ -178,7 +178,7 @@ class BackTuibiBajiListDialog : BaseDialogFragment<DialogBackBajiListBinding>() 
 
     private var cachedViews: HashMap<Any, Any>? = null
     fun openRoom(roomId: String) {
-        EventBus.getDefault().post(Marker01())
+        EventBus.getDefault().post(BaseSettleEvent())
         val roomBean = RoomBean()
         roomBean._id = roomId
         val intent = Intent(context, TuibiRoomActivity::class.java)

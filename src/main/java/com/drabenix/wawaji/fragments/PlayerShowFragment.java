@@ -37,7 +37,7 @@ import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.expandlayout.ExpandLayout;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.drabenix.wawaji.widget.NinePhotoLayout;
-import com.drabenix.wawaji.widget.toolbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

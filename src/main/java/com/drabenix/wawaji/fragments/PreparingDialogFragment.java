@@ -14,14 +14,14 @@ import androidx.fragment.app.DialogFragment;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.databinding.DialogPreparingBinding;
-import com.drabenix.wawaji.utils.Marker05;
+import com.drabenix.wawaji.utils.CloseDialogEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Blocking progress dialog with no cancel path of its own; it closes only when a Marker05 event is
+ * Blocking progress dialog with no cancel path of its own; it closes only when a CloseDialogEvent event is
  * posted on the EventBus.
  */
 public class PreparingDialogFragment extends DialogFragment {
@@ -57,7 +57,7 @@ public class PreparingDialogFragment extends DialogFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClose(Marker05 event) {
+    public void onClose(CloseDialogEvent event) {
         dismiss();
     }
 
@@ -73,7 +73,7 @@ public class PreparingDialogFragment extends DialogFragment {
         // The title feature must be requested before the content is added.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_preparing, container, true);
-        // Back and outside taps are both disabled, so the Marker05 event is the only way this
+        // Back and outside taps are both disabled, so the CloseDialogEvent event is the only way this
         // dialog closes.
         setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);

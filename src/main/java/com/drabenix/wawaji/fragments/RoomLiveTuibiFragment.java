@@ -101,7 +101,7 @@ import com.drabenix.wawaji.utils.TopUpSuccessEvent;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.widget.FloatTip;
 import com.drabenix.wawaji.utils.Availability;
-import com.drabenix.wawaji.utils.Marker01;
+import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.Marker13;
 import com.drabenix.wawaji.utils.Marker21;
 import com.drabenix.wawaji.utils.PageState;
@@ -3247,7 +3247,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBaseSettle(Marker01 event) {
+    public void onBaseSettle(BaseSettleEvent event) {
     }
 
     /**

@@ -93,7 +93,7 @@ import com.drabenix.wawaji.utils.ExpiringValue;
 import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.LogUtils;
 import com.drabenix.wawaji.utils.Loto;
-import com.drabenix.wawaji.utils.Marker01;
+import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.Marker13;
 import com.drabenix.wawaji.utils.Marker21;
 import com.drabenix.wawaji.utils.NamedCount;
@@ -3154,7 +3154,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBaseSettle(Marker01 holder) {
+    public void onBaseSettle(BaseSettleEvent holder) {
     }
 
     /**

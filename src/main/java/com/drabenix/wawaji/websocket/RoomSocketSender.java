@@ -35,7 +35,7 @@ public class RoomSocketSender {
         message.grab_id = grabId;
         message.bill_id = billId;
 
-        sender.connect(message);
+        sender.sendMessage(message);
     }
 
     public void setRoom(RoomBean room) {
@@ -71,7 +71,7 @@ public class RoomSocketSender {
         // The signature reads the clock a second time, so its timestamp can differ from ts by a
         // millisecond or more.
         hand.sign = JsonUtils.md5Hex(UserStore.getId() + UserStore.getUid() + System.currentTimeMillis() + this.room.get_id() + UserStore.getToken());
-        sender.connect(hand);
+        sender.sendMessage(hand);
     }
 
     /**
@@ -89,7 +89,7 @@ public class RoomSocketSender {
         dl.room_subtype = room.getSubtype();
         dl.doll_id = room.getDoll().get_id();
         dl.doll_name = room.getDoll().getName();
-        sender.connect(dl);
+        sender.sendMessage(dl);
     }
 
     public void setGrabId(String grabId) {
@@ -107,7 +107,7 @@ public class RoomSocketSender {
         er.room_id = room.get_id();
         er.room_type = room.getType();
         er.event = 112;
-        sender.connect(er);
+        sender.sendMessage(er);
     }
 
     public void sendEvent20() {
@@ -118,7 +118,7 @@ public class RoomSocketSender {
         pe.room_id = room.get_id();
         pe.room_type = room.getType();
         pe.event = 20;
-        sender.connect(pe);
+        sender.sendMessage(pe);
     }
 
     public void sendEvent21() {
@@ -129,7 +129,7 @@ public class RoomSocketSender {
         pe.room_id = room.get_id();
         pe.room_type = room.getType();
         pe.event = 21;
-        sender.connect(pe);
+        sender.sendMessage(pe);
     }
 
     /**
@@ -143,6 +143,6 @@ public class RoomSocketSender {
         pe.user_avatar = UserStore.getPortrait();
         pe.room_id = room.get_id();
         pe.room_type = room.getType();
-        sender.connect(pe);
+        sender.sendMessage(pe);
     }
 }

@@ -3,9 +3,9 @@ package com.drabenix.wawaji.utils;
 /**
  * An empty placeholder class with no state and no behaviour.
  */
-public class Marker01 {
+public class PlayerShowSuccessEvent {
 
-    public Marker01() {
+    public PlayerShowSuccessEvent() {
 
     }
 }

@@ -6,16 +6,16 @@ import io.reactivex.functions.Function;
 import java.util.concurrent.TimeUnit;
 
 // Waits one second before each retry until maxRetries is exceeded, then passes the error on
-class GemBoomActivity$RetryHandler$RetryDelay implements Function<Throwable, Observable<Long>> {
-    final GemBoomActivity$RetryHandler handler;
+class GemBoomRetryDelay implements Function<Throwable, Observable<Long>> {
+    final GemBoomRetryHandler handler;
 
-    GemBoomActivity$RetryHandler$RetryDelay(GemBoomActivity$RetryHandler GemBoomActivity_RetryHandler) {
+    GemBoomRetryDelay(GemBoomRetryHandler GemBoomActivity_RetryHandler) {
         this.handler = GemBoomActivity_RetryHandler;
     }
 
     @Override
     public Observable<Long> apply(Throwable throwable) {
-        GemBoomActivity$RetryHandler gemBoomActivity$RetryHandler = this.handler;
+        GemBoomRetryHandler gemBoomActivity$RetryHandler = this.handler;
         // The counter is stored on the shared handler, so every retry for the same handler counts
         // toward one limit and it is never reset.
         int i = gemBoomActivity$RetryHandler.retryCount + 1;

@@ -8,18 +8,18 @@ import io.reactivex.functions.Function;
  * Turns the stream of errors into a stream of retry signals. Each error is mapped through
  * RetryDelay.
  */
-class GemBoomActivity$RetryHandler implements Function<Observable<Throwable>, ObservableSource<?>> {
+class GemBoomRetryHandler implements Function<Observable<Throwable>, ObservableSource<?>> {
     int retryCount;
     int maxRetries = 10;
 
     /**
      * The activity argument is not stored.
      */
-    GemBoomActivity$RetryHandler(GemBoomActivity gemBoomActivity) {
+    GemBoomRetryHandler(GemBoomActivity gemBoomActivity) {
     }
 
     @Override
     public ObservableSource<?> apply(Observable<Throwable> obs) {
-        return obs.flatMap(new GemBoomActivity$RetryHandler$RetryDelay(this));
+        return obs.flatMap(new GemBoomRetryDelay(this));
     }
 }

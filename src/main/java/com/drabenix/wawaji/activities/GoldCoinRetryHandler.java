@@ -7,18 +7,18 @@ import io.reactivex.functions.Function;
 /**
  * Maps each upstream error to either a delayed retry or the final error, through RetryDelay.
  */
-class GoldCoinLegendActivity$RetryHandler implements Function<Observable<Throwable>, ObservableSource<?>> {
+class GoldCoinRetryHandler implements Function<Observable<Throwable>, ObservableSource<?>> {
     int retryCount;
     int maxRetries = 10;
 
     /**
      * The activity argument is not kept. The handler only carries the retry count and limit.
      */
-    GoldCoinLegendActivity$RetryHandler(GoldCoinLegendActivity goldCoinLegendActivity) {
+    GoldCoinRetryHandler(GoldCoinLegendActivity goldCoinLegendActivity) {
     }
 
     @Override
     public ObservableSource<?> apply(Observable<Throwable> obs) {
-        return obs.flatMap(new GoldCoinLegendActivity$RetryHandler$RetryDelay(this));
+        return obs.flatMap(new GoldCoinRetryDelay(this));
     }
 }

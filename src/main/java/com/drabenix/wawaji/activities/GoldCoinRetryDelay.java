@@ -6,16 +6,16 @@ import io.reactivex.functions.Function;
 import java.util.concurrent.TimeUnit;
 
 // Waits one second before each retry until maxRetries is exceeded, then passes the error on
-class GoldCoinLegendActivity$RetryHandler$RetryDelay implements Function<Throwable, Observable<Long>> {
-    final GoldCoinLegendActivity$RetryHandler handler;
+class GoldCoinRetryDelay implements Function<Throwable, Observable<Long>> {
+    final GoldCoinRetryHandler handler;
 
-    GoldCoinLegendActivity$RetryHandler$RetryDelay(GoldCoinLegendActivity$RetryHandler goldCoinLegendActivity$RetryHandler) {
+    GoldCoinRetryDelay(GoldCoinRetryHandler goldCoinLegendActivity$RetryHandler) {
         this.handler = goldCoinLegendActivity$RetryHandler;
     }
 
     @Override
     public Observable<Long> apply(Throwable throwable) {
-        GoldCoinLegendActivity$RetryHandler goldCoinLegendActivity$RetryHandler = this.handler;
+        GoldCoinRetryHandler goldCoinLegendActivity$RetryHandler = this.handler;
         // The count lives on the handler, so it accumulates across all errors for that handler and
         // is never reset here.
         int i = goldCoinLegendActivity$RetryHandler.retryCount + 1;

@@ -3,9 +3,9 @@ package com.drabenix.wawaji.utils;
 /**
  * An empty placeholder class with no state and no behaviour.
  */
-public class Marker24 {
+public class MessageEvent {
 
-    public Marker24() {
+    public MessageEvent() {
 
     }
 }

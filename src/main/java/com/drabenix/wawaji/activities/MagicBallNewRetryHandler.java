@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
  * Retries the room info request. Each error waits 1 s, for up to maxRetries tries, then the error
  * is passed on.
  */
-class RetryHandler implements Function<Observable<Throwable>, ObservableSource<?>> {
+class MagicBallNewRetryHandler implements Function<Observable<Throwable>, ObservableSource<?>> {
 
     /**
      * The count is never reset, so every retry across the request counts toward the limit of ten.
@@ -16,11 +16,11 @@ class RetryHandler implements Function<Observable<Throwable>, ObservableSource<?
     int retryCount;
     int maxRetries = 10;
 
-    RetryHandler(MagicBallActivityNew activity) {
+    MagicBallNewRetryHandler(MagicBallActivityNew activity) {
     }
 
     @Override
     public ObservableSource<?> apply(Observable<Throwable> attempts) {
-        return attempts.flatMap(new RetryDelayFunction(this));
+        return attempts.flatMap(new MagicBallNewRetryDelay(this));
     }
 }

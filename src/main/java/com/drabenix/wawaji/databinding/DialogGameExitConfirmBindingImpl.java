@@ -1,0 +1,145 @@
+package com.drabenix.wawaji.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.drabenix.magicbox.R;
+
+/**
+ * Fills DialogGameExitConfirmBinding from the inflated dialog_game_exit_confirm and points the buttons' clicks at the handlers.
+ */
+public class DialogGameExitConfirmBindingImpl extends DialogGameExitConfirmBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.confirm, 1);
+        sViewsWithIds.put(R.id.close, 2);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    private OnClickListenerImpl mHandlersOnCloseClickListener;
+    private OnClickListenerImpl1 mHandlersOnExitConfirmClickListener;
+
+    public DialogGameExitConfirmBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private DialogGameExitConfirmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setHandlers((com.drabenix.wawaji.fragments.GameExitConfirmDialogFragment.GameExitConfirmHandlers) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setHandlers(@Nullable com.drabenix.wawaji.fragments.GameExitConfirmDialogFragment.GameExitConfirmHandlers handlers) {
+        this.mHandlers = handlers;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.drabenix.wawaji.fragments.GameExitConfirmDialogFragment.GameExitConfirmHandlers handlers = mHandlers;
+        OnClickListenerImpl onCloseClickListener = null;
+        OnClickListenerImpl1 onExitConfirmClickListener = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (handlers != null) {
+                onCloseClickListener = ((mHandlersOnCloseClickListener == null) ? (mHandlersOnCloseClickListener = new OnClickListenerImpl()) : mHandlersOnCloseClickListener).setValue(handlers);
+                onExitConfirmClickListener = ((mHandlersOnExitConfirmClickListener == null) ? (mHandlersOnExitConfirmClickListener = new OnClickListenerImpl1()) : mHandlersOnExitConfirmClickListener).setValue(handlers);
+            }
+            this.confirmButton.setOnClickListener(onExitConfirmClickListener);
+            this.closeButton.setOnClickListener(onCloseClickListener);
+        }
+    }
+
+    public static class OnClickListenerImpl implements View.OnClickListener {
+        private com.drabenix.wawaji.fragments.GameExitConfirmDialogFragment.GameExitConfirmHandlers value;
+        public OnClickListenerImpl setValue(com.drabenix.wawaji.fragments.GameExitConfirmDialogFragment.GameExitConfirmHandlers value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(View arg0) {
+            this.value.onCloseClick(arg0);
+        }
+    }
+
+    public static class OnClickListenerImpl1 implements View.OnClickListener {
+        private com.drabenix.wawaji.fragments.GameExitConfirmDialogFragment.GameExitConfirmHandlers value;
+        public OnClickListenerImpl1 setValue(com.drabenix.wawaji.fragments.GameExitConfirmDialogFragment.GameExitConfirmHandlers value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(View arg0) {
+            this.value.onExitConfirmClick(arg0);
+        }
+    }
+
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): handlers
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,46 @@
+package com.drabenix.wawaji.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.drabenix.magicbox.R;
+import com.drabenix.wawaji.databinding.DialogSettlingBinding;
+import com.drabenix.wawaji.utils.GameSettledEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shown while the server settles a round: type 0 for the magic ball, 1 for the coin cabinets.
+ * The magic ball closes it when the settled message arrives; the cabinets dismiss it themselves.
+ */
+public class SettlingDialog extends BaseDialogFragment<DialogSettlingBinding> {
+
+    private final int type;
+
+    public SettlingDialog(int type) {
+        this.type = type;
+    }
+
+    @Override
+    protected boolean usesDataBinding() {
+        return true;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_settling;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setCancelable(false);
+        getBinding().titleText.setText(type == 0 ? "正在结算，请稍候..." : "正在结算积分，请稍候...");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSettled(GameSettledEvent event) {
+        dismiss();
+    }
+}

@@ -1,0 +1,11 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * Posted on the EventBus; carries no data.
+ */
+public class BaseSettleEvent {
+
+    public BaseSettleEvent() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * Posted on the EventBus; carries no data.
+ */
+public class CoinSettledEvent {
+}
