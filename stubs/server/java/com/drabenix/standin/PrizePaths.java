@@ -553,8 +553,14 @@ final class PrizePaths {
                 throw fail("免费次数已用完");
             }
             c.user.addProperty("tried_" + str(m, "_id"), 1);
-        } else if (!state.addGems(c.user, -(double) m.get("price").getAsInt() * count)) {
-            throw fail("宝石不足");
+        } else {
+            // the machines take tickets (the app's 银票), price each
+            long tickets = c.user.has("tickets") ? c.user.get("tickets").getAsLong() : 0;
+            long cost = (long) m.get("price").getAsInt() * count;
+            if (tickets < cost) {
+                throw fail("银票不足");
+            }
+            c.user.addProperty("tickets", tickets - cost);
         }
         JsonArray balls = new JsonArray();
         JsonArray pool = m.getAsJsonArray("balls");
@@ -566,6 +572,8 @@ final class PrizePaths {
             }
             balls.add(grabView(state, g));
         }
-        return ok("balls", balls);
+        JsonObject out = ok("balls", balls);
+        out.addProperty("user_tickets", c.user.get("tickets").getAsLong());
+        return out;
     }
 }

@@ -220,9 +220,14 @@ final class RewardPaths {
         api.authed("gift/info", c -> {
             JsonObject prize = prize("gift");
             JsonObject gift = new JsonObject();
-            gift.addProperty("id", str(prize, "_id"));
+            gift.addProperty("_id", str(prize, "_id"));
             gift.addProperty("name", str(prize, "name"));
             gift.addProperty("coins", prize.get("coins").getAsInt());
+            // the gift pack as the lucky box dialog shows it (GiftInfoResp.GiftBean): price, text, prize doll
+            gift.addProperty("fee", 6);
+            gift.addProperty("desc", prize.get("coins").getAsInt() + "金币");
+            JsonObject doll = state.list("dolls").get(0).getAsJsonObject().deepCopy();
+            gift.add("doll", doll);
             JsonObject out = ok("gift", gift);
             out.addProperty("wx_trade_type", "APP");
             out.addProperty("ali_trade_type", "APP");

@@ -246,30 +246,33 @@ final class RoomPaths {
             JsonArray status = new JsonArray();
             for (JsonObject r : arcadeRooms(c.s("game_code"), false)) {
                 JsonObject s = new JsonObject();
-                s.addProperty("room_id", str(r, "_id"));
+                s.addProperty("_id", str(r, "_id"));
                 s.addProperty("status", r.get("usercount").getAsInt() > 0 ? 1 : 0);
                 status.add(s);
             }
-            return ok("rooms", status);
+            return ok("results", status);
         });
         api.authed("arcgame/feed.status", c -> {
             JsonArray games = new JsonArray();
             JsonArray codes = c.in.has("game_codes") && c.in.get("game_codes").isJsonArray() ? c.in.getAsJsonArray("game_codes") : new JsonArray();
             for (JsonElement code : codes) {
                 List<JsonObject> rooms = arcadeRooms(code.getAsString(), false);
-                int free = arcadeRooms(code.getAsString(), true).size();
+                int users = 0;
+                for (JsonObject r : rooms) {
+                    users += r.get("usercount").getAsInt();
+                }
                 JsonObject s = new JsonObject();
-                s.addProperty("game_code", code.getAsString());
-                s.addProperty("total", rooms.size());
-                s.addProperty("idle", free);
+                s.addProperty("code", code.getAsString());
+                s.addProperty("roomCount", rooms.size());
+                s.addProperty("userCount", users);
                 games.add(s);
             }
-            return ok("games", games);
+            return ok("results", games);
         });
         api.authed("arcgame/info", c -> {
             for (JsonObject r : state.where("rooms", null, null)) {
                 if (r.has("arcgame") && c.s("game_id") != null && c.s("game_id").equals(str(r.getAsJsonObject("arcgame"), "_id"))) {
-                    return ok("game", r.getAsJsonObject("arcgame").deepCopy());
+                    return ok("arcgame", r.getAsJsonObject("arcgame").deepCopy());
                 }
             }
             throw fail("游戏不存在");

@@ -410,7 +410,8 @@ final class RoomSocket extends WebSocketListener {
         int action = num(in, "1", -1);
         JsonObject user = members.get(ws);
         if (action == 33) {
-            String token = str(in, "T") != null ? str(in, "T") : str(in, "token");
+            // LotoWebSocketMessage carries the token as "T", MessageBean as "u5"
+            String token = str(in, "T") != null ? str(in, "T") : str(in, "u5") != null ? str(in, "u5") : str(in, "token");
             user = enter(ws, token);
             if (user == null) {
                 JsonObject out = shortOut(2, null);
@@ -580,7 +581,9 @@ final class RoomSocket extends WebSocketListener {
             leave(ws);
             return;
         }
-        if (type == 35) {
+        // the app asks to start with an operate message of action 20 (sendStartCommand) while
+        // nobody plays; from the player the same action ends the game below
+        if (type == 35 || (type == 36 && num(in, "action", -1) == 20 && player == null)) {
             if (player != null && !player.equals(str(user, "_id"))) {
                 JsonObject busy = arcadeOut(35, null);
                 busy.addProperty("message", "机台使用中");

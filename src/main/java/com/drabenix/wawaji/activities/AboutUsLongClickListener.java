@@ -13,7 +13,7 @@ final class AboutUsLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View it) {
-        ToastUtils.show("id: " + BuglyReporter.getInstance(WaApplication.getInstance()).getUserId()
+        ToastUtils.showShortToast("id: " + BuglyReporter.getInstance(WaApplication.getInstance()).getUserId()
                 + " apk flavor: " + AppPreferences.getChannel()
                 + "\nsource flavor: " + AppPreferences.getFlavor());
         // Returning false leaves the long press unconsumed, so other handlers still see it.

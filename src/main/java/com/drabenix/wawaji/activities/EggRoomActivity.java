@@ -90,7 +90,7 @@ public class EggRoomActivity extends BaseActivity {
    }
 
    @Override
-   protected void initWindowStyle() {}
+   protected void setNavigationBarColor2() {}
 
    @Override
    protected boolean isStatusBarTransparent() {
@@ -191,7 +191,7 @@ public class EggRoomActivity extends BaseActivity {
    @Override
    public void onWindowFocusChanged(boolean hasFocus) {
       super.onWindowFocusChanged(hasFocus);
-      this.refreshSystemUi();
+      this.setFullScreenFlags();
       if (hasFocus) {
          // Flag 128 is FLAG_KEEP_SCREEN_ON, set again each time focus returns.
          this.getWindow().addFlags(128);

@@ -72,7 +72,7 @@ import com.drabenix.wawaji.utils.ScaleAnimUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
-import com.drabenix.wawaji.utils.ReadOnlyToggle;
+import com.drabenix.wawaji.utils.ExpiringValue;
 import com.drabenix.wawaji.widget.LotoNodePlayerView;
 import com.robinhood.ticker.TickerUtils;
 
@@ -1830,7 +1830,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
                                         if (UserStore.getId().equals(cmd.userId)) {
                                             // Action 37 for this user republishes whether they are
                                             // currently seated (gameStatus 2).
-                                            EventBus.getDefault().post(new ReadOnlyToggle(gameStatus == 2));
+                                            EventBus.getDefault().post(new ExpiringValue(gameStatus == 2));
                                         }
                                         break;
                                     case 33:
@@ -2043,7 +2043,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
                 getBinding().ivStart.setVisibility(View.VISIBLE);
                 playing = false;
             }
-            EventBus.getDefault().post(new ReadOnlyToggle(gameStatus == 2));
+            EventBus.getDefault().post(new ExpiringValue(gameStatus == 2));
         } else {
             lastSenderId = "";
             // lastUserId holds the user just shown in the seat, so their join echo is not added
@@ -2480,7 +2480,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
         sendMessage(cmd);
     }
 
-    private void sendPowerShot(int count, int mode) {
+    void sendPowerShot(int count, int mode) {
         MessageBean cmd = new MessageBean();
         cmd.setAction(36);
         cmd.setUserId(userId);

@@ -47,6 +47,7 @@ import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.GameSettledEvent;
 import com.drabenix.wawaji.utils.GameEndedEvent;
 import com.drabenix.wawaji.utils.ReadOnlyToggle;
+import com.drabenix.wawaji.utils.ExpiringValue;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -532,7 +533,7 @@ public class MagicBallActivity
                     if (UserStore.getId().equals(message.user_id)) {
                         // Reply to action 37 for this user: it reports whether this user is
                         // currently playing.
-                        EventBus.getDefault().post(new ReadOnlyToggle(gameState == 2));
+                        EventBus.getDefault().post(new ExpiringValue(gameState == 2));
                     }
                     break;
             }
@@ -550,9 +551,7 @@ public class MagicBallActivity
             getBinding().mStrokeTextCenter.setVisibility(View.VISIBLE);
             getBinding().mStrokeTextBottom.setVisibility(View.GONE);
             if (message.grabuser != null) {
-                // The grabber's user name is compared with this user's id, and the two differ
-                // unless they hold the same value.
-                if (!message.grabuser.getUserName().equals(UserStore.getId())) {
+                if (!message.grabuser.getUserId().equals(UserStore.getId())) {
                     getBinding().mStrokeTextCenter.setText("围观中");
                     isWatching = true;
                 } else {
@@ -580,18 +579,17 @@ public class MagicBallActivity
                 isWatching = true;
                 getBinding().mFrameLayout.setVisibility(View.GONE);
                 getBinding().mImageWithFrame.setVisibility(View.VISIBLE);
-                // The portrait is set from the grabber's user id.
-                getBinding().mImageWithFrame.setPortraitUrl(message.grabuser.getUserId());
+                getBinding().mImageWithFrame.setPortraitUrl(message.grabuser.getAvatar());
                 getBinding().mImageWithFrame.setDefAvatarStrokeResId(R.drawable.shape_magic_ball_grab_avatar);
                 getBinding().mImageWithFrame.setVip(message.grabuser.getUserVip());
                 getBinding().mImageWithFrame.setImgSize(44);
                 getBinding().mStrokeTextCenter.setText("围观中");
-                String grabUserName = message.grabuser.getUserName();
+                String grabUserName = message.grabuser.getUserId();
                 watcherAdapter.removeWatcher(grabUserName);
             }
         }
         updateWatcherCount();
-        EventBus.getDefault().post(new ReadOnlyToggle(gameState == 2));
+        EventBus.getDefault().post(new ExpiringValue(gameState == 2));
     }
 
     private void resetToIdle(LotoWebSocketMessage message) {

@@ -444,7 +444,7 @@ public class MagicBallActivityNew extends BaseActivity<ActivityMagicBallNewBindi
         }
 
         public void onRetryClick() {
-            gameClient.sendRetry();
+            gameClient.sendEvent112();
 
         }
 

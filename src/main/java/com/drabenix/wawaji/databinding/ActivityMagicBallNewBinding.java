@@ -44,7 +44,7 @@ public abstract class ActivityMagicBallNewBinding extends ViewDataBinding {
   public final ImageView iconLeft;
 
   @NonNull
-  public final LinearLayout gameLayout;
+  public final LinearLayout vipScale;
 
   @NonNull
   public final ScaleImageView scaleBall;
@@ -56,7 +56,7 @@ public abstract class ActivityMagicBallNewBinding extends ViewDataBinding {
   public final ImageView iconBottom;
 
   @NonNull
-  public final ImageView iconRight;
+  public final ImageView gameDetail;
 
   @NonNull
   public final LinearLayout layoutOpt;
@@ -102,7 +102,7 @@ public abstract class ActivityMagicBallNewBinding extends ViewDataBinding {
       CheckBox cbGameSound, RelativeLayout centerLayout, TextView content,
       StrokeGradientText countdown, TextView dot1, TextView dot2, TextView dot3, ImageView iconLeft,
       LinearLayout gameArea, ScaleImageView scaleBall, ImageView iconTop, ImageView iconBottom,
-      ImageView iconRight, ConstraintLayout layout, LinearLayout gameLayout,
+      ImageView gameDetail, ConstraintLayout layout, LinearLayout vipScale,
       LinearLayout layoutOpt, LayoutTtqTitleBinding titleLayout, ConstraintLayout maintance,
       LotoNodePlayerView nodePlayerView, TextView notify, LinearLayout notifyLayout, TextView rate,
       ScaleImageView scaleLeft, ScaleImageView scaleRight, TickerView tvCoinsCount, TextView tvPrice) {
@@ -113,11 +113,11 @@ public abstract class ActivityMagicBallNewBinding extends ViewDataBinding {
     this.dot2 = dot2;
     this.dot3 = dot3;
     this.iconLeft = iconLeft;
-    this.gameLayout = gameLayout;
+    this.vipScale = vipScale;
     this.scaleBall = scaleBall;
     this.iconTop = iconTop;
     this.iconBottom = iconBottom;
-    this.iconRight = iconRight;
+    this.gameDetail = gameDetail;
     this.layoutOpt = layoutOpt;
     this.titleLayout = titleLayout;
     // Registering the included title binding makes it rebind, report pending work and take the

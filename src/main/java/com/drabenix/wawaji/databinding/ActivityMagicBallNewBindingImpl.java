@@ -108,8 +108,8 @@ public class ActivityMagicBallNewBindingImpl extends ActivityMagicBallNewBinding
         this.scaleBall.setTag(null);
         this.iconTop.setTag(null);
         this.iconBottom.setTag(null);
-        this.iconRight.setTag(null);
-        this.gameLayout.setTag(null);
+        this.gameDetail.setTag(null);
+        this.vipScale.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.scaleLeft.setTag(null);
@@ -226,8 +226,8 @@ public class ActivityMagicBallNewBindingImpl extends ActivityMagicBallNewBinding
             this.scaleBall.setOnClickListener(mCallback6);
             this.iconTop.setOnClickListener(mCallback2);
             this.iconBottom.setOnClickListener(mCallback4);
-            this.iconRight.setOnClickListener(mCallback3);
-            this.gameLayout.setOnClickListener(mCallback1);
+            this.gameDetail.setOnClickListener(mCallback3);
+            this.vipScale.setOnClickListener(mCallback1);
             this.scaleLeft.setOnClickListener(mCallback5);
             this.scaleRight.setOnClickListener(mCallback8);
         }

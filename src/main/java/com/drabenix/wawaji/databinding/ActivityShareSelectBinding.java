@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.activities.ShareSelectActivity;
 import com.drabenix.wawaji.widget.cardviewpager.AutoHeightViewPager;
+import com.drabenix.wawaji.widget.cardviewpager.CardViewPager;
 
 /**
  * Binding for activity_share_select. Only the three share buttons, the scroll view and the view
@@ -40,6 +41,12 @@ public abstract class ActivityShareSelectBinding extends ViewDataBinding {
   @NonNull
   public final AutoHeightViewPager pageViewPager;
 
+  @NonNull
+  public final CardViewPager cardViewPager;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
   protected ShareSelectActivity.ShareHandlers mHandlers;
 
   /**
@@ -57,6 +64,8 @@ public abstract class ActivityShareSelectBinding extends ViewDataBinding {
     this.shareButtonRight = shareButtonRight;
     this.shareButtonBottom = shareButtonBottom;
     this.pageViewPager = pageViewPager;
+    this.cardViewPager = (CardViewPager) pageViewPager;
+    this.contentLayout = layoutPics;
   }
 
   /**

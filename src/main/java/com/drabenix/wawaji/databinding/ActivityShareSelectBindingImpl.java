@@ -176,7 +176,7 @@ public class ActivityShareSelectBindingImpl extends ActivityShareSelectBinding  
         }
         @Override
         public void onClick(android.view.View arg0) { 
-            this.handlers.onRightClick(arg0);
+            this.handlers.shareToMoments(arg0);
         }
     }
     public static class LeftButtonListener implements android.view.View.OnClickListener{
@@ -187,7 +187,7 @@ public class ActivityShareSelectBindingImpl extends ActivityShareSelectBinding  
         }
         @Override
         public void onClick(android.view.View arg0) { 
-            this.handlers.onLeftClick(arg0);
+            this.handlers.shareToFriend(arg0);
         }
     }
     public static class BottomButtonListener implements android.view.View.OnClickListener{
@@ -198,7 +198,7 @@ public class ActivityShareSelectBindingImpl extends ActivityShareSelectBinding  
         }
         @Override
         public void onClick(android.view.View arg0) { 
-            this.handlers.onBottomClick(arg0);
+            this.handlers.onClose(arg0);
         }
     }
 }

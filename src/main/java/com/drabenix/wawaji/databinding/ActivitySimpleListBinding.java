@@ -43,9 +43,9 @@ public abstract class ActivitySimpleListBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
-  /**
-   * topLayout is taken in but not stored, so it has no field.
-   */
+  @NonNull
+  public final FrameLayout topLayout;
+
   protected ActivitySimpleListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backButton, FrameLayout layoutPage, FrameLayout layoutPageFoot,
       FrameLayout layoutPageHead, RecyclerView recyclerView, SmartRefreshLayout refreshLayout,
@@ -59,6 +59,7 @@ public abstract class ActivitySimpleListBinding extends ViewDataBinding {
     this.refreshLayout = refreshLayout;
     this.subTitle = subTitle;
     this.titleText = titleText;
+    this.topLayout = topLayout;
   }
 
   @NonNull

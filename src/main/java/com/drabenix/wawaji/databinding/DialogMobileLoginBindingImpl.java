@@ -109,7 +109,7 @@ public class DialogMobileLoginBindingImpl extends DialogMobileLoginBinding  {
 
     @Override
     public void setHandlers(@Nullable MobileLoginDialogFragment.LoginHandlers Handlers) {
-        this.mHandlers = Handlers;
+        this.handlers = Handlers;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -132,7 +132,7 @@ public class DialogMobileLoginBindingImpl extends DialogMobileLoginBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.drabenix.wawaji.fragments.MobileLoginDialogFragment.LoginHandlers handlers = mHandlers;
+        com.drabenix.wawaji.fragments.MobileLoginDialogFragment.LoginHandlers handlers = this.handlers;
         OnCancelClickListenerImpl handlersCancelClickAndroidViewViewOnClickListener = null;
         OnLoginClickListenerImpl handlersLoginClickAndroidViewViewOnClickListener = null;
         OnSendCodeClickListenerImpl handlersOnSendCodeClickAndroidViewViewOnClickListener = null;

@@ -31,42 +31,42 @@ public abstract class LayoutTtqTitleBinding extends ViewDataBinding {
   public final ScaleImageView scaleImage;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView tvNetwork;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout layoutWatchers;
 
   @NonNull
-  public final ImageWithFrameView frameImage;
+  public final ImageWithFrameView grabAvatar;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView ivNetwork;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvGrabState;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvWatchers;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvWatcherCount;
 
   /**
    * frameLayout is taken in without being kept; the other views map to public fields in order.
    */
   protected LayoutTtqTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ScaleImageView scaleImage, TextView labelText, RelativeLayout relativeLayout,
-      ImageWithFrameView frameImage, FrameLayout frameLayout, ImageView iconImage, TextView titleText,
-      RecyclerView recyclerView, TextView subtitleText) {
+      ScaleImageView scaleImage, TextView tvNetwork, RelativeLayout layoutWatchers,
+      ImageWithFrameView grabAvatar, FrameLayout frameLayout, ImageView ivNetwork, TextView tvGrabState,
+      RecyclerView rvWatchers, TextView tvWatcherCount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.scaleImage = scaleImage;
-    this.labelText = labelText;
-    this.relativeLayout = relativeLayout;
-    this.frameImage = frameImage;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.recyclerView = recyclerView;
-    this.subtitleText = subtitleText;
+    this.tvNetwork = tvNetwork;
+    this.layoutWatchers = layoutWatchers;
+    this.grabAvatar = grabAvatar;
+    this.ivNetwork = ivNetwork;
+    this.tvGrabState = tvGrabState;
+    this.rvWatchers = rvWatchers;
+    this.tvWatcherCount = tvWatcherCount;
   }
 
   public MagicBallActivityNew.ClickHandler getClick() {

@@ -27,7 +27,7 @@ import com.drabenix.wawaji.network.data.DollBean;
 import com.drabenix.wawaji.network.data.EggMachineBean;
 import com.drabenix.wawaji.network.response.EggMachineResp;
 import com.drabenix.wawaji.utils.DensityUtils;
-import com.drabenix.wawaji.utils.UserUtils;
+import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.glide.GlideApp;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class EggAwardDetailFragment extends BaseBindingFragment {
      * sees an error only after the retry limit is used up.
      */
     private void loadAwards() {
-        ApiRepository.getService().getMachineInfo(UserUtils.getToken(), machineId)
+        ApiRepository.getService().getMachineInfo(UserStore.getToken(), machineId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(new RetryHandler())

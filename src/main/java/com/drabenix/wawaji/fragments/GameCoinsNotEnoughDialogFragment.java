@@ -10,7 +10,7 @@ import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.databinding.DialogGameCoinsNotEnoughBinding;
 import com.drabenix.wawaji.utils.ShootTimeoutEvent;
 import com.drabenix.wawaji.utils.RotateToStartGameEvent;
-import com.drabenix.wawaji.utils.RechargeEvent;
+import com.drabenix.wawaji.utils.ShowInGameTopupEvent;
 import com.drabenix.wawaji.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -159,7 +159,7 @@ public class GameCoinsNotEnoughDialogFragment extends BaseDialogFragment<DialogG
             // Recharge is blocked while young mode is on. In that case a toast is shown and the
             // dialog stays open.
             if (!SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
-                EventBus.getDefault().post(new RechargeEvent());
+                EventBus.getDefault().post(new ShowInGameTopupEvent());
                 dismiss();
             } else {
                 ToastUtils.showShortToast("青少年模式下该功能不可用");

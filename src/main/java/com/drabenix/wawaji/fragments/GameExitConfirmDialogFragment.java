@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.databinding.DialogGameExitConfirmBinding;
-import com.drabenix.wawaji.utils.ExitGameEvent;
+import com.drabenix.wawaji.utils.ExitRoomEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,7 +47,7 @@ public class GameExitConfirmDialogFragment extends BaseDialogFragment<DialogGame
          * dialog is gone.
          */
         public void onExitConfirmClick(View view) {
-            EventBus.getDefault().post(new ExitGameEvent());
+            EventBus.getDefault().post(new ExitRoomEvent());
             dismiss();
         }
 

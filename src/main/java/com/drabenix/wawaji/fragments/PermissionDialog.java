@@ -93,10 +93,10 @@ public class PermissionDialog extends BaseDialogFragment<DialogShowPermissionBin
                 // permission is enough.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     XXPermissions.with(getActivity())
-                            .with(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                            .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                             .request(new OnPermissionCallback() {
                                 @Override
-                                public void onGranted(List<String> permissions, boolean all) {
+                                public void onDenied(List<String> permissions, boolean all) {
                                     // Called on denial; all set means permanently denied, so the
                                     // permission settings page is opened.
                                     WaGlobals.AppState.storageGranted = false;
@@ -106,7 +106,7 @@ public class PermissionDialog extends BaseDialogFragment<DialogShowPermissionBin
                                 }
 
                                 @Override
-                                public void onDenied(List<String> permissions, boolean all) {
+                                public void onGranted(List<String> permissions, boolean all) {
                                     WaGlobals.AppState.storageGranted = true;
                                 }
                             });
@@ -123,10 +123,10 @@ public class PermissionDialog extends BaseDialogFragment<DialogShowPermissionBin
                     WaGlobals.AppState.storageEnabled = true;
                 } else {
                     XXPermissions.with(getActivity())
-                            .with(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                            .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                             .request(new OnPermissionCallback() {
                                 @Override
-                                public void onGranted(List<String> permissions, boolean all) {
+                                public void onDenied(List<String> permissions, boolean all) {
                                     WaGlobals.AppState.storageGranted = false;
                                     // Denial turns off both flags and the saved recording
                                     // preference so they stay consistent.
@@ -138,7 +138,7 @@ public class PermissionDialog extends BaseDialogFragment<DialogShowPermissionBin
                                 }
 
                                 @Override
-                                public void onDenied(List<String> permissions, boolean all) {
+                                public void onGranted(List<String> permissions, boolean all) {
                                     WaGlobals.AppState.storageGranted = true;
                                     WaGlobals.AppState.storageEnabled = true;
                                     AppPreferences.setRecordEnable(true);

@@ -55,9 +55,9 @@ import com.drabenix.wawaji.utils.TopUpSuccessEvent;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.glide.GlideRequests;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
-import com.drabenix.wawaji.widget.gsy.BitmapFilter;
+import com.drabenix.wawaji.widget.gsy.AlphaBitmapShader;
 import com.drabenix.wawaji.widget.gsy.EmptyControlVideo;
-import com.drabenix.wawaji.widget.gsy.FilterRenderer;
+import com.drabenix.wawaji.widget.gsy.BitmapGLRenderer;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
@@ -234,7 +234,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
     /**
      * Any running egg timer is cancelled first, so only one countdown drives the label at a time.
      */
-    private void startEggCountDown(long timeMillis) {
+    void startEggCountDown(long timeMillis) {
         cancelEggTimer();
         eggCountDownTimer = new CountDownTimer(timeMillis, 200) {
             @Override
@@ -382,7 +382,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
      * under the same name. A download failure is silently ignored.
      */
     private void downloadAndPlayVideo(String videoUrl) {
-        final String fileName = DateUtil.fileNameOf(videoUrl);
+        final String fileName = DateUtil.extractName(videoUrl);
         if (isVideoCached(fileName)) {
             playLocalVideo(fileName);
         } else {
@@ -524,10 +524,10 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
                                 return;
                             }
 
-                            FilterRenderer gpuFilterRenderer = new FilterRenderer();
+                            BitmapGLRenderer gpuFilterRenderer = new BitmapGLRenderer();
                             // The machine's front image is drawn over the video frames by a GL
                             // renderer.
-                            gpuFilterRenderer.addFilter(new BitmapFilter(result, finalWidth, finalHeight, 1));
+                            gpuFilterRenderer.setShader(new AlphaBitmapShader(result, finalWidth, finalHeight, 1));
                             ijkFrontVideoView.setGLRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
                             GSYVideoType.setRenderType(2);
                             ijkFrontVideoView.setCustomGLRenderer(gpuFilterRenderer);
@@ -1384,13 +1384,13 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
         BallResultBean ball = balls.get(index);
         // The two values are the start and end times of the video segment for this ball type.
         int[] timeRange = machineBean.getTimeByType(ball.getType());
-        ijkFrontVideoView.playSegment(500, 2100, () -> {
+        ijkFrontVideoView.seekAndPlay(500, 2100, () -> {
             LogUtils.logDebug("KnobVideoPlayEnd start egg video");
             if (getContext() == null) {
                 return;
             }
             LogUtils.logDebug("egg video index" + index);
-            ijkFrontVideoView.playSegment(timeRange[0], timeRange[1], () -> {
+            ijkFrontVideoView.seekAndPlay(timeRange[0], timeRange[1], () -> {
                 // After the egg segment the player goes back to the start, so the next spin begins
                 // from a known position.
                 GSYVideoManager.instance().seekTo(0);

@@ -15,7 +15,7 @@ import com.drabenix.wawaji.adapter.CatchedMonsterAdapter;
 import com.drabenix.wawaji.adapter.CatchedWeaponsAdapter;
 import com.drabenix.wawaji.databinding.DialogGameWithdrawResultBinding;
 import com.drabenix.wawaji.entity.CatchedEntity;
-import com.drabenix.wawaji.utils.WithdrawResultClosedEvent;
+import com.drabenix.wawaji.utils.CloseWithdrawDialogEvent;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.glide.GlideApp;
 import com.xuexiang.xui.adapter.recyclerview.GridDividerItemDecoration;
@@ -41,13 +41,13 @@ public class WithdrawResultDialog extends BaseDialogFragment<DialogGameWithdrawR
 
     /**
      * Click target bound into the layout as its handlers. Closing both dismisses the dialog and
-     * broadcasts WithdrawResultClosedEvent, so listeners learn of the close only through this
+     * broadcasts CloseWithdrawDialogEvent, so listeners learn of the close only through this
      * path, since back and outside touches are disabled.
      */
     public class CloseHandler {
         public void onCloseClick(View view) {
             dismiss();
-            EventBus.getDefault().post(new WithdrawResultClosedEvent());
+            EventBus.getDefault().post(new CloseWithdrawDialogEvent());
         }
     }
 
@@ -76,12 +76,12 @@ public class WithdrawResultDialog extends BaseDialogFragment<DialogGameWithdrawR
     public void setCatchedItems(Map<String, CatchedEntity> catchedMonsters, Map<String, CatchedEntity> catchedWeapons) {
 
         if (catchedMonsters.isEmpty()) {
-            getBinding().monsterEmptyView.setVisibility(View.VISIBLE);
-            getBinding().monsterRecycler.setVisibility(View.GONE);
+            getBinding().noSoulText.setVisibility(View.VISIBLE);
+            getBinding().soulList.setVisibility(View.GONE);
         } else {
 
-            getBinding().monsterEmptyView.setVisibility(View.GONE);
-            getBinding().monsterRecycler.setVisibility(View.VISIBLE);
+            getBinding().noSoulText.setVisibility(View.GONE);
+            getBinding().soulList.setVisibility(View.VISIBLE);
 
             // 怪兽数据适配器
             final CatchedMonsterAdapter catchedMonsterAdapter = new CatchedMonsterAdapter(getContext());
@@ -90,10 +90,10 @@ public class WithdrawResultDialog extends BaseDialogFragment<DialogGameWithdrawR
 
             // Called on every non-empty fill, so calling this method twice stacks a second
             // decoration and appends duplicates to monsterItems, which is never cleared.
-            getBinding().monsterRecycler.addItemDecoration(new GridDividerItemDecoration(getContext(), 3, 20));
-            getBinding().monsterRecycler.setLayoutManager(gridLayoutManager);
+            getBinding().soulList.addItemDecoration(new GridDividerItemDecoration(getContext(), 3, 20));
+            getBinding().soulList.setLayoutManager(gridLayoutManager);
 
-            getBinding().monsterRecycler.setAdapter(catchedMonsterAdapter);
+            getBinding().soulList.setAdapter(catchedMonsterAdapter);
 
             // Only the values are shown; key order follows the map's iteration order, so a HashMap
             // gives no stable display order.
@@ -104,25 +104,25 @@ public class WithdrawResultDialog extends BaseDialogFragment<DialogGameWithdrawR
         }
 
         if (catchedWeapons.isEmpty()) {
-            getBinding().weaponEmptyView.setVisibility(View.VISIBLE);
+            getBinding().noWeaponsText.setVisibility(View.VISIBLE);
 
-            getBinding().weaponRecycler.setVisibility(View.GONE);
+            getBinding().weaponsList.setVisibility(View.GONE);
         } else {
 
-            getBinding().weaponEmptyView.setVisibility(View.GONE);
-            getBinding().weaponRecycler.setVisibility(View.VISIBLE);
+            getBinding().noWeaponsText.setVisibility(View.GONE);
+            getBinding().weaponsList.setVisibility(View.VISIBLE);
 
             final CatchedWeaponsAdapter catchedWeaponsAdapter = new CatchedWeaponsAdapter(getContext());
             final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
             // Adds a fixed 20 pixel gap to the right of every weapon item, including the last one.
-            getBinding().weaponRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
+            getBinding().weaponsList.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     outRect.right = 20;
                 }
             });
-            getBinding().weaponRecycler.setLayoutManager(layoutManager);
-            getBinding().weaponRecycler.setAdapter(catchedWeaponsAdapter);
+            getBinding().weaponsList.setLayoutManager(layoutManager);
+            getBinding().weaponsList.setAdapter(catchedWeaponsAdapter);
 
             // Like monsterItems, weaponItems keeps entries from earlier calls, because it is only
             // appended to.
@@ -181,59 +181,59 @@ public class WithdrawResultDialog extends BaseDialogFragment<DialogGameWithdrawR
             // A missing key reads as false, which shows the "preparing" state.
             Boolean isShownCancel = getArguments().getBoolean("isShownCancel");
             if (isShownCancel) {
-                getBinding().cancelView.setVisibility(View.VISIBLE);
-                getBinding().seatStatusText.setText("机位已准备就绪");
+                getBinding().clickImage.setVisibility(View.VISIBLE);
+                getBinding().posStatusText.setText("机位已准备就绪");
             } else {
-                getBinding().cancelView.setVisibility(View.GONE);
-                getBinding().seatStatusText.setText("机位准备中请稍候...");
+                getBinding().clickImage.setVisibility(View.GONE);
+                getBinding().posStatusText.setText("机位准备中请稍候...");
             }
 
-            getBinding().winCoinsText.setText("+" + winCoins);
+            getBinding().coinsCount.setText("+" + winCoins);
             setCatchedItems(catchedMonsterMap, catchedWeaponsMap);
 
             // A missing awardsCount also reads as 0, so the award row is hidden. Any nonzero
             // value, even a negative one, shows it with a leading plus sign.
             if (awardsCount == 0) {
-                getBinding().awardsLabel.setVisibility(View.GONE);
-                getBinding().awardsIconImage.setVisibility(View.GONE);
-                getBinding().awardsCountText.setVisibility(View.GONE);
+                getBinding().awardsDesc.setVisibility(View.GONE);
+                getBinding().awardsIcon.setVisibility(View.GONE);
+                getBinding().awardsCount.setVisibility(View.GONE);
             } else {
-                getBinding().awardsLabel.setVisibility(View.VISIBLE);
-                getBinding().awardsIconImage.setVisibility(View.VISIBLE);
-                getBinding().awardsCountText.setVisibility(View.VISIBLE);
+                getBinding().awardsDesc.setVisibility(View.VISIBLE);
+                getBinding().awardsIcon.setVisibility(View.VISIBLE);
+                getBinding().awardsCount.setVisibility(View.VISIBLE);
 
-                GlideApp.with(getBinding().awardsIconImage).load(awardsIcon).into(getBinding().awardsIconImage);
+                GlideApp.with(getBinding().awardsIcon).load(awardsIcon).into(getBinding().awardsIcon);
 
-                getBinding().awardsCountText.setText(" +" + awardsCount);
+                getBinding().awardsCount.setText(" +" + awardsCount);
             }
 
-            Glide.with(getBinding().avatarImage).load(UserStore.getPortrait()).into(getBinding().avatarImage);
+            Glide.with(getBinding().myAvatar).load(UserStore.getPortrait()).into(getBinding().myAvatar);
             // Seats 1 to 7 get their own image. Any other value, including 0 from a missing
             // argument, falls to the 8P image.
             switch (gamePos) {
                 case 1:
-                    getBinding().seatImage.setImageResource(R.drawable.qc_1p);
+                    getBinding().gamePos.setImageResource(R.drawable.qc_1p);
                     break;
                 case 2:
-                    getBinding().seatImage.setImageResource(R.drawable.qc_2p);
+                    getBinding().gamePos.setImageResource(R.drawable.qc_2p);
                     break;
                 case 3:
-                    getBinding().seatImage.setImageResource(R.drawable.qc_3p);
+                    getBinding().gamePos.setImageResource(R.drawable.qc_3p);
                     break;
                 case 4:
-                    getBinding().seatImage.setImageResource(R.drawable.qc_4p);
+                    getBinding().gamePos.setImageResource(R.drawable.qc_4p);
                     break;
                 case 5:
-                    getBinding().seatImage.setImageResource(R.drawable.qc_5p);
+                    getBinding().gamePos.setImageResource(R.drawable.qc_5p);
                     break;
                 case 6:
-                    getBinding().seatImage.setImageResource(R.drawable.qc_6p);
+                    getBinding().gamePos.setImageResource(R.drawable.qc_6p);
                     break;
                 case 7:
-                    getBinding().seatImage.setImageResource(R.drawable.qc_7p);
+                    getBinding().gamePos.setImageResource(R.drawable.qc_7p);
                     break;
                 default:
-                    getBinding().seatImage.setImageResource(R.drawable.qc_8p);
+                    getBinding().gamePos.setImageResource(R.drawable.qc_8p);
             }
         }
     }
@@ -243,7 +243,7 @@ public class WithdrawResultDialog extends BaseDialogFragment<DialogGameWithdrawR
      * is only valid once the view exists.
      */
     public void showReady() {
-        getBinding().cancelView.setVisibility(View.VISIBLE);
-        getBinding().seatStatusText.setText("机位已准备就绪");
+        getBinding().clickImage.setVisibility(View.VISIBLE);
+        getBinding().posStatusText.setText("机位已准备就绪");
     }
 }

@@ -11,4 +11,12 @@ public class DateUtil {
     public static long getTimestamp() {
         return System.currentTimeMillis() / 1000;
     }
+
+    /**
+     * The last path segment of a url, e.g. "a.mp4" for "https://host/v/a.mp4"; used as the local
+     * file name of a download.
+     */
+    public static String extractName(String url) {
+        return url.substring(url.lastIndexOf('/') + 1);
+    }
 }

@@ -75,6 +75,11 @@ public class DensityUtils {
         return ImageUtils.save(bitmap, file, format, quality, recycle);
     }
 
+    /** Tells the media scanner about a saved picture so gallery apps show it. */
+    public static void notifyGallery(android.content.Context context, android.net.Uri uri) {
+        context.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+    }
+
     public static byte[] bitmapToBytes(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -42,6 +42,14 @@ public class ThreadPool {
         public void onPostExecute(T result) {
         }
 
+        /** Called on the main thread after onPostExecute. */
+        public void onSuccess(T result) {
+        }
+
+        /** Called on the main thread when doInBackground throws. */
+        public void onError(Exception error) {
+        }
+
         @Override
         public void run() {
             if (cancelled) {
@@ -52,11 +60,17 @@ public class ThreadPool {
                 result = doInBackground();
             } catch (Exception e) {
                 e.printStackTrace();
+                mainHandler().post(() -> {
+                    if (!cancelled) {
+                        onError(e);
+                    }
+                });
                 return;
             }
             mainHandler().post(() -> {
                 if (!cancelled) {
                     onPostExecute(result);
+                    onSuccess(result);
                 }
             });
         }

@@ -316,18 +316,20 @@ public class LotoWebSocketMessage {
       @SerializedName("u7")
       private Integer userVip;
 
-      /**
-       * Returns userAvatar, not userId, as written.
-       */
       public String getUserId() {
+         return this.userId;
+      }
+
+      public String getUserName() {
+         return this.userName;
+      }
+
+      public String getAvatar() {
          return this.userAvatar;
       }
 
-      /**
-       * Returns userId, not userName, as written.
-       */
-      public String getUserName() {
-         return this.userId;
+      public Integer getVip() {
+         return this.userVip;
       }
 
       public Integer getUserVip() {

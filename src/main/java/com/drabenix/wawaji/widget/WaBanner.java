@@ -44,7 +44,7 @@ public class WaBanner extends SimpleImageBanner {
             cornersTransform = new RoundedCorners(1);
         }
 
-        builder.apply(cornersTransform).into(imageView);
+        builder.transform(cornersTransform).into(imageView);
     }
 
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,13 +21,16 @@ import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.fragments.LuckyTableDialogFragment;
 import com.drabenix.wawaji.fragments.LuckyTableResultDialogFragment;
+import com.drabenix.wawaji.fragments.dialog.SevenSignDialog;
 import com.drabenix.wawaji.mvp.view.acitvity.MsgCenterActivity;
+import com.drabenix.wawaji.mvp.view.acitvity.MsgDetailActivity;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.network.PinnedSocketFactory;
 import com.drabenix.wawaji.network.response.MessageCountResp;
+import com.drabenix.wawaji.network.response.SevenSignInfoResp;
 import com.drabenix.wawaji.network.response.SignInfoV2Resp;
 import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.utils.FileUtil;
@@ -62,7 +67,8 @@ public class RewardJobsTest {
         StandInServer server = StandInServer.start();
         server.installAsDeviceTrust();
         fetchPinningList();
-        String mobile = "13900007777";
+        // A new user for each test, so one test's sign-in or redeemed code does not reach another.
+        String mobile = String.format("139%08d", (System.nanoTime() / 1000) % 100000000L);
         call(ApiRepository.getService().sendVerificationCode(body(new String[]{"mobile"}, new Object[]{mobile})));
         UserResp login = call(ApiRepository.getService().loginByVericode(
                 body(new String[]{"mobile", "vericode", "os"}, new Object[]{mobile, server.smsCode(mobile), "android"})));
@@ -96,6 +102,16 @@ public class RewardJobsTest {
         assertEquals(activity.getString(R.string.please_input_correct_welfare_code), ShadowToast.getTextOfLatestToast());
     }
 
+    /** F7: a player-show post without a photo is refused with the code's own message. */
+    @Test
+    public void playerShowPostNeedsAPhoto() {
+        AddPlayerShowActivity activity = Robolectric.buildActivity(AddPlayerShowActivity.class).setup().get();
+        activity.getBinding().contentEdit.setText("今天抓到了");
+        ((ViewGroup) activity.getBinding().getRoot()).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请至少添加一张图片", ShadowToast.getTextOfLatestToast());
+    }
+
     /** F8: the message centre lists the server's messages; opening the system row reads them. */
     @Test
     public void messageCentreShowsAndReadsMessages() {
@@ -109,6 +125,10 @@ public class RewardJobsTest {
         activity.getBinding().container.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.sys_msg_center_notification_red_point).getVisibility());
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MsgDetailActivity.class.getName(), detail.getComponent().getClassName());
+        MsgDetailActivity detailScreen = Robolectric.buildActivity(MsgDetailActivity.class, detail).setup().get();
+        assertEquals("系统消息", ((TextView) detailScreen.findViewById(R.id.tv_title)).getText().toString());
         waitUntil(() -> {
             MessageCountResp count = call(ApiRepository.getService().getMessageCount(body(new String[]{"token"}, new Object[]{UserStore.getToken()})));
             return count.getMessages().getRead_sys_count() == count.getMessages().getSys_count();
@@ -128,6 +148,23 @@ public class RewardJobsTest {
         Fragment result = host.getSupportFragmentManager().findFragmentByTag("LuckyTableResultDialogFragment");
         assertTrue(result instanceof LuckyTableResultDialogFragment);
         assertEquals("恭喜你获得" + info.getResult().get(0).getDesc(), result.getArguments().getString("title"));
+    }
+
+    /** F2: the seven-day sign-in pays the first day's coins once a day. */
+    @Test
+    public void sevenDaySignInPaysOncePerDay() {
+        MainHost host = Robolectric.buildActivity(MainHost.class).setup().get();
+        SevenSignInfoResp info = call(ApiRepository.getService().getSevenSignInfo(body(new String[]{"token"}, new Object[]{UserStore.getToken()})));
+        SevenSignDialog dialog = SevenSignDialog.newInstance(info);
+        dialog.show(host.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getDialog().findViewById(R.id.fl_confirm).performClick();
+        waitUntil(() -> host.getSupportFragmentManager().findFragmentByTag("LuckyTableResultDialogFragment") != null);
+        Fragment result = host.getSupportFragmentManager().findFragmentByTag("LuckyTableResultDialogFragment");
+        assertEquals("+10金币", result.getArguments().getString("title"));
+
+        dialog.getDialog().findViewById(R.id.fl_confirm).performClick();
+        waitUntil(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A plain host activity for the dialogs. */

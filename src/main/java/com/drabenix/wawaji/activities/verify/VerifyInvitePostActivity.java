@@ -23,7 +23,7 @@ import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.DialogUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.FileUtil;
-import com.drabenix.wawaji.utils.ImageUtils;
+import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.glide.GlideRequestManager;
 import com.drabenix.wawaji.utils.glide.GlideRequests;
@@ -81,11 +81,11 @@ public final class VerifyInvitePostActivity extends BaseActivity<ActivityVerifyI
         this.shareFile = null;
         ThreadPool.execute(10, new ThreadPool.SimpleTask<Object>() {
             @Override
-            public void onFail(Exception t) {
-                super.onFail(t);
-                VerifyInvitePostActivity.this.hideLoading();
+            public void onError(Exception t) {
+                super.onError(t);
+                VerifyInvitePostActivity.this.hideLoadingDialog();
                 if (showToast) {
-                    ToastUtils.show("保存失败");
+                    ToastUtils.showShortToast("保存失败");
                 }
             }
 
@@ -93,11 +93,11 @@ public final class VerifyInvitePostActivity extends BaseActivity<ActivityVerifyI
             @SuppressLint("CheckResult")
             public void onSuccess(Object result) {
                 super.onSuccess(result);
-                VerifyInvitePostActivity.this.hideLoading();
+                VerifyInvitePostActivity.this.hideLoadingDialog();
                 if (VerifyInvitePostActivity.this.shareFile != null) {
                     VerifyInvitePostActivity activity = VerifyInvitePostActivity.this;
                     activity.getContext();
-                    GlideRequests requests = GlideRequestManager.with((Context) activity);
+                    GlideRequestManager requests = GlideRequests.with((Context) activity);
                     File file = VerifyInvitePostActivity.this.shareFile;
                     File current;
                     // The file's modification time keys the cache so a re-rendered poster is shown
@@ -105,12 +105,12 @@ public final class VerifyInvitePostActivity extends BaseActivity<ActivityVerifyI
                             .signature(new ObjectKey(Long.valueOf((current = VerifyInvitePostActivity.this.shareFile)
                             != null ? current.lastModified() : System.currentTimeMillis())))
                             .placeholder(R.drawable.img_poster)
-                            .into(VerifyInvitePostActivity.this.getBinding().posterImage);
+                            .into(VerifyInvitePostActivity.this.getBinding().postImage);
                     if (showToast) {
                         StringBuilder builder = new StringBuilder()
                                 .append("海报已成功保存到：\"Pictures/盲盒大决战/");
                         File savedFile = VerifyInvitePostActivity.this.shareFile;
-                        ToastUtils.show(builder.append(savedFile != null ? savedFile.getName() : null).append('"').toString());
+                        ToastUtils.showShortToast(builder.append(savedFile != null ? savedFile.getName() : null).append('"').toString());
                     }
                 }
             }
@@ -133,7 +133,7 @@ public final class VerifyInvitePostActivity extends BaseActivity<ActivityVerifyI
             Bitmap bitmap;
             try {
                 getContext();
-                bitmap = GlideRequestManager.with((Context) this).asBitmap()
+                bitmap = GlideRequests.with((Context) this).asBitmap()
                         .load(Integer.valueOf(R.drawable.img_poster)).skipMemoryCache(true).submit(750, 1334).get();
             } catch (ExecutionException e) {
                 e.printStackTrace();
@@ -149,10 +149,10 @@ public final class VerifyInvitePostActivity extends BaseActivity<ActivityVerifyI
             Canvas canvas = new Canvas(poster);
             // This synchronous load is a fallback; a successful Glide load below replaces it, and
             // a failed one keeps this value.
-            Bitmap qrCode = ImageUtils.loadBitmap(AppPreferences.getPreset().getAppQRCodeImg());
+            Bitmap qrCode = DensityUtils.loadBitmap(AppPreferences.getPreset().getAppQRCodeImg());
             try {
                 getContext();
-                qrCode = GlideRequestManager.with((Context) this).asBitmap()
+                qrCode = GlideRequests.with((Context) this).asBitmap()
                         .load(AppPreferences.getPreset().getAppQRCodeImg()).skipMemoryCache(true).submit(180, 180).get();
             } catch (ExecutionException e) {
                 e.printStackTrace();
@@ -167,18 +167,18 @@ public final class VerifyInvitePostActivity extends BaseActivity<ActivityVerifyI
             }
             if (saveToGallery) {
                 File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                ImageUtils.saveBitmap(poster,
+                DensityUtils.saveBitmap(poster,
                         shareFile = new File(picturesDir, "盲盒大决战/sharePost.png"),
                         Bitmap.CompressFormat.PNG, 1, false);
                 getContext();
                 getContext();
                 // Notifying the gallery lets the new image show up in photo apps without waiting
                 // for a media scan.
-                ImageUtils.notifyGallery(this, FileUtil.getFileUri(this, shareFile));
+                DensityUtils.notifyGallery(this, FileUtil.getUriForFile(this, shareFile));
             } else {
                 getContext();
                 File externalFilesDir = getExternalFilesDir(null);
-                ImageUtils.saveBitmap(poster, shareFile = new File(externalFilesDir, "shareData/sharePost.png"),
+                DensityUtils.saveBitmap(poster, shareFile = new File(externalFilesDir, "shareData/sharePost.png"),
                         Bitmap.CompressFormat.PNG, 1, false);
             }
             poster.recycle();

@@ -32,10 +32,10 @@ class GameUserAdapter(layoutResId: Int,
 
     override fun convert(helper: BaseViewHolder, item: UserBean) {
         val imgView = helper.getView<ImageWithFrameView>(R.id.viewer_portrait)
-        imgView.portraitUrl = item.avatar
-        imgView.defAvatarStrokeResId = R.drawable.jj_onlookersbox
-        imgView.vip = item.vip
-        imgView.imgSize = 37
+        imgView.setPortraitUrl(item.avatar)
+        imgView.setDefAvatarStrokeResId(R.drawable.jj_onlookersbox)
+        imgView.setVip(item.vip)
+        imgView.setImgSize(37)
 
         // A user found in a slot gets a badge. Slot index 0 shows the 1p image, and index 7 falls
         // through to the 8p image.

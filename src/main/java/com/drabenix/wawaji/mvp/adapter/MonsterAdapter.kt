@@ -13,7 +13,7 @@ import com.drabenix.wawaji.widget.GradientTextView
 class MonsterAdapter(layoutId:Int, data: MutableList<UserMonsterBean>?): BaseQuickAdapter<UserMonsterBean, BaseViewHolder>(layoutId,data) {
     override fun convert(helper: BaseViewHolder, item: UserMonsterBean) {
         // The load is tied to the icon view, and dragon_icon replaces a failed load.
-        GlideRequests.with(helper.getView(R.id.ivMonsterIcon))
+        GlideRequests.with(helper.getView<View>(R.id.ivMonsterIcon))
             .load(item.icon)
             .error(R.drawable.dragon_icon)
             .into(helper.getView<View>(R.id.ivMonsterIcon) as ImageView)

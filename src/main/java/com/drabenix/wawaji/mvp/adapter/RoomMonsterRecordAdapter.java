@@ -8,8 +8,9 @@ import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.network.data.MonsterBean;
 import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.data.UserMonsterBean;
-import com.drabenix.wawaji.utils.TimeUtils;
+import com.drabenix.wawaji.utils.DateUtils;
 import com.drabenix.wawaji.utils.glide.GlideApp;
+import com.drabenix.wawaji.utils.glide.GlideRequestManager;
 import com.drabenix.wawaji.utils.glide.GlideRequests;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 
@@ -40,7 +41,7 @@ public final class RoomMonsterRecordAdapter extends BaseQuickAdapter<UserMonster
         avatar.setImgSize(24);
 
         ImageView monsterAvatar = (ImageView) helper.getView(R.id.monster_avatar);
-        GlideRequests requests = GlideApp.with(monsterAvatar);
+        GlideRequestManager requests = GlideApp.with(monsterAvatar);
         MonsterBean monsterAsBean = item.getMonsterAsBean();
         // A null head image URL leaves Glide showing the dragon placeholder instead of keeping a
         // stale image from a recycled row.
@@ -49,7 +50,7 @@ public final class RoomMonsterRecordAdapter extends BaseQuickAdapter<UserMonster
                 .into(monsterAvatar);
 
         helper.setText(R.id.tv_user_name, item.getUserAsBean() != null ? item.getUserAsBean().getNickname() : null);
-        helper.setText(R.id.tv_reord_time, TimeUtils.formatTime(item.getCreatedAt()));
+        helper.setText(R.id.tv_reord_time, DateUtils.formatIsoToDateTime(item.getCreatedAt()));
         // String.valueOf makes a null name show as "null" instead of failing.
         helper.setText(R.id.tv_soul_name, String.valueOf(item.getName()));
     }

@@ -10,6 +10,7 @@ import com.drabenix.wawaji.network.data.MonsterBean;
 import com.drabenix.wawaji.network.data.UserMonsterBean;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.glide.GlideApp;
+import com.drabenix.wawaji.utils.glide.GlideRequestManager;
 import com.drabenix.wawaji.utils.glide.GlideRequests;
 import com.drabenix.wawaji.widget.GradientTextView;
 
@@ -26,7 +27,7 @@ public final class UserMonsterListAdapter extends BaseQuickAdapter<UserMonsterBe
     @Override
     protected void convert(BaseViewHolder helper, UserMonsterBean item) {
         ImageView monster = (ImageView) helper.getView(R.id.iv_monster_avatar);
-        GlideRequests requests = GlideApp.with(monster);
+        GlideRequestManager requests = GlideApp.with(monster);
         MonsterBean monsterAsBean = item.getMonsterAsBean();
         requests.load(monsterAsBean != null ? monsterAsBean.getIcon() : null)
                 .placeholder(R.drawable.dragon_icon)

@@ -13,7 +13,7 @@ import com.drabenix.wawaji.widget.GradientTextView
 class WeaponsAdapter(layoutId:Int, data: MutableList<UserWeaponsBean>?):BaseQuickAdapter<UserWeaponsBean, BaseViewHolder>(layoutId,data) {
     override fun convert(helper: BaseViewHolder, item: UserWeaponsBean) {
         // The load is tied to this view, and icon_exchange_laser replaces a failed load.
-        GlideRequests.with(helper.getView(R.id.ivWeaponsBg))
+        GlideRequests.with(helper.getView<View>(R.id.ivWeaponsBg))
             .load(item.icon)
             .error(R.drawable.icon_exchange_laser)
             .into(helper.getView<View>(R.id.ivWeaponsBg) as ImageView)

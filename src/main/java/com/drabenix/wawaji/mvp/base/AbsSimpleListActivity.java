@@ -78,13 +78,13 @@ public abstract class AbsSimpleListActivity<P extends BasePresenter<?>, T> exten
         // Null views are skipped; each call adds another view, so repeated calls stack views
         // rather than replace them.
         if (view != null) {
-            getBinding().headContainer.addView(view);
+            getBinding().layoutPageHead.addView(view);
         }
     }
     
     public void setPageFoot(View view) {
         if (view != null) {
-            getBinding().footContainer.addView(view);
+            getBinding().layoutPageFoot.addView(view);
         }
     }
     
@@ -97,8 +97,8 @@ public abstract class AbsSimpleListActivity<P extends BasePresenter<?>, T> exten
     protected void afterCreate() {
         super.afterCreate();
         setLightSystemUi();
-        getBinding().tvTitle.setText(getTitleText());
-        getBinding().btnBack.setOnClickListener(new View.OnClickListener() {
+        getBinding().titleText.setText(getTitleText());
+        getBinding().backButton.setOnClickListener(new View.OnClickListener() {
             @Override()
             public void onClick(View v) {
                 AbsSimpleListActivity.this.onBackPressed();
@@ -132,7 +132,7 @@ public abstract class AbsSimpleListActivity<P extends BasePresenter<?>, T> exten
     }
     
     public void setTitleBackground(int background) {
-        getBinding().titleBar.setBackgroundResource(background);
+        getBinding().topLayout.setBackgroundResource(background);
     }
     
     public void setSubTitle(String title) {

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.activities.LoginActivity;
-import com.drabenix.wawaji.fragments.ResponseListener;
 import com.drabenix.wawaji.mvp.base.BasePresenter;
 import com.drabenix.wawaji.mvp.base.MvpView;
 import com.drabenix.wawaji.mvp.view.acitvity.ArcadeGameView;
@@ -76,6 +75,11 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
         super(view);
     }
 
+    private boolean isViewFinishing() {
+        ArcadeGameView view = getView();
+        return view == null || view.getActivity() == null || view.getActivity().isFinishing();
+    }
+
     public final String getClientId() {
         return clientId;
     }
@@ -97,7 +101,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
         // Sets the pressed key's bits. With the initial mask and keyCode 0x4, the mask becomes
         // 0x80000004.
         inputMask = keyCode | inputMask;
-        LogUtils.log("InputMap KeyDown:" + Long.toBinaryString(inputMask));
+        LogUtils.logDebug("InputMap KeyDown:" + Long.toBinaryString(inputMask));
         sendInputState();
     }
 
@@ -106,7 +110,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
         // 0x80000000. When sendImmediately is false, the change travels with the next state that
         // is sent.
         inputMask = ~keyCode & inputMask;
-        LogUtils.log("InputMap KeyUp:" + Long.toBinaryString(inputMask));
+        LogUtils.logDebug("InputMap KeyUp:" + Long.toBinaryString(inputMask));
         if (sendImmediately) {
             sendInputState();
         }
@@ -120,8 +124,8 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
         // Messages are dropped silently when there is no socket yet or the presenter has been
         // destroyed.
         if (webSocket != null && !isDestroyed()) {
-            LogUtils.d("WebSocket Send:", body.toString());
-            LogUtils.d("WebSocket Send:", body.toJson());
+            LogUtils.logDebugWithTag("WebSocket Send:", body.toString());
+            LogUtils.logDebugWithTag("WebSocket Send:", body.toJson());
             // Read into a local so that disconnect() nulling the field after the check cannot
             // cause a NullPointerException here.
             WebSocket socket = webSocket;
@@ -161,7 +165,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                         }
                     }
                     if (!NetworkUtil.isWifiConnected()) {
-                        ToastUtils.show(WaApplication.getInstance().getString(R.string.mobile_network_tip));
+                        ToastUtils.showShortToast(WaApplication.getInstance().getString(R.string.mobile_network_tip));
                     }
                     RoomBean room = response.getRoom();
                     // A room under maintenance stops here, before the room is stored or a socket
@@ -195,7 +199,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                     UserStore.clearUser();
                     ActivityNavigator.restartTask(LoginActivity.class);
                 } else {
-                    ToastUtils.show(response.getMessage());
+                    ToastUtils.showShortToast(response.getMessage());
                     ArcadeGameView view = ArcadeRoomPresenter.this.getView();
                     if (view != null) {
                         Activity activity = view.getActivity();
@@ -210,7 +214,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
             public void onError(Throwable e) {
                 super.onError(e);
                 // Any error left after the retries closes the room screen.
-                ToastUtils.showWithDuration(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+                ToastUtils.showToastWithDuration(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
                 ArcadeGameView view = ArcadeRoomPresenter.this.getView();
                 if (view != null) {
                     Activity activity = view.getActivity();
@@ -278,7 +282,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                     if (!ArcadeRoomPresenter.this.isViewFinishing()) {
                         MvpView view = ArcadeRoomPresenter.this.getView();
                         if (view != null) {
-                            view.showLoading("\u91cd\u8fde\u4e2d...", true);
+                            view.showLoadingDialog("\u91cd\u8fde\u4e2d...", true);
                         }
                     }
                     try {
@@ -299,7 +303,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                     // 62 is set by disconnect() when the socket is closed on purpose
                     MvpView view = ArcadeRoomPresenter.this.getView();
                     if (view != null) {
-                        view.hideLoading();
+                        view.dismissLoading();
                     }
                     ArcadeGameView view1 = ArcadeRoomPresenter.this.getView();
                     if (view1 != null) {
@@ -316,7 +320,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                                         if (view != null) {
                                             view.onReconnectFailed();
                                         }
-                                        ToastUtils.show("\u91cd\u8fde\u5931\u8d25");
+                                        ToastUtils.showShortToast("\u91cd\u8fde\u5931\u8d25");
                                     }
                                 }
                             });
@@ -335,7 +339,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
             public void onOpen(WebSocket webSocket, Response response) {
                 MvpView view = ArcadeRoomPresenter.this.getView();
                 if (view != null) {
-                    view.hideLoading();
+                    view.dismissLoading();
                 }
                 // Stored before the join message is sent, because sendMessage drops everything
                 // while the field is null.
@@ -418,23 +422,23 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                                 if (ArcadeRoomPresenter.this.getRetryCount().get() > 0) {
                                     ArcadeRoomPresenter.this.getRetryCount().set(0);
                                 }
-                                ResponseListener listener = ArcadeRoomPresenter.this.getView();
+                                ArcadeGameView listener = ArcadeRoomPresenter.this.getView();
                                 // Parse and listener errors are caught below, so one bad frame
                                 // does not stop later ones.
                                 try {
                                     // Raw and parsed frames are logged only in the alpha build
                                     // flavor.
                                     if ("alpha".equals(AppPreferences.getFlavor())) {
-                                        LogUtils.d("ArcadeRoomPresenter",
+                                        LogUtils.logDebugWithTag("ArcadeRoomPresenter",
                                                 "WebSocket onMessage raw text: " + text);
                                     }
                                     GameSocketMessage.MessageBean received = GameSocketMessage.MessageBean.fromJson(text);
                                     if ("alpha".equals(AppPreferences.getFlavor())) {
-                                        LogUtils.d("ArcadeRoomPresenter",
+                                        LogUtils.logDebugWithTag("ArcadeRoomPresenter",
                                                 "WebSocket onMessage parsed text: " + received);
                                     }
                                     if (received.message != null && "connected".equals(received.message)) {
-                                        LogUtils.d("ArcadeRoomPresenter", "WebSocket onMessage: connected");
+                                        LogUtils.logDebugWithTag("ArcadeRoomPresenter", "WebSocket onMessage: connected");
                                     }
                                     // A message without a type is ignored. An unrecognised type
                                     // only shows its message text, if there is any.
@@ -450,7 +454,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                                                                     if (integer == null || integer.intValue() != 2) {
                                                                         if (integer == null || integer.intValue() != 1) {
                                                                             if (!TextUtils.isEmpty(received.message)) {
-                                                                                ToastUtils.show(received.message);
+                                                                                ToastUtils.showShortToast(received.message);
                                                                             }
                                                                         } else if (listener != null) {
                                                                             listener.onMessageType1(received);
@@ -673,7 +677,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
         ArcadeGameBean bean = arcadeGame;
         if (bean != null) {
             ApiRepository repository = ApiRepository.INSTANCE;
-            repository.getArcadeGameInfo(bean.get_id(), new BaseObserver<ArcadeGameInfoResp>() {
+            repository.fetchArcadeGameInfo(bean.get_id(), new BaseObserver<ArcadeGameInfoResp>() {
                 @Override
                 public void onNext(ArcadeGameInfoResp response) {
                     super.onNext(response);
@@ -683,7 +687,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                         // If the game's code on the server differs from the local code, the game
                         // is treated as missing and the screen closes.
                         if (!TextUtils.equals(code, bean != null ? bean.getCode() : null)) {
-                            ToastUtils.show("\u623f\u95f4\u4e0d\u5b58\u5728");
+                            ToastUtils.showShortToast("\u623f\u95f4\u4e0d\u5b58\u5728");
                             ArcadeGameView view = ArcadeRoomPresenter.this.getView();
                             if (view != null) {
                                 Activity activity = view.getActivity();
@@ -694,17 +698,17 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                             return;
                         }
                         // Without option_2, no game option is shown, but the screen stays open.
-                        if (response.getArcgame().getOption_2() == null) {
-                            ToastUtils.show("\u83b7\u53d6\u6e38\u620f\u952e\u4f4d\u4fe1\u606f\u5931\u8d25");
+                        if (response.getArcgame().getGameOption() == null) {
+                            ToastUtils.showShortToast("\u83b7\u53d6\u6e38\u620f\u952e\u4f4d\u4fe1\u606f\u5931\u8d25");
                             return;
                         }
                         ArcadeGameView view = ArcadeRoomPresenter.this.getView();
                         if (view != null) {
-                            ArcGameOption option_2 = response.getArcgame().getOption_2();
+                            ArcGameOption option_2 = response.getArcgame().getGameOption();
                             view.showGameOption(option_2);
                         }
                     } else {
-                        ToastUtils.show("\u52a0\u8f7d\u6e38\u620f\u4fe1\u606f\u5931\u8d25");
+                        ToastUtils.showShortToast("\u52a0\u8f7d\u6e38\u620f\u4fe1\u606f\u5931\u8d25");
                     }
                 }
 

@@ -23,7 +23,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 class ArcadeRoomListActivity : BaseMvpActivity<ArcadeRoomListPresenter, ActivityArcadeRoomListBinding>(),ArcadeRoomView{
     
     
-    private val adapter :ArcadeRoomAdapter by lazy { ArcadeRoomAdapter(R.layout.item_arcade_room, mutableListOf(),toContext()) }
+    private val adapter :ArcadeRoomAdapter by lazy { ArcadeRoomAdapter(R.layout.item_arcade_room, mutableListOf(),this) }
     
     override fun showArcadeGame(gameBean: ArcadeGameBean) {
         gameBean.banner?.also {path->
@@ -49,7 +49,7 @@ class ArcadeRoomListActivity : BaseMvpActivity<ArcadeRoomListPresenter, Activity
     override fun showRoom(room: RoomBean) {
         // The final true is what separates this launch from the row click below, which passes
         // false.
-        ArcadeRoomActivity.launch(room._id,this@ArcadeRoomListActivity.presenter.gameBean,toContext(),true)
+        ArcadeRoomActivity.launch(room._id,this@ArcadeRoomListActivity.presenter.gameBean,this,true)
     }
     
     override fun showRooms(rooms: List<RoomBean>, refresh: Boolean) {
@@ -104,14 +104,14 @@ class ArcadeRoomListActivity : BaseMvpActivity<ArcadeRoomListPresenter, Activity
         // The create-room footer shows the game's price per minute block, e.g. price 10 and minute
         // 5 give "10币/5分钟".
         val layout=layoutInflater.inflate(R.layout.layout_create_room,null)
-        layout.findViewById<TextView>(R.id.tv_game_create).text="${presenter.gameBean.price}币/${presenter.gameBean.minute}分钟"
-        layout.findViewById<View>(R.id.layout_create_room).setOnClickListener(this::createRoom)
+        layout.findViewById<TextView>(R.id.tv_game_create)!!.text="${presenter.gameBean.price}币/${presenter.gameBean.minute}分钟"
+        layout.findViewById<View>(R.id.layout_create_room)!!.setOnClickListener(this::createRoom)
         adapter.addFooterView(layout)
         // Only taps on the enter button open a room; other child views are ignored.
         adapter.setOnItemChildClickListener { baseQuickAdapter, view, i ->
             if (view.id == R.id.tv_enter_room){
                 val room: RoomBean = baseQuickAdapter.getItem(i) as RoomBean
-                ArcadeRoomActivity.launch(room._id,presenter.gameBean,toContext(), false)
+                ArcadeRoomActivity.launch(room._id,presenter.gameBean,this, false)
             }
         }
     }

@@ -2,13 +2,14 @@ package com.drabenix.wawaji.mvp.view.acitvity;
 
 import com.drabenix.wawaji.activities.BaseActivity;
 import com.drabenix.wawaji.fragments.GameFragmentHost;
+import com.drabenix.wawaji.fragments.ResponseListener;
 import com.drabenix.wawaji.mvp.base.MvpView;
 import com.drabenix.wawaji.network.data.UserBean;
 
 /**
  * View contract for a game control screen that also hosts game fragments.
  */
-public interface GameControlView extends MvpView, GameFragmentHost {
+public interface GameControlView extends MvpView, GameFragmentHost, ResponseListener {
    void showUserInfo(UserBean user);
 
    void showProgress();

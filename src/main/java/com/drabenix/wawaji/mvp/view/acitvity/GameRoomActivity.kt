@@ -87,7 +87,7 @@ import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.utils.ThreadPool.SimpleTask
 import com.drabenix.wawaji.utils.ToastHelper
 import com.drabenix.wawaji.utils.ToastUtils
-import com.drabenix.wawaji.utils.TopupSuccessEvent
+import com.drabenix.wawaji.utils.TopUpSuccessEvent
 import com.drabenix.wawaji.utils.UserStore
 import com.drabenix.wawaji.utils.ViewUtils2
 import com.drabenix.wawaji.utils.glide.GlideApp
@@ -1741,7 +1741,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
     }
 
-    private val ghostTimer: GhostCountDown
+    private val ghostTimer: GhostCountDown = GhostCountDown(this)
     private var roomState = 0
 
     override fun hideProgress() {
@@ -1989,7 +1989,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
 
     private val scheduledRunnable: Runnable
-    private val roomListener: RoomListener
+    private val roomListener: RoomListener = this
     private val tickRunnable: Runnable
 
     fun startPlaying(position: Int) {
@@ -2706,7 +2706,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTopupSuccess(event: TopupSuccessEvent?) {
+    fun onTopupSuccess(event: TopUpSuccessEvent?) {
         binding.tvCurrentCoins.text = "${UserStore.getCoins()}"
     }
 

@@ -7,6 +7,6 @@ import android.view.View
  */
 class MonsterListClickListener(private val footView: View) : View.OnClickListener {
     override fun onClick(v: View) {
-        UserMonsterListActivity.LAUNCHER.start(footView.context)
+        UserMonsterListActivity.LAUNCHER.launch(footView.context)
     }
 }

@@ -23,7 +23,7 @@ import com.drabenix.wawaji.network.data.UserMonsterBean
  */
 class MonsterTaskListActivity : AbsSimpleListActivity<MonsterTaskListPresenter, MonsterTaskBean>(), MonsterTaskView {
 
-    companion object
+    companion object {}
 
     /**
      * Casts assume createAdapter always returns a MonsterTaskListAdapter; changing that breaks all
@@ -53,14 +53,14 @@ class MonsterTaskListActivity : AbsSimpleListActivity<MonsterTaskListPresenter, 
         // Inflated with a null parent, so root layout params of the footer are not applied; hence
         // the lint suppression.
         val foot = layoutInflater.inflate(R.layout.view_task_list_foot, null)
-        foot.findViewById<View>(R.id.btn_task_rules).setOnClickListener(RulesClickListener(foot))
-        foot.findViewById<View>(R.id.tv_my_monster_list).setOnClickListener(MonsterListClickListener(foot))
+        foot.findViewById<View>(R.id.btn_task_rules)?.setOnClickListener(RulesClickListener(foot))
+        foot.findViewById<View>(R.id.tv_my_monster_list)?.setOnClickListener(MonsterListClickListener(foot))
         setPageFoot(foot)
         (binding as ActivitySimpleListBinding).subTitle.setOnClickListener {
             WebViewActivity.startWebView(
                 context,
                 "兑换规则",
-                ApiClient.config.baseUrl() + "doc/arc/monsterRule.html", 9
+                ApiClient.config.baseUrl + "doc/arc/monsterRule.html", 9
             )
         }
     }
@@ -82,7 +82,7 @@ class MonsterTaskListActivity : AbsSimpleListActivity<MonsterTaskListPresenter, 
                     if (adapter.canClaim(pos)) {
                         presenter.markTaskAsFinish(bean._id)
                     } else {
-                        val monsters = bean.requireAsBean?.monsters
+                        val monsters = bean.getRequireAsBean()?.monsters
                         var needs: LinkedHashMap<String, Int>? = null
                         monsters?.let {
                             // LinkedHashMap keeps the requirement order, so the first monster
@@ -102,7 +102,7 @@ class MonsterTaskListActivity : AbsSimpleListActivity<MonsterTaskListPresenter, 
                     // 打开玩偶图片列表
                     val bean = adt.getItem(pos) as MonsterTaskBean
                     val doll = (adt as MonsterTaskListAdapter)
-                        .findDoll(bean.awardAsBean?.dollAsStr)
+                        .findDoll(bean.getAwardAsBean()?.getDollAsStr())
                     // Detail view opens only when the doll is found and has at least one
                     // description image.
                     if (doll?.descimgs != null && doll.descimgs.isNotEmpty()) {

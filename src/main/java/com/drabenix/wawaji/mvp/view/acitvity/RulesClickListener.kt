@@ -12,7 +12,7 @@ class RulesClickListener(private val footView: View) : View.OnClickListener {
         WebViewActivity.startWebView(
             footView.context,
             "兑换规则",
-            ApiClient.config.baseUrl() + "doc/arc/monsterRule.html", 9
+            ApiClient.config.baseUrl + "doc/arc/monsterRule.html", 9
         )
     }
 

@@ -52,7 +52,7 @@ public final class TrophyActivity extends BaseMvpActivity<TrophyPresenter, Activ
 
     // UserAssetView
     @Override
-    public void updateRefreshingState(boolean isRefreshing) {
+    public void setRefreshing(boolean isRefreshing) {
     }
 
     @Override
@@ -134,8 +134,8 @@ public final class TrophyActivity extends BaseMvpActivity<TrophyPresenter, Activ
                 onBackPressed();
             }
         });
-        getBinding().tvExplosionDesc.setInnerColor(Color.parseColor("#F4D8F5"));
-        getBinding().tvExplosionDesc.setStrokeColor(Color.parseColor("#9C63BB"));
+        getBinding().tvExplosionDesc.setStartColor(Color.parseColor("#F4D8F5"));
+        getBinding().tvExplosionDesc.setEndColor(Color.parseColor("#9C63BB"));
 
         RecyclerView monsterList = getBinding().rvMonster;
         // Both grids use three columns and the application context rather than the activity.
@@ -148,7 +148,7 @@ public final class TrophyActivity extends BaseMvpActivity<TrophyPresenter, Activ
 
         // The first load is requested before the fixed-size and nested-scroll settings below;
         // those only affect layout, not the data flow.
-        getPresenter().loadTrophies(true);
+        getPresenter().reqMonsterAndWeaponsList(true);
 
         getBinding().rvMonster.setHasFixedSize(true);
         monsterList = getBinding().rvMonster;

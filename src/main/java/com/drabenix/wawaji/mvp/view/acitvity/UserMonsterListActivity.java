@@ -45,12 +45,12 @@ public final class UserMonsterListActivity extends AbsSimpleListActivity<UserMon
     public void loadMore() {
         // true asks the presenter for the next page; refresh below passes false to reload from the
         // start.
-        getPresenter().loadMonsterList(true);
+        getPresenter().reqMonsterList(true);
     }
 
     @Override
     public void refresh() {
-        getPresenter().loadMonsterList(false);
+        getPresenter().reqMonsterList(false);
     }
 
     @Override

@@ -19,14 +19,14 @@ import com.drabenix.wawaji.mvp.base.BasePresenter
 import com.drabenix.wawaji.mvp.base.MvpView
 import com.drabenix.wawaji.network.ApiClient
 import com.drabenix.wawaji.utils.AppPreferences
-import com.drabenix.wawaji.utils.Consts
+import com.drabenix.wawaji.utils.PayNameHelper
 import com.drabenix.wawaji.utils.ListenerHolder
 import com.drabenix.wawaji.utils.Marker20
 import org.greenrobot.eventbus.EventBus
 
 class PrivacyConfirmDialog : BaseMvpFragment<BasePresenter<*>, DialogPrivacyConfirmBinding>() {
 
-    var loginType: Consts.LoginChannel = Consts.LoginChannel.QQ
+    var loginType: PayNameHelper.LoginChannel = PayNameHelper.LoginChannel.QQ
         private set
 
     override fun createPresenter(): BasePresenter<MvpView> = object : BasePresenter<MvpView>(this) {}
@@ -40,7 +40,7 @@ class PrivacyConfirmDialog : BaseMvpFragment<BasePresenter<*>, DialogPrivacyConf
         binding.handler = ClickHandler()
         // The cast is unchecked against null, so arguments missing "loginType" throw here;
         // newInstance always sets it.
-        loginType = arguments?.getSerializable("loginType") as Consts.LoginChannel
+        loginType = arguments?.getSerializable("loginType") as PayNameHelper.LoginChannel
         val spannable = SpannableString("如果您不同意《服务协议》和《隐私政策》，将只能浏览本应用的基本功能以及查看“设置”页面，会错过本应用的娱乐功能。")
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -110,7 +110,7 @@ class PrivacyConfirmDialog : BaseMvpFragment<BasePresenter<*>, DialogPrivacyConf
         @JvmField
         var TAG = PrivacyConfirmDialog::class.java.simpleName
 
-        fun newInstance(loginType: Consts.LoginChannel): PrivacyConfirmDialog {
+        fun newInstance(loginType: PayNameHelper.LoginChannel): PrivacyConfirmDialog {
             val args = Bundle()
             args.putSerializable("loginType", loginType)
             val fragment = PrivacyConfirmDialog()

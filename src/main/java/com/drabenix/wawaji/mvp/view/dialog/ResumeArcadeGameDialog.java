@@ -67,7 +67,7 @@ public final class ResumeArcadeGameDialog extends com.drabenix.wawaji.mvp.base.B
             dismiss();
             return;
         }
-        TextView desc = getBinding().tvDesc;
+        TextView desc = getBinding().descText;
         desc.setText("\u60a8\u6b63\u5728" + game.getName()
                 + "\u623f\u95f4\u4e0a\u673a,\n\u662f\u5426\u56de\u5230\u623f\u95f4\u7ee7\u7eed\u6e38\u620f");
     }

@@ -55,7 +55,7 @@ public final class RoomMonsterRecordDialog extends com.drabenix.wawaji.mvp.base.
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
-        getBinding().ivClose.setOnClickListener(view -> dismiss());
+        getBinding().closeButton.setOnClickListener(view -> dismiss());
         // A missing ROOM_ID becomes an empty string rather than null, so the presenter never
         // receives a null room id.
         roomId = requireArguments().getString("ROOM_ID", "");
@@ -65,24 +65,24 @@ public final class RoomMonsterRecordDialog extends com.drabenix.wawaji.mvp.base.
         SmartRefreshLayout layout = getBinding().refreshLayout;
         // The refresh and load-more listeners read recordType when they fire, so after a tab
         // switch they page whichever tab is current.
-        layout.setOnRefreshListener(it -> getPresenter().loadRecords(false, getRoomId(), Integer.valueOf(recordType)));
-        layout.setOnLoadMoreListener(it -> getPresenter().loadRecords(true, getRoomId(), Integer.valueOf(recordType)));
+        layout.setOnRefreshListener(it -> getPresenter().reqRoomRecord(false, getRoomId(), Integer.valueOf(recordType)));
+        layout.setOnLoadMoreListener(it -> getPresenter().reqRoomRecord(true, getRoomId(), Integer.valueOf(recordType)));
         // The first load always uses type 1, which matches the field's initial value and the
         // collection tab shown at start.
-        getPresenter().loadRecords(false, roomId, Integer.valueOf(recordType));
+        getPresenter().reqRoomRecord(false, roomId, Integer.valueOf(recordType));
         // A tab switch resets to the first page (false) and swaps both tab images so only one
         // appears selected.
-        getBinding().ivCollectTab.setOnClickListener(view -> {
+        getBinding().soulRecordIcon.setOnClickListener(view -> {
             recordType = 1;
-            getBinding().ivCollectTab.setImageResource(com.drabenix.magicbox.R.drawable.btn_wsy_dsjl_sj);
-            getBinding().ivJackpotTab.setImageResource(com.drabenix.magicbox.R.drawable.btn_wsy_dsjl_bj_sel);
-            getPresenter().loadRecords(false, getRoomId(), Integer.valueOf(recordType));
+            getBinding().soulRecordIcon.setImageResource(com.drabenix.magicbox.R.drawable.btn_wsy_dsjl_sj);
+            getBinding().explosionRecordIcon.setImageResource(com.drabenix.magicbox.R.drawable.btn_wsy_dsjl_bj_sel);
+            getPresenter().reqRoomRecord(false, getRoomId(), Integer.valueOf(recordType));
         });
-        getBinding().ivJackpotTab.setOnClickListener(view -> {
+        getBinding().explosionRecordIcon.setOnClickListener(view -> {
             recordType = 2;
-            getBinding().ivCollectTab.setImageResource(com.drabenix.magicbox.R.drawable.btn_wsy_dsjl_sj_sel);
-            getBinding().ivJackpotTab.setImageResource(com.drabenix.magicbox.R.drawable.btn_wsy_dsjl_bj);
-            getPresenter().loadRecords(false, getRoomId(), Integer.valueOf(recordType));
+            getBinding().soulRecordIcon.setImageResource(com.drabenix.magicbox.R.drawable.btn_wsy_dsjl_sj_sel);
+            getBinding().explosionRecordIcon.setImageResource(com.drabenix.magicbox.R.drawable.btn_wsy_dsjl_bj);
+            getPresenter().reqRoomRecord(false, getRoomId(), Integer.valueOf(recordType));
         });
     }
     

@@ -2,7 +2,7 @@ package com.drabenix.wawaji.activities;
 
 import com.drabenix.wawaji.utils.ThreadPool;
 
-class GoldCoinLegendActivity$11 extends ThreadPool.SimpleTask {
+class GoldCoinFastFireTask extends ThreadPool.SimpleTask {
     GoldCoinLegendActivity activity;
 
     @Override
@@ -12,7 +12,7 @@ class GoldCoinLegendActivity$11 extends ThreadPool.SimpleTask {
         this.activity.autoFire = true;
         // The activity field must be assigned before the task runs, or this line throws a
         // NullPointerException.
-        GoldCoinLegendActivity.access$5600(this.activity, 5, 1);
+        this.activity.sendPowerShot(5, 1);
         return null;
     }
 }

@@ -1,7 +1,0 @@
-package com.drabenix.wawaji.utils;
-
-/**
- * Empty class with no fields or methods.
- */
-public class HollowMarker {
-}

@@ -1,0 +1,7 @@
+package com.drabenix.wawaji.utils;
+
+/**
+ * Posted when no network is connected (EggRoomActivity's receiver); no payload.
+ */
+public class NetworkUnavailableEvent {
+}
