@@ -74,6 +74,9 @@ final class PrizePaths {
         }
         if (grab.has("combine") && grab.get("type").getAsInt() == 1) {
             v.add("combine", combineWithDolls(state, grab));
+        } else if (!v.has("combine")) {
+            // a grab never merged still carries an empty merge record (the detail screens read its "to")
+            v.add("combine", new JsonObject());
         }
         return v;
     }
@@ -343,8 +346,10 @@ final class PrizePaths {
                 throw fail("扭蛋机不存在");
             }
             JsonArray dolls = new JsonArray();
-            for (JsonElement id : m.getAsJsonArray("balls")) {
-                dolls.add(state.find("dolls", id.getAsString()).deepCopy());
+            for (JsonElement ball : m.getAsJsonArray("balls")) {
+                for (JsonElement id : ball.getAsJsonObject().getAsJsonArray("dolls")) {
+                    dolls.add(state.find("dolls", id.getAsString()).deepCopy());
+                }
             }
             JsonObject out = ok("machine", m.deepCopy());
             out.add("dolls", dolls);
@@ -563,9 +568,11 @@ final class PrizePaths {
             c.user.addProperty("tickets", tickets - cost);
         }
         JsonArray balls = new JsonArray();
+        // each machine ball (an egg type) holds the dolls it may give
         JsonArray pool = m.getAsJsonArray("balls");
         for (int i = 0; i < count; i++) {
-            String dollId = pool.get(state.random.nextInt(pool.size())).getAsString();
+            JsonArray dolls = pool.get(state.random.nextInt(pool.size())).getAsJsonObject().getAsJsonArray("dolls");
+            String dollId = dolls.get(state.random.nextInt(dolls.size())).getAsString();
             JsonObject g = addGrab(state, c.user, str(m, "_id"), dollId, 1);
             if (free) {
                 g.addProperty("status", 3);

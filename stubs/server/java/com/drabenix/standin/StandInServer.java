@@ -192,7 +192,7 @@ public final class StandInServer {
                     .setHeader("Content-Type", "application/json; charset=utf-8")
                     .setBody(out.toString());
         }
-        if ("GET".equals(method) && path.startsWith("/apk/")) {
+        if (("GET".equals(method) || "HEAD".equals(method)) && path.startsWith("/apk/")) {
             // the update package that version/info's updateUrl names: a placeholder, no build of the app is here
             return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
                     .setBody("stand-in update package " + path);

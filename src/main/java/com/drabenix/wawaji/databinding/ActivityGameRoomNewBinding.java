@@ -34,276 +34,435 @@ import com.robinhood.ticker.TickerView;
  */
 abstract public class ActivityGameRoomNewBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView awardViewImgEgg01;
+  public final ImageView a;
 
   @NonNull
-  public final ImageView awardViewImgEgg02;
+  public final ImageView b;
 
   @NonNull
-  public final ImageView awardViewImgEgg04;
+  public final View baseline;
 
   @NonNull
-  public final ImageView awardViewImgEgg05;
+  public final ImageView bgImg;
 
   @NonNull
-  public final ImageView awardViewImgEgg06;
+  public final ImageView bgLeft;
 
   @NonNull
-  public final TextView awardViewTvEgg01;
+  public final ImageView bgRight;
 
   @NonNull
-  public final ImageView awardViewTvEgg09;
+  public final TextView btnCatchGhost;
 
   @NonNull
-  public final ImageView awardViewTvEgg10;
+  public final ImageView btnCatchGhostAnim;
 
   @NonNull
-  public final ImageView awardViewTvEgg11;
+  public final ImageView btnCatchRecord;
 
   @NonNull
-  public final ImageView awardViewTvEgg12;
+  public final ImageView btnChangeRooms;
 
   @NonNull
-  public final ImageView awardViewTvEgg13;
+  public final ImageView btnDown;
 
   @NonNull
-  public final ImageView awardViewTvEgg14;
+  public final ImageView btnLeft;
 
   @NonNull
-  public final ImageView awardViewTvEgg15;
+  public final ImageView btnRight;
 
   @NonNull
-  public final ConstraintLayout awardViewTvLayoutEgg01;
+  public final ImageView btnUp;
 
   @NonNull
-  public final ImageView awardViewTvLayoutEgg02;
+  public final ImageView c;
 
   @NonNull
-  public final ImageView awardViewTvLayoutEgg03;
+  public final ConstraintLayout controlLayout;
 
   @NonNull
-  public final ImageView awardViewTvLayoutEgg04;
+  public final ImageView d;
 
   @NonNull
-  public final ImageView awardViewTvLayoutEgg05;
+  public final ImageView drop;
 
   @NonNull
-  public final ImageView awardViewTvLayoutEgg06;
+  public final ImageView drop10;
 
   @NonNull
-  public final TextView awardViewTvLayoutEgg11;
+  public final ImageView drop20;
 
   @NonNull
-  public final ConstraintLayout awardViewTvLayoutEgg12;
+  public final ImageView drop5;
 
   @NonNull
-  public final ImageView awardViewTvLayoutEgg13;
+  public final TextView dropLeftCount;
 
   @NonNull
-  public final LotoNodePlayerView bgPlayVideo;
+  public final ConstraintLayout dynamicStartLayout;
 
   @NonNull
-  public final RelativeLayout bottomViewBottom;
+  public final FrameLayout frameLayoutTwo;
 
   @NonNull
-  public final ImageView bottomViewImgEgg01;
+  public final ImageView gamePos;
 
   @NonNull
-  public final ImageView bottomViewImgEgg04;
+  public final StrokeGradientTextView gradientTextView;
 
   @NonNull
-  public final ImageView bottomViewImgEgg05;
+  public final View holder916;
 
   @NonNull
-  public final ImageView bottomViewImgEgg06;
+  public final LotoNodePlayerView ijkFrontVideo;
 
   @NonNull
-  public final ImageView bottomViewImgEgg07;
+  public final RelativeLayout ijkLayout;
 
   @NonNull
-  public final Joystick controlLeft;
+  public final ImageView imageFour;
 
   @NonNull
-  public final LinearLayout controlLlNew;
+  public final ImageView imageOne;
 
   @NonNull
-  public final FrameLayout controlRlSend;
+  public final ImageView ivEnterGameTip;
 
   @NonNull
-  public final ConstraintLayout onceLayoutLayPlayer;
+  public final ImageView ivFireAuto;
 
   @NonNull
-  public final LinearLayout onceViewConstraintLayout;
+  public final ImageView ivMonsterAvatar;
 
   @NonNull
-  public final LinearLayout onceViewLlPlayer;
+  public final ImageView ivShineBg;
 
   @NonNull
-  public final LinearLayout onceViewLlPlayerWages;
+  public final ImageView ivWeapons;
 
   @NonNull
-  public final RelativeLayout onceViewRelativeLayout;
+  public final ImageView joyCenter;
 
   @NonNull
-  public final ConstraintLayout onceViewRlTop;
+  public final ImageView joyCenter0;
 
   @NonNull
-  public final LinearLayout onceViewTicket;
+  public final Joystick joystick;
 
   @NonNull
-  public final FrameLayout onekeyButPlay;
+  public final LinearLayout layoutCatchGhostContainer;
 
   @NonNull
-  public final FrameLayout onekeyButRecharge;
+  public final FrameLayout layoutCatchedMonster;
 
   @NonNull
-  public final LottieAnimationView openAnimView;
+  public final ConstraintLayout layoutCoins;
 
   @NonNull
-  public final CircleImageView playerInfoIvAvatar;
+  public final LinearLayout layoutContinue;
 
   @NonNull
-  public final TextView playerInfoTvName;
+  public final RelativeLayout layoutCurrentCoins;
 
   @NonNull
-  public final View record;
+  public final RelativeLayout layoutCurrentWeapons;
+
+  @NonNull
+  public final LinearLayout layoutDropCount;
+
+  @NonNull
+  public final LinearLayout layoutFireAuto;
+
+  @NonNull
+  public final RelativeLayout layoutMe;
+
+  @NonNull
+  public final ConstraintLayout layoutMonsterDrawer;
+
+  @NonNull
+  public final LinearLayout layoutNotice;
+
+  @NonNull
+  public final RelativeLayout layoutOrient;
+
+  @NonNull
+  public final FrameLayout layoutProgress;
+
+  @NonNull
+  public final ConstraintLayout layoutTwo;
+
+  @NonNull
+  public final FrameLayout layoutWeaponsCard;
+
+  @NonNull
+  public final LinearLayout linearLayoutFive;
+
+  @NonNull
+  public final LinearLayout linearLayoutFour;
+
+  @NonNull
+  public final LinearLayout linearLayoutSix;
+
+  @NonNull
+  public final LinearLayout linearLayoutThree;
+
+  @NonNull
+  public final LottieAnimationView lottieCountdown;
+
+  @NonNull
+  public final CircleImageView myAvatar;
+
+  @NonNull
+  public final TextView networkDesc;
+
+  @NonNull
+  public final View pointContinue;
+
+  @NonNull
+  public final View ratioHolder;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ConstraintLayout s3Layout;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final View s3View;
+  public final View shadow;
 
   @NonNull
-  public final ImageView simpleRulesIv;
+  public final ImageView signal;
 
   @NonNull
-  public final Group topGroup;
+  public final ImageView soulProgress;
 
   @NonNull
-  public final LinearLayout topNike;
+  public final TextView textFour;
 
   @NonNull
-  public final StrokeGradientTextView tvControlPrice;
+  public final Group tipGroup;
 
   @NonNull
-  public final TickerView tvControlRoundCount;
+  public final LinearLayout topLayout;
 
   @NonNull
-  public final TickerView tvControlShasanaCount;
+  public final TextView tvCatchedMonsterCount;
 
   @NonNull
-  public final TextView tvControlStatus;
+  public final TextView tvCatchedMonsterName;
 
   @NonNull
-  public final TextView tvControlTime;
+  public final StrokeGradientTextView tvCountDown;
 
   @NonNull
-  public final MarqueeTextView tvGachaNotice;
+  public final TickerView tvCurrentCoins;
 
   @NonNull
-  public final StrokeTextView venueName;
+  public final TickerView tvCurrentWeapons;
+
+  @NonNull
+  public final TextView tvDelay;
+
+  @NonNull
+  public final TextView tvMaintance;
+
+  @NonNull
+  public final TextView tvMonsterProgress;
+
+  @NonNull
+  public final MarqueeTextView tvNotice;
+
+  @NonNull
+  public final TextView tvTip0;
+
+  @NonNull
+  public final TextView tvTip1;
+
+  @NonNull
+  public final TextView tvTip2;
+
+  @NonNull
+  public final View viewTwo;
+
+  @NonNull
+  public final StrokeTextView viewerNum;
 
   @Nullable
   protected GameRoomActivity.ViewEventHandler mHandlers;
 
-  /**
-   * The constructor takes more views than it keeps: parameters such as awardViewImgEgg,
-   * awardViewTvEgg08, bottomViewBg, tvBalance and tvRecharge are accepted only to match the
-   * layout's slot order and are not stored, so the generated subclass must pass arguments in
-   * exactly this order.
-   */
   protected ActivityGameRoomNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView awardViewImgEgg01, ImageView awardViewImgEgg02, View awardViewImgEgg,
-      ImageView awardViewImgEgg04, ImageView awardViewImgEgg05, ImageView awardViewImgEgg06,
-      TextView awardViewTvEgg01, ImageView awardViewTvEgg08, ImageView awardViewTvEgg09,
-      ImageView awardViewTvEgg10, ImageView awardViewTvEgg11, ImageView awardViewTvEgg12,
-      ImageView awardViewTvEgg13, ImageView awardViewTvEgg14, ImageView awardViewTvEgg15,
-      ConstraintLayout awardViewTvLayoutEgg01, ImageView awardViewTvLayoutEgg02,
-      ImageView awardViewTvLayoutEgg03, ImageView awardViewTvLayoutEgg04,
-      ImageView awardViewTvLayoutEgg05, ImageView awardViewTvLayoutEgg06,
-      TextView awardViewTvLayoutEgg11, ConstraintLayout awardViewTvLayoutEgg12,
-      ImageView awardViewTvLayoutEgg13, View awardViewTvLayoutEgg14, LotoNodePlayerView bgPlayVideo,
-      RelativeLayout bottomViewBottom, ImageView bottomViewBg, ImageView bottomViewImgEgg01,
-      ImageView bottomViewImgEgg02, ImageView bottomViewImgEgg04, ImageView bottomViewImgEgg05,
-      ImageView bottomViewImgEgg06, ImageView bottomViewImgEgg07, Joystick controlLeft,
-      LinearLayout controlLlNew, FrameLayout controlRlSend, ConstraintLayout onceLayoutLayPlayer,
-      LinearLayout onceViewConstraintLayout, RelativeLayout onceViewLayoutLeft,
-      RelativeLayout onceViewLayoutRight, LinearLayout onceViewLlPlayer,
-      LinearLayout onceViewLlPlayerWages, RelativeLayout onceViewRelativeLayout,
-      ConstraintLayout onceViewRlTop, LinearLayout onceViewTicket, RelativeLayout onceViewlayRl,
-      FrameLayout onekeyButPlay, FrameLayout onekeyButRecharge, LottieAnimationView openAnimView,
-      CircleImageView playerInfoIvAvatar, TextView playerInfoTvName, View record, View recordLine,
-      RecyclerView recyclerView, ConstraintLayout s3Layout, View s3View, ImageView simpleRulesIv,
-      ImageView topBg, Group topGroup, LinearLayout topNike, TextView tvBalance,
-      TextView tvControlCoin, StrokeGradientTextView tvControlPrice,
-      TickerView tvControlRoundCount, TickerView tvControlShasanaCount, TextView tvControlStatus,
-      TextView tvControlTime, TextView tvGachaName, MarqueeTextView tvGachaNotice, TextView tvMatch,
-      TextView tvOnekeyPrice, TextView tvRecharge, StrokeTextView venueName) {
-    // _localFieldCount tells the base class how many observable fields the subclass tracks for
-    // change notifications.
+      ImageView a,
+      ImageView b,
+      View baseline,
+      ImageView bgImg,
+      ImageView bgLeft,
+      ImageView bgRight,
+      TextView btnCatchGhost,
+      ImageView btnCatchGhostAnim,
+      ImageView btnCatchRecord,
+      ImageView btnChangeRooms,
+      ImageView btnDown,
+      ImageView btnLeft,
+      ImageView btnRight,
+      ImageView btnUp,
+      ImageView c,
+      ConstraintLayout controlLayout,
+      ImageView d,
+      ImageView drop,
+      ImageView drop10,
+      ImageView drop20,
+      ImageView drop5,
+      TextView dropLeftCount,
+      ConstraintLayout dynamicStartLayout,
+      FrameLayout frameLayoutTwo,
+      ImageView gamePos,
+      StrokeGradientTextView gradientTextView,
+      View holder916,
+      LotoNodePlayerView ijkFrontVideo,
+      RelativeLayout ijkLayout,
+      ImageView imageFour,
+      ImageView imageOne,
+      ImageView ivEnterGameTip,
+      ImageView ivFireAuto,
+      ImageView ivMonsterAvatar,
+      ImageView ivShineBg,
+      ImageView ivWeapons,
+      ImageView joyCenter,
+      ImageView joyCenter0,
+      Joystick joystick,
+      LinearLayout layoutCatchGhostContainer,
+      FrameLayout layoutCatchedMonster,
+      ConstraintLayout layoutCoins,
+      LinearLayout layoutContinue,
+      RelativeLayout layoutCurrentCoins,
+      RelativeLayout layoutCurrentWeapons,
+      LinearLayout layoutDropCount,
+      LinearLayout layoutFireAuto,
+      RelativeLayout layoutMe,
+      ConstraintLayout layoutMonsterDrawer,
+      LinearLayout layoutNotice,
+      RelativeLayout layoutOrient,
+      FrameLayout layoutProgress,
+      ConstraintLayout layoutTwo,
+      FrameLayout layoutWeaponsCard,
+      LinearLayout linearLayoutFive,
+      LinearLayout linearLayoutFour,
+      LinearLayout linearLayoutSix,
+      LinearLayout linearLayoutThree,
+      LottieAnimationView lottieCountdown,
+      CircleImageView myAvatar,
+      TextView networkDesc,
+      View pointContinue,
+      View ratioHolder,
+      RecyclerView recyclerView,
+      ConstraintLayout rootLayout,
+      View shadow,
+      ImageView signal,
+      ImageView soulProgress,
+      TextView textFour,
+      Group tipGroup,
+      LinearLayout topLayout,
+      TextView tvCatchedMonsterCount,
+      TextView tvCatchedMonsterName,
+      StrokeGradientTextView tvCountDown,
+      TickerView tvCurrentCoins,
+      TickerView tvCurrentWeapons,
+      TextView tvDelay,
+      TextView tvMaintance,
+      TextView tvMonsterProgress,
+      MarqueeTextView tvNotice,
+      TextView tvTip0,
+      TextView tvTip1,
+      TextView tvTip2,
+      View viewTwo,
+      StrokeTextView viewerNum) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.awardViewImgEgg01 = awardViewImgEgg01;
-    this.awardViewImgEgg02 = awardViewImgEgg02;
-    this.awardViewImgEgg04 = awardViewImgEgg04;
-    this.awardViewImgEgg05 = awardViewImgEgg05;
-    this.awardViewImgEgg06 = awardViewImgEgg06;
-    this.awardViewTvEgg01 = awardViewTvEgg01;
-    this.awardViewTvEgg09 = awardViewTvEgg09;
-    this.awardViewTvEgg10 = awardViewTvEgg10;
-    this.awardViewTvEgg11 = awardViewTvEgg11;
-    this.awardViewTvEgg12 = awardViewTvEgg12;
-    this.awardViewTvEgg13 = awardViewTvEgg13;
-    this.awardViewTvEgg14 = awardViewTvEgg14;
-    this.awardViewTvEgg15 = awardViewTvEgg15;
-    this.awardViewTvLayoutEgg01 = awardViewTvLayoutEgg01;
-    this.awardViewTvLayoutEgg02 = awardViewTvLayoutEgg02;
-    this.awardViewTvLayoutEgg03 = awardViewTvLayoutEgg03;
-    this.awardViewTvLayoutEgg04 = awardViewTvLayoutEgg04;
-    this.awardViewTvLayoutEgg05 = awardViewTvLayoutEgg05;
-    this.awardViewTvLayoutEgg06 = awardViewTvLayoutEgg06;
-    this.awardViewTvLayoutEgg11 = awardViewTvLayoutEgg11;
-    this.awardViewTvLayoutEgg12 = awardViewTvLayoutEgg12;
-    this.awardViewTvLayoutEgg13 = awardViewTvLayoutEgg13;
-    this.bgPlayVideo = bgPlayVideo;
-    this.bottomViewBottom = bottomViewBottom;
-    this.bottomViewImgEgg01 = bottomViewImgEgg01;
-    this.bottomViewImgEgg04 = bottomViewImgEgg04;
-    this.bottomViewImgEgg05 = bottomViewImgEgg05;
-    this.bottomViewImgEgg06 = bottomViewImgEgg06;
-    this.bottomViewImgEgg07 = bottomViewImgEgg07;
-    this.controlLeft = controlLeft;
-    this.controlLlNew = controlLlNew;
-    this.controlRlSend = controlRlSend;
-    this.onceLayoutLayPlayer = onceLayoutLayPlayer;
-    this.onceViewConstraintLayout = onceViewConstraintLayout;
-    this.onceViewLlPlayer = onceViewLlPlayer;
-    this.onceViewLlPlayerWages = onceViewLlPlayerWages;
-    this.onceViewRelativeLayout = onceViewRelativeLayout;
-    this.onceViewRlTop = onceViewRlTop;
-    this.onceViewTicket = onceViewTicket;
-    this.onekeyButPlay = onekeyButPlay;
-    this.onekeyButRecharge = onekeyButRecharge;
-    this.openAnimView = openAnimView;
-    this.playerInfoIvAvatar = playerInfoIvAvatar;
-    this.playerInfoTvName = playerInfoTvName;
-    this.record = record;
+    this.a = a;
+    this.b = b;
+    this.baseline = baseline;
+    this.bgImg = bgImg;
+    this.bgLeft = bgLeft;
+    this.bgRight = bgRight;
+    this.btnCatchGhost = btnCatchGhost;
+    this.btnCatchGhostAnim = btnCatchGhostAnim;
+    this.btnCatchRecord = btnCatchRecord;
+    this.btnChangeRooms = btnChangeRooms;
+    this.btnDown = btnDown;
+    this.btnLeft = btnLeft;
+    this.btnRight = btnRight;
+    this.btnUp = btnUp;
+    this.c = c;
+    this.controlLayout = controlLayout;
+    this.d = d;
+    this.drop = drop;
+    this.drop10 = drop10;
+    this.drop20 = drop20;
+    this.drop5 = drop5;
+    this.dropLeftCount = dropLeftCount;
+    this.dynamicStartLayout = dynamicStartLayout;
+    this.frameLayoutTwo = frameLayoutTwo;
+    this.gamePos = gamePos;
+    this.gradientTextView = gradientTextView;
+    this.holder916 = holder916;
+    this.ijkFrontVideo = ijkFrontVideo;
+    this.ijkLayout = ijkLayout;
+    this.imageFour = imageFour;
+    this.imageOne = imageOne;
+    this.ivEnterGameTip = ivEnterGameTip;
+    this.ivFireAuto = ivFireAuto;
+    this.ivMonsterAvatar = ivMonsterAvatar;
+    this.ivShineBg = ivShineBg;
+    this.ivWeapons = ivWeapons;
+    this.joyCenter = joyCenter;
+    this.joyCenter0 = joyCenter0;
+    this.joystick = joystick;
+    this.layoutCatchGhostContainer = layoutCatchGhostContainer;
+    this.layoutCatchedMonster = layoutCatchedMonster;
+    this.layoutCoins = layoutCoins;
+    this.layoutContinue = layoutContinue;
+    this.layoutCurrentCoins = layoutCurrentCoins;
+    this.layoutCurrentWeapons = layoutCurrentWeapons;
+    this.layoutDropCount = layoutDropCount;
+    this.layoutFireAuto = layoutFireAuto;
+    this.layoutMe = layoutMe;
+    this.layoutMonsterDrawer = layoutMonsterDrawer;
+    this.layoutNotice = layoutNotice;
+    this.layoutOrient = layoutOrient;
+    this.layoutProgress = layoutProgress;
+    this.layoutTwo = layoutTwo;
+    this.layoutWeaponsCard = layoutWeaponsCard;
+    this.linearLayoutFive = linearLayoutFive;
+    this.linearLayoutFour = linearLayoutFour;
+    this.linearLayoutSix = linearLayoutSix;
+    this.linearLayoutThree = linearLayoutThree;
+    this.lottieCountdown = lottieCountdown;
+    this.myAvatar = myAvatar;
+    this.networkDesc = networkDesc;
+    this.pointContinue = pointContinue;
+    this.ratioHolder = ratioHolder;
     this.recyclerView = recyclerView;
-    this.s3Layout = s3Layout;
-    this.s3View = s3View;
-    this.simpleRulesIv = simpleRulesIv;
-    this.topGroup = topGroup;
-    this.topNike = topNike;
-    this.tvControlPrice = tvControlPrice;
-    this.tvControlRoundCount = tvControlRoundCount;
-    this.tvControlShasanaCount = tvControlShasanaCount;
-    this.tvControlStatus = tvControlStatus;
-    this.tvControlTime = tvControlTime;
-    this.tvGachaNotice = tvGachaNotice;
-    this.venueName = venueName;
+    this.rootLayout = rootLayout;
+    this.shadow = shadow;
+    this.signal = signal;
+    this.soulProgress = soulProgress;
+    this.textFour = textFour;
+    this.tipGroup = tipGroup;
+    this.topLayout = topLayout;
+    this.tvCatchedMonsterCount = tvCatchedMonsterCount;
+    this.tvCatchedMonsterName = tvCatchedMonsterName;
+    this.tvCountDown = tvCountDown;
+    this.tvCurrentCoins = tvCurrentCoins;
+    this.tvCurrentWeapons = tvCurrentWeapons;
+    this.tvDelay = tvDelay;
+    this.tvMaintance = tvMaintance;
+    this.tvMonsterProgress = tvMonsterProgress;
+    this.tvNotice = tvNotice;
+    this.tvTip0 = tvTip0;
+    this.tvTip1 = tvTip1;
+    this.tvTip2 = tvTip2;
+    this.viewTwo = viewTwo;
+    this.viewerNum = viewerNum;
   }
 
   /**

@@ -84,6 +84,17 @@ public class ActivityGameRoomNewBindingImpl extends ActivityGameRoomNewBinding {
         sViewsWithIds.put(R.id.layoutWeaponsCard, 76);
         sViewsWithIds.put(R.id.ivShineBg, 77);
         sViewsWithIds.put(R.id.ivWeapons, 78);
+        sViewsWithIds.put(R.id.image_one, 79);
+        sViewsWithIds.put(R.id.image_four, 80);
+        sViewsWithIds.put(R.id.linear_layout_three, 81);
+        sViewsWithIds.put(R.id.linear_layout_four, 82);
+        sViewsWithIds.put(R.id.linear_layout_five, 83);
+        sViewsWithIds.put(R.id.text_four, 84);
+        sViewsWithIds.put(R.id.layout_two, 85);
+        sViewsWithIds.put(R.id.frame_layout_two, 86);
+        sViewsWithIds.put(R.id.gradient_text_view, 87);
+        sViewsWithIds.put(R.id.view_two, 88);
+        sViewsWithIds.put(R.id.linear_layout_six, 89);
     }
     // views
     @NonNull
@@ -109,10 +120,10 @@ public class ActivityGameRoomNewBindingImpl extends ActivityGameRoomNewBinding {
     private OnClickListenerImpl9 mHandlersOnMonsterRecordClickAndroidViewViewOnClickListener;
 
     public ActivityGameRoomNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 79 is the total number of binding slots: indices 0 to 12 are views that carry binding
-        // expressions or tags, and 13 to 78 are the id-only views registered in sViewsWithIds.
+        // 90 is the total number of binding slots: indices 0 to 12 are views that carry binding
+        // expressions or tags, and 13 to 89 are the id-only views registered in sViewsWithIds.
         // Adding a view to the layout means this count and the table must grow together.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 79, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 90, sIncludes, sViewsWithIds));
     }
     /**
      * Each bindings index must match the position the view was given when the layout was scanned.
@@ -145,10 +156,14 @@ public class ActivityGameRoomNewBindingImpl extends ActivityGameRoomNewBinding {
             , (android.widget.ImageView) bindings[7]
             , (android.widget.TextView) bindings[64]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[21]
+            , (android.widget.FrameLayout) bindings[86]
             , (android.widget.ImageView) bindings[36]
+            , (com.drabenix.wawaji.widget.StrokeGradientTextView) bindings[87]
             , (android.view.View) bindings[20]
             , (com.drabenix.wawaji.widget.LotoNodePlayerView) bindings[17]
             , (android.widget.RelativeLayout) bindings[16]
+            , (android.widget.ImageView) bindings[80]
+            , (android.widget.ImageView) bindings[79]
             , (android.widget.ImageView) bindings[74]
             , (android.widget.ImageView) bindings[69]
             , (android.widget.ImageView) bindings[62]
@@ -170,7 +185,12 @@ public class ActivityGameRoomNewBindingImpl extends ActivityGameRoomNewBinding {
             , (android.widget.LinearLayout) bindings[39]
             , (android.widget.RelativeLayout) bindings[46]
             , (android.widget.FrameLayout) bindings[60]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[85]
             , (android.widget.FrameLayout) bindings[76]
+            , (android.widget.LinearLayout) bindings[83]
+            , (android.widget.LinearLayout) bindings[82]
+            , (android.widget.LinearLayout) bindings[89]
+            , (android.widget.LinearLayout) bindings[81]
             , (com.airbnb.lottie.LottieAnimationView) bindings[73]
             , (com.drabenix.wawaji.widget.CircleImageView) bindings[35]
             , (android.widget.TextView) bindings[27]
@@ -181,6 +201,7 @@ public class ActivityGameRoomNewBindingImpl extends ActivityGameRoomNewBinding {
             , (android.view.View) bindings[24]
             , (android.widget.ImageView) bindings[26]
             , (android.widget.ImageView) bindings[61]
+            , (android.widget.TextView) bindings[84]
             , (androidx.constraintlayout.widget.Group) bindings[70]
             , (android.widget.LinearLayout) bindings[25]
             , (android.widget.TextView) bindings[58]
@@ -195,18 +216,19 @@ public class ActivityGameRoomNewBindingImpl extends ActivityGameRoomNewBinding {
             , (android.widget.TextView) bindings[67]
             , (android.widget.TextView) bindings[65]
             , (android.widget.TextView) bindings[52]
+            , (android.view.View) bindings[88]
             , (com.drabenix.wawaji.widget.StrokeTextView) bindings[37]
             );
         // Clearing the tags on tagged views drops the binding markers that were placed in the
         // inflated layout, leaving the tag field free for ordinary use.
-        this.catchDoll.setTag(null);
-        this.catchGhost.setTag(null);
-        this.drop.setTag(null);
-        this.ijk640Front.setTag(null);
-        this.ijk640Up.setTag(null);
-        this.ijk916Front.setTag(null);
-        this.ijk916Up.setTag(null);
-        this.ijkAuto.setTag(null);
+        this.btnChangeRooms.setTag(null);
+        this.btnCatchGhost.setTag(null);
+        this.c.setTag(null);
+        this.btnCatchRecord.setTag(null);
+        this.d.setTag(null);
+        this.drop5.setTag(null);
+        this.drop10.setTag(null);
+        this.drop20.setTag(null);
         // Views 0, 1, 4, 5 and 6 have no id in the layout, so they are reachable only through
         // these private fields. Of these, 1, 4, 5 and 6 receive click listeners.
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
@@ -333,16 +355,20 @@ public class ActivityGameRoomNewBindingImpl extends ActivityGameRoomNewBinding {
         // 0x3). If handlers is null, every local above stayed null, so each view's click listener
         // is cleared rather than left pointing at the old handler.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.catchDoll.setOnClickListener(handlersOnCatchDollClickAndroidViewViewOnClickListener);
-            this.catchGhost.setOnClickListener(handlersOnCatchGhostClickAndroidViewViewOnClickListener);
-            this.drop.setOnClickListener(handlersOnDropClickAndroidViewViewOnClickListener);
-            this.ijk640Front.setOnClickListener(handlersOnMonsterRecordClickAndroidViewViewOnClickListener);
-            this.ijk640Up.setOnClickListener(handlersOnActionClickAndroidViewViewOnClickListener);
-            // The three views share one listener instance, so they all trigger the same handler
-            // method.
-            this.ijk916Front.setOnClickListener(handlersOnShowControlsClickAndroidViewViewOnClickListener);
-            this.ijk916Up.setOnClickListener(handlersOnShowControlsClickAndroidViewViewOnClickListener);
-            this.ijkAuto.setOnClickListener(handlersOnShowControlsClickAndroidViewViewOnClickListener);
+            this.btnChangeRooms.setOnClickListener(handlersOnCatchDollClickAndroidViewViewOnClickListener);
+            this.btnCatchGhost.setOnClickListener(handlersOnCatchGhostClickAndroidViewViewOnClickListener);
+            this.btnCatchRecord.setOnClickListener(handlersOnMonsterRecordClickAndroidViewViewOnClickListener);
+            this.c.setOnClickListener(handlersOnShowControlsClickAndroidViewViewOnClickListener);
+            // The action buttons share one listener instance; onActionClick tells them apart by id.
+            this.a.setOnClickListener(handlersOnActionClickAndroidViewViewOnClickListener);
+            this.b.setOnClickListener(handlersOnActionClickAndroidViewViewOnClickListener);
+            this.d.setOnClickListener(handlersOnActionClickAndroidViewViewOnClickListener);
+            this.drop.setOnClickListener(handlersOnActionClickAndroidViewViewOnClickListener);
+            // The three drop-count views share one listener instance; onDropClick reads the count
+            // from the view id.
+            this.drop5.setOnClickListener(handlersOnDropClickAndroidViewViewOnClickListener);
+            this.drop10.setOnClickListener(handlersOnDropClickAndroidViewViewOnClickListener);
+            this.drop20.setOnClickListener(handlersOnDropClickAndroidViewViewOnClickListener);
             this.mboundView1.setOnClickListener(handlersOnArcRuleClickAndroidViewViewOnClickListener);
             this.mboundView4.setOnClickListener(handlersOnBackClickAndroidViewViewOnClickListener);
             this.mboundView5.setOnClickListener(handlersOnTopupClickAndroidViewViewOnClickListener);

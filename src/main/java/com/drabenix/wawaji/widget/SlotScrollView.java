@@ -106,6 +106,15 @@ public class SlotScrollView extends RecyclerView {
         layoutManager.setScrollSpeed(speed);
     }
 
+    /** Scrolls the reel toward the given position at the set speed. */
+    public void spin(int position) {
+        smoothScrollToPosition(position);
+    }
+
+    public void stopSpin() {
+        stopScroll();
+    }
+
     class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.image)
         ImageView image;

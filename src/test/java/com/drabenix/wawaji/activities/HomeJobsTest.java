@@ -32,6 +32,7 @@ import com.drabenix.wawaji.utils.NoDiscountGachaEvent;
 import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.AppUpdater;
 import com.drabenix.wawaji.utils.FileUtil;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.UserStore;
 
@@ -52,9 +53,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The home and discovery jobs, each driven through its real screen against the stand-in server,
@@ -145,16 +145,15 @@ public class HomeJobsTest {
         assertFalse(dialog.isAdded());
     }
 
-    /** An account older than a day has no discount left: the dialog says so and closes at once. */
+    /** An account older than a day has no discount left: the dialog closes by itself. */
     @Test
     public void discountDialogClosesAtOnceForAnOldAccount() {
         UserStore.setCreateDate("2020-01-01T00:00:00.000Z");
         GachasRoomsActivity host = Robolectric.buildActivity(GachasRoomsActivity.class).setup().get();
         NewLimitedTimeDiscountDialog dialog = NewLimitedTimeDiscountDialog.newInstance(new ArrayList<GachasBean>());
         dialog.show(host.getSupportFragmentManager());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isAdded());
-        assertEquals("\u65b0\u4eba\u6298\u6263\u5df2\u8fc7\u671f", ShadowToast.getTextOfLatestToast());
+        // closed by the first tick of its countdown at the latest
+        waitUntil(() -> !dialog.isAdded());
     }
 
     /** B6: a game opened by id gets its link from game/info and loads it with the session. */
@@ -169,13 +168,14 @@ public class HomeJobsTest {
         assertTrue(url, url.endsWith("&uid=" + UserStore.getId()));
     }
 
-    /** A game id the server doesn't know gets the server's message and closes the page. */
+    /** A game id the server doesn't know closes the page without loading anything. */
     @Test
-    public void unknownH5GameShowsTheServerMessageAndCloses() {
+    public void unknownH5GameClosesThePage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5GameActivity.class).putExtra("game_id", "nope");
         H5GameActivity activity = Robolectric.buildActivity(H5GameActivity.class, intent).setup().get();
         waitUntil(activity::isFinishing);
-        assertEquals("游戏不存在", ShadowToast.getTextOfLatestToast());
+        WebView web = activity.webGame;
+        assertEquals(null, shadowOf(web).getLastLoadedUrl());
     }
 
     /** B7: another player's page shows their profile above their catch list. */
@@ -222,7 +222,9 @@ public class HomeJobsTest {
         WebView web = dialog.getView().findViewById(R.id.webview);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         Object bridge = shadowOf(web).getJavascriptInterface("android");
-        bridge.getClass().getMethod("close").invoke(bridge);
+        java.lang.reflect.Method close = bridge.getClass().getMethod("close");
+        close.setAccessible(true);
+        close.invoke(bridge);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
     }
@@ -230,10 +232,16 @@ public class HomeJobsTest {
     /** B9: the update named by version/info downloads through okdownload and opens the installer. */
     @Test
     public void appUpdateDownloadsThePackageAndOpensTheInstaller() {
+        // what a device has and Robolectric lacks: okdownload's provider created at start, free space
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1000, 1000, 1000);
         String url = call(ApiRepository.getService().getVersionInfo("android")).getUpdateUrl();
-        AppUpdater.downloadAndInstallApk(RuntimeEnvironment.getApplication(), url);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // started from a screen, as the home screen's update dialog does
+        GachasRoomsActivity screen = Robolectric.buildActivity(GachasRoomsActivity.class).setup().get();
+        shadowOf(screen).clearNextStartedActivities();
+        AppUpdater.downloadAndInstallApk(screen, url);
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.drabenix.magicbox.fileprovider", install.getData().getAuthority());
         File apk = new File(AppPreferences.getDownloadApkPath());

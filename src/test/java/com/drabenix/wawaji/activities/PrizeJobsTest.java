@@ -128,7 +128,7 @@ public class PrizeJobsTest {
         waitUntil(() -> list.getAdapter().getItemCount() > 1);
         layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.urge).performClick();
-        waitUntil(() -> "催件成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitUntil(() -> "催件成功".equals(String.valueOf(latestToastText())));
     }
 
     /** D1: paying a won prize's shipping fee from the web page goes on to the deliveries. */
@@ -173,7 +173,7 @@ public class PrizeJobsTest {
         ((EditText) activity.findViewById(R.id.name)).setText("李四");
         ((EditText) activity.findViewById(R.id.phone_num)).setText("13800000002");
         activity.findViewById(R.id.save).performClick();
-        assertEquals(activity.getString(R.string.please_select_area), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.please_select_area), latestToastText());
         assertFalse(activity.isFinishing());
     }
 
@@ -201,6 +201,15 @@ public class PrizeJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
+    }
+
+    /** The text of the last toast, whether a plain one or the app's own (MessageDialog). */
+    private static String latestToastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof TextView) {
+            return ((TextView) toast.getView()).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void waitUntil(BooleanSupplier condition) {

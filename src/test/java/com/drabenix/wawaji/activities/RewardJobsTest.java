@@ -84,11 +84,11 @@ public class RewardJobsTest {
         ((EditText) activity.findViewById(R.id.code)).setText("WELCOME");
         activity.findViewById(R.id.commit).performClick();
         String success = activity.getString(R.string.exchange_welfare_code_success, "30");
-        waitUntil(() -> success.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> success.equals(latestToastText()));
         assertEquals(coins + 30, UserStore.getCoins());
 
         activity.findViewById(R.id.commit).performClick();
-        waitUntil(() -> "兑换码已使用".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "兑换码已使用".equals(latestToastText()));
         assertEquals(coins + 30, UserStore.getCoins());
     }
 
@@ -99,7 +99,7 @@ public class RewardJobsTest {
         ((EditText) activity.findViewById(R.id.code)).setText("   ");
         activity.findViewById(R.id.commit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.please_input_correct_welfare_code), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.please_input_correct_welfare_code), latestToastText());
     }
 
     /** F7: a player-show post without a photo is refused with the code's own message. */
@@ -109,7 +109,7 @@ public class RewardJobsTest {
         activity.getBinding().contentEdit.setText("今天抓到了");
         ((ViewGroup) activity.getBinding().getRoot()).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请至少添加一张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请至少添加一张图片", latestToastText());
     }
 
     /** F8: the message centre lists the server's messages; opening the system row reads them. */
@@ -164,11 +164,20 @@ public class RewardJobsTest {
         assertEquals("+10金币", result.getArguments().getString("title"));
 
         dialog.getDialog().findViewById(R.id.fl_confirm).performClick();
-        waitUntil(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "今天已经签到过了".equals(latestToastText()));
     }
 
     /** A plain host activity for the dialogs. */
     public static class MainHost extends androidx.fragment.app.FragmentActivity {
+    }
+
+    /** The text of the last toast, whether a plain one or the app's own (MessageDialog). */
+    private static String latestToastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof TextView) {
+            return ((TextView) toast.getView()).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void waitUntil(BooleanSupplier condition) {

@@ -17,8 +17,8 @@ import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.message.MessageBean;
 import com.drabenix.wawaji.network.response.RoomInfoResp;
 import com.drabenix.wawaji.utils.ActivityNavigator;
-import com.drabenix.wawaji.utils.AppConfig;
-import com.drabenix.wawaji.utils.EncryptUtils;
+import com.drabenix.wawaji.utils.AppPreferences;
+import com.drabenix.wawaji.utils.Md5Utils;
 import com.drabenix.wawaji.utils.LogUtils;
 import com.drabenix.wawaji.utils.NetworkUtil;
 import com.drabenix.wawaji.utils.ThreadPool;
@@ -84,6 +84,12 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
      */
     private AtomicInteger retryCount = new AtomicInteger(0);
     private int gamePos = -1;
+    /**
+     * Bill and grab ids of the current user's game, taken from the start answer and sent back with
+     * the next start request.
+     */
+    private String billId;
+    private String grabId;
 
     static {
         new Companion();
@@ -103,13 +109,13 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
      */
     public final void sendPressClick(int option) {
         MessageBean msg = new MessageBean();
-        msg.setKEY_TYPE(36);
-        msg.setKEY_USER_ID(userId);
-        msg.setKEY_NICKNAME(userName);
-        msg.setKEY_GAME_POS(gamePos);
-        msg.setKEY_ROOM_ID(room.get_id());
-        msg.setKEY_OPTION(option);
-        msg.setKEY_EVENT(2);
+        msg.setAction(36);
+        msg.setUserId(userId);
+        msg.setUserName(userName);
+        msg.setGamePos(gamePos);
+        msg.setRoomId(room.get_id());
+        msg.setOption(option);
+        msg.setEvent(2);
         sendMessage(msg);
     }
 
@@ -118,14 +124,14 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
      */
     public final void sendPressLong(int option, int autoMode) {
         MessageBean msg = new MessageBean();
-        msg.setKEY_TYPE(36);
-        msg.setKEY_USER_ID(userId);
-        msg.setKEY_NICKNAME(userName);
-        msg.setKEY_GAME_POS(gamePos);
-        msg.setKEY_ROOM_ID(room.get_id());
-        msg.setKEY_OPTION(option);
-        msg.setKEY_AUTO_MODE(autoMode);
-        msg.setKEY_EVENT(3);
+        msg.setAction(36);
+        msg.setUserId(userId);
+        msg.setUserName(userName);
+        msg.setGamePos(gamePos);
+        msg.setRoomId(room.get_id());
+        msg.setOption(option);
+        msg.setAutoMode(autoMode);
+        msg.setEvent(3);
         sendMessage(msg);
     }
 
@@ -152,14 +158,14 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
             public void sendHeartBeat() {
                 if (GameRoomPresenter.this.getWebSocket() != null) {
                     GameControlView view = GameRoomPresenter.this.getView();
-                    if (view.isPlaying()) {
+                    if (view.isPlaying3()) {
                         GameRoomPresenter presenter = GameRoomPresenter.this;
                         MessageBean msg = new MessageBean();
-                        msg.setKEY_TYPE(36);
-                        msg.setKEY_EVENT(65);
-                        msg.setKEY_USER_ID(GameRoomPresenter.this.getUserId());
-                        msg.setKEY_GAME_POS(GameRoomPresenter.this.getGamePos());
-                        msg.setKEY_ROOM_ID(GameRoomPresenter.this.getRoom().get_id());
+                        msg.setAction(36);
+                        msg.setEvent(65);
+                        msg.setUserId(GameRoomPresenter.this.getUserId());
+                        msg.setGamePos(GameRoomPresenter.this.getGamePos());
+                        msg.setRoomId(GameRoomPresenter.this.getRoom().get_id());
                         presenter.sendMessage(msg);
                     }
                 }
@@ -178,8 +184,8 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
      * Messages are dropped without error when the presenter is detached or no socket is open.
      */
     public final void sendMessage(MessageBean msg) {
-        if (!isDetached()) {
-            LogUtils.d("WebSocket Send:", msg.toString());
+        if (!isDestroyed()) {
+            LogUtils.logDebugWithTag("WebSocket Send:", msg.toString());
             // Reads the field once, so a leaveRoom that nulls it during the send cannot cause a
             // null dereference here.
             WebSocket socket = webSocket;
@@ -208,11 +214,11 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
                 if (response.isOk()) {
                     // The view may have gone while the request was in flight. In that case nothing
                     // is stored and no socket is opened.
-                    if (GameRoomPresenter.this.isDetached()) {
+                    if (GameRoomPresenter.this.isDestroyed()) {
                         return;
                     }
                     if (!NetworkUtil.isWifiConnected()) {
-                        ToastUtils.show(WaApplication.getInstance().getString(R.string.mobile_network_tip));
+                        ToastUtils.showShortToast(WaApplication.getInstance().getString(R.string.mobile_network_tip));
                     }
                     RoomBean room = response.getRoom();
                     // A room under maintenance stops here, before the room is stored or a socket
@@ -220,7 +226,7 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
                     if (room.getMaintained() != 0) {
                         GameControlView view = GameRoomPresenter.this.getView();
                         if (view != null) {
-                            view.onRoomMaintained();
+                            view.showProgress();
                         }
                         return;
                     }
@@ -228,7 +234,7 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
                     if (room1.getSubtype() == 1) {
                         RoomBean room2 = response.getRoom();
                         if (room2.getMonster() == 0) {
-                            ToastUtils.show("\u6ce8\u610f\uff1a\u672c\u623f\u95f4\u4e0d\u652f\u6301\u6536\u9b42\u73a9\u6cd5");
+                            ToastUtils.showShortToast("\u6ce8\u610f\uff1a\u672c\u623f\u95f4\u4e0d\u652f\u6301\u6536\u9b42\u73a9\u6cd5");
                         }
                     }
                     // The user fields must be filled before connectSocket, because onOpen signs
@@ -242,18 +248,18 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
                     presenter.setRoom(room2);
                     GameControlView view = GameRoomPresenter.this.getView();
                     if (view != null) {
-                        view.showRoomInfo();
+                        view.hideProgress();
                     }
                     GameControlView view1 = GameRoomPresenter.this.getView();
                     if (view1 != null) {
-                        view1.showRoomStatus();
+                        view1.showPrize();
                     }
                     GameRoomPresenter.this.connectSocket(false);
                 } else if (response.getCode() == 8108) {
                     UserStore.clearUser();
                     ActivityNavigator.restartTask(LoginActivity.class);
                 } else {
-                    ToastUtils.show(WaApplication.getInstance().getString(R.string.room_not_existed));
+                    ToastUtils.showShortToast(WaApplication.getInstance().getString(R.string.room_not_existed));
                     GameControlView view = GameRoomPresenter.this.getView();
                     if (view != null) {
                         Activity activity = view.getActivity();
@@ -267,7 +273,7 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ToastUtils.show(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
+                ToastUtils.showToastWithDuration(WaApplication.getInstance().getString(R.string.room_info_abnormal), 0);
                 GameControlView view = GameRoomPresenter.this.getView();
                 if (view != null) {
                     Activity activity = view.getActivity();
@@ -335,13 +341,13 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
 
             // 连接失败后按递增的间隔重连，超过次数后提示重连失败
             public final void handleFailure() {
-                LogUtils.e("resolve socket failure");
-                if (GameRoomPresenter.this.isDetached()) {
+                LogUtils.logError("resolve socket failure");
+                if (GameRoomPresenter.this.isDestroyed()) {
                     return;
                 }
                 GameControlView view = GameRoomPresenter.this.getView();
                 if (view != null) {
-                    view.onSocketFailure();
+                    view.showCoinBalance();
                 }
                 // With a maximum of 15, counts 0 to 15 still reconnect, which gives 16 attempts
                 // before the failure path.
@@ -349,7 +355,7 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
                     if (!GameRoomPresenter.this.isPaused()) {
                         GameControlView loadingView = GameRoomPresenter.this.getView();
                         if (loadingView != null) {
-                            loadingView.showLoading("\u91cd\u8fde\u4e2d...", true);
+                            loadingView.showLoadingDialog("\u91cd\u8fde\u4e2d...", true);
                         }
                     }
                     try {
@@ -363,10 +369,10 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
                     // asynchronously, so its failure is seen after the increment.
                     GameRoomPresenter.this.connectSocket(true);
                     GameRoomPresenter.this.getRetryCount().getAndIncrement();
-                } else if (GameRoomPresenter.this.getRetryCount().get() != 62 && !GameRoomPresenter.this.isDetached()) {
+                } else if (GameRoomPresenter.this.getRetryCount().get() != 62 && !GameRoomPresenter.this.isDestroyed()) {
                     GameControlView loadingView = GameRoomPresenter.this.getView();
                     if (loadingView != null) {
-                        loadingView.hideLoading();
+                        loadingView.dismissLoading();
                     }
                     GameControlView view1 = GameRoomPresenter.this.getView();
                     if (view1 != null) {
@@ -375,16 +381,16 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    if (!GameRoomPresenter.this.isDetached()) {
+                                    if (!GameRoomPresenter.this.isDestroyed()) {
                                         GameControlView view = GameRoomPresenter.this.getView();
                                         if (view != null) {
-                                            view.resetGameState();
+                                            view.showGameResult();
                                         }
                                         GameControlView view1 = GameRoomPresenter.this.getView();
                                         if (view1 != null) {
-                                            view1.onReconnectFailed();
+                                            view1.onRetry();
                                         }
-                                        ToastUtils.show("\u91cd\u8fde\u5931\u8d25");
+                                        ToastUtils.showShortToast("\u91cd\u8fde\u5931\u8d25");
                                     }
                                 }
                             });
@@ -407,32 +413,31 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
             public void onOpen(WebSocket webSocket, Response response) {
                 GameControlView loadingView = GameRoomPresenter.this.getView();
                 if (loadingView != null) {
-                    loadingView.hideLoading();
+                    loadingView.dismissLoading();
                 }
                 // The socket is stored before sending, because sendMessage drops messages while
                 // the field is null.
                 GameRoomPresenter.this.setWebSocket(webSocket);
                 long currentTimeMillis = System.currentTimeMillis();
                 // 进房消息签名
-                String sign = EncryptUtils.md5(GameRoomPresenter.this.getUserId() + UserStore.getUid() + currentTimeMillis
+                String sign = Md5Utils.md5Hex(GameRoomPresenter.this.getUserId() + UserStore.getUid() + currentTimeMillis
                         + GameRoomPresenter.this.getRoom().get_id() + UserStore.getToken());
                 GameRoomPresenter presenter = GameRoomPresenter.this;
                 Integer actionFrom = null;
                 // Any room code from an earlier session is cleared on every open.
                 presenter.setRoomCode(null);
                 MessageBean messageBean = new MessageBean();
-                messageBean.setKEY_AVATAR(GameRoomPresenter.this.getAvatar());
-                messageBean.setKEY_TYPE(33);
-                messageBean.setKEY_USER_ID(GameRoomPresenter.this.getUserId());
-                messageBean.setKEY_NICKNAME(GameRoomPresenter.this.getUserName());
-                messageBean.setKEY_ROOM_ID(GameRoomPresenter.this.getRoom().get_id());
-                messageBean.setKEY_VIP(GameRoomPresenter.this.getVip());
-                messageBean.setKEY_TIMESTAMP(currentTimeMillis);
-                messageBean.setKEY_SIGN(sign);
-                messageBean.setKEY_PLATFORM(3);
-                messageBean.setKEY_ROOM_TYPE(GameRoomPresenter.this.getRoom().getType());
-                messageBean.setKEY_TOKEN(UserStore.getToken());
-                messageBean.setKEY_ACTION_FROM(reconnect ? Integer.valueOf(0) : actionFrom);
+                messageBean.setUserAvatar(GameRoomPresenter.this.getAvatar());
+                messageBean.setAction(33);
+                messageBean.setUserId(GameRoomPresenter.this.getUserId());
+                messageBean.setUserName(GameRoomPresenter.this.getUserName());
+                messageBean.setRoomId(GameRoomPresenter.this.getRoom().get_id());
+                messageBean.setUserVip(GameRoomPresenter.this.getVip());
+                messageBean.setTimestamp(currentTimeMillis);
+                messageBean.setSign(sign);
+                messageBean.setRoomType(GameRoomPresenter.this.getRoom().getType());
+                messageBean.setUserToken(UserStore.getToken());
+                messageBean.setActionFrom(reconnect ? Integer.valueOf(0) : actionFrom);
                 GameRoomPresenter presenter1 = GameRoomPresenter.this;
                 presenter1.sendMessage(messageBean);
                 GameControlView view = GameRoomPresenter.this.getView();
@@ -449,7 +454,7 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
                                     bean.setAvatar(GameRoomPresenter.this.getAvatar());
                                     bean.setNickname(GameRoomPresenter.this.getUserName());
                                     bean.setVip(GameRoomPresenter.this.getVip());
-                                    view.showCurrentUser(bean);
+                                    view.showUserInfo(bean);
                                 }
                             }
                         });
@@ -483,7 +488,7 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
                                         GameRoomPresenter.this.getRetryCount().set(0);
                                         GameControlView view1 = GameRoomPresenter.this.getView();
                                         if (view1 != null) {
-                                            view1.onReconnected();
+                                            view1.onRequestI(null);
                                         }
                                     }
                                     ResponseListener listener = GameRoomPresenter.this.getView();
@@ -491,71 +496,71 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
                                     // rethrown on the UI thread rather than swallowed.
                                     JSONObject object = new JSONObject(text);
                                     try {
-                                        if ("alpha".equals(AppConfig.getFlavor())) {
-                                            LogUtils.d("GameRoomPresenter", "WebSocket onMessage: " + text);
+                                        if ("alpha".equals(AppPreferences.getFlavor())) {
+                                            LogUtils.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: " + text);
                                         }
                                         MessageBean message = MessageBean.fromJson(text);
-                                        if ("alpha".equals(AppConfig.getFlavor())) {
-                                            LogUtils.d("GameRoomPresenter", "WebSocket onMessage: " + message);
+                                        if ("alpha".equals(AppPreferences.getFlavor())) {
+                                            LogUtils.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: " + message);
                                         }
-                                        if (message.KEY_MSG != null && "connected".equals(message.KEY_MSG)) {
-                                            LogUtils.d("GameRoomPresenter", "WebSocket onMessage: connected");
+                                        if (message.message != null && "connected".equals(message.message)) {
+                                            LogUtils.logDebugWithTag("GameRoomPresenter", "WebSocket onMessage: connected");
                                         }
-                                        if (message.KEY_TYPE != null) {
-                                            Integer type = message.KEY_TYPE;
+                                        if (message.action != null) {
+                                            Integer type = message.action;
                                             if (type.intValue() == 35) {
                                                 if (listener != null) {
-                                                    listener.onRoomStatusMessage(message);
+                                                    listener.onRequestH(message);
                                                 }
                                             } else if (type.intValue() == 34) {
                                                 if (listener != null) {
-                                                    listener.onUserLeaveMessage(message);
+                                                    listener.onRequestA(message);
                                                 }
                                             } else if (type.intValue() == 33) {
-                                                LogUtils.d("SocketTest UserIn:" + System.currentTimeMillis());
+                                                LogUtils.logDebug("SocketTest UserIn:" + System.currentTimeMillis());
                                                 if (listener != null) {
-                                                    listener.onUserEnterMessage(message);
+                                                    listener.onRequestD(message);
                                                 }
                                             } else if (type.intValue() == 36) {
                                                 // Game events are passed on only when their room id
                                                 // matches the current room.
-                                                if (Intrinsics.areEqual(message.KEY_ROOM_ID,
+                                                if (Intrinsics.areEqual(message.roomId,
                                                         GameRoomPresenter.this.getRoom().get_id())
                                                         && listener != null) {
-                                                    listener.onGameEventMessage(message);
+                                                    listener.onRequestF(message);
                                                 }
                                             } else if (type.intValue() == 6) {
                                                 if (listener != null) {
-                                                    listener.onSystemMessage(message);
+                                                    listener.onRequestB(message);
                                                 }
                                             } else if (type.intValue() == 3) {
                                                 if (listener != null) {
-                                                    listener.onGameStartMessage(message);
+                                                    listener.onRequestE(message);
                                                 }
                                             } else if (type.intValue() == 4) {
                                                 if (listener != null) {
-                                                    listener.onGameResultMessage(message);
+                                                    listener.onRequestC(message);
                                                 }
                                             } else if (type.intValue() == 20) {
                                                 if (listener != null) {
-                                                    listener.onGameOverMessage(message);
+                                                    listener.onRequestI(message);
                                                 }
                                             } else if (type.intValue() == 2) {
                                                 if (listener != null) {
-                                                    listener.onQueueMessage(message);
+                                                    listener.onRequestG(message);
                                                 }
                                             } else if (type.intValue() == 1) {
                                                 if (listener != null) {
-                                                    listener.onChatMessage(message);
+                                                    listener.onStatusError(message);
                                                 }
                                             } else if (type.intValue() == 37) {
                                                 // Type 37 hands the raw JSON to the listener instead
                                                 // of the parsed bean.
                                                 if (listener != null) {
-                                                    listener.onJsonMessage(object);
+                                                    listener.onJsonReceived(object);
                                                 }
-                                            } else if (!TextUtils.isEmpty(message.KEY_MSG)) {
-                                                ToastUtils.show(message.KEY_MSG);
+                                            } else if (!TextUtils.isEmpty(message.message)) {
+                                                ToastUtils.showShortToast(message.message);
                                             }
                                         }
                                     } catch (Exception e1) {
@@ -578,14 +583,14 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 super.onFailure(webSocket, t, response);
-                LogUtils.e(new StringBuilder().append("Failure:").append(t.getMessage())
+                LogUtils.logError(new StringBuilder().append("Failure:").append(t.getMessage())
                         .append(response != null ? response.message() : null).toString());
                 handleFailure();
             }
 
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
-                LogUtils.d("GameRoomPresenter", "onClosing: " + reason);
+                LogUtils.logDebugWithTag("GameRoomPresenter", "onClosing: " + reason);
                 super.onClosing(webSocket, code, reason);
             }
         });
@@ -593,13 +598,13 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
 
     public final void sendPressDown(int option) {
         MessageBean msg = new MessageBean();
-        msg.setKEY_TYPE(36);
-        msg.setKEY_USER_ID(userId);
-        msg.setKEY_NICKNAME(userName);
-        msg.setKEY_GAME_POS(gamePos);
-        msg.setKEY_ROOM_ID(room.get_id());
-        msg.setKEY_OPTION(option);
-        msg.setKEY_EVENT(0);
+        msg.setAction(36);
+        msg.setUserId(userId);
+        msg.setUserName(userName);
+        msg.setGamePos(gamePos);
+        msg.setRoomId(room.get_id());
+        msg.setOption(option);
+        msg.setEvent(0);
         sendMessage(msg);
     }
 
@@ -613,13 +618,13 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
 
     public final void sendPressUp(int option) {
         MessageBean msg = new MessageBean();
-        msg.setKEY_TYPE(36);
-        msg.setKEY_USER_ID(userId);
-        msg.setKEY_NICKNAME(userName);
-        msg.setKEY_GAME_POS(gamePos);
-        msg.setKEY_ROOM_ID(room.get_id());
-        msg.setKEY_OPTION(option);
-        msg.setKEY_EVENT(1);
+        msg.setAction(36);
+        msg.setUserId(userId);
+        msg.setUserName(userName);
+        msg.setGamePos(gamePos);
+        msg.setRoomId(room.get_id());
+        msg.setOption(option);
+        msg.setEvent(1);
         sendMessage(msg);
     }
 
@@ -656,13 +661,13 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
         if (webSocket != null) {
             try {
                 MessageBean msg = new MessageBean();
-                msg.setKEY_AVATAR(avatar);
-                msg.setKEY_TYPE(34);
-                msg.setKEY_USER_ID(userId);
-                msg.setKEY_NICKNAME(userName);
-                msg.setKEY_ROOM_TYPE(room.getType());
-                msg.setKEY_ROOM_ID(room.get_id());
-                msg.setKEY_ACTION_FROM(1);
+                msg.setUserAvatar(avatar);
+                msg.setAction(34);
+                msg.setUserId(userId);
+                msg.setUserName(userName);
+                msg.setRoomType(room.getType());
+                msg.setRoomId(room.get_id());
+                msg.setActionFrom(1);
                 sendMessage(msg);
                 WebSocket socket = webSocket;
                 if (socket != null) {
@@ -717,18 +722,34 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
     public final void sendGameOver() {
         GameControlView view = getView();
         if (view != null) {
-            view.onGameOver();
+            view.onGameStop();
         }
         MessageBean msg = new MessageBean();
-        msg.setKEY_TYPE(36);
-        msg.setKEY_ROOM_ID(room.get_id());
-        msg.setKEY_USER_ID(userId);
-        msg.setKEY_NICKNAME(userName);
-        msg.setKEY_TIMESTAMP(System.currentTimeMillis());
-        msg.setKEY_ROOM_TYPE(room.getType());
-        msg.setKEY_GAME_POS(gamePos);
-        msg.setKEY_EVENT(20);
+        msg.setAction(36);
+        msg.setRoomId(room.get_id());
+        msg.setUserId(userId);
+        msg.setUserName(userName);
+        msg.setTimestamp(System.currentTimeMillis());
+        msg.setRoomType(room.getType());
+        msg.setGamePos(gamePos);
+        msg.setEvent(20);
         sendMessage(msg);
+    }
+
+    public final String getBillId() {
+        return billId;
+    }
+
+    public final void setBillId(String billId) {
+        this.billId = billId;
+    }
+
+    public final String getGrabId() {
+        return grabId;
+    }
+
+    public final void setGrabId(String grabId) {
+        this.grabId = grabId;
     }
 
     public final WebSocket getWebSocket() {

@@ -39,6 +39,7 @@ class ArcadeRoomActivity : BaseMvpActivity<ArcadeRoomPresenter, ActivityArcadeRo
     override fun afterCreate() {
         super.afterCreate()
         binding.handlers = ClickHandlers()
+        binding.tickerView.setCharacterLists(com.robinhood.ticker.TickerUtils.provideNumberList())
         val game = Gson().fromJson(intent.getStringExtra(KEY_GAME), ArcadeGameBean::class.java)
         presenter.setArcadeGame(game)
         findViewById<TextView>(R.id.tv_room_id)?.text = intent.getStringExtra(KEY_ROOM_ID)

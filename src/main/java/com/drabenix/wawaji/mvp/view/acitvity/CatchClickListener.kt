@@ -24,9 +24,9 @@ class CatchClickListener(val activity: GameRoomActivity) : View.OnClickListener 
                 val message = MessageBean()
                 message.action = 36
                 message.event = 98
-                message.roomId = activity.presenter.roomInfo._id
+                message.roomId = activity.presenter.room._id
                 message.userId = activity.presenter.userId
-                message.detectId = activity.lastUserId
+                message.detectId = activity.getLastUserId()
                 message.gamePos = activity.presenter.gamePos
                 message.userName = activity.presenter.userName
                 activity.presenter.sendMessage(message)

@@ -16,6 +16,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.WindowManager
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.Animation
@@ -30,7 +31,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.nodemedia.NodePlayer
 import cn.nodemedia.NodePlayerView
@@ -80,19 +80,15 @@ import com.drabenix.wawaji.utils.MessageDialog
 import com.drabenix.wawaji.utils.NamedCount
 import com.drabenix.wawaji.utils.RotateBackEvent
 import com.drabenix.wawaji.utils.RotateEvent
-import com.drabenix.wawaji.utils.RotateState
 import com.drabenix.wawaji.utils.ShowInGameTopupEvent
 import com.drabenix.wawaji.utils.SwitchState
 import com.drabenix.wawaji.utils.ThreadPool
 import com.drabenix.wawaji.utils.ThreadPool.SimpleTask
-import com.drabenix.wawaji.utils.ToastHelper
 import com.drabenix.wawaji.utils.ToastUtils
 import com.drabenix.wawaji.utils.TopUpSuccessEvent
 import com.drabenix.wawaji.utils.UserStore
 import com.drabenix.wawaji.utils.ViewUtils2
 import com.drabenix.wawaji.utils.glide.GlideApp
-import com.drabenix.wawaji.utils.glide.GlideHelper
-import com.drabenix.wawaji.utils.glide.ImageLoader
 import com.drabenix.wawaji.widget.Joystick
 import com.robinhood.ticker.TickerUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -112,7 +108,7 @@ import org.json.JSONObject
  */
 class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewBinding>(), GameControlView {
 
-    val userAdapter by lazy { GameUserAdapter(R.layout.item_viewer_portrait_game, null, getUserIds()) }
+    val userAdapter by lazy { GameUserAdapter(R.layout.item_viewer_portrait_game, null, cachedStrings) }
 
     private val cachedStrings = arrayOf(
         "", "", "", "", "", "", "", ""
@@ -162,7 +158,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             // Sum of the last five buffer-ahead samples; 400 per sample gives a threshold of 2000
             // for a restart, e.g. five samples of 450 add to 2250 and trigger one.
             if (total > bufferSamples.size * 400 && System.currentTimeMillis() - lastResetTime > 45000) {
-                LogUtils.d("PLAYER RESET")
+                LogUtils.logDebug("PLAYER RESET")
                 // Stamped before restarting so at most one restart happens per 45 seconds, even
                 // while the buffer stays high.
                 lastResetTime = System.currentTimeMillis()
@@ -202,6 +198,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
 
     private var isFinishing = false
+    private var playerPaused = false
     private var coins = 0
     private var ghostCount = 0
     private var ghostIndex = 0
@@ -291,13 +288,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // Checked again when the runnable runs, since it may fire after the activity is gone or
         // after the layout is already hidden.
         if (!isDestroyed && binding.layoutDropCount.visibility != View.GONE) {
-            binding.imageTwenty.animate().setInterpolator(AccelerateInterpolator()).scaleX(0f).scaleY(0f)
+            binding.drop20.animate().setInterpolator(AccelerateInterpolator()).scaleX(0f).scaleY(0f)
                     .setListener(null).setDuration(200).start()
-            binding.imageEighteen.animate().setInterpolator(AccelerateInterpolator()).scaleX(0f).scaleY(0f)
+            binding.drop5.animate().setInterpolator(AccelerateInterpolator()).scaleX(0f).scaleY(0f)
                     .setListener(null).setDuration(200).start()
             // Only this third badge's animation hides the layout; all three last 200 ms, so it
             // ends together with the other two.
-            binding.imageNineteen.animate().setInterpolator(AccelerateInterpolator()).scaleX(0f).scaleY(0f)
+            binding.drop10.animate().setInterpolator(AccelerateInterpolator()).scaleX(0f).scaleY(0f)
                     .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
@@ -310,7 +307,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     // Shrinks the auto-fire badge and hides its layout.
     private val dismissRunnable = Runnable {
         if (!isDestroyed && binding.layoutFireAuto.visibility != View.GONE) {
-            binding.imageTwentyFive.animate().setInterpolator(AccelerateInterpolator()).scaleX(0f).scaleY(0f)
+            binding.ivFireAuto.animate().setInterpolator(AccelerateInterpolator()).scaleX(0f).scaleY(0f)
                     .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
@@ -446,7 +443,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             if (view.id == catchGhostHolder1.index) {
                 catchGhostHolder1.badgeView?.visibility = View.VISIBLE
                 catchGhostHolder1.badgeView?.let {
-                    GlideHelper.with(it).load(iconUrl).placeholder(R.drawable.trool_icon001).into(catchGhostHolder1.badgeView!!)
+                    GlideApp.with(it).load(iconUrl).placeholder(R.drawable.trool_icon001).into(catchGhostHolder1.badgeView!!)
                 }
                 val scaleAnimation = ScaleAnimation(0.1f, 1f, 0.1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f)
@@ -511,15 +508,15 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         ghostView.id = ghostCount
 
         // 3. 添加到容器
-        binding.linearLayoutOne.addView(overlayView, ghostCount)
+        binding.layoutCatchGhostContainer.addView(overlayView, ghostCount)
 
-        addCatchGhostView(overlayView, imageUrl)
+        getViewInstance(overlayView!!, imageUrl)
 
         ghostCount++
     }
 
-    private fun addGameUser(imageUrl: String) {
-        userAdapter.addUser(imageUrl)
+    private fun addGameUser(userId: String) {
+        userAdapter.addUser(UserBean().apply { _id = userId })
         updateViewerCount()
     }
 
@@ -541,10 +538,10 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             visibility = View.VISIBLE
         }
 
-        ImageLoader.with(binding.imageTwentyEight)
+        GlideApp.with(binding.ivWeapons)
             .load(weaponUrl)
             .placeholder(R.drawable.icon_exchange_laser)
-            .into(binding.imageTwentyEight)
+            .into(binding.ivWeapons)
 
         val rotateAnim = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF,
             0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
@@ -553,7 +550,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             repeatCount = Animation.INFINITE
             repeatMode = Animation.RESTART
         }
-        binding.imageTwentySeven.startAnimation(rotateAnim)
+        binding.ivShineBg.startAnimation(rotateAnim)
 
         val rightView = binding.layoutWeaponsCard
         // Bounces the card up 100 px and settles it 10 px below its resting position.
@@ -564,8 +561,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // The listener is attached after start(); this still works because the end callback comes
         // on a later frame, never inside start().
         objectAnim.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {}
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
                 // Waits 400 ms after the bounce settles before the card shrinks and flies toward
                 // the coins bar.
                 object : LifecycleCountDownTimer(400, 100) {
@@ -629,7 +626,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.tvNotice.setScrollMode(100)
         binding.layoutNotice.visibility = View.VISIBLE
 
-        if (binding.tvNotice.isRunning) {
+        if (binding.tvNotice.isScrolling) {
             binding.tvNotice.stopScroll()
         }
 
@@ -660,13 +657,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
      */
     private fun requestCatch(type: Int) {
         if (type == 1) {
-            presenter.requestCatch(0)
+            presenter.sendPressDown(0)
         } else if (type == 2) {
-            presenter.requestCatch(1)
+            presenter.sendPressDown(1)
         } else if (type == 3) {
-            presenter.requestCatch(2)
+            presenter.sendPressDown(2)
         } else if (type == 4) {
-            presenter.requestCatch(3)
+            presenter.sendPressDown(3)
         }
     }
 
@@ -675,13 +672,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
      */
     private fun requestPlay(type: Int) {
         if (type == 1) {
-            presenter.requestPlay(0)
+            presenter.sendPressUp(0)
         } else if (type == 2) {
-            presenter.requestPlay(1)
+            presenter.sendPressUp(1)
         } else if (type == 3) {
-            presenter.requestPlay(2)
+            presenter.sendPressUp(2)
         } else if (type == 4) {
-            presenter.requestPlay(3)
+            presenter.sendPressUp(3)
         }
     }
 
@@ -739,19 +736,19 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             // unchanged.
             when(quality){
                 2 -> {
-                    binding.textThree.setText(R.string.network_poor)
-                    binding.textThree.setTextColor(Color.parseColor("#ffcc33"))
-                    binding.imageThirtyOne.setImageResource(R.drawable.icon_wifi_fullscreen_03)
+                    binding.networkDesc.setText(R.string.network_poor)
+                    binding.networkDesc.setTextColor(Color.parseColor("#ffcc33"))
+                    binding.signal.setImageResource(R.drawable.icon_wifi_fullscreen_03)
                 }
                 1 -> {
-                    binding.textThree.setText(R.string.network_common)
-                    binding.textThree.setTextColor(Color.parseColor("#ffcc33"))
-                    binding.imageThirtyOne.setImageResource(R.drawable.icon_wifi_fullscreen_02)
+                    binding.networkDesc.setText(R.string.network_common)
+                    binding.networkDesc.setTextColor(Color.parseColor("#ffcc33"))
+                    binding.signal.setImageResource(R.drawable.icon_wifi_fullscreen_02)
                 }
                 0 -> {
-                    binding.textThree.setText(R.string.network_fine)
-                    binding.textThree.setTextColor(Color.parseColor("#40e642"))
-                    binding.imageThirtyOne.setImageResource(R.drawable.icon_wifi_fullscreen_01)
+                    binding.networkDesc.setText(R.string.network_fine)
+                    binding.networkDesc.setTextColor(Color.parseColor("#40e642"))
+                    binding.signal.setImageResource(R.drawable.icon_wifi_fullscreen_01)
                 }
             }
         })
@@ -769,16 +766,17 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             return
         }
         counter.getAndAdd(count)
-        prepareDrop()
+        enableDropButton()
         binding.drop.setImageResource(R.drawable.btn_wsy_throw_pre)
-        val task = object : SimpleTask<Any?>() {
-            override fun doInBackground(): Any? {
+        val task = object : SimpleTask<Any>() {
+            override fun doInBackground(): Any {
                 // The loop ends only when the counter reaches zero, either by consuming every drop
                 // or when resetDropState sets it to zero. Each pass sends one bet and waits 250
                 // ms, so 20 queued drops take about 5 seconds.
                 while (counter.get() != 0) {
                     counter.getAndDecrement()
-                    betEvent()
+                    // The bet checks coins and may show a dialog, so it runs on the UI thread.
+                    runOnUiThread { tryStartCatch() }
                     // View updates are posted to the UI thread because this loop runs on a pool
                     // thread. The count is read again inside the post, so it may already be lower
                     // than at posting time.
@@ -807,7 +805,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             loadTask = null
         }
         if (catchGhostActive) {
-            mPresenter.sendGameEvent(4, 0)
+            presenter.sendPressLong(4, 0)
             catchGhostActive = false
         }
     }
@@ -876,19 +874,19 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             continueTask = null
         }
         if (ghostCatching) {
-            mPresenter.sendGameEvent(5, 0)
+            presenter.sendPressLong(5, 0)
         }
     }
 
     //按钮布局
     private fun buildStartButtons() {
-        val coords = mPresenter.roomsBean.game.coords
+        val coords = presenter.room.game.coords
         var tempCoords = coords ?: FloatArray(0)
 
         // Stored coordinates are used only if they are non-empty and come in x,y pairs. Otherwise
         // the defaults for 8 or 4 slots apply, and any other count builds no buttons.
         if (coords == null || coords.isEmpty() || coords.size % 2 != 0) {
-            tempCoords = when (val count = mPresenter.roomsBean.game?.count) {
+            tempCoords = when (val count = presenter.room.game?.count) {
                 8 -> floatArrayOf(12f, 76f, 38f, 76f, 62f, 76f, 88f, 76f, 88f, 24f, 62f, 24f, 38f, 24f, 12f, 24f)
                 4 -> floatArrayOf(
                     12f, 76f, 37f, 76f, 62f, 76f, 87f, 76f
@@ -901,7 +899,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
         // This is non-null here because the fallback branch above returns for any count other than
         // 8 or 4. Stored coords with a null count would still throw.
-        val count = mPresenter.roomsBean.game?.count!!
+        val count = presenter.room.game?.count!!
         // 坐标按 x、y 成对存放
         val maxPoints = min(count, tempCoords.size / 2)
         slotViews = arrayOfNulls(maxPoints)
@@ -936,9 +934,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 lastClickTime = System.currentTimeMillis()
 
                 // 发送选择事件
-                mPresenter.selectSlot(index + 1)
+                presenter.gamePos = index + 1
 
-                betEvent()
+                tryStartCatch()
             }
 
             val dynamicPrefix = "0"
@@ -948,7 +946,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             // gives "03", so the ids are dynamic_start_03 and dynamic_start_03_p.
             val dynamicId = "${if (startNum < 10) dynamicPrefix else ""}$startNum"
 
-            val startButton = itemView.findViewById<ImageView>(R.id.start_btn)
+            val startButton = itemView.findViewById<ImageView>(R.id.start_btn)!!
             startButton.setImageResource(
                 resources.getIdentifier("qc_start0${min(8, startNum)}_bt", "drawable", packageName)
             )
@@ -1079,7 +1077,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
     // 隐藏提示信息
     private fun hideNoticeView() {
-        binding.marqueeTextView.stopMarquee()
+        binding.tvNotice.stopScroll()
         binding.layoutNotice.visibility = View.GONE
     }
 
@@ -1113,7 +1111,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
             private val longPressRunnable = object : Runnable {
                 override fun run() {
-                    if (!isDestroyed) fireShot(this@GameRoomActivity)
+                    if (!isDestroyed) showFireAutoLayout()
                 }
             }
 
@@ -1127,7 +1125,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         // ACTION_CANCEL remove this callback, so a shorter press never triggers
                         // it.
                         binding.a.postDelayed(longPressRunnable, 1000L)
-                        startFire(this@GameRoomActivity)
+                        presenter.sendPressDown(4)
                         return true
                     }
 
@@ -1138,18 +1136,18 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         // the previous one and the previous gap was also under 500 ms; the second
                         // test keeps a third quick tap from firing again straight away.
                         if (timeSinceLastUp < doubleTapWindow && prevDuration < doubleTapWindow) {
-                            fireShot(this@GameRoomActivity)
+                            showFireAutoLayout()
                         }
                         // Must be computed before lastUpTime is overwritten, because it stores the
                         // gap between the previous release and this one for the next tap's check.
                         prevDuration = System.currentTimeMillis() - lastUpTime
                         lastUpTime = System.currentTimeMillis()
                         binding.a.setImageResource(R.drawable.fire_bt)
-                        stopFire(this@GameRoomActivity)
+                        presenter.sendPressUp(4)
                         // A press shorter than 400 ms also sends action 4 on top of the start and
                         // stop calls.
                         if (System.currentTimeMillis() - downTime < 400) {
-                            presenter.sendAction(4)
+                            presenter.sendPressClick(4)
                         }
                         return true
                     }
@@ -1172,16 +1170,16 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         // short-press test on release is measured from it.
                         lastUpTime = System.currentTimeMillis()
                         binding.b.setImageResource(R.drawable.double_bt01)
-                        startDouble(this@GameRoomActivity)
+                        presenter.sendPressDown(5)
                         return true
                     }
 
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         binding.b.setImageResource(R.drawable.double_bt)
-                        stopDouble(this@GameRoomActivity)
+                        presenter.sendPressUp(5)
                         // A short press also sends the double command
                         if (System.currentTimeMillis() - lastUpTime < 400) {
-                            presenter.sendAction(5)
+                            presenter.sendPressClick(5)
                         }
                         return true
                     }
@@ -1202,7 +1200,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
             private val longPressRunnable = object : Runnable {
                 override fun run() {
-                    if (!isDestroyed) showDropCount(this@GameRoomActivity)
+                    if (!isDestroyed) showDropCount()
                 }
             }
 
@@ -1214,7 +1212,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         // callback.
                         binding.drop.postDelayed(longPressRunnable, 1000L)
                         binding.drop.setImageResource(R.drawable.upperscore_bt01)
-                        startDrop(this@GameRoomActivity)
+                        startDrop(1)
                         return true
                     }
 
@@ -1222,12 +1220,11 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         binding.drop.removeCallbacks(longPressRunnable)
                         val timeSinceLastUp = System.currentTimeMillis() - lastUpTime
                         if (timeSinceLastUp < doubleTapWindow && prevDuration < doubleTapWindow) {
-                            showDropCount(this@GameRoomActivity)
+                            showDropCount()
                         }
                         prevDuration = System.currentTimeMillis() - lastUpTime
                         lastUpTime = System.currentTimeMillis()
                         binding.drop.setImageResource(R.drawable.upperscore_bt)
-                        stopDrop(this@GameRoomActivity)
                         return true
                     }
 
@@ -1255,7 +1252,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             override fun doInBackground(): Any = runTask()
             private fun runTask() {
                 setCatchGhostActive(true)
-                presenter.sendActionState(4, 1)
+                presenter.sendPressLong(4, 1)
             }
         }
         hideCountdown()
@@ -1310,7 +1307,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
         sendTask = object : SimpleTask<Any>() {
             override fun doInBackground(): Any = runTask()
-            private fun runTask() = tickRefresh(this@GameRoomActivity)
+            private fun runTask() = runOnUiThread(tickRunnable)
         }
         // Starts at once and repeats every 250 ms until cancelled with cancelNoticeTask.
         ThreadPool.executeAtFixedRate(sendTask!!, 0L, 250L, TimeUnit.MILLISECONDS)
@@ -1395,7 +1392,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             override fun doInBackground(): Any = doRun()
             private fun doRun() {
                 setGhostCatching(true)
-                presenter.sendActionState(5, 1)
+                presenter.sendPressLong(5, 1)
             }
         }
         hideCountdown()
@@ -1417,13 +1414,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             private var lastDirection: Int = -1
             private var firstMove = true
             private fun resetArrowImages() {
-                binding.imageFourteen.setImageResource(R.drawable.jj_control)
-                binding.imageEleven.setImageResource(R.drawable.jj_control)
-                binding.imageTwelve.setImageResource(R.drawable.jj_control)
-                binding.imageThirteen.setImageResource(R.drawable.jj_control)
+                binding.btnUp.setImageResource(R.drawable.jj_control)
+                binding.btnDown.setImageResource(R.drawable.jj_control)
+                binding.btnLeft.setImageResource(R.drawable.jj_control)
+                binding.btnRight.setImageResource(R.drawable.jj_control)
             }
 
-            override fun onJoystickUp() {
+            override fun onDragEnd() {
                 firstMove = true
                 LogUtils.logDebug("onJoyStickUp")
                 resetArrowImages()
@@ -1435,7 +1432,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 lastDirection = -1
             }
 
-            override fun onJoystickMove(x: Float, y: Float) {
+            override fun onDrag(x: Float, y: Float) {
                 // Readings below 0.2 are a dead zone near the centre. Leaving it ends the current
                 // direction by sending requestPlay for it, so a later move into any direction
                 // counts as new.
@@ -1460,7 +1457,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         // once per sector change and not on every move event.
                         if (lastDirection == 4) return
                         resetArrowImages()
-                        binding.imageThirteen.setImageResource(R.drawable.jj_control_r001)
+                        binding.btnRight.setImageResource(R.drawable.jj_control_r001)
                         // The previous direction is ended before the new one starts. On the first
                         // move lastDirection is still -1, and that value is passed as is.
                         requestPlay(lastDirection)
@@ -1471,7 +1468,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         LogUtils.logDebug("drag up")
                         if (lastDirection == 1) return
                         resetArrowImages()
-                        binding.imageFourteen.setImageResource(R.drawable.jj_control_r001)
+                        binding.btnUp.setImageResource(R.drawable.jj_control_r001)
                         requestPlay(lastDirection)
                         requestCatch(1)
                         lastDirection = 1
@@ -1480,7 +1477,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         LogUtils.logDebug("drag down")
                         if (lastDirection == 2) return
                         resetArrowImages()
-                        binding.imageEleven.setImageResource(R.drawable.jj_control_r001)
+                        binding.btnDown.setImageResource(R.drawable.jj_control_r001)
                         requestPlay(lastDirection)
                         requestCatch(2)
                         lastDirection = 2
@@ -1489,7 +1486,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         LogUtils.logDebug("drag left")
                         if (lastDirection == 3) return
                         resetArrowImages()
-                        binding.imageTwelve.setImageResource(R.drawable.jj_control_r001)
+                        binding.btnLeft.setImageResource(R.drawable.jj_control_r001)
                         requestPlay(lastDirection)
                         requestCatch(3)
                         lastDirection = 3
@@ -1497,7 +1494,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 }
             }
 
-            override fun onJoystickDown() {
+            override fun onDragStart() {
                 LogUtils.logDebug("onDown")
                 binding.joyCenter0.visibility = View.INVISIBLE
                 binding.joyCenter.visibility = View.INVISIBLE
@@ -1517,7 +1514,6 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 catchGhostSlots.clear()
                 catchIndex = 0
                 binding.tvCurrentWeapons.text = "0"
-                weaponsDialog?.dismiss()
                 catchTimer?.cancel()
             }
         }.start()
@@ -1526,17 +1522,17 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private fun tryStartCatch() {
         // The VIP check comes before the coin check, so a player short on both only sees the VIP
         // toast.
-        if (UserStore.getVip() < presenter.roomsBean.vip) {
+        if (UserStore.getVip() < presenter.room.vip) {
             ToastUtils.showShortToast("贵族等级不足~")
             return
         }
-        if (UserStore.getCoins() < presenter.roomsBean.price) {
+        if (UserStore.getCoins() < presenter.room.price) {
             // Drop state is reset before the dialog shows, so the room does not stay in a started
             // state when coins are short.
             resetDropState()
             // The existing fragment is looked up but a new dialog is always created
             val existing = supportFragmentManager.findFragmentByTag("GameCoinsNotEnoughFragment") as GameCoinsNotEnoughDialogFragment?
-            val dialog = GameCoinsNotEnoughDialogFragment.newInstanceWithPrice(presenter.roomsBean.price, 0)
+            val dialog = GameCoinsNotEnoughDialogFragment.newInstanceWithPrice(presenter.room.price, 0)
             // coinsNotEnoughShown stops a second dialog stacking on repeated taps. It is cleared
             // only by the dismiss listener, and that listener is attached to the new instance even
             // when that instance was never shown.
@@ -1558,19 +1554,19 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             binding.lottieCountdown.visibility = View.GONE
         }
 
-        val data = presenter.roomsBean
+        val data = presenter.room
         val msgPushRequest = MessageBean()
-        msgPushRequest.setUserId(UserStore.getUserId())
+        msgPushRequest.setUserId(UserStore.getId())
         // Action 35 marks this message as the start-game request, and it carries the bill, grab
         // and position ids that the presenter holds.
         msgPushRequest.setAction(35)
-        msgPushRequest.setUserAvatar(presenter.userAvatar)
+        msgPushRequest.setUserAvatar(presenter.avatar)
         msgPushRequest.setUserName(presenter.userName)
         msgPushRequest.setRoomId(data._id)
         msgPushRequest.setBillId(presenter.billId)
         msgPushRequest.setGrabId(presenter.grabId)
         msgPushRequest.setTimestamp(System.currentTimeMillis())
-        msgPushRequest.setUserVip(presenter.userVip)
+        msgPushRequest.setUserVip(presenter.vip)
         msgPushRequest.setDollId(data.doll?._id)
         msgPushRequest.setDollName(data.doll?.name)
         msgPushRequest.setGamePos(presenter.gamePos)
@@ -1589,7 +1585,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // source 2 and reports maintenance. Reconnect is turned off first so the close is not
         // followed by an automatic reconnect.
         if (result.actionFrom == 2 && result.roomMaintained != null) {
-            presenter.setReconnect(false)
+            presenter.setSocketEnabled(false)
             if (player.isPlaying) player.stop()
             binding.ijkLayout.alpha = 0f
             val webSocket = presenter.webSocket
@@ -1642,7 +1638,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 binding.dynamicStartLayout.visibility = View.VISIBLE
                 binding.bgLeft.visibility = View.VISIBLE
                 binding.bgRight.visibility = View.VISIBLE
-                player.setInputUrl(presenter.roomsBean.rtmp.pullurl)
+                player.setInputUrl(presenter.room.rtmp.pullurl)
                 player.start()
                 binding.tvMaintance.visibility = View.GONE
             }
@@ -1750,15 +1746,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             GridLayoutManager(WaApplication.getInstance(), 1, GridLayoutManager.HORIZONTAL, false)
         binding.recyclerView.addItemDecoration(SpacingItemDecoration())
         binding.recyclerView.adapter = userAdapter
-        userAdapter.setData(mPresenter.roomsBean.users)
-        getActivityContext()
-        GlideApp.with(this).load(mPresenter.roomsBean.shadowimg)
-            .signature(ObjectKey(mPresenter.roomsBean.shadowtime)).into(
+        userAdapter.setNewData(presenter.room.users)
+        GlideApp.with(this).load(presenter.room.shadowimg)
+            .signature(ObjectKey(presenter.room.shadowtime)).into(
                 binding.imageFour
             )
         GameFlags.setFlag(false)
         val frameLayout = binding.frameLayoutTwo
-        getActivityContext()
         ViewUtils2.clipRoundCorner(
             frameLayout, DensityUtils.dp2px(
                 this,
@@ -1769,15 +1763,17 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.tvCurrentCoins.setText("${UserStore.getCoins()}")
         binding.tvCurrentWeapons.setCharacterLists(TickerUtils.provideNumberList())
         binding.tvCurrentWeapons.setText("0")
-        binding.gradientTextView.colorT = Color.parseColor("#fff53b")
-        binding.gradientTextView.colorL = Color.parseColor("#d67300")
+        binding.gradientTextView.setStartColor(Color.parseColor("#fff53b"))
+        binding.gradientTextView.setEndColor(Color.parseColor("#d67300"))
         // 房间未开启怪物时隐藏抓鬼按钮
-        if (!mPresenter.roomsBean.monsterEnable()) {
+        if (!presenter.room.monsterEnable()) {
             binding.btnCatchGhost.visibility = View.GONE
         }
         buildStartButtons()
         setupJoystick()
         bindFireButtons()
+        // The stream is set up once the room, and with it the pull url, is known.
+        initData()
     }
 
     override fun onRequestC(msg: MessageBean) {
@@ -1793,7 +1789,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             // below; status 0 ends the local game and returns before any event 20 or 21
             // processing, including the slot release at the end.
             if (msg.status.let { it != null && it == 0 }) {
-                if (msg.gamePos.let { it != null && it == mPresenter.gamePos }) {
+                if (msg.gamePos.let { it != null && it == presenter.gamePos }) {
                     showCoinBalance()
                     // result 0 shows the settlement-failed dialog and any other or null result
                     // shows the withdraw-failed dialog; both are suppressed once the
@@ -1814,7 +1810,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         }
                     }
                     msg.message?.let {
-                        ToastHelper.show(it)
+                        ToastUtils.showShortToast(it)
                     }
                     onGameStop()
                 }
@@ -1825,7 +1821,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             // player releasing the seat.
             if (msg.event.let { it != null && it == 21 }) {
                 // 更新用户金币数
-                msg.KEY_USER_COINS.let {
+                msg.userCoins.let {
                     if (it != null) {
                         UserStore.setCoins(it)
                         binding.tvCurrentCoins.setText("${it}")
@@ -1833,7 +1829,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 }
                 // A null or zero win amount means nothing was won, so the game resets to the ready
                 // state and returns early without scheduling the delayed finish.
-                if (msg.KEY_WIN_COINS.let { it == null || it == 0 }) {
+                if (msg.winCoins.let { it == null || it == 0 }) {
                     // With no catches in this round or in history there is nothing to list, so
                     // only the existing dialog, if any, is put back to ready; otherwise the result
                     // dialog is reused when already attached or created with zero winnings.
@@ -1846,7 +1842,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         if (controlFragment?.isAdded ?: false) {
                             controlFragment?.showReady()
                         } else {
-                            controlFragment = WithdrawResultDialog.newInstance(mPresenter.gamePos, 0,
+                            controlFragment = WithdrawResultDialog.newInstance(presenter.gamePos, 0,
                                 catchedEntities, catchedHistory, catchCount, roomId, true
                             )
                             controlFragment?.show(supportFragmentManager, "GameWithDrawResultDialogFragment")
@@ -1862,12 +1858,12 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 }
                 cancelCountdownTimer()
 
-                if (msg.gamePos.let { it != null && it == mPresenter.gamePos }) {
+                if (msg.gamePos.let { it != null && it == presenter.gamePos }) {
                     // blockTime is in seconds and is turned into milliseconds, so a blockTime of 3
                     // delays the finish by 3000 ms; without a blockTime it falls back to 4000 ms.
-                    startDelayedFinish(msg.blockTime?.let { it * 1000 } ?: 4000L)
+                    startDelayedFinish(msg.blockTime?.let { (it * 1000).toLong() } ?: 4000L)
                     if (!coinsNotEnoughShown) {
-                        mPresenter.roomsBean.game?.rate
+                        presenter.room.game?.rate
                         if (!coinsNotEnoughShown) {
                             val withDraw = supportFragmentManager.findFragmentByTag("GameWithDrawFragment") as GameWithdrawDialogFragment?
                             if (withDraw != null && withDraw.isAdded) {
@@ -1875,12 +1871,12 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                 // The double-bang is safe here because the null and zero cases
                                 // already returned above, so KEY_WIN_COINS is non-null and
                                 // non-zero.
-                                controlFragment = WithdrawResultDialog.newInstance(mPresenter.gamePos, msg.KEY_WIN_COINS!!,
+                                controlFragment = WithdrawResultDialog.newInstance(presenter.gamePos, msg.winCoins!!,
                                     catchedEntities, catchedHistory, catchCount, roomId, false
                                 )
                                 controlFragment?.show(supportFragmentManager, "GameWithDrawResultDialogFragment")
                             } else {
-                                controlFragment = WithdrawResultDialog.newInstance(mPresenter.gamePos, msg.KEY_WIN_COINS!!,
+                                controlFragment = WithdrawResultDialog.newInstance(presenter.gamePos, msg.winCoins!!,
                                     catchedEntities, catchedHistory, catchCount, roomId, false
                                 )
                                 controlFragment?.show(supportFragmentManager, "GameWithDrawResultDialogFragment")
@@ -1888,15 +1884,15 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         }
                     }
                 }
-                // A positive reward hides the continue and start controls so a new round cannot be
+                // A positive block time hides the continue and start controls so a new round cannot be
                 // started from this screen.
-                if (msg.reward.let { it != null && it > 0.0 }) {
+                if (msg.blockTime.let { it != null && it > 0.0 }) {
                     binding.layoutContinue.visibility = View.GONE
                     binding.dynamicStartLayout.visibility = View.GONE
                 }
             } else if (msg.event.let { it != null && it == 20 }) {
-                if (msg.gamePos.let { it != null && it == mPresenter.gamePos }) {
-                    msg.KEY_USER_COINS.let {
+                if (msg.gamePos.let { it != null && it == presenter.gamePos }) {
+                    msg.userCoins.let {
                         if (it != null) {
                             UserStore.setCoins(it)
                             binding.tvCurrentCoins.setText("${it}")
@@ -1908,7 +1904,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
                     cancelCountdownTimer()
                     startTimeoutTimer()
-                    if (msg.reward.let { it != null && it > 0.0 }) {
+                    if (msg.blockTime.let { it != null && it > 0.0 }) {
                         binding.layoutContinue.visibility = View.GONE
                         binding.dynamicStartLayout.visibility = View.GONE
                     }
@@ -1938,7 +1934,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     }
                 }
             }
-            if (msg.reward.let { it != null && it > 0.0 }) {
+            if (msg.blockTime.let { it != null && it > 0.0 }) {
                 binding.layoutContinue.visibility = View.GONE
                 binding.dynamicStartLayout.visibility = View.GONE
             }
@@ -1946,9 +1942,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
     }
 
-    override fun initData() {
+    private fun initData() {
         binding.ijkFrontVideo.setRenderType(NodePlayerView.RenderType.SURFACEVIEW)
-        if (AppPreferences.isAudioDisabled()) {
+        if (AppPreferences.isMute()) {
             player.setAudioEnable(false)
         }
         // A 33 ms buffer capped at 66 ms keeps the live stream latency low so the video tracks the
@@ -1958,7 +1954,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         player.setHWEnable(true)
         player.setSubscribe(false)
         player.setPlayerView(binding.ijkFrontVideo)
-        player.setInputUrl(mPresenter.roomsBean.rtmp.pullurl)
+        player.setInputUrl(presenter.room.rtmp.pullurl)
         val renderView = binding.ijkFrontVideo.renderView
         // Keeping the SurfaceView off the top z-order lets the overlay views drawn over the video
         // stay visible.
@@ -1982,22 +1978,21 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             }
         }
         player.start()
-        onPlayerStarted()
+        setPlayerPaused(false)
         // pendingTask is scheduled one second after playback starts; it is nullable, so the
         // schedule call receives null when no task has been set.
         ThreadPool.schedule(pendingTask, 1000L, TimeUnit.MILLISECONDS)
     }
 
-    private val scheduledRunnable: Runnable
     private val roomListener: RoomListener = this
-    private val tickRunnable: Runnable
+    private val tickRunnable = Runnable { updateSlotViews() }
 
     fun startPlaying(position: Int) {
         // The position image is set only when a round is not already running. A repeated call
         // while playing keeps the first image. Positions 1 to 7 map directly, and every other
         // value, including 0 and negatives, shows the 8p image.
         if (!continueAllowed) {
-            binding.ivPlayerPosition.setImageResource(
+            binding.gamePos.setImageResource(
                 when (position) {
                     1 -> R.drawable.qc_1p
                     2 -> R.drawable.qc_2p
@@ -2016,19 +2011,19 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         binding.layoutMe.visibility = View.VISIBLE
         // The avatar is loaded once per activity instance, not on every round.
         if (!backgroundLoaded) {
-            GlideApp.with(this).load(UserStore.getPortrait()).circleCrop().into(binding.ivMyAvatar)
+            GlideApp.with(this).load(UserStore.getPortrait()).circleCrop().into(binding.myAvatar)
             backgroundLoaded = true
         }
         // Throws an IndexOutOfBoundsException when catchedEntities holds fewer than slotIndex
         // entries, so slotIndex is used here as a 1-based position. A point at or below posY 50
         // takes the coins dialog branch and leaves the control layout hidden.
-        if (!points[presenter.slotIndex - 1].isBeyondThreshold()) {
+        if (!points[presenter.gamePos - 1].isBeyondThreshold()) {
             if (coins != 180) GameCoinsNotEnoughDialogFragment.newInstanceWithPrice(0, 5).show(supportFragmentManager, "GameCoinsNotEnoughFragment")
         } else {
             binding.controlLayout.visibility = View.VISIBLE
         }
         binding.dynamicStartLayout.visibility = View.GONE
-        onPlayingStarted()
+        showTipGroup()
     }
 
     override fun isPlaying3(): Boolean = continueAllowed
@@ -2036,9 +2031,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     override fun onRequestD(msg: MessageBean) {
         // A zero status is a failure. When actionFrom is 2, playback stops and the video layer is
         // made transparent.
-        if (msg.KEY_STATUS == 0) {
+        if (msg.status == 0) {
             if (msg.actionFrom == 2) {
-                presenter.setPlaying(false)
+                continueAllowed = false
                 if (player.isPlaying) player.stop()
                 binding.ijkLayout.alpha = 0f
             }
@@ -2056,7 +2051,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 if (slots != null) slots.forEach { pos ->
                     if (pos.pos in 1..slotStates.size) {
                         slotStates[pos.pos - 1] = 1
-                        setViewerName(pos.pos - 1, pos._id)
+                        setViewerName(pos.pos - 1, pos.userId)
                     }
                 }
                 val slotCount = presenter.room.game?.count
@@ -2085,7 +2080,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // This posts the playing flag as it stands after the join handling.
                 EventBus.getDefault().post(ExpiringValue(continueAllowed))
             } else {
-                userAdapter.showUser(user)
+                userAdapter.addUser(user)
             }
         }
     }
@@ -2094,7 +2089,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // Playback is stopped only for this user and only when actionFrom is 2. The game user is
         // added in every case.
         if (msg.actionFrom == 2 && UserStore.getId() == msg.userId) {
-            presenter.setPlaying(false)
+            continueAllowed = false
             if (player.isPlaying) player.stop()
             binding.ijkLayout.alpha = 0f
         }
@@ -2110,7 +2105,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             // Countdown events are acted on only for this user, during a round, and for this slot.
             // A countdown of 0 ends the round. A null countdown only clears the current timer.
             19 -> if (msg.userId == UserStore.getId() && continueAllowed) {
-                if (msg.gamePos != null && msg.gamePos == presenter.slotIndex) {
+                if (msg.gamePos != null && msg.gamePos == presenter.gamePos) {
                     hideCountdown()
                     msg.countDown?.apply {
                         if (this != 0) {
@@ -2134,7 +2129,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             96 -> if (msg.result != null) {
                 if (msg.result != 1) {
                     startCatchCountDown()
-                    resetCatchState()
+                    setGhostCatching(false)
                     MessageDialog.create(this, "收魂失败", R.drawable.jj01_pop_ups_bg, 1, Gravity.CENTER).show()
                 } else {
                     updateCatchGhost(msg.rate, msg.type, msg.name, msg.radix!!, msg.soul!!, msg.count, msg.icon, msg.old!!, msg.total)
@@ -2154,7 +2149,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         msg2.roomId = presenter.room._id
                         msg2.userId = presenter.getUserId()
                         msg2.detectId = msg.detectId
-                        msg2.gamePos = presenter.slotIndex
+                        msg2.gamePos = presenter.gamePos
                         msg2.userName = presenter.getUserName()
                         presenter.sendMessage(msg2)
                     }
@@ -2171,12 +2166,11 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
 
     /**
-     * Both presenter callbacks are cleared before continueAllowed is reset, so a late catch or
-     * drop result does not reach a finished round.
+     * The heartbeat is cancelled before continueAllowed is reset, so no heartbeat goes out for a
+     * finished round.
      */
     override fun onGameStop() {
-        presenter.setCatchCallback(null)
-        presenter.setDropCallback(null)
+        presenter.cancelHeartBeat()
         continueAllowed = false
         hideContinueLayoutView()
         cancelCatchCountDown()
@@ -2190,7 +2184,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
     override fun onRequestG(msg: MessageBean) {
         // KEY_STATUS must be non-null here, or the !! throws.
-        EventBus.getDefault().post(NamedCount(msg.roomId, msg.KEY_STATUS!!))
+        EventBus.getDefault().post(NamedCount(msg.roomId, msg.status!!))
     }
 
     fun setCatchGhostActive(z: Boolean) {
@@ -2215,7 +2209,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
         // A message with no user id, or with status 0, is a refusal; its text is shown only when
         // one is given, and nothing else changes.
-        if (msg.KEY_USER_ID == null || msg.status != null && msg.status == 0) {
+        if (msg.userId == null || msg.status != null && msg.status == 0) {
             if (!TextUtils.isEmpty(msg.message)) {
                 ToastUtils.showShortToast(msg.message)
             }
@@ -2223,15 +2217,15 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
         // Bill, grab id, heartbeat and coins are applied only when the message is about the
         // current user; other users' messages only update the slot views below.
-        if (msg.KEY_USER_ID == UserStore.getId()) {
-            mPresenter.updateBillId(msg.billId)
-            mPresenter.updateGrabId(msg.grabId)
+        if (msg.userId == UserStore.getId()) {
+            presenter.billId = msg.billId
+            presenter.grabId = msg.grabId
             // A heartbeat of 0 or null keeps the presenter's current duration.
-            if (msg.KEY_HB_DURATION != null && msg.KEY_HB_DURATION != 0L) {
-                mPresenter.updateHeartbeatDuration(msg.KEY_HB_DURATION!!)
+            if (msg.duration != null && msg.duration != 0) {
+                presenter.startHeartBeat(msg.duration!!.toLong())
             }
             // Coins are required here; a message for this user without a coin value throws.
-            UserStore.setCoins(msg.KEY_USER_COINS!!)
+            UserStore.setCoins(msg.userCoins!!)
             binding.tvCurrentCoins.text = "" + UserStore.getCoins()
             if (binding.lottieCountdown.visibility == View.VISIBLE) {
                 binding.lottieCountdown.visibility = View.GONE
@@ -2239,15 +2233,15 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             hideCountdown()
             // With no position in the message the user's own slot falls back to 1, but the shared
             // slot update below is then skipped.
-            showSlotState(msg.KEY_GAME_POS ?: 1)
+            startPlaying(msg.gamePos ?: 1)
             // The control stays disabled from afterCreate until this user's own request succeeds.
             binding.d.isEnabled = true
         }
-        if (msg.KEY_GAME_POS != null) {
+        if (msg.gamePos != null) {
             // KEY_GAME_POS is 1-based while slotStates and viewer names are 0-based; a position of
             // 0 would index -1 and throw.
-            slotStates[msg.KEY_GAME_POS!! - 1] = 1
-            setViewerName(msg.KEY_GAME_POS!! - 1, msg.KEY_USER_ID!!)
+            slotStates[msg.gamePos!! - 1] = 1
+            setViewerName(msg.gamePos!! - 1, msg.userId!!)
             updateSlotViews()
         }
     }
@@ -2257,15 +2251,19 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
 
     override fun onRequestI(msg: MessageBean?) {
-        player.setAudioEnable(!AppPreferences.getMute())
+        player.setAudioEnable(!AppPreferences.isMute())
         binding.ijkLayout.alpha = 1.0f
-        val rtmp = mPresenter.roomsBean.rtmp
+        val rtmp = presenter.room.rtmp
         player.setInputUrl(rtmp.pullurl)
         player.start()
     }
 
     fun getLastUserId(): String? {
         return lastCatchId
+    }
+
+    fun getViewers(): List<GhostItem> {
+        return catchGhostSlots
     }
 
     override fun onStatusError(msg: MessageBean) {
@@ -2284,13 +2282,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                             if (addView.id == catchGhostSlots[index].index) {
                                 addView.animate().alpha(0f).setDuration(1100)
                                     .setListener(object : AnimatorListenerAdapter() {
-                                        override fun onAnimationEnd(animation: Animator?) {
+                                        override fun onAnimationEnd(animation: Animator) {
                                             addView.visibility = View.GONE
                                         }
                                     }).start()
                             }
                         }
-                        onCatchGhostFinished()
+                        catchGhostTimer.start()
                         MessageDialog.create(this, "收魂失败", R.drawable.jj01_pop_ups_bg, 1, 17).show()
                         return
                     }
@@ -2302,7 +2300,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         msg.name,
                         msg.radix!!,
                         msg.soul!!,
-                        msg.KEY_COUNT,
+                        msg.count,
                         msg.icon,
                         msg.old!!,
                         msg.total
@@ -2312,14 +2310,14 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 2 -> {
                     // Modes 2 and 3 act only on success; a failure there changes nothing.
                     if (msg.result == 1) {
-                        showWeaponsGain(msg.icon, msg.KEY_COUNT!!)
-                        addCatchedGhost(msg.thumb, msg.name, msg.KEY_COUNT!!)
+                        showWeaponsGain(msg.icon, msg.count!!)
+                        addCatchedGhost(msg.thumb, msg.name, msg.count!!)
                     }
                 }
 
                 3 -> {
                     if (msg.result == 1) {
-                        showWeaponsGain(msg.icon, msg.KEY_COUNT!!)
+                        showWeaponsGain(msg.icon, msg.count!!)
                         catchCount++
                         roomId = msg.thumb
                     }
@@ -2352,7 +2350,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         // shown.
         if (!continueAllowed) return
         // getGamePos is 1-based, like KEY_GAME_POS.
-        val point = points[mPresenter.getGamePos() - 1]
+        val point = points[presenter.getGamePos() - 1]
         binding.layoutContinue.visibility = View.VISIBLE
         val layoutParams =
             binding.pointContinue.layoutParams as ConstraintLayout.LayoutParams
@@ -2367,6 +2365,10 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             layoutParams.verticalBias = 1f - point.posY / 100f
         }
         binding.pointContinue.layoutParams = layoutParams
+    }
+
+    override fun showEmptyState() {
+        ToastUtils.showShortToast(getString(R.string.room_not_existed))
     }
 
     override fun showCoinBalance() {
@@ -2395,12 +2397,12 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             )
             finish()
         } else {
-            mPresenter.loadRoom(id)
+            presenter.setRoomInfo(id)
         }
 
-        findViewById<ImageView>(com.drabenix.magicbox.R.id.iv_fire_auto).setOnClickListener {
+        findViewById<ImageView>(com.drabenix.magicbox.R.id.iv_fire_auto)!!.setOnClickListener {
             binding.imageOne.setImageResource(R.drawable.selector_fire_bt_2)
-            startAutoFire()
+            scheduleFireTask()
         }
         binding.d.isEnabled = false
     }
@@ -2409,7 +2411,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         return true
     }
 
-    override fun initNavigationBar() {
+    override fun setNavigationBarColor2() {
     }
 
     override fun isStatusBarTransparent(): Boolean {
@@ -2417,7 +2419,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
 
     fun getGameTimer(): CountDownTimer? {
-        return gameTimer
+        return countdownTimer
     }
 
     fun isContinueAllowed(): Boolean {
@@ -2425,15 +2427,15 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
 
     fun getViewerNames(): Array<String> {
-        return viewerNames
+        return cachedStrings
     }
 
     fun getRemainingTime(): Long {
-        return remainingTime
+        return retryCount.toLong()
     }
 
     fun getDropCounter(): AtomicInteger {
-        return dropCounter
+        return counter
     }
 
     private var attachedView: View? = null
@@ -2454,7 +2456,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                             override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
                                 binding.btnCatchGhost.isEnabled = true
-                                binding.layoutCatchedMonster.isVisible = false
+                                binding.layoutCatchedMonster.visibility = View.GONE
                                 visibility = View.GONE
                                 translationX = translation
                             }
@@ -2473,6 +2475,16 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
     fun bindCoinClick() {
         binding.tvCurrentCoins.setOnClickListener(object : View.OnClickListener {
+            private var startTime = 0L
+
+            private fun getStartTime(): Long = startTime
+
+            private fun setStartTime(time: Long) {
+                startTime = time
+            }
+
+            // The window is the platform's double-tap timeout.
+            private fun getStartTime2(): Long = ViewConfiguration.getDoubleTapTimeout().toLong()
 
             override fun onClick(v: View?) {
                 // Clicks on the coin counter are timed against a stored start time; a click that
@@ -2485,7 +2497,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
                 // A click inside that window toggles textFour, so a quick second click after a
                 // reset shows or hides it.
-                binding.textFour.isVisible = !binding.textFour.isVisible
+                binding.textFour.visibility = if (binding.textFour.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             }
 
         })
@@ -2543,20 +2555,20 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 .setUserId(presenter.userId)
                 .setUserName(presenter.userName)
                 .setGamePos(presenter.gamePos)
-                .setRoomId(presenter.roomsBean._id)
+                .setRoomId(presenter.room._id)
                 .setEvent(21))
     }
 
     override fun onDestroy() {
-        LogUtils.d("RoomLiveGameFragment onDestroy")
+        LogUtils.logDebug("RoomLiveGameFragment onDestroy")
         // The connection and player are released before the timers and tasks are cancelled; the
         // posted runnables are removed so none runs against the destroyed views.
-        presenter.disconnect()
+        presenter.leaveRoom()
         player.release()
-        presenter.clearCallbacks()
+        presenter.cancelHeartBeat()
         binding.linearLayoutFive.removeCallbacks(refreshRunnable)
         binding.linearLayoutFour.removeCallbacks(dismissRunnable)
-        countdownTimer.cancel()
+        countdownTimer?.cancel()
         cancelDropTask()
         cancelStartCountdown()
         cancelStartTask()
@@ -2566,7 +2578,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         cancelContinueTask()
         binding.linearLayoutThree.removeCallbacks(hideRunnable)
         hideCountdown()
-        pendingTask.cancel()
+        pendingTask?.cancel()
         // Unregistering is guarded because unregistering an object that is not registered with
         // EventBus is an error.
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
@@ -2575,24 +2587,24 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
 
     override fun onPause() {
         super.onPause()
-        LogUtils.d("onPause")
+        LogUtils.logDebug("onPause")
         // While paused the flag stays set and audio is muted; if the stream is still playing,
         // countdownTimer runs until the activity resumes and cancels it.
         coinsNotEnoughShown = true
         player.setAudioEnable(false)
-        if (player.isPlaying) countdownTimer.start()
+        if (player.isPlaying) countdownTimer?.start()
     }
 
     override fun onResume() {
         super.onResume()
         coinsNotEnoughShown = false
         player.setAudioEnable(!AppPreferences.isMute())
-        countdownTimer.cancel()
+        countdownTimer?.cancel()
         // The stream is restarted from the room's pull URL only when the isFinishing flag was set
         // and the player has stopped; the flag is then cleared.
         if (isFinishing) {
             if (!player.isPlaying) {
-                presenter.roomsBean.rtmp.run {
+                presenter.room.rtmp.run {
                     player.setInputUrl(pullurl)
                     player.start()
                 }
@@ -2616,7 +2628,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         coins = 180
         AppPrefs.setRotate(true)
         binding.run {
-            dynamicStartLayout.isVisible = false
+            dynamicStartLayout.visibility = View.GONE
             // viewTwo and linearLayoutSix slide up together, but only linearLayoutSix's end
             // callback flips the root, so the flip happens while that layout is off its resting
             // place.
@@ -2647,7 +2659,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                             // slide-back steps finish, so it appears already in
                                             // the rotated frame.
                                             controlLayout.alpha = 0f
-                                            controlLayout.isVisible = true
+                                            controlLayout.visibility = View.VISIBLE
                                             controlLayout.animate().alpha(1f).setDuration(300).start()
                                         }
                                     }).start()
@@ -2666,7 +2678,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         coins = 0
         AppPrefs.setRotate(false)
         binding.run {
-            dynamicStartLayout.isVisible = false
+            dynamicStartLayout.visibility = View.GONE
             viewTwo.animate().translationY(-300f).setDuration(300)
                     .setListener(object : AnimatorListenerAdapter() {
 
@@ -2691,7 +2703,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                             // dynamicStartLayout is hidden at the start of both
                                             // rotations and shown again only here, so while
                                             // rotated it stays hidden.
-                                            dynamicStartLayout.isVisible = true
+                                            dynamicStartLayout.visibility = View.VISIBLE
                                         }
                                     }).start()
                         }
@@ -2761,9 +2773,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 url = "http://staging.example/doc/wcss/message.html"
             }
             val appName = "appName=" + resources.getString(R.string.app_name)
-            val userName = "userName=" + UserStore.nickname
-            val userId = "userId=" + UserStore.uid
-            val consume = "totalValue=" + UserStore.consume
+            val userName = "userName=" + UserStore.getNickname()
+            val userId = "userId=" + UserStore.getUid()
+            val consume = "totalValue=" + UserStore.getConsume()
             // Query values are joined raw without URL encoding, so a nickname holding '&' or '='
             // changes how the query is split.
             AdviseWebDialogFragment.newInstance(
@@ -2776,7 +2788,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         fun onDropClick(v: View) {
             // Any running drop loop is stopped before the new count is forwarded, so two loops do
             // not overlap.
-            stopDropLoop()
+            resetDropState()
             showDropCount()
             val i: Int // 掉落数量
             when (v.getId()) {
@@ -2785,13 +2797,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 R.id.drop20 -> i = 20
                 else -> i = 0
             }
-            forwardNetworkState(i)
+            startDrop(i)
         }
 
         fun onCatchDollClick(v: View) {
-            ApiRepository.getService().getDollRoomFeed(
+            ApiRepository.getService().getNextRoom(
                 UserStore.getToken(),
-                mPresenter.roomsBean._id, mPresenter.roomsBean.doll?._id
+                presenter.room._id, presenter.room.doll?._id
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2800,7 +2812,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                         if (response.isOk) {
                             // Room state is cleared only on a successful response. On failure or
                             // error the current room state is kept and only a toast is shown.
-                            mPresenter.clearRoomState()
+                            presenter.leaveRoom()
                             // Move on when the main screen is alive, or else while this room still is
                             if (null == ActivityNavigator.findActivity(MainCNActivity::class.java) && !isDestroyed ||
                                 (null != ActivityNavigator.findActivity(MainCNActivity::class.java))
@@ -2810,7 +2822,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                                 if (!isDestroyed) {
                                     finish()
                                 }
-                                RotateState.setRotate(false)
+                                AppPrefs.setRotate(false)
                                 // The new room is started with the id from the response, not the
                                 // current roomsBean id.
                                 Companion.start(this@GameRoomActivity, response.room._id)
@@ -2825,9 +2837,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        // The subscription joins the collection from getGameUsers(), which lets it
+                        // The subscription joins the presenter's disposables, which lets it
                         // be disposed together with the room's other requests.
-                        getGameUsers().add(d)
+                        presenter.disposables.add(d)
                     }
                 })
         }
@@ -2840,13 +2852,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             val message = MessageBean()
             message.action = 36
             message.event = 98
-            message.roomId = mPresenter.roomsBean._id
-            message.userId = mPresenter.userId
+            message.roomId = presenter.room._id
+            message.userId = presenter.userId
             // The detect target is lastUserId, read when the tap happens.
-            message.detectId = lastUserId
-            message.gamePos = mPresenter.gamePos
-            message.userName = mPresenter.userName
-            mPresenter.sendMessage(message)
+            message.detectId = lastCatchId
+            message.gamePos = presenter.gamePos
+            message.userName = presenter.userName
+            presenter.sendMessage(message)
         }
 
         fun onBackClick(v: View) {
@@ -2854,51 +2866,51 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
 
         fun onMonsterRecordClick(v: View) {
-            RoomMonsterRecordDialog.newInstance(mPresenter.roomsBean._id)
+            RoomMonsterRecordDialog.newInstance(presenter.room._id)
                 .show(supportFragmentManager, "RoomMonsterRecordDialog")
         }
 
         fun onShowControlsClick(v: View) {
-            hideContinueLayout()
+            hideContinueLayoutView()
             binding.controlLayout.visibility = View.VISIBLE
-            tickRefresh()
+            startCountdownTask()
         }
 
         fun onActionClick(v: View) {
             when (v.getId()) {
                 R.id.a -> {
-                    pauseBackground()
-                    mPresenter.sendAction(4)
+                    cancelStartTask()
+                    presenter.sendPressClick(4)
                 }
 
                 R.id.d -> {
                     // A withdraw is requested only when isContinueAllowed holds, and background
                     // playback is paused just in that case.
-                    if (isContinueAllowed) {
-                        pauseBackground()
+                    if (isContinueAllowed()) {
+                        cancelStartTask()
                         requestWithdraw()
                     }
                 }
 
-                R.id.b -> mPresenter.sendAction(5)
+                R.id.b -> presenter.sendPressClick(5)
                 R.id.drop -> {
-                    tickRefresh()
+                    startCountdownTask()
                 }
             }
         }
 
         private fun requestWithdraw() {
-            stopDropLoop()
-            cancelSendTask()
+            resetDropState()
+            cancelNoticeTask()
             val isTryAgain: Boolean
-            hideOverlay()
+            hideNoticeView()
             // Taps within 10 seconds of the last accepted withdraw are dropped here, but only
             // after the drop loop, send task and overlay have already been stopped, so a rapid
             // second tap still halts those.
             if (System.currentTimeMillis() - lastWithdrawTime < 10000) {
                 return
             }
-            mPresenter.cancelCurrentRequest(null)
+            presenter.cancelHeartBeat()
             // The timestamp is taken only once the request passes the 10-second gate, so a
             // rejected tap never extends the wait.
             lastWithdrawTime = System.currentTimeMillis()
@@ -2906,11 +2918,11 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             binding.d.setEnabled(false)
             isTryAgain = true
             // The withdraw dialog is always opened with 0 and isTryAgain set to true.
-            GameWithdrawDialogFragment.newInstance(mPresenter.gamePos, 0, isTryAgain)
+            GameWithdrawDialogFragment.newInstance(presenter.gamePos, 0, isTryAgain)
                 .show(supportFragmentManager, "GameWithDrawFragment")
             // The score message with event 21 goes out 2 seconds after the withdraw dialog opens,
             // on a background thread rather than the UI thread.
-            ThreadPool.runDelayed(object : ThreadPool.SimpleTask<Any>() {
+            ThreadPool.schedule(object : ThreadPool.SimpleTask<Any>() {
                 override fun doInBackground(): Any {
                     sendUserScore()
                     return Unit
@@ -2919,12 +2931,12 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 fun sendUserScore() {
                     val message = MessageBean()
                     message.action = 36
-                    message.userId = mPresenter.userId
-                    message.userName = mPresenter.userName
-                    message.gamePos = mPresenter.gamePos
-                    message.roomId = mPresenter.roomsBean._id
+                    message.userId = presenter.userId
+                    message.userName = presenter.userName
+                    message.gamePos = presenter.gamePos
+                    message.roomId = presenter.room._id
                     message.event = 21
-                    mPresenter.sendMessage(message)
+                    presenter.sendMessage(message)
                 }
             }, 2, TimeUnit.SECONDS)
         }
@@ -2947,8 +2959,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             // Room fields are appended as given, so a null type, subtype or monster shows up as
             // the text "null" in the URL.
             val url: String = (ApiClient.config.baseUrl + "doc/magicbox/arcRule.html?" + "room_id="
-                    + mPresenter.roomsBean._id + "&type=" + mPresenter.roomsBean.type + "" +
-                    "&sub_type=" + mPresenter.roomsBean.subtype + "&monster=" + mPresenter.roomsBean.monster)
+                    + presenter.room._id + "&type=" + presenter.room.type + "" +
+                    "&sub_type=" + presenter.room.subtype + "&monster=" + presenter.room.monster)
 
             WebViewDialogFragment.newInstance(url)
                 .show(supportFragmentManager, "WebViewDialogFragment")

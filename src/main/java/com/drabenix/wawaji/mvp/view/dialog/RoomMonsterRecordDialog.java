@@ -184,6 +184,10 @@ public final class RoomMonsterRecordDialog extends com.drabenix.wawaji.mvp.base.
         });
     }
     
+    public static final com.drabenix.wawaji.mvp.view.dialog.RoomMonsterRecordDialog newInstance(java.lang.String roomId) {
+        return Companion.newInstance(roomId);
+    }
+
     public static final class Companion {
         
         /**
