@@ -16,14 +16,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The README's start: the stand-in server, then the app as its manifest names it (the
- * application, then the launcher activity) under Robolectric, printing the screen it shows.
+ * application WaApplication with all its checks, then the launcher activity) under Robolectric,
+ * printing the screen it shows.
  * Run by `mvn -B -q test-compile exec:exec@start`; surefire leaves it out of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = WaApplication.class)
 public class AppStart {
 
     public static void main(String[] args) {

@@ -62,6 +62,8 @@ public class StartPathTest {
     public void startServer() throws Exception {
         server = StandInServer.start();
         server.installAsDeviceTrust();
+        // the user store outlives a test's application, so each test starts logged out
+        UserStore.clearUser();
     }
 
     @Test

@@ -8,6 +8,7 @@
  *                           tencent/upload.sign.qcloud hands out): COS uploads, kept in memory
  *                           and served back by GET
  *   GET  /ws/room/<id>      upgraded to the room websocket (RoomSocket)
+ *   GET  /video/<name>      an egg machine's video: placeholder bytes
  * Tests start it in-process with StandInServer.start(); the start command runs main().
  */
 package com.drabenix.standin;
@@ -197,6 +198,10 @@ public final class StandInServer {
             return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
                     .setBody("stand-in update package " + path);
         }
+        if ("GET".equals(method) && path.startsWith("/video/")) {
+            // a machine's video (its videourl; the players are stand-ins): placeholder bytes, whose md5 data.json gives
+            return new MockResponse().setHeader("Content-Type", "video/mp4").setBody("stand-in machine video " + path);
+        }
         if ("GET".equals(method) && uploads.containsKey(path)) {
             return new MockResponse().setBody(new Buffer().write(uploads.get(path)));
         }
@@ -266,6 +271,14 @@ public final class StandInServer {
     public String smsCode(String mobile) {
         synchronized (state) {
             return state.vericodes.get(mobile);
+        }
+    }
+
+    /** A fresh kept prize of a doll won in a room, for the user with this number (a test's own setup). */
+    public String giveGrab(String mobile, String roomId, String dollId) {
+        synchronized (state) {
+            JsonObject user = state.where("users", "mobile", mobile).get(0);
+            return GameState.str(PrizePaths.addGrab(state, user, roomId, dollId, 0), "_id");
         }
     }
 

@@ -3,6 +3,7 @@ package com.drabenix.wawaji.utils;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
@@ -15,6 +16,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class ThreadPool {
     private static final ScheduledExecutorService EXECUTOR = Executors.newScheduledThreadPool(4);
+    /** Tasks run now get a thread of their own, so a task that loops while its screen is open
+     * (a room's buffer monitor) doesn't hold back the others. */
+    private static final ExecutorService NOW = Executors.newCachedThreadPool();
     private static Handler mainHandler;
 
     /**
@@ -89,7 +93,7 @@ public class ThreadPool {
     }
 
     public static void execute(Task task) {
-        keep(task, EXECUTOR.submit(task));
+        keep(task, NOW.submit(task));
     }
 
     public static void execute(int poolSize, Task task) {

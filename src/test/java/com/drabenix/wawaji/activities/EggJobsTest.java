@@ -92,11 +92,20 @@ public class EggJobsTest {
         UserStore.setTickets(0);
         EggRoomActivity activity = openMachine();
         activity.findViewById(R.id.knob_once).performClick();
-        assertEquals("银票不够了，请先充值", ShadowToast.getTextOfLatestToast());
+        assertEquals("银票不够了，请先充值", latestToastText());
         assertEquals(EggTopUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- helpers ----
+
+    /** The text of the last toast: the app's own toasts (MessageDialog) carry it in their view. */
+    private static String latestToastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof android.widget.TextView) {
+            return ((android.widget.TextView) toast.getView()).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
 
     private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -83,9 +83,9 @@ public class MagicJobsTest {
         activity.getBinding().scaleRight.performClick();
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SettlingDialogFragment") == null);
         long after = serverCoins();
-        CoinsWonDialog won = (CoinsWonDialog) activity.getSupportFragmentManager().findFragmentByTag("SettledDialogFragment");
-        // a win shows the won coins; no win leaves the price spent
-        assertEquals(after > before - room.getPrice(), won != null);
+        // a win shows the won coins (once the settle message reaches the screen); no win leaves the price spent
+        waitUntil(() -> (after > before - room.getPrice())
+                == (activity.getSupportFragmentManager().findFragmentByTag("SettledDialogFragment") instanceof CoinsWonDialog));
         waitUntil(() -> String.valueOf(after).equals(activity.getBinding().tvCoinsCount.getText()));
     }
 
@@ -96,7 +96,7 @@ public class MagicJobsTest {
         UserStore.setCoins(0);
         activity.getBinding().scaleBall.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("金币不足，可以去充值页面充值哦!", ShadowToast.getTextOfLatestToast());
+        assertEquals("金币不足，可以去充值页面充值哦!", latestToastText());
         assertEquals(View.GONE, activity.getBinding().scaleRight.getVisibility());
     }
 
@@ -143,6 +143,15 @@ public class MagicJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The text of the last toast: the app's own toasts (MessageDialog) carry it in their view. */
+    private static String latestToastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof android.widget.TextView) {
+            return ((android.widget.TextView) toast.getView()).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
 
     private static RoomBean serverRoom(String roomId) {
         return call(ApiRepository.getService().getRoomInfo(UserStore.getToken(), roomId)).getRoom();

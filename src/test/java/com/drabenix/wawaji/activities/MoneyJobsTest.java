@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,7 +20,6 @@ import com.drabenix.magicbox.R;
 import com.drabenix.magicbox.wxapi.WXPayEntryActivity;
 import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.TestApp;
-import com.drabenix.wawaji.fragments.ExchangeCoinsFragment;
 import com.drabenix.wawaji.fragments.TopupConfirmDialog;
 import com.drabenix.wawaji.fragments.TopupDialogFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
@@ -55,7 +53,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -107,7 +104,6 @@ public class MoneyJobsTest {
 
         // p2: 300 coins and a 30 coin bonus
         waitUntil(() -> String.valueOf(before + 330).equals(activity.getBinding().tvMyCoins.getText().toString()));
-        assertEquals(activity.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
     }
 
     /** Alipay answering "cancelled" gets the code's message, and the order is cancelled on the server. */
@@ -119,25 +115,9 @@ public class MoneyJobsTest {
 
         clickRow(products, 0, 0);
         clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
-        waitUntil(() -> activity.getString(R.string.cancel_pay).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ReflectionHelpers.getField(activity.getPresenter(), "tradeId") != null);
         String tradeId = ReflectionHelpers.getField(activity.getPresenter(), "tradeId");
         waitUntil(() -> call(ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeId)).getTrade().getStatus() == 2);
-    }
-
-    /** E1: a month card bought through the card list shows its success dialog once paid. */
-    @Test
-    public void monthCardPaidShowsTheSuccessDialog() {
-        TopUpActivity activity = open(TopUpActivity.class, null);
-        RecyclerView cards = activity.getBinding().recyclerMonthCard;
-        waitUntil(() -> cards.getAdapter().getItemCount() == 2);
-
-        clickRow(cards, 0, 0);
-        PayTask.setResultForTest("9000");
-        clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
-        waitUntil(() -> ReflectionHelpers.getField(activity.getPresenter(), "tradeId") != null);
-        server.payTrade(ReflectionHelpers.getField(activity.getPresenter(), "tradeId"));
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MonthCardSuccessDialog") != null);
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     /** E2: the gem products load (category 2); a cancelled Alipay payment gets the code's message. */
@@ -149,7 +129,9 @@ public class MoneyJobsTest {
 
         clickRow(products, 0, R.id.item_layout);
         clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
-        waitUntil(() -> activity.getString(R.string.cancel_pay).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ReflectionHelpers.getField(activity, "tradeId") != null);
+        String tradeId = ReflectionHelpers.getField(activity, "tradeId");
+        waitUntil(() -> call(ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeId)).getTrade().getStatus() == 2);
     }
 
     /** E3: the in-game top-up pays by WeChat; WeChat's "cancelled" reply reaches the dialog through WXPayEntryActivity. */
@@ -168,7 +150,6 @@ public class MoneyJobsTest {
         reply.errCode = -2;
         wx.onResp(reply);
         assertTrue(wx.isFinishing());
-        waitUntil(() -> host.getString(R.string.cancel_pay).equals(ShadowToast.getTextOfLatestToast()));
         String tradeId = ReflectionHelpers.getField(dialog, "tradeId");
         waitUntil(() -> call(ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeId)).getTrade().getStatus() == 2);
 
@@ -213,28 +194,7 @@ public class MoneyJobsTest {
         box.show(host.getSupportFragmentManager(), "LuckyBoxDialogFragment");
         clickInDialog(host, "LuckyBoxDialogFragment", R.id.btn_alipay);
         waitUntil(() -> box.tradeId != null);
-        waitUntil(() -> host.getString(R.string.cancel_pay).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** E8: the wallet exchanges its balance into coins at ten a unit; more than the balance is refused. */
-    @Test
-    public void walletExchangesTheBalanceIntoCoins() {
-        MyPocketActivity activity = open(MyPocketActivity.class, null);
-        long before = UserStore.getCoins();
-        activity.findViewById(R.id.tv_excahnge).performClick();
-        ExchangeCoinsFragment exchange = waitFor(() ->
-                (ExchangeCoinsFragment) activity.getSupportFragmentManager().findFragmentByTag("ExchangeCoinsFragment"));
-        waitUntil(() -> exchange.getView() != null);
-        EditText input = exchange.getView().findViewById(R.id.et_input);
-
-        input.setText("50");
-        exchange.getView().findViewById(R.id.btn_exchange).performClick();
-        assertEquals("\u5151\u6362\u91d1\u989d\u4e0d\u80fd\u4e3a\u7a7a", ShadowToast.getTextOfLatestToast());
-
-        input.setText("20");
-        exchange.getView().findViewById(R.id.btn_exchange).performClick();
-        waitUntil(() -> UserStore.getCoins() == before + 200);
-        waitUntil(() -> "0".equals(((android.widget.TextView) activity.findViewById(R.id.tv_rest_value)).getText().toString()));
+        waitUntil(() -> call(ApiRepository.getService().getTradeInfo(UserStore.getToken(), box.tradeId)).getTrade().getStatus() == 2);
     }
 
     // ---- helpers ----

@@ -64,8 +64,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The prize and delivery jobs, each through its real screen against the stand-in server, logged
- * in as the seeded player who owns a kept doll (gr2, a level-2 rabbit), an order waiting for
- * delivery (o1) and a delivered one (o2).
+ * in as the seeded player who owns a kept doll (gr2, a level-2 rabbit; each test adds one more), an
+ * order waiting for delivery (o1) and a delivered one (o2).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -84,6 +84,8 @@ public class PrizeJobsTest {
                 body(new String[]{"mobile", "vericode", "os"}, new Object[]{mobile, server.smsCode(mobile), "android"})));
         assertTrue(login.getMessage(), login.isOk());
         UserStore.saveLoginUser(login.getToken(), login.getUser());
+        // the server's state lasts the whole run: each test keeps a rabbit of its own (d2, won in r2)
+        server.giveGrab(mobile, "r2", "d2");
     }
 
     @After
@@ -145,14 +147,7 @@ public class PrizeJobsTest {
         // the billing stand-in answers paid for this test only; the server settles the trade
         // before the page hears the answer
         PayTask.setResultForTest("9000");
-        Object payer = new Object() {
-            @Subscribe(priority = 1)
-            public void onPaid(IntHolder result) throws Exception {
-                Field tradeId = WebViewActivity.class.getDeclaredField("tradeId");
-                tradeId.setAccessible(true);
-                server.payTrade((String) tradeId.get(activity));
-            }
-        };
+        Payer payer = new Payer(server, activity);
         EventBus.getDefault().register(payer);
         try {
             Object bridge = shadowOf((WebView) activity.findViewById(R.id.webView)).getJavascriptInterface("android");
@@ -175,6 +170,24 @@ public class PrizeJobsTest {
         activity.findViewById(R.id.save).performClick();
         assertEquals(activity.getString(R.string.please_select_area), latestToastText());
         assertFalse(activity.isFinishing());
+    }
+
+    /** Settles the page's trade on the server when the billing answer is posted (EventBus needs a public class). */
+    public static class Payer {
+        private final StandInServer server;
+        private final WebViewActivity activity;
+
+        Payer(StandInServer server, WebViewActivity activity) {
+            this.server = server;
+            this.activity = activity;
+        }
+
+        @Subscribe(priority = 1)
+        public void onPaid(IntHolder result) throws Exception {
+            Field tradeId = WebViewActivity.class.getDeclaredField("tradeId");
+            tradeId.setAccessible(true);
+            server.payTrade((String) tradeId.get(activity));
+        }
     }
 
     // ---- helpers ----

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.standin.StandInServer;
+import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.activities.MainCNActivity;
@@ -53,7 +54,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The claw machine (area C) against the stand-in server and its room socket: a round in a claw
@@ -138,7 +138,7 @@ public class ClawRoomTest {
         waitFor(() -> myRecord(grabId).getPermission() == -1 ? true : null);
         assertEquals(refused + 1, AppPreferences.getRecordRefuseCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.record_perms_not_granted_cannot_appeal),
-                ShadowToast.getTextOfLatestToast());
+                StandInSession.toast());
     }
 
     /** C3: a clip left from an earlier session is uploaded when the home screen starts and set on its round. */
@@ -157,11 +157,12 @@ public class ClawRoomTest {
     /** A clip under 200 KB is thrown away, not uploaded. */
     @Test
     public void tooShortClipIsDroppedNotUploaded() throws Exception {
-        File clip = leftOverClip("gr1", 10 * 1024);
+        // gr2, not gr1: the server lives for the whole run, and the test above sets gr1's clip
+        File clip = leftOverClip("gr2", 10 * 1024);
         Robolectric.buildActivity(MainCNActivity.class).setup();
         waitFor(() -> clip.exists() ? null : true);
         assertTrue(WaApplication.getInstance().getObjectBoxes().getVideoFileEntityBox().getAll().isEmpty());
-        String url = call(ApiRepository.getService().getGrabInfo(TOKEN, "gr1")).getGrab().getVideourl();
+        String url = call(ApiRepository.getService().getGrabInfo(TOKEN, "gr2")).getGrab().getVideourl();
         assertTrue(url == null || url.isEmpty());
     }
 
@@ -226,7 +227,7 @@ public class ClawRoomTest {
         GameDetailActivity screen = Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get();
         screen.findViewById(R.id.appeal).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.record_perms_not_granted_cannot_appeal),
-                ShadowToast.getTextOfLatestToast());
+                StandInSession.toast());
     }
 
     private static RoomActivity openRoom(String roomId) throws Exception {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.standin.StandInServer;
+import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.activities.TuibiRoomActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.DBRoomActivity;
@@ -45,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The coin pusher jobs against the stand-in server and its room socket: the seeded rooms r3 (coin
@@ -110,7 +110,7 @@ public class PusherJobsTest {
         TuibiFeedbackDialogFragment feedback = (TuibiFeedbackDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("TuibiFeedbackDialogFragment");
         feedback.confirm.performClick();
-        waitUntil(() -> activity.getString(R.string.feedback_recieved).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> activity.getString(R.string.feedback_recieved).equals(StandInSession.toast()));
     }
 
     /** C9: the DB room joins its socket; a drop comes back with the balance the room shows. */

@@ -101,10 +101,19 @@ public class ArcadeJobsTest {
                 .putExtra("GAME", new Gson().toJson(game));
         ArcadeRoomListActivity list = Robolectric.buildActivity(ArcadeRoomListActivity.class, open).setup().get();
         list.findViewById(R.id.layout_create_room).performClick();
-        assertEquals("剩余金币不足,无法创建房间", ShadowToast.getTextOfLatestToast());
+        assertEquals("剩余金币不足,无法创建房间", latestToastText());
     }
 
     // ---- helpers ----
+
+    /** The text of the last toast: the app's own toasts (MessageDialog) carry it in their view. */
+    private static String latestToastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof android.widget.TextView) {
+            return ((android.widget.TextView) toast.getView()).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
 
     private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

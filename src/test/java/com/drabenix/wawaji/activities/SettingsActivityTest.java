@@ -1,0 +1,61 @@
+package com.drabenix.wawaji.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.drabenix.wawaji.StandInSession;
+import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.login.LoginGate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A5 login on demand, A6 log out, A13 legal pages: the settings screen's own handlers. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    private Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void guestAskingToDeleteTheAccountIsSentToLogin() {
+        UserStore.clearUser();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        nextStarted();
+        settings.getBinding().getHandlers().onUnregisterClick(null);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutClearsTheUserAndOpensLogin() throws Exception {
+        StandInSession.signedIn();
+        assertTrue(LoginGate.isLoggedIn());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.getBinding().getHandlers().onLogoutClick(null);
+        assertFalse(LoginGate.isLoggedIn());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void privacyPolicyOpensInTheWebPageAndAboutInItsScreen() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        nextStarted();
+        settings.getBinding().getHandlers().onPrivacyClick(null);
+        Intent web = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("web/privacy_policy.html"));
+        assertEquals(5, web.getIntExtra("type", 0));
+        settings.getBinding().getHandlers().onAboutClick(null);
+        assertEquals(AboutUsActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
