@@ -21,6 +21,27 @@ public class TestApp extends WaApplication {
             java.lang.reflect.Field box = com.drabenix.wawaji.entity.ObjectBoxes.class.getDeclaredField("videoFileEntityBox");
             box.setAccessible(true);
             box.set(com.drabenix.wawaji.entity.ObjectBoxes.getInstance(), null);
+            // The stores held in static fields keep the first test's preferences (a signed-in user's
+            // token among them): each test's application opens them anew on its own preferences.
+            for (Class<?> holder : new Class<?>[]{com.drabenix.wawaji.utils.UserStore.class,
+                    com.drabenix.wawaji.utils.AppPreferences.class, com.drabenix.wawaji.utils.device.DeviceInfo.class}) {
+                for (java.lang.reflect.Field field : holder.getDeclaredFields()) {
+                    if (field.getType() == com.tencent.mmkv.MMKV.class) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+            // EventBus keeps the screens of earlier tests registered, and its main-thread poster stays
+            // "busy" when a test ends before its post runs, holding back every later event: each
+            // test's application gets a new bus.
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            // Timers and delayed requests that an earlier test's screens left running would answer
+            // into this test: its schedulers start anew.
+            io.reactivex.schedulers.Schedulers.shutdown();
+            io.reactivex.schedulers.Schedulers.start();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

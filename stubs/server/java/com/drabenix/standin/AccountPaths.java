@@ -365,6 +365,7 @@ final class AccountPaths {
             invite.addProperty("coins", preset.get("inviteCoins").getAsLong());
             invite.addProperty("receivedCoins", preset.get("inviteCoins").getAsInt());
             invite.add("user", userView(c.user));
+            invite.addProperty("createdAt", GameState.now());
             state.list("invites").add(invite);
             return ok("invite", invite);
         });

@@ -59,6 +59,10 @@ final class PrizePaths {
             v.addProperty("exchangeCoins", doll.get("exchangeCoins").getAsLong());
             v.addProperty("exchangeGems", doll.get("exchangeGems").getAsLong());
         }
+        if (!v.has("count")) {
+            // one prize per record (the level lists add counts up to three)
+            v.addProperty("count", 1);
+        }
         JsonObject room = state.find("rooms", str(grab, "room"));
         if (room != null) {
             JsonObject r = new JsonObject();
@@ -179,10 +183,15 @@ final class PrizePaths {
             level = l;
             from.add(g);
         }
+        // a doll's jumpRate is the chance in percent that merging three of it skips a level
+        JsonObject first = state.find("dolls", str(from.get(0), "doll"));
+        int jump = first.has("jumpRate") && state.random.nextInt(100) < first.get("jumpRate").getAsInt() ? 2 : 1;
         List<JsonObject> next = new ArrayList<>();
-        for (JsonObject d : state.where("dolls", null, null)) {
-            if (d.get("level").getAsInt() == level + 1) {
-                next.add(d);
+        for (int step = jump; step >= 1 && next.isEmpty(); step--) {
+            for (JsonObject d : state.where("dolls", null, null)) {
+                if (d.get("level").getAsInt() == level + step) {
+                    next.add(d);
+                }
             }
         }
         if (next.isEmpty()) {
@@ -201,11 +210,16 @@ final class PrizePaths {
         combine.add("dolls", fromDolls);
         combine.addProperty("fromLevel", level);
         made.add("combine", combine);
+        // the three dolls it was made from (the jump dialog draws them on its poster)
         JsonArray dolls = new JsonArray();
-        next.forEach(d -> dolls.add(d.deepCopy()));
+        from.forEach(g -> dolls.add(state.find("dolls", str(g, "doll")).deepCopy()));
         JsonObject out = ok("dolls", dolls);
         JsonObject view = grabView(state, made);
         view.add("combine", combine.deepCopy());
+        if (type != 1) {
+            // SynthetiseResp reads the grab's user as its id (a ball's as any value)
+            view.addProperty("user", str(c.user, "_id"));
+        }
         out.add(type == 1 ? "ball" : "grab", view);
         return out;
     }
@@ -259,7 +273,11 @@ final class PrizePaths {
         for (JsonElement id : order.getAsJsonArray("grabs")) {
             JsonObject g = state.find("grabs", id.getAsString());
             if (g != null) {
-                goods.add(grabView(state, g));
+                JsonObject good = grabView(state, g);
+                if (g.has("dollStyle")) {
+                    good.add("style", g.get("dollStyle"));
+                }
+                goods.add(good);
             }
         }
         v.add("goods", goods);
@@ -277,6 +295,7 @@ final class PrizePaths {
                 }
             }
             JsonObject out = Api.page("grabs", kept, c);
+            out.addProperty("grabDollDesc", "三个同等级奖品合成一个%s奖品\n合成后原奖品不再保留");
             out.addProperty("exchangeRatio", 1);
             out.addProperty("exchangeDesc", "可兑换为金币");
             return out;
@@ -374,7 +393,9 @@ final class PrizePaths {
                     list.add(g);
                 }
             }
-            return Api.page("balls", list, c);
+            JsonObject out = Api.page("balls", list, c);
+            out.addProperty("dollDesc", "三个同等级扭蛋合成一个%s扭蛋\n合成后原扭蛋不再保留");
+            return out;
         });
         api.authed("ball/feed.invalid", c -> Api.page("balls", mine(c, new int[]{1}, 0, true), c));
         api.authed("ball/feed.latest", c -> Api.page("balls", mine(c, new int[]{1}, null, null), c));
@@ -458,6 +479,8 @@ final class PrizePaths {
             JsonObject out = ok("order", orderView(order));
             out.addProperty("address_id", str(order, "address"));
             out.addProperty("orderFeeDesc", "单件发货需支付运费");
+            out.addProperty("lipstickFeeDesc", "口红单件发货需支付运费");
+            out.addProperty("orderDesc", "满2件包邮\n发货后请留意物流信息");
             out.addProperty("wx_trade_type", "APP");
             out.addProperty("ali_trade_type", "APP");
             return out;
@@ -479,7 +502,17 @@ final class PrizePaths {
                 order.addProperty("address", addressId);
             }
             order.addProperty("updatedAt", GameState.now());
-            JsonObject out = ok("order", orderView(order));
+            // UpdateOrderResp reads the order's grabs as the records themselves (doll and user by id)
+            JsonObject view = orderView(order);
+            JsonArray grabs = new JsonArray();
+            for (JsonElement id : order.getAsJsonArray("grabs")) {
+                JsonObject g = state.find("grabs", id.getAsString());
+                if (g != null) {
+                    grabs.add(g.deepCopy());
+                }
+            }
+            view.add("grabs", grabs);
+            JsonObject out = ok("order", view);
             out.addProperty("orderFeeDesc", "单件发货需支付运费");
             return out;
         });
@@ -529,10 +562,12 @@ final class PrizePaths {
             return out;
         });
         api.authed("lipstick/feed.record", c -> {
+            // the award records of one lipstick game, everyone's, newest first
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject g : mine(c, new int[]{4}, null, null)) {
-                if (c.s("lipstick_id") == null || c.s("lipstick_id").equals(str(g, "room"))) {
-                    list.add(g);
+            List<JsonObject> all = state.where("grabs", "type", "4");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (c.s("lipstick_id") == null || c.s("lipstick_id").equals(str(all.get(i), "room"))) {
+                    list.add(grabView(state, all.get(i)));
                 }
             }
             return ok("result", RoomPaths.toArray(list));

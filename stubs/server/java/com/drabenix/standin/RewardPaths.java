@@ -201,7 +201,8 @@ final class RewardPaths {
             result.add("gifts", gifts);
             result.addProperty("status", c.user.has("nu_gift") ? 0 : 1);
             JsonObject out = ok("result", result);
-            out.addProperty("serverTime", GameState.now());
+            // the app reads the server time as epoch milliseconds
+            out.addProperty("serverTime", String.valueOf(System.currentTimeMillis()));
             return out;
         });
         api.authed("gift.register/getgift", c -> {
@@ -239,7 +240,22 @@ final class RewardPaths {
         api.authed("monster/feed.user.monster.v2", c -> {
             JsonObject out = ok("user_monsters", RoomPaths.toArray(userMonsters(c.user)));
             out.add("user_weapons", new JsonArray());
-            out.add("user_awards", new JsonArray());
+            // the one award counted: the monster rooms' jackpots ("爆机") the user has had
+            int jackpots = 0;
+            for (JsonObject jp : state.where("jackpots", "user", str(c.user, "_id"))) {
+                JsonObject room = state.find("rooms", str(jp, "room"));
+                jackpots += room != null && room.get("type").getAsInt() == 2 ? 1 : 0;
+            }
+            JsonObject award = new JsonObject();
+            award.addProperty("_id", "aw-" + str(c.user, "_id"));
+            award.addProperty("mode", 1);
+            award.addProperty("name", "爆机");
+            award.addProperty("icon", "https://images.example/monsters/jackpot.png");
+            award.addProperty("cur_count", jackpots);
+            award.addProperty("tol_count", jackpots);
+            JsonArray awards = new JsonArray();
+            awards.add(award);
+            out.add("user_awards", awards);
             return out;
         });
         api.authed("monster.task/feed", c -> {
@@ -251,7 +267,10 @@ final class RewardPaths {
             }
             JsonObject out = Api.page("tasks", tasks, c);
             out.add("monsters", RoomPaths.toArray(Api.copies(state.where("monsters", null, null))));
-            out.add("user_monsters", RoomPaths.toArray(userMonsters(c.user)));
+            // the task feed names each owned monster by its id (the monsters come beside it)
+            List<JsonObject> owned = userMonsters(c.user);
+            owned.forEach(um -> um.addProperty("monster", str(um.getAsJsonObject("monster"), "_id")));
+            out.add("user_monsters", RoomPaths.toArray(owned));
             return out;
         });
         api.authed("monster.task/feed.user.task", c -> {

@@ -3,8 +3,8 @@
  * One plain table per room: who is in, who plays, the queue of coins. It speaks the three
  * message families of the app's rooms:
  *   JSON   claw, pusher and DB rooms (types 0 and 1): {"action":"user_in", ...}
- *   SHORT  monster, gold coin and gem rooms (types 2 and 6): numeric actions under "1" (33 enter,
- *          34 leave, 35 start, 36 operate; answers 3 result, 4 countdown, 20 game over, 37 operate
+ *   SHORT  monster, gold coin, gem (types 2 and 6) and two-claw rooms (type 0, subtype 1):
+ *          numeric actions under "1" (33 enter, 34 leave, 35 start, 36 operate; answers 3 result, 4 countdown, 20 game over, 37 operate
  *          ack), event "2", option "3", user "u1", room "r1" ...; arcade rooms (with an arcgame)
  *          use the same codes under plain names (GameSocketMessage.MessageBean)
  *   LOTO   magic ball rooms (type 5): LotoWebSocketMessage, the same short keys
@@ -14,13 +14,22 @@ package com.drabenix.standin;
 
 import static com.drabenix.standin.GameState.str;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -37,13 +46,18 @@ final class RoomSocket extends WebSocketListener {
     private final Map<WebSocket, JsonObject> members = new ConcurrentHashMap<>();
     /** Pusher play sessions by user id. */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** Each socket's TCP connection, so that a test can drop it the way a lost network does. */
+    private final Map<WebSocket, Socket> connections = new ConcurrentHashMap<>();
+    /** The TCP connection that the server thread at hand serves (noted by {@link #noting}). */
+    private static final ThreadLocal<Socket> CONNECTION = new ThreadLocal<>();
     private String player;
 
     private RoomSocket(GameState state, JsonObject room) {
         this.state = state;
         this.roomId = str(room, "_id");
         int type = room.get("type").getAsInt();
-        family = type == 5 ? Family.LOTO : (type == 2 || type == 6 || room.has("arcgame")) ? Family.SHORT : Family.JSON;
+        boolean twoClaw = type == 0 && room.has("subtype") && room.get("subtype").getAsInt() == 1;
+        family = type == 5 ? Family.LOTO : (type == 2 || type == 6 || twoClaw || room.has("arcgame")) ? Family.SHORT : Family.JSON;
     }
 
     static RoomSocket forRoom(GameState state, JsonObject room) {
@@ -54,8 +68,67 @@ final class RoomSocket extends WebSocketListener {
         return state.find("rooms", roomId);
     }
 
+    /**
+     * The server's TLS layer, noting the TCP connection under each TLS socket for the thread that
+     * serves it (the upgraded socket's callbacks run on that thread).
+     */
+    static SSLSocketFactory noting(SSLSocketFactory tls) {
+        return new SSLSocketFactory() {
+            @Override
+            public Socket createSocket(Socket raw, String host, int port, boolean autoClose) throws IOException {
+                CONNECTION.set(raw);
+                return tls.createSocket(raw, host, port, autoClose);
+            }
+
+            @Override
+            public String[] getDefaultCipherSuites() {
+                return tls.getDefaultCipherSuites();
+            }
+
+            @Override
+            public String[] getSupportedCipherSuites() {
+                return tls.getSupportedCipherSuites();
+            }
+
+            @Override
+            public Socket createSocket(String host, int port) throws IOException {
+                return tls.createSocket(host, port);
+            }
+
+            @Override
+            public Socket createSocket(String host, int port, InetAddress local, int localPort) throws IOException {
+                return tls.createSocket(host, port, local, localPort);
+            }
+
+            @Override
+            public Socket createSocket(InetAddress host, int port) throws IOException {
+                return tls.createSocket(host, port);
+            }
+
+            @Override
+            public Socket createSocket(InetAddress host, int port, InetAddress local, int localPort) throws IOException {
+                return tls.createSocket(host, port, local, localPort);
+            }
+        };
+    }
+
+    /** Resets every connection of the room, as a lost network does: the app sees its socket fail. */
+    void drop() {
+        for (Socket raw : new ArrayList<>(connections.values())) {
+            try {
+                raw.setSoLinger(true, 0);
+                raw.close();
+            } catch (IOException ignored) {
+                // already gone
+            }
+        }
+    }
+
     @Override
     public void onOpen(WebSocket ws, Response response) {
+        if (CONNECTION.get() != null) {
+            connections.put(ws, CONNECTION.get());
+        }
         if (family == Family.JSON) {
             ws.send("{\"message\":\"connected\"}");
         }
@@ -90,6 +163,7 @@ final class RoomSocket extends WebSocketListener {
     }
 
     private void leave(WebSocket ws) {
+        connections.remove(ws);
         synchronized (state) {
             JsonObject user = members.remove(ws);
             if (user == null) {
@@ -100,6 +174,10 @@ final class RoomSocket extends WebSocketListener {
                 player = null;
             }
             sessions.remove(str(user, "_id"));
+            if (monsterRoom()) {
+                leaveSeat(str(user, "_id"), false);
+                return;
+            }
             JsonObject out = new JsonObject();
             if (family == Family.JSON) {
                 out.addProperty("action", "user_out");
@@ -108,7 +186,10 @@ final class RoomSocket extends WebSocketListener {
             } else {
                 out.addProperty("1", 34);
                 out.addProperty("u1", str(user, "_id"));
-                out.addProperty("P", members.size());
+                if (!twoClawRoom()) {
+                    // MessageBean2 (two-claw) has "P" as a list of players, not their count
+                    out.addProperty("P", members.size());
+                }
             }
             broadcast(out);
         }
@@ -191,6 +272,18 @@ final class RoomSocket extends WebSocketListener {
             ws.send(out.toString());
             JsonObject joined = jsonOut("user_in", user);
             joined.addProperty("usercount", members.size());
+            if (room().get("type").getAsInt() == 1) {
+                // the hold's terms, read from the player's own user_in, and a hold this player
+                // keeps here, which the room takes up again on coming back
+                for (String key : new String[]{"occupyRate", "occupyOpenCoins", "occupyFreeCoins"}) {
+                    if (room().has(key)) {
+                        joined.add(key, room().get(key));
+                    }
+                }
+                if (str(user, "_id").equals(str(room(), "occupied_by"))) {
+                    joined.add("occupy", room().get("occupy"));
+                }
+            }
             broadcast(joined);
             return;
         }
@@ -223,17 +316,26 @@ final class RoomSocket extends WebSocketListener {
                     // one play session a player: its id comes back as grab_id with every drop
                     String session = sessions.computeIfAbsent(str(user, "_id"), u -> "grab" + state.nextId());
                     out.addProperty("grab_id", session);
+                    // seconds without a drop before the round times out (the hold dialog counts it)
+                    out.addProperty("countdown", 30);
                     out.addProperty("coins", state.coins(user));
                     out.addProperty("user_coins", state.coins(user));
                     broadcast(out);
                     long won = draw() ? price * (1 + state.random.nextInt(3)) : 0;
                     if (won > 0) {
-                        state.addCoins(user, won);
-                        record(user, session, true, won);
+                        // the DB pusher (subtype 2) plays for score: its win is score
+                        // (DBRoomActivity.onPlayAction), the coins stay as the drop left them
+                        boolean scoreMode = room.get("subtype").getAsInt() == 2;
+                        if (scoreMode) {
+                            user.addProperty("score", (user.has("score") ? user.get("score").getAsLong() : 0) + won);
+                        } else {
+                            state.addCoins(user, won);
+                        }
+                        record(user, session, true, scoreMode ? 0 : won);
                         JsonObject ret = jsonOut("room_ret", user);
                         ret.addProperty("result", "ok");
                         ret.addProperty("grab_id", session);
-                        ret.addProperty("win_coins", won);
+                        ret.addProperty(scoreMode ? "win_score" : "win_coins", won);
                         ret.addProperty("grab_finished", 0);
                         ret.addProperty("coins", state.coins(user));
                         broadcast(ret);
@@ -312,20 +414,16 @@ final class RoomSocket extends WebSocketListener {
             case "user_occupy":
             case "user_occupy_order": {
                 String holder = str(room, "occupied_by");
-                if (holder != null && !holder.equals(str(user, "_id"))) {
-                    JsonObject out = jsonOut("user_occupy", user);
-                    out.addProperty("result", "failed");
-                    out.addProperty("message", "已被其他玩家霸机");
-                    ws.send(out.toString());
-                    return;
-                }
-                // held for ten minutes at the room's price a minute
+                // held for up to ten minutes; the first minute is paid at the hold's price a
+                // minute, the room's price times its occupyRate (TuibiBajiDialogFragment shows it)
                 long now = System.currentTimeMillis();
-                long price = room.get("price").getAsLong() * 10;
-                if (!state.addCoins(user, -price)) {
-                    JsonObject out = jsonOut("user_occupy", user);
-                    out.addProperty("result", "failed");
-                    out.addProperty("message", "金币不足");
+                long price = room.get("price").getAsLong() * (room.has("occupyRate") ? room.get("occupyRate").getAsLong() : 3);
+                String refused = holder != null && !holder.equals(str(user, "_id")) ? "已被其他玩家霸机"
+                        : !state.addCoins(user, -price) ? "金币不足" : null;
+                if (refused != null) {
+                    JsonObject out = jsonOut(action, user);
+                    out.addProperty("status", "failed");
+                    out.addProperty("message", refused);
                     ws.send(out.toString());
                     return;
                 }
@@ -343,10 +441,16 @@ final class RoomSocket extends WebSocketListener {
                 occupy.addProperty("endTime", now + 600000L);
                 occupy.addProperty("coins", price);
                 occupy.addProperty("desc", "霸机10分钟");
-                occupy.addProperty("status", 1);
+                // status 2: the hold runs (RoomLiveTuibiFragmentNew.onFourteenthJson), type 0: held
+                // by the player, not kept for a repaired machine
+                occupy.addProperty("status", 2);
                 occupy.addProperty("type", 0);
+                occupy.addProperty("user_coins", state.coins(user));
                 room.addProperty("occupied_by", str(user, "_id"));
                 room.add("occupy", occupy);
+                JsonObject ordered = jsonOut("user_occupy_order", user);
+                ordered.addProperty("result", "ok");
+                broadcast(ordered);
                 JsonObject out = jsonOut("user_occupy", user);
                 out.addProperty("result", "ok");
                 out.add("occupy", occupy);
@@ -354,11 +458,19 @@ final class RoomSocket extends WebSocketListener {
                 return;
             }
             case "user_occupy_cancel": {
+                JsonObject out = jsonOut("user_occupy_cancel", user);
+                long held = 0;
                 if (str(user, "_id").equals(str(room, "occupied_by"))) {
+                    held = System.currentTimeMillis() - room.getAsJsonObject("occupy").get("startTime").getAsLong();
                     room.remove("occupied_by");
                     room.remove("occupy");
                 }
-                broadcast(jsonOut("user_occupy_cancel", user));
+                // how long the hold protected the machine, and whether it was let go in play
+                out.addProperty("duration", held);
+                if (in.has("action_from")) {
+                    out.add("action_from", in.get("action_from"));
+                }
+                broadcast(out);
                 return;
             }
             case "jp_received":
@@ -403,6 +515,14 @@ final class RoomSocket extends WebSocketListener {
     }
 
     private void onShort(WebSocket ws, JsonObject in) {
+        if (monsterRoom()) {
+            onMonster(ws, in);
+            return;
+        }
+        if (twoClawRoom()) {
+            onTwoClaw(ws, in);
+            return;
+        }
         if (!in.has("1") && in.has("type")) {
             onArcade(ws, in);
             return;
@@ -539,6 +659,115 @@ final class RoomSocket extends WebSocketListener {
         }
     }
 
+    // ---------- two-claw rooms (type 0, subtype 1): MessageBean2 keys ----------
+    // 33 enter (answered with the room's state: "v" the player at the machine), 35 start (charged
+    // at the room's price; answered with the countdown "e", the balance "u8" and the round's
+    // record "g1", or code "o" 0 and a message), 36 operate: releasing forward (option 0, event 1)
+    // drops the claw, and the result comes as 3 ("c" 1 won, 0 lost). A loss that leaves too few
+    // coins for another round keeps the machine for the player a while to buy more ("e1" the
+    // coins a round needs, "u" the wait; 39 tells the room, 40 from the player lets it go).
+
+    /** Until when the machine is kept for the player after a lost round (0: not kept). */
+    private long retainedUntil;
+
+    private boolean twoClawRoom() {
+        JsonObject r = room();
+        return r.get("type").getAsInt() == 0 && r.has("subtype") && r.get("subtype").getAsInt() == 1;
+    }
+
+    private void onTwoClaw(WebSocket ws, JsonObject in) {
+        int action = num(in, "1", -1);
+        JsonObject user = members.get(ws);
+        if (action == 33) {
+            user = enter(ws, str(in, "u5"));
+            JsonObject out = shortOut(33, user);
+            if (user == null) {
+                out.addProperty("o", 0);
+                out.addProperty("7", 2);
+                out.addProperty("q", "登录已失效，请重新登录");
+                ws.send(out.toString());
+                return;
+            }
+            JsonObject playing = player == null ? null : state.find("users", player);
+            if (playing != null) {
+                JsonObject holding = new JsonObject();
+                holding.addProperty("u1", str(playing, "_id"));
+                holding.addProperty("u3", str(playing, "nickname"));
+                holding.addProperty("u4", str(playing, "avatar"));
+                out.add("v", holding);
+            }
+            broadcast(out);
+            return;
+        }
+        if (user == null) {
+            return;
+        }
+        String id = str(user, "_id");
+        JsonObject room = room();
+        long price = room.get("price").getAsLong();
+        if (retainedUntil != 0 && System.currentTimeMillis() > retainedUntil) {
+            // the time to buy more has run out: the machine is free again
+            player = null;
+            retainedUntil = 0;
+        }
+        if (action == 35) {
+            String refused = player != null && !player.equals(id) ? "有玩家正在游戏，请稍候"
+                    : !state.addCoins(user, -price) ? "金币不足" : null;
+            JsonObject out = shortOut(35, user);
+            if (refused != null) {
+                out.addProperty("o", 0);
+                out.addProperty("q", refused);
+                ws.send(out.toString());
+                return;
+            }
+            player = id;
+            retainedUntil = 0;
+            playRecord = record(user, null, false, 0);
+            out.addProperty("e", room.has("grabtime") ? room.get("grabtime").getAsInt() : 30);
+            out.addProperty("g1", str(playRecord, "_id"));
+            broadcast(out);
+            return;
+        }
+        if (action == 40 && id.equals(player) && retainedUntil != 0) {
+            player = null;
+            retainedUntil = 0;
+            broadcast(shortOut(40, user));
+            return;
+        }
+        // the claw moves on the machine; only the forward button's release (the drop) is answered
+        if (action != 36 || !id.equals(player) || retainedUntil != 0 || num(in, "3", -1) != 0 || num(in, "2", -1) != 1) {
+            return;
+        }
+        boolean won = draw();
+        String grabId = null;
+        JsonObject out = shortOut(3, user);
+        out.addProperty("c", won ? 1 : 0);
+        if (won) {
+            grabId = str(PrizePaths.addGrab(state, user, roomId, str(room, "doll"), 0), "_id");
+            JsonObject doll = state.find("dolls", str(room, "doll"));
+            out.addProperty("d1", str(doll, "_id"));
+            out.addProperty("d3", str(doll, "name"));
+        }
+        if (playRecord != null && id.equals(str(playRecord, "user"))) {
+            playRecord.addProperty("status", won ? 1 : 0);
+            playRecord.addProperty("grab", grabId);
+            playRecord = null;
+        }
+        player = null;
+        if (!won && state.coins(user) < price) {
+            player = id;
+            retainedUntil = System.currentTimeMillis() + 30000L;
+            out.addProperty("e1", price);
+            out.addProperty("u", 30000);
+        }
+        broadcast(out);
+        if (player != null) {
+            JsonObject keep = shortOut(39, user);
+            keep.addProperty("e2", 30000);
+            broadcast(keep);
+        }
+    }
+
     // ---------- arcade rooms: the same codes under plain names (GameSocketMessage.MessageBean) ----------
 
     private JsonObject arcadeOut(int type, JsonObject user) {
@@ -625,5 +854,205 @@ final class RoomSocket extends WebSocketListener {
             out.addProperty("message", won ? "获得" + winCoins + "金币" : "游戏结束");
             broadcast(out);
         }
+    }
+
+    // ---------- monster rooms (type 2): one cabinet of numbered seats (MessageBean keys) ----------
+    // 33 enter (answered with the seats taken, "P"), 35 puts the room's price into a seat's score
+    // (the first one takes the seat), 36 operates: a shot (event 2, option 4) costs a point of the
+    // score and a hit adds the price, and may show a monster to catch (36 event 97, detect id
+    // "18"); a catch (event 98) is drawn and answered as action 1; event 21 (withdraw) or leaving
+    // pays the seat's score back as coins (action 4 event 21 "m") and frees the seat (4 event 20).
+
+    private final Map<Integer, String> seats = new ConcurrentHashMap<>();
+    private final Map<Integer, Long> seatScores = new ConcurrentHashMap<>();
+    /** The monster each player has been shown: detect id and monster id. */
+    private final Map<String, String[]> detects = new ConcurrentHashMap<>();
+    private static final ScheduledExecutorService SEAT_READY = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "monster-seat-ready");
+        t.setDaemon(true);
+        return t;
+    });
+
+    private boolean monsterRoom() {
+        return room().get("type").getAsInt() == 2;
+    }
+
+    private Integer seatOf(String userId) {
+        for (Map.Entry<Integer, String> e : seats.entrySet()) {
+            if (e.getValue().equals(userId)) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
+
+    private void onMonster(WebSocket ws, JsonObject in) {
+        int action = num(in, "1", -1);
+        JsonObject user = members.get(ws);
+        if (action == 33) {
+            user = enter(ws, str(in, "u5"));
+            if (user == null) {
+                JsonObject out = shortOut(33, null);
+                out.addProperty("b", 0);
+                out.addProperty("7", 2);
+                out.addProperty("q", "登录已失效，请重新登录");
+                ws.send(out.toString());
+                return;
+            }
+            JsonObject out = shortOut(33, user);
+            JsonArray players = new JsonArray();
+            seats.forEach((pos, id) -> {
+                JsonObject p = new JsonObject();
+                p.addProperty("u1", id);
+                p.addProperty("c2", pos);
+                players.add(p);
+            });
+            out.add("P", players);
+            broadcast(out);
+            return;
+        }
+        if (user == null) {
+            return;
+        }
+        String id = str(user, "_id");
+        JsonObject room = room();
+        if (action == 35) {
+            int pos = num(in, "c2", -1);
+            String holder = seats.get(pos);
+            int count = room.has("game") ? room.getAsJsonObject("game").get("count").getAsInt() : 0;
+            Integer own = seatOf(id);
+            JsonObject refused = shortOut(35, null);
+            if (pos < 1 || pos > count || holder != null && !holder.equals(id) || own != null && own != pos) {
+                refused.addProperty("q", "该机位已有玩家");
+                ws.send(refused.toString());
+                return;
+            }
+            long price = room.get("price").getAsLong();
+            if (!state.addCoins(user, -price)) {
+                refused.addProperty("q", "金币不足");
+                ws.send(refused.toString());
+                return;
+            }
+            seats.put(pos, id);
+            seatScores.merge(pos, price, Long::sum);
+            JsonObject out = shortOut(35, user);
+            out.addProperty("c2", pos);
+            out.addProperty("b1", "bill" + state.nextId());
+            out.addProperty("g1", "grab" + state.nextId());
+            out.addProperty("z", 10000);
+            broadcast(out);
+            return;
+        }
+        if (action == 34) {
+            leave(ws);
+            return;
+        }
+        if (action != 36) {
+            return;
+        }
+        int event = num(in, "2", -1);
+        Integer pos = seatOf(id);
+        if (event == 65 || pos == null) {
+            if (event == 65) {
+                JsonObject beat = shortOut(36, user);
+                beat.addProperty("2", 65);
+                ws.send(beat.toString());
+            }
+            return;
+        }
+        if (event == 2 && num(in, "3", -1) == 4) {
+            long score = seatScores.getOrDefault(pos, 0L);
+            if (score <= 0) {
+                return;
+            }
+            boolean hit = draw();
+            seatScores.put(pos, score - 1 + (hit ? room.get("price").getAsLong() : 0));
+            if (hit && room.has("monster") && room.get("monster").getAsInt() == 1 && !detects.containsKey(id)) {
+                List<JsonObject> monsters = state.where("monsters", null, null);
+                JsonObject monster = monsters.get(state.random.nextInt(monsters.size()));
+                String detectId = "detect" + state.nextId();
+                detects.put(id, new String[]{detectId, str(monster, "_id")});
+                JsonObject out = shortOut(36, user);
+                out.addProperty("2", 97);
+                out.addProperty("19", 1);
+                out.addProperty("18", detectId);
+                out.addProperty("11", str(monster, "icon"));
+                out.addProperty("c2", pos);
+                ws.send(out.toString());
+            }
+        } else if (event == 98) {
+            String[] detect = detects.get(id);
+            if (detect == null || !detect[0].equals(str(in, "18"))) {
+                return;
+            }
+            detects.remove(id);
+            boolean caught = draw();
+            JsonObject out = shortOut(1, user);
+            out.addProperty("2", 98);
+            out.addProperty("19", 1);
+            out.addProperty("18", detect[0]);
+            out.addProperty("c", caught ? 1 : 0);
+            if (caught) {
+                JsonObject monster = state.find("monsters", detect[1]);
+                int before = 0;
+                for (JsonObject r : state.where("monster_records", "user", id)) {
+                    before += detect[1].equals(str(r, "monster")) ? 1 : 0;
+                }
+                RewardPaths.monsterCaught(state, user, detect[1], roomId);
+                // souls of this monster: one a catch, counted round a radix of 10
+                out.addProperty("X", str(monster, "name"));
+                out.addProperty("Y", 10);
+                out.addProperty("12", before % 10);
+                out.addProperty("Z", (before + 1) % 10);
+                out.addProperty("13", before + 1);
+                out.addProperty("8", 1);
+                out.addProperty("V", room.get("rate").getAsInt());
+                out.addProperty("W", monster.get("level").getAsInt());
+            }
+            out.addProperty("11", str(state.find("monsters", detect[1]), "icon"));
+            ws.send(out.toString());
+        } else if (event == 21 || event == 20) {
+            leaveSeat(id, true);
+        }
+    }
+
+    /**
+     * Pays the seat's score back to its player as coins and frees the seat for everyone; a player
+     * who stays in the room (a withdraw) sees the seat ready a moment later.
+     */
+    private void leaveSeat(String userId, boolean staying) {
+        Integer pos = seatOf(userId);
+        detects.remove(userId);
+        if (pos == null) {
+            return;
+        }
+        seats.remove(pos);
+        long score = seatScores.getOrDefault(pos, 0L);
+        seatScores.remove(pos);
+        JsonObject user = state.find("users", userId);
+        state.addCoins(user, score);
+        record(user, null, score > 0, score);
+        JsonObject result = shortOut(4, user);
+        result.addProperty("2", 21);
+        result.addProperty("c2", pos);
+        result.addProperty("S", score);
+        result.addProperty("m", score);
+        broadcast(result);
+        JsonObject free = shortOut(4, user);
+        free.addProperty("2", 20);
+        free.addProperty("c2", pos);
+        free.addProperty("S", 0);
+        if (!staying) {
+            broadcast(free);
+            return;
+        }
+        // the cabinet readies the seat a moment after the payout, unless it was taken again
+        SEAT_READY.schedule(() -> {
+            synchronized (state) {
+                if (!seats.containsKey(pos)) {
+                    broadcast(free);
+                }
+            }
+        }, 1, TimeUnit.SECONDS);
     }
 }

@@ -86,7 +86,7 @@ public final class StandInServer {
         HandshakeCertificates serverCerts = new HandshakeCertificates.Builder()
                 .heldCertificate(leaf, root.certificate())
                 .build();
-        server.useHttps(serverCerts.sslSocketFactory(), false);
+        server.useHttps(RoomSocket.noting(serverCerts.sslSocketFactory()), false);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -202,6 +202,12 @@ public final class StandInServer {
             // a machine's video (its videourl; the players are stand-ins): placeholder bytes, whose md5 data.json gives
             return new MockResponse().setHeader("Content-Type", "video/mp4").setBody("stand-in machine video " + path);
         }
+        if ("GET".equals(method) && path.startsWith("/qr/")) {
+            // the QR codes the preset names (app download, service account): one placeholder picture
+            try (java.io.InputStream in = StandInServer.class.getResourceAsStream("/standin/qrcode.png")) {
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().readFrom(in));
+            }
+        }
         if ("GET".equals(method) && uploads.containsKey(path)) {
             return new MockResponse().setBody(new Buffer().write(uploads.get(path)));
         }
@@ -279,6 +285,32 @@ public final class StandInServer {
         synchronized (state) {
             JsonObject user = state.where("users", "mobile", mobile).get(0);
             return GameState.str(PrizePaths.addGrab(state, user, roomId, dollId, 0), "_id");
+        }
+    }
+
+    /** A fresh kept lipstick won in an H5 game (prize type 4), for the user with this number (a test's own setup). */
+    public String giveLipstick(String mobile, String gameId, String dollId) {
+        synchronized (state) {
+            JsonObject user = state.where("users", "mobile", mobile).get(0);
+            return GameState.str(PrizePaths.addGrab(state, user, gameId, dollId, 4), "_id");
+        }
+    }
+
+    /** Sets a room's win rate in percent (a test's own setup) and answers the one it had. */
+    public int setRoomRate(String roomId, int rate) {
+        synchronized (state) {
+            JsonObject room = state.find("rooms", roomId);
+            int before = room.get("rate").getAsInt();
+            room.addProperty("rate", rate);
+            return before;
+        }
+    }
+
+    /** Drops the room's websocket connections with a reset, as a lost network does (a test's own call). */
+    public void dropRoomSockets(String roomId) {
+        RoomSocket room = state.roomSockets.get(roomId);
+        if (room != null) {
+            room.drop();
         }
     }
 

@@ -78,7 +78,8 @@ public class FeedbackActivity extends BaseActivity {
                }
                // A failed send shows a notice that WeChat is unavailable.
                if (!WechatPayUtils.getLoginWxApi().sendReq(req)) {
-                  PlayUtils.showWechatUnavailable(FeedbackActivity.this);
+                  // a toast needs the main thread
+                  runOnUiThread(() -> PlayUtils.showWechatUnavailable(FeedbackActivity.this));
                }
 
                return null;

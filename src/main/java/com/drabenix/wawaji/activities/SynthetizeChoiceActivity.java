@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.fragments.SynthetizeBallsFragment;
@@ -14,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * Synthesis: merge three prizes of one level into one of the next, for dolls or for egg balls,
- * one tab each.
+ * one tab each, only the selected one alive.
  */
 public class SynthetizeChoiceActivity extends BaseActivity {
 
@@ -32,25 +30,27 @@ public class SynthetizeChoiceActivity extends BaseActivity {
     @Override
     protected void afterCreate() {
         super.afterCreate();
-        ViewPager viewPager = findViewById(R.id.view_pager);
         TabLayout tabs = findViewById(R.id.tabs);
         findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        // One tab's fragment at a time: both tabs' level pages answer the same confirm event
+        // (ActiveCount), so the hidden tab must not be alive while the other merges.
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? new SynthetizeDollsFragment() : new SynthetizeBallsFragment();
+            public void onTabSelected(TabLayout.Tab tab) {
+                Fragment page = tab.getPosition() == 0 ? new SynthetizeDollsFragment() : new SynthetizeBallsFragment();
+                getSupportFragmentManager().beginTransaction().replace(R.id.frame, page).commit();
             }
 
             @Override
-            public int getCount() {
-                return titles.length;
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        tabs.setupWithViewPager(viewPager);
+        for (String title : titles) {
+            tabs.addTab(tabs.newTab().setText(title));
+        }
     }
 }

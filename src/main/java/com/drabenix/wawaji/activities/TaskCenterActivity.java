@@ -22,6 +22,11 @@ public class TaskCenterActivity extends BaseActivity<ActivityTaskCenterBinding> 
     }
 
     @Override
+    protected boolean useDataBinding() {
+        return true;
+    }
+
+    @Override
     protected void afterCreate() {
         super.afterCreate();
         getBinding().setHandlers(new BackClickHandler());

@@ -70,12 +70,12 @@ public class ExchangeCoinsFragment extends BaseDialogFragment {
 
   @Override
   protected void initViews() {
-    // Rounding earnings to two decimals without grouping keeps the text parseable by
+    // Rounding the balance to two decimals without grouping keeps the text parseable by
     // Float.parseFloat; a grouping separator would make it fail.
     NumberFormat nf = NumberFormat.getNumberInstance();
     nf.setMaximumFractionDigits(2);
     nf.setGroupingUsed(false);
-    String s = nf.format(UserStore.getIEarning());
+    String s = nf.format(UserStore.getIBalance());
     maxAmount = Float.parseFloat(s);
     // Filters run in order, so the limit check sees raw input before the decimal trim.
     etInput.setFilters(new InputFilter[]{new MaxValueFilter(maxAmount), new DecimalDigitsFilter()});

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.databinding.DialogRealNameCertBinding;
 import com.drabenix.wawaji.utils.NotFocusRealNameCertEvent;
-import com.drabenix.wawaji.utils.Marker25;
+import com.drabenix.wawaji.utils.YoungCannotPlayEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -121,12 +121,12 @@ public class RealNameCertDialogFragment extends BaseDialogFragment<DialogRealNam
 
         public void onCommitClick(View button) {
             // The commit dialog is shown before this one dismisses itself; once the commit dialog
-            // closes, Marker25 is posted.
+            // closes, YoungCannotPlayEvent is posted.
             RealNameCommitDialogFragment dialog = RealNameCommitDialogFragment.newInstance(isFocus, "RealNameCertDialogFragment");
             dialog.setOnDismissListener(new RealNameCommitDialogFragment.OnDismissCallback() {
                 @Override
                 public void onDismiss() {
-                    EventBus.getDefault().post(new Marker25());
+                    EventBus.getDefault().post(new YoungCannotPlayEvent());
                 }
             });
             dialog.show(getFragmentManager(), "RealNameCommitDialogFragment");

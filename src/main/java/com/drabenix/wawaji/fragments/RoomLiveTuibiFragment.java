@@ -103,7 +103,7 @@ import com.drabenix.wawaji.widget.FloatTip;
 import com.drabenix.wawaji.utils.Availability;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.Marker13;
-import com.drabenix.wawaji.utils.Marker21;
+import com.drabenix.wawaji.utils.UpdateTuibiOccupyEvent;
 import com.drabenix.wawaji.utils.PageState;
 import com.drabenix.wawaji.utils.TextFilter;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
@@ -2231,7 +2231,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 }
                 start.setEnabled(false);
                 ijkLayout.setAlpha(0);
-                EventBus.getDefault().post(new Marker21());
+                EventBus.getDefault().post(new UpdateTuibiOccupyEvent());
                 if (getActivity() != null) {
                     getActivity().finish();
                 }

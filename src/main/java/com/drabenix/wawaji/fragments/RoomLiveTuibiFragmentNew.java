@@ -95,7 +95,7 @@ import com.drabenix.wawaji.utils.LogUtils;
 import com.drabenix.wawaji.utils.Loto;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
 import com.drabenix.wawaji.utils.Marker13;
-import com.drabenix.wawaji.utils.Marker21;
+import com.drabenix.wawaji.utils.UpdateTuibiOccupyEvent;
 import com.drabenix.wawaji.utils.NamedCount;
 import com.drabenix.wawaji.utils.PageState;
 import com.drabenix.wawaji.utils.TopUpSuccessEvent;
@@ -2202,7 +2202,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             }
             start.setEnabled(false);
             ijkLayout.setAlpha(0.0F);
-            EventBus.getDefault().post(new Marker21());
+            EventBus.getDefault().post(new UpdateTuibiOccupyEvent());
             if (getActivity() != null) {
                 getActivity().finish();
             }

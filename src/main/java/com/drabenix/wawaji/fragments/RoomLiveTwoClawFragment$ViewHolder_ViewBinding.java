@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.drabenix.magicbox.R;
-import com.drabenix.wawaji.widget.CircleImageView;
+import com.drabenix.wawaji.widget.ImageWithFrameView;
 
 /**
  * Binds the two views of one RoomLiveTwoClawFragment.ViewHolder item. No listeners are attached,
@@ -22,7 +22,7 @@ public class RoomLiveTwoClawFragment$ViewHolder_ViewBinding implements Unbinder 
     public RoomLiveTwoClawFragment$ViewHolder_ViewBinding(RoomLiveTwoClawFragment.ViewHolder target, View source) {
         this.holder = target;
 
-        target.portrait = Utils.findRequiredViewAsType(source, R.id.viewer_portrait, "field 'portrait'", CircleImageView.class);
+        target.portrait = Utils.findRequiredViewAsType(source, R.id.viewer_portrait, "field 'portrait'", ImageWithFrameView.class);
         target.vipMark = Utils.findRequiredViewAsType(source, R.id.vip_mark, "field 'vipMark'", ImageView.class);
     }
 

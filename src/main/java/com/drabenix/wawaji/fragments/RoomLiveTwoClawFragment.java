@@ -83,7 +83,7 @@ import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
 import com.drabenix.wawaji.utils.glide.GlideRequests;
-import com.drabenix.wawaji.widget.CircleImageView;
+import com.drabenix.wawaji.widget.ImageWithFrameView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -2502,7 +2502,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
 
     class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.viewer_portrait)
-        CircleImageView portrait;
+        ImageWithFrameView portrait;
         @BindView(R.id.vip_mark)
         ImageView vipMark;
 
@@ -2518,8 +2518,7 @@ public class RoomLiveTwoClawFragment extends BaseBindingFragment<FragmentRoomLiv
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             UserBean user = data.get(position);
-            GlideRequests.with(WaApplication.getInstance()).load(user.getAvatar())
-                    .circleCrop().into(holder.portrait);
+            holder.portrait.setPortraitUrl(user.getAvatar());
             holder.portrait.setOnClickListener(view -> OtherUserAchieveActivity.start(getActivity(),
                     user.get_id()));
             int vip = user.getVip();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.magicbox.R;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import com.drabenix.wawaji.fragments.maincn.EggFragment;
 import com.drabenix.wawaji.network.data.EggMachineBean;
 
 /**
@@ -75,6 +77,21 @@ public class EggJobsTest {
         EggRoomActivity activity = Robolectric.buildActivity(EggRoomActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** C16 from the machine list, the one way the code opens a machine (EggFragment, unhosted): a row opens its machine. */
+    @Test
+    public void theMachineListOpensAMachine() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new EggFragment()).commitNow();
+        RecyclerView machines = host.findViewById(R.id.recycler_view);
+        waitUntil(() -> machines.getAdapter().getItemCount() > 0);
+        layOut(machines);
+        machines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root_layout).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(EggRoomActivity.class.getName(), open.getComponent().getClassName());
+        EggMachineBean first = call(ApiRepository.getService().getMachineFeed(UserStore.getToken())).getMachines().get(0);
+        assertEquals(first.get_id(), ((EggMachineBean) open.getSerializableExtra("roomBean")).get_id());
     }
 
     /** C16: the free try draws an egg and sets the machine running. */

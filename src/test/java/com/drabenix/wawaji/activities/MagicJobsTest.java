@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.drabenix.magicbox.R;
 import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.fragments.CoinsWonDialog;
@@ -54,9 +56,11 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = TestApp.class)
 public class MagicJobsTest {
 
+    private StandInServer server;
+
     @Before
     public void logIn() throws Exception {
-        StandInServer server = StandInServer.start();
+        server = StandInServer.start();
         server.installAsDeviceTrust();
         fetchPinningList();
         String mobile = "13900005555";
@@ -67,26 +71,40 @@ public class MagicJobsTest {
         UserStore.saveLoginUser(login.getToken(), login.getUser());
     }
 
-    /** C12: joining the magic ball charges the price; continuing settles, and the balance is the server's. */
+    /** C12: joining the magic ball charges the price; continuing settles a win: the won coins and the server's balance. */
     @Test
-    public void magicBallRoundIsChargedAndSettled() {
+    public void magicBallRoundIsChargedAndSettledWithAWin() {
         RoomBean room = serverRoom("r6");
         long before = serverCoins();
-        MagicBallActivityNew activity = Robolectric.buildActivity(MagicBallActivityNew.class, roomIntent(MagicBallActivityNew.class, room)).setup().get();
-        // the handshake answer lists this user among the watchers
+        int rate = server.setRoomRate("r6", 100);
+        try {
+            MagicBallActivityNew activity = Robolectric.buildActivity(MagicBallActivityNew.class, roomIntent(MagicBallActivityNew.class, room)).setup().get();
+            // the handshake answer lists this user among the watchers
+            waitUntil(() -> activity.getBinding().titleLayout.rvWatchers.getAdapter().getItemCount() > 0);
+
+            activity.getBinding().scaleBall.performClick();
+            waitUntil(() -> activity.getBinding().scaleRight.getVisibility() == View.VISIBLE);
+            assertEquals(before - room.getPrice(), serverCoins());
+
+            activity.getBinding().scaleRight.performClick();
+            waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SettledDialogFragment") instanceof CoinsWonDialog);
+            long after = serverCoins();
+            CoinsWonDialog won = (CoinsWonDialog) activity.getSupportFragmentManager().findFragmentByTag("SettledDialogFragment");
+            assertEquals("恭喜你,获得" + (after - before + room.getPrice()) + "金币",
+                    ((TextView) won.getView().findViewById(R.id.win)).getText().toString());
+            waitUntil(() -> String.valueOf(after).equals(activity.getBinding().tvCoinsCount.getText()));
+        } finally {
+            server.setRoomRate("r6", rate);
+        }
+    }
+
+    /** A dropped room socket: the code's own retry connects again and the room says "游戏重连成功". */
+    @Test
+    public void magicBallReconnectsAfterADroppedSocket() {
+        MagicBallActivityNew activity = Robolectric.buildActivity(MagicBallActivityNew.class, roomIntent(MagicBallActivityNew.class, serverRoom("r6"))).setup().get();
         waitUntil(() -> activity.getBinding().titleLayout.rvWatchers.getAdapter().getItemCount() > 0);
-
-        activity.getBinding().scaleBall.performClick();
-        waitUntil(() -> activity.getBinding().scaleRight.getVisibility() == View.VISIBLE);
-        assertEquals(before - room.getPrice(), serverCoins());
-
-        activity.getBinding().scaleRight.performClick();
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SettlingDialogFragment") == null);
-        long after = serverCoins();
-        // a win shows the won coins (once the settle message reaches the screen); no win leaves the price spent
-        waitUntil(() -> (after > before - room.getPrice())
-                == (activity.getSupportFragmentManager().findFragmentByTag("SettledDialogFragment") instanceof CoinsWonDialog));
-        waitUntil(() -> String.valueOf(after).equals(activity.getBinding().tvCoinsCount.getText()));
+        server.dropRoomSockets("r6");
+        waitUntil(() -> "游戏重连成功".equals(latestToastText()));
     }
 
     /** Joining the magic ball without enough coins gets the code's own message and no round. */

@@ -1,7 +1,7 @@
 package com.drabenix.wawaji.activities;
 
+import static com.drabenix.wawaji.StandInSession.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,38 +9,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabenix.magicbox.R;
 import com.drabenix.magicbox.wxapi.WXPayEntryActivity;
 import com.drabenix.standin.StandInServer;
+import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
+import com.drabenix.wawaji.fragments.LuckyBoxDialogFragment;
 import com.drabenix.wawaji.fragments.TopupConfirmDialog;
 import com.drabenix.wawaji.fragments.TopupDialogFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiRepository;
-import com.drabenix.wawaji.network.BaseObserver;
-import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.JsonMediaType;
-import com.drabenix.wawaji.network.PinnedSocketFactory;
+import com.drabenix.wawaji.network.data.InviteBillBean;
 import com.drabenix.wawaji.network.response.UserResp;
-import com.drabenix.wawaji.utils.FileUtil;
-import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.io.File;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import okhttp3.RequestBody;
 
@@ -56,9 +54,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The money jobs (top-up, vouchers, VIP, wallet), each through its real screen against the
- * stand-in server, logged in as the seed user (who holds a voucher and a wallet balance). No
- * purchase is made: the billing stand-ins answer unpaid unless a test says otherwise.
+ * The money jobs (area E), each through its real screen against the stand-in server, logged in as
+ * the seed user (500 coins, a voucher, 20 in the wallet). No purchase is made: the billing
+ * stand-ins answer unpaid unless a test says otherwise.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -69,15 +67,15 @@ public class MoneyJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        server = StandInServer.start();
-        server.installAsDeviceTrust();
-        fetchPinningList();
+        server = StandInSession.server();
         String mobile = "13800000001";
-        call(ApiRepository.getService().sendVerificationCode(body(new String[]{"mobile"}, new Object[]{mobile})));
-        UserResp login = call(ApiRepository.getService().loginByVericode(
-                body(new String[]{"mobile", "vericode", "os"}, new Object[]{mobile, server.smsCode(mobile), "android"})));
+        ApiRepository.getService().sendVerificationCode(body("{\"mobile\":\"" + mobile + "\"}")).blockingFirst();
+        UserResp login = ApiRepository.getService().loginByVericode(body("{\"mobile\":\"" + mobile
+                + "\",\"vericode\":\"" + server.smsCode(mobile) + "\",\"os\":\"android\"}")).blockingFirst();
         assertTrue(login.getMessage(), login.isOk());
         UserStore.saveLoginUser(login.getToken(), login.getUser());
+        // the home screen then refreshes the profile (wallet values) from user/info
+        UserStore.saveUser(ApiRepository.getService().getUserInfo(login.getToken(), null).blockingFirst().getUser());
     }
 
     @After
@@ -88,113 +86,166 @@ public class MoneyJobsTest {
         }
     }
 
-    /** E1: a product paid by Alipay is polled on trade/info until the server has it paid; the coins show. */
+    /** E1: a month card paid by Alipay is polled on trade/info until paid; the coins and MonthCardSuccessDialog show. */
     @Test
-    public void topUpPaidByAlipayIsPolledUntilTheCoinsArrive() {
+    public void monthCardPaidByAlipayShowsTheSuccessDialog() throws Exception {
         TopUpActivity activity = open(TopUpActivity.class, null);
-        RecyclerView products = activity.getBinding().topUpRecycler;
-        waitUntil(() -> products.getAdapter().getItemCount() == 2);
+        RecyclerView cards = activity.getBinding().recyclerMonthCard;
+        StandInSession.waitFor(() -> cards.getAdapter().getItemCount() == 2);
         long before = UserStore.getCoins();
 
-        clickRow(products, 1, 0);
+        clickRow(cards, 0, 0);
         PayTask.setResultForTest("9000");
         clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
-        waitUntil(() -> ReflectionHelpers.getField(activity.getPresenter(), "tradeId") != null);
-        assertTrue(server.payTrade(ReflectionHelpers.getField(activity.getPresenter(), "tradeId")));
+        String tradeId = waitFor(() -> ReflectionHelpers.getField(activity.getPresenter(), "tradeId"));
+        assertTrue(server.payTrade(tradeId));
 
-        // p2: 300 coins and a 30 coin bonus
-        waitUntil(() -> String.valueOf(before + 330).equals(activity.getBinding().tvMyCoins.getText().toString()));
+        Fragment done = waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("MonthCardSuccessDialog"));
+        StandInSession.waitFor(() -> done.getView() != null);
+        assertEquals("月卡购买成功", ((TextView) done.getView().findViewById(R.id.tv_card_name)).getText().toString());
+        // rc1: 300 coins at once
+        StandInSession.waitFor(() -> String.valueOf(before + 300).equals(activity.getBinding().tvMyCoins.getText().toString()));
     }
 
     /** Alipay answering "cancelled" gets the code's message, and the order is cancelled on the server. */
     @Test
-    public void cancelledAlipayPaymentCancelsTheOrder() {
+    public void cancelledAlipayPaymentCancelsTheOrder() throws Exception {
         TopUpActivity activity = open(TopUpActivity.class, null);
         RecyclerView products = activity.getBinding().topUpRecycler;
-        waitUntil(() -> products.getAdapter().getItemCount() == 2);
+        StandInSession.waitFor(() -> products.getAdapter().getItemCount() == 2);
 
         clickRow(products, 0, 0);
         clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
-        waitUntil(() -> ReflectionHelpers.getField(activity.getPresenter(), "tradeId") != null);
-        String tradeId = ReflectionHelpers.getField(activity.getPresenter(), "tradeId");
-        waitUntil(() -> call(ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeId)).getTrade().getStatus() == 2);
+        String tradeId = waitFor(() -> ReflectionHelpers.getField(activity.getPresenter(), "tradeId"));
+        StandInSession.waitFor(() -> tradeStatus(tradeId) == 2);
+        assertEquals(activity.getString(R.string.cancel_pay), toast());
     }
 
-    /** E2: the gem products load (category 2); a cancelled Alipay payment gets the code's message. */
+    /** E2: the gem products load (category 2); an unpaid Alipay order is cancelled. */
     @Test
-    public void eggTopUpListsGemProductsAndCancelsAnUnpaidOrder() {
+    public void eggTopUpListsGemProductsAndCancelsAnUnpaidOrder() throws Exception {
         EggTopUpActivity activity = open(EggTopUpActivity.class, null);
         RecyclerView products = ((com.drabenix.wawaji.databinding.ActivityEggTopUpBinding) activity.binding).eggList;
-        waitUntil(() -> products.getAdapter().getItemCount() == 1);
+        StandInSession.waitFor(() -> products.getAdapter().getItemCount() == 1);
 
         clickRow(products, 0, R.id.item_layout);
         clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
-        waitUntil(() -> ReflectionHelpers.getField(activity, "tradeId") != null);
-        String tradeId = ReflectionHelpers.getField(activity, "tradeId");
-        waitUntil(() -> call(ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeId)).getTrade().getStatus() == 2);
+        String tradeId = waitFor(() -> ReflectionHelpers.getField(activity, "tradeId"));
+        StandInSession.waitFor(() -> tradeStatus(tradeId) == 2);
     }
 
     /** E3: the in-game top-up pays by WeChat; WeChat's "cancelled" reply reaches the dialog through WXPayEntryActivity. */
     @Test
-    public void inGameTopUpHearsWeChatsReplyAndConfirmsOnReturn() {
+    public void inGameTopUpHearsWeChatsReplyAndConfirmsOnReturn() throws Exception {
         MyPocketActivity host = open(MyPocketActivity.class, null);
         TopupDialogFragment dialog = TopupDialogFragment.newInstance();
         dialog.show(host.getSupportFragmentManager(), "TopupDialogFragment");
         RecyclerView products = waitFor(() -> dialog.getBinding() == null ? null : dialog.getBinding().recyclerView);
-        waitUntil(() -> products.getAdapter().getItemCount() == 2);
+        StandInSession.waitFor(() -> products.getAdapter().getItemCount() == 2);
 
         dialog.getBinding().secondImage.performClick();
-        waitUntil(() -> ReflectionHelpers.getField(dialog, "tradeId") != null);
+        String tradeId = waitFor(() -> ReflectionHelpers.getField(dialog, "tradeId"));
         WXPayEntryActivity wx = open(WXPayEntryActivity.class, null);
         PayResp reply = new PayResp();
         reply.errCode = -2;
         wx.onResp(reply);
         assertTrue(wx.isFinishing());
-        String tradeId = ReflectionHelpers.getField(dialog, "tradeId");
-        waitUntil(() -> call(ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeId)).getTrade().getStatus() == 2);
+        StandInSession.waitFor(() -> tradeStatus(tradeId) == 2);
 
         // back from a payment page: "confirm" in TopupConfirmDialog starts the trade check
         TopupConfirmDialog confirm = TopupConfirmDialog.newInstance();
         confirm.show(host.getSupportFragmentManager(), "TopupConfirmDIalog");
-        waitUntil(() -> confirm.getBinding() != null);
+        StandInSession.waitFor(() -> confirm.getBinding() != null);
         confirm.getBinding().getHandlers().onConfirmClick(null);
-        waitUntil(() -> host.getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment") != null);
+        StandInSession.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment") != null);
     }
 
-    /** E5: after the first-login coupons, the voucher list's first tab lists every usable voucher. */
+    /** E5: after the first-login coupons, the voucher list's first tab ("unused") lists every usable voucher. */
     @Test
-    public void voucherListShowsUsableVouchersOnTheFirstTab() {
-        call(ApiRepository.getService().getFirstLandCoupons(body(new String[]{"token"}, new Object[]{UserStore.getToken()})));
-        int usable = call(ApiRepository.getService().getUserCouponFeed(UserStore.getToken(), 1, null, null, null)).getCoupons().size();
+    public void voucherListShowsUsableVouchersOnTheFirstTab() throws Exception {
+        ApiRepository.getService().getFirstLandCoupons(body("{\"token\":\"" + UserStore.getToken() + "\"}")).blockingFirst();
+        int usable = ApiRepository.getService().getUserCouponFeed(UserStore.getToken(), 1, null, null, null).blockingFirst().getCoupons().size();
         assertTrue(usable > 0);
         VoucherListActivity activity = open(VoucherListActivity.class, null);
         assertEquals(3, activity.tabs.getTabCount());
         assertEquals("\u672a\u4f7f\u7528", activity.tabs.getTabAt(0).getText().toString());
-        RecyclerView first = waitFor(() -> listOfTab(activity, 0));
-        waitUntil(() -> first.getAdapter().getItemCount() == usable);
+        RecyclerView first = waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && f.getArguments() != null && f.getArguments().getInt("TYPE") == 1) {
+                    return f.getView().findViewById(R.id.recycler_view);
+                }
+            }
+            return null;
+        });
+        StandInSession.waitFor(() -> first.getAdapter().getItemCount() == usable);
     }
 
     /** E6: the VIP page shows the progress user/vip gives and its button opens the top-up screen. */
     @Test
-    public void vipPageShowsProgressAndOpensTopUp() {
+    public void vipPageShowsProgressAndOpensTopUp() throws Exception {
         VipActivity activity = open(VipActivity.class, null);
-        int progress = (int) (call(ApiRepository.getService().getUserVip(UserStore.getToken())).getProgress() * 100);
+        int progress = (int) (ApiRepository.getService().getUserVip(UserStore.getToken()).blockingFirst().getProgress() * 100);
         String expected = activity.getString(R.string.vip_progress, Math.min(progress, 100) + "%");
-        waitUntil(() -> expected.equals(((android.widget.TextView) activity.findViewById(R.id.current_progress)).getText().toString()));
+        StandInSession.waitFor(() -> expected.equals(((TextView) activity.findViewById(R.id.current_progress)).getText().toString()));
         activity.findViewById(R.id.be_vip).performClick();
         assertEquals(TopUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** E7: the gift pack from gift/info is ordered by its gift id; the unpaid answer gets the code's message. */
     @Test
-    public void luckyBoxOrdersTheGiftAndHearsTheUnpaidAnswer() {
+    public void luckyBoxOrdersTheGiftAndHearsTheUnpaidAnswer() throws Exception {
         MyPocketActivity host = open(MyPocketActivity.class, null);
-        com.drabenix.wawaji.network.response.GiftInfoResp gift = call(ApiRepository.getService().getGiftInfo(UserStore.getToken()));
-        com.drabenix.wawaji.fragments.LuckyBoxDialogFragment box = com.drabenix.wawaji.fragments.LuckyBoxDialogFragment.newInstance(gift);
+        LuckyBoxDialogFragment box = LuckyBoxDialogFragment.newInstance(
+                ApiRepository.getService().getGiftInfo(UserStore.getToken()).blockingFirst());
         box.show(host.getSupportFragmentManager(), "LuckyBoxDialogFragment");
         clickInDialog(host, "LuckyBoxDialogFragment", R.id.btn_alipay);
-        waitUntil(() -> box.tradeId != null);
-        waitUntil(() -> call(ApiRepository.getService().getTradeInfo(UserStore.getToken(), box.tradeId)).getTrade().getStatus() == 2);
+        String tradeId = waitFor(() -> box.tradeId);
+        StandInSession.waitFor(() -> host.getString(R.string.cancel_pay).equals(toast()));
+        assertEquals(0, tradeStatus(tradeId));
+    }
+
+    /** E8: invite page -> wallet; 2 of the balance become 20 coins, 10 are withdrawn, the records show both. */
+    @Test
+    public void walletExchangesCoinsWithdrawsAndListsTheRecords() throws Exception {
+        InviteAwardV3Activity invite = open(InviteAwardV3Activity.class, null);
+        invite.getBinding().textSecond.performClick();
+        MyPocketActivity pocket = open(MyPocketActivity.class, shadowOf(invite).getNextStartedActivity());
+        long coins = UserStore.getCoins();
+        float balance = UserStore.getIBalance();
+        TextView rest = pocket.findViewById(R.id.tv_rest_value);
+
+        pocket.findViewById(R.id.tv_excahnge).performClick();
+        inputOf(pocket, "ExchangeCoinsFragment").setText("2");
+        clickInDialog(pocket, "ExchangeCoinsFragment", R.id.btn_exchange);
+        StandInSession.waitFor(() -> NumberFormat.getNumberInstance().format(balance - 2).equals(rest.getText().toString()));
+        assertEquals("兑换成功", toast());
+        assertEquals(coins + 20, UserStore.getCoins());
+
+        pocket.findViewById(R.id.tv_extract).performClick();
+        inputOf(pocket, "WithdrawFragment").setText("10");
+        clickInDialog(pocket, "WithdrawFragment", R.id.btn_withdraw);
+        StandInSession.waitFor(() -> NumberFormat.getNumberInstance().format(balance - 12).equals(rest.getText().toString()));
+        assertEquals("提现成功", toast());
+
+        pocket.findViewById(R.id.tv_redpacket_record).performClick();
+        RecyclerView records = waitFor(() -> {
+            Fragment f = pocket.getSupportFragmentManager().findFragmentByTag("REdpacketRecordDialog");
+            return f == null || f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+        });
+        StandInSession.waitFor(() -> records.getAdapter().getItemCount() >= 2);
+        List<InviteBillBean> rows = ((BaseQuickAdapter<InviteBillBean, ?>) records.getAdapter()).getData();
+        assertEquals(2, rows.get(0).getType());
+        assertEquals(3, rows.get(1).getType());
+    }
+
+    /** E8: more than the wallet holds is refused by the dialog's limit, with the code's own message. */
+    @Test
+    public void exchangingMoreThanTheBalanceIsRefused() throws Exception {
+        MyPocketActivity pocket = open(MyPocketActivity.class, null);
+        pocket.findViewById(R.id.tv_excahnge).performClick();
+        inputOf(pocket, "ExchangeCoinsFragment").setText(String.valueOf((int) UserStore.getIBalance() + 5));
+        clickInDialog(pocket, "ExchangeCoinsFragment", R.id.btn_exchange);
+        assertEquals("兑换金额不能为空", toast());
     }
 
     // ---- helpers ----
@@ -206,17 +257,18 @@ public class MoneyJobsTest {
         return c.get();
     }
 
-    private static RecyclerView listOfTab(VoucherListActivity activity, int tab) {
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && f.getArguments() != null && f.getArguments().getInt("TYPE") == (tab == 0 ? 1 : tab == 1 ? 2 : 0)) {
-                return f.getView().findViewById(R.id.recycler_view);
-            }
-        }
-        return null;
+    private int tradeStatus(String tradeId) {
+        return ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeId).blockingFirst().getTrade().getStatus();
     }
 
-    private static void clickInDialog(FragmentActivity activity, String tag, int viewId) {
+    private static EditText inputOf(FragmentActivity activity, String tag) throws Exception {
+        return waitFor(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f == null || f.getView() == null ? null : (EditText) f.getView().findViewById(R.id.et_input);
+        });
+    }
+
+    private static void clickInDialog(FragmentActivity activity, String tag, int viewId) throws Exception {
         Fragment dialog = waitFor(() -> {
             Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
             return f != null && f.getView() != null ? f : null;
@@ -235,71 +287,16 @@ public class MoneyJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T> T waitFor(java.util.function.Supplier<T> value) {
+    private static <T> T waitFor(Supplier<T> value) throws Exception {
         AtomicReference<T> got = new AtomicReference<>();
-        waitUntil(() -> {
+        StandInSession.waitFor(() -> {
             got.set(value.get());
             return got.get() != null;
         });
         return got.get();
     }
 
-    private static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertFalse("timed out", System.currentTimeMillis() > deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private static RequestBody body(String[] keys, Object[] values) {
-        return RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
-    }
-
-    private static <T extends BaseResponse> T call(io.reactivex.Observable<T> observable) {
-        AtomicReference<T> reply = new AtomicReference<>();
-        observable.subscribe(new BaseObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                super.onNext(t);
-                reply.set(t);
-            }
-        });
-        assertNotNull("no reply reached the observer", reply.get());
-        return reply.get();
-    }
-
-    /** The pinning list, downloaded and read as the app does at start. */
-    private static void fetchPinningList() throws Exception {
-        String dir = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath() + "/magicbox";
-        CountDownLatch done = new CountDownLatch(1);
-        FileUtil.downloadFile("https://res.claw-app.example/ssl/ssl.cert.csv", dir, "ssl.cert.csv.temp",
-                new FileUtil.DownloadListener() {
-                    @Override
-                    public void onProgress(float progress) {
-                    }
-
-                    @Override
-                    public void onSuccess(File file) {
-                        done.countDown();
-                    }
-
-                    @Override
-                    public void onFailure(Exception e) {
-                        done.countDown();
-                    }
-                });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        String text = FileUtil.readString(PinnedSocketFactory.tempCertFilePath, "UTF-8");
-        assertNotNull(text);
-        PinnedSocketFactory.trustedFingerprints.clear();
-        for (String line : text.split("\\n")) {
-            PinnedSocketFactory.trustedFingerprints.add(line.split(",")[0]);
-        }
+    private static RequestBody body(String json) {
+        return RequestBody.create(JsonMediaType.JSON, json);
     }
 }

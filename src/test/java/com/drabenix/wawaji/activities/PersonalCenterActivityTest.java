@@ -1,15 +1,20 @@
 package com.drabenix.wawaji.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.mvp.view.acitvity.PrizeActivity;
+import com.drabenix.wawaji.network.ApiRepository;
+import com.drabenix.wawaji.utils.AppPreferences;
+import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.widget.KeyValueView;
 
 import org.junit.Test;
@@ -21,20 +26,38 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterActivityTest {
 
+    private static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     private static String next() {
-        return shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity().getComponent().getClassName();
+        return nextIntent().getComponent().getClassName();
     }
 
     @Test
-    public void showsTheUsersCoinsAndOpensTheEntries() throws Exception {
-        StandInSession.signedIn();
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+    public void theHomeAvatarOpensTheCenterWithTheUsersCoinsAndItsEntries() throws Exception {
+        // A5: a guest's tap on the avatar goes to login (LoginGate).
+        StandInSession.server();
+        UserStore.clearUser();
+        MainCNActivity home = Robolectric.buildActivity(MainCNActivity.class).setup().get();
+        home.binding.homeTitle.frameImage.performClick();
+        assertEquals(LoginActivity.class.getName(), next());
+
+        StandInSession.freshUser("wx-personal-center");
+        StandInSession.waitFor(() -> AppPreferences.getPreset().getUserBirthDay() == 1);
+        home.binding.homeTitle.frameImage.performClick();
+        Intent open = nextIntent();
+        assertEquals(PersonalCenterActivity.class.getName(), open.getComponent().getClassName());
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class, open).setup().get();
         StandInSession.waitFor(() -> center.getBinding().getUser() != null);
         StandInSession.settle();
+        // A9: the server's preset asks for birthdays and the new account has none.
+        assertNotNull(center.getSupportFragmentManager().findFragmentByTag("AgeSubmitDialogFragment"));
         // The fifth view of the layout is the coins counter (binding slot 5).
         KeyValueView coins = (KeyValueView) ((ViewGroup) center.getBinding().getRoot()).getChildAt(4);
-        assertEquals(500, coins.getValue());
+        long serverCoins = ApiRepository.getService().getUserInfo(UserStore.getToken(), UserStore.getId())
+                .blockingFirst().getUser().getCoins();
+        assertEquals(serverCoins, coins.getValue());
 
         PersonalCenterActivity.ClickHandlers handlers = center.getBinding().getHandlers();
         handlers.onChangeInfoClick(null);
@@ -43,5 +66,9 @@ public class PersonalCenterActivityTest {
         assertEquals(PrizeActivity.class.getName(), next());
         handlers.onYoungModeClick(null);
         assertEquals(YoungModeActivity.class.getName(), next());
+        // A new account has no ID card: verification is the real-name certification.
+        handlers.onVerifyClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(center.getSupportFragmentManager().findFragmentByTag("RealNameCertDialogFragment"));
     }
 }

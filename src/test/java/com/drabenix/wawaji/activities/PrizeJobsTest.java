@@ -3,6 +3,7 @@ package com.drabenix.wawaji.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,25 +12,39 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.drabenix.magicbox.R;
 import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.TestApp;
+import com.drabenix.wawaji.fragments.ChooseAddressDialogFragment;
+import com.drabenix.wawaji.fragments.ChooseLipstickDialogFragment;
+import com.drabenix.wawaji.fragments.LevelDollFragment;
+import com.drabenix.wawaji.fragments.LipStickFragment;
+import com.drabenix.wawaji.fragments.LipstickAwardFragment;
 import com.drabenix.wawaji.fragments.NotSendFragment;
+import com.drabenix.wawaji.fragments.NotSendLipstickFragment;
+import com.drabenix.wawaji.fragments.PayDialogFragment;
+import com.drabenix.wawaji.fragments.SynthetizeDialogFragment;
+import com.drabenix.wawaji.fragments.SynthetizeDollsFragment;
 import com.drabenix.wawaji.fragments.SendingFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.OutDatedActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.PrizeActivity;
+import com.drabenix.wawaji.mvp.view.base.FragmentContainerActivity;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.network.PinnedSocketFactory;
+import com.drabenix.wawaji.network.data.GrabBean;
+import com.drabenix.wawaji.network.data.OrderBean;
 import com.drabenix.wawaji.network.response.CreateOrderResp;
 import com.drabenix.wawaji.network.response.MyGrabsResp;
 import com.drabenix.wawaji.network.response.UserResp;
@@ -37,6 +52,8 @@ import com.drabenix.wawaji.utils.FileUtil;
 import com.drabenix.wawaji.utils.IntHolder;
 import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.UserStore;
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -47,6 +64,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import okhttp3.RequestBody;
 
@@ -71,6 +89,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = TestApp.class)
 public class PrizeJobsTest {
 
+    private static final String MOBILE = "13800000001";
+
     private StandInServer server;
 
     @Before
@@ -78,7 +98,7 @@ public class PrizeJobsTest {
         server = StandInServer.start();
         server.installAsDeviceTrust();
         fetchPinningList();
-        String mobile = "13800000001";
+        String mobile = MOBILE;
         call(ApiRepository.getService().sendVerificationCode(body(new String[]{"mobile"}, new Object[]{mobile})));
         UserResp login = call(ApiRepository.getService().loginByVericode(
                 body(new String[]{"mobile", "vericode", "os"}, new Object[]{mobile, server.smsCode(mobile), "android"})));
@@ -147,7 +167,7 @@ public class PrizeJobsTest {
         // the billing stand-in answers paid for this test only; the server settles the trade
         // before the page hears the answer
         PayTask.setResultForTest("9000");
-        Payer payer = new Payer(server, activity);
+        Payer payer = new Payer(server, () -> field(activity, WebViewActivity.class, "tradeId"));
         EventBus.getDefault().register(payer);
         try {
             Object bridge = shadowOf((WebView) activity.findViewById(R.id.webView)).getJavascriptInterface("android");
@@ -172,25 +192,167 @@ public class PrizeJobsTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** Settles the page's trade on the server when the billing answer is posted (EventBus needs a public class). */
+    /** D4: three dolls of a level merge into a prize of a higher level, shown in the dialog the code picks for it. */
+    @Test
+    public void threeDollsOfALevelMergeIntoTheNext() {
+        for (int i = 0; i < 3; i++) {
+            server.giveGrab(MOBILE, "r1", "d1");
+        }
+        LevelDollFragment page = levelOne();
+        TextView commit = page.getView().findViewById(R.id.commit);
+        waitUntil(commit::isEnabled);
+        commit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager dialogs = page.getParentFragmentManager();
+        ((SynthetizeDialogFragment) dialogs.findFragmentByTag("synthetize")).getView().findViewById(R.id.confirm).performClick();
+        waitUntil(() -> dialogs.findFragmentByTag("synthetizeSuc") != null || dialogs.findFragmentByTag("SynthetizeJumpDialogFragment") != null);
+        // the server may skip a level (the doll's jumpRate): one level up shows the plain dialog, two the jump dialog
+        Fragment suc = dialogs.findFragmentByTag("synthetizeSuc");
+        String title = ((TextView) (suc != null ? suc : dialogs.findFragmentByTag("SynthetizeJumpDialogFragment")).getView().findViewById(R.id.title)).getText().toString();
+        assertEquals(suc != null ? "恭喜！你合成出一个Lv2级奖品" : "哇！你合成出一个Lv3级奖品", title);
+    }
+
+    /** D4: with fewer than three dolls of a level the merge stays off and the page counts what is picked. */
+    @Test
+    public void fewerThanThreeDollsDoNotMerge() {
+        for (GrabBean kept : call(ApiRepository.getService().getDollLevelGrabFeed(UserStore.getToken(), null, 0, 0, 1)).getGrabs()) {
+            call(ApiRepository.getService().exchangeGrab(body(new String[]{"token", "grab_id", "type"}, new Object[]{UserStore.getToken(), kept.get_id(), 0})));
+        }
+        server.giveGrab(MOBILE, "r1", "d1");
+        server.giveGrab(MOBILE, "r1", "d1");
+        LevelDollFragment page = levelOne();
+        LinearLayout desc = page.getView().findViewById(R.id.desc);
+        waitUntil(() -> desc.findViewWithTag(0) != null);
+        assertEquals("Picked Lv1 prizes: 2 / 3", ((TextView) desc.findViewWithTag(0)).getText().toString());
+        TextView commit = page.getView().findViewById(R.id.commit);
+        assertFalse(commit.isEnabled());
+        commit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.getParentFragmentManager().findFragmentByTag("synthetize"));
+    }
+
+    /** D5: a lipstick gets its colour, goes into an order with the chosen address, its fee is paid and the order submitted. */
+    @Test
+    public void aLipstickIsColouredOrderedPaidAndSubmitted() {
+        String lipstick = server.giveLipstick(MOBILE, "h1", "l1");
+        PrizeActivity prizes = Robolectric.buildActivity(PrizeActivity.class).setup().get();
+        ((TabLayout) prizes.findViewById(R.id.tabs)).getTabAt(2).select();
+        NotSendLipstickFragment page = fragment(prizes, NotSendLipstickFragment.class);
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() > 1);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChooseLipstickDialogFragment choose = (ChooseLipstickDialogFragment) page.getParentFragmentManager().findFragmentByTag("ChooseLipstickDialogFragment");
+        FlexboxLayout styles = choose.getView().findViewById(R.id.flex_layout);
+        waitUntil(() -> styles.getChildCount() == 3);
+        styles.getChildAt(1).performClick();
+        choose.getView().findViewById(R.id.confirm).performClick();
+        waitUntil(() -> {
+            layOut(list);
+            return "已选取：豆沙色".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_select_color)).getText().toString());
+        });
+        page.getView().findViewById(R.id.commit).performClick();
+        waitUntil(() -> shadowOf(prizes).peekNextStartedActivity() != null);
+        CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, shadowOf(prizes).getNextStartedActivity()).setup().get();
+        order.findViewById(R.id.choose_address).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChooseAddressDialogFragment addresses = (ChooseAddressDialogFragment) order.getSupportFragmentManager().findFragmentByTag("ChooseAddress");
+        RecyclerView addressList = addresses.getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> addressList.getAdapter().getItemCount() > 1);
+        layOut(addressList);
+        addressList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root_layout).performClick();
+        waitUntil(() -> !addresses.isAdded());
+        // one lipstick pays the shipping fee; the billing stand-in answers paid for this test only
+        order.findViewById(R.id.commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PayDialogFragment pay = (PayDialogFragment) order.getSupportFragmentManager().findFragmentByTag("pay");
+        PayTask.setResultForTest("9000");
+        Payer payer = new Payer(server, () -> field(pay, PayDialogFragment.class, "tradeId"));
+        EventBus.getDefault().register(payer);
+        try {
+            pay.getView().findViewById(R.id.to_pay).performClick();
+            waitUntil(() -> {
+                for (OrderBean sent : call(ApiRepository.getService().getOrderFeed(UserStore.getToken(), 2, null)).getOrders()) {
+                    if (sent.getGrabs().contains(lipstick)) {
+                        return true;
+                    }
+                }
+                return false;
+            });
+        } finally {
+            EventBus.getDefault().unregister(payer);
+        }
+    }
+
+    /** D8: the lipstick page opens a game and a lipstick's pictures; a game's award records list its winners. */
+    @Test
+    public void lipstickPageOpensItsGameDetailAndAwardRecords() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class).putExtra("FRAGMENT", 1);
+        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+        LipStickFragment page = fragment(activity, LipStickFragment.class);
+        Object bridge = shadowOf((WebView) page.getView().findViewById(R.id.webView)).getJavascriptInterface("android");
+        Method enterGame = bridge.getClass().getDeclaredMethod("enterGame", String.class);
+        enterGame.setAccessible(true);
+        enterGame.invoke(bridge, "h1");
+        H5GameActivity game = Robolectric.buildActivity(H5GameActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        WebView gameView = game.findViewById(R.id.web_game);
+        waitUntil(() -> String.valueOf(shadowOf(gameView).getLastLoadedUrl()).startsWith("https://app.capsule.example/h5/lipstick?token="));
+        Method showDetail = bridge.getClass().getDeclaredMethod("showDetail", String.class, String[].class);
+        showDetail.setAccessible(true);
+        showDetail.invoke(bridge, "口红", new String[]{"https://images.example/dolls/lipstick.png"});
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LipStickDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("口红", detail.getStringExtra("name"));
+        // the award records of the same game (LipstickAwardFragment: nothing in the app hosts it)
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LipstickAwardFragment.newInstance("h1")).commitNow();
+        RecyclerView records = host.findViewById(R.id.recycler_view);
+        waitUntil(() -> records.getAdapter().getItemCount() > 1);
+        layOut(records);
+        TextView winner = records.findViewHolderForAdapterPosition(records.getAdapter().getItemCount() - 2).itemView.findViewById(R.id.user_name);
+        assertEquals(UserStore.getNickname(), winner.getText().toString());
+    }
+
+    /** Settles a trade on the server when the billing answer is posted (EventBus needs a public class). */
     public static class Payer {
         private final StandInServer server;
-        private final WebViewActivity activity;
+        private final Supplier<String> tradeId;
 
-        Payer(StandInServer server, WebViewActivity activity) {
+        Payer(StandInServer server, Supplier<String> tradeId) {
             this.server = server;
-            this.activity = activity;
+            this.tradeId = tradeId;
         }
 
         @Subscribe(priority = 1)
-        public void onPaid(IntHolder result) throws Exception {
-            Field tradeId = WebViewActivity.class.getDeclaredField("tradeId");
-            tradeId.setAccessible(true);
-            server.payTrade((String) tradeId.get(activity));
+        public void onPaid(IntHolder result) {
+            server.payTrade(tradeId.get());
         }
     }
 
     // ---- helpers ----
+
+    /** The Lv1 page of the doll synthesis, as SynthetizeChoiceActivity opens it. */
+    private static LevelDollFragment levelOne() {
+        SynthetizeChoiceActivity activity = Robolectric.buildActivity(SynthetizeChoiceActivity.class).setup().get();
+        SynthetizeDollsFragment dolls = fragment(activity, SynthetizeDollsFragment.class);
+        for (Fragment f : dolls.getChildFragmentManager().getFragments()) {
+            if (f instanceof LevelDollFragment && f.getArguments().getInt("level") == 1) {
+                return (LevelDollFragment) f;
+            }
+        }
+        throw new AssertionError("Lv1 page not shown");
+    }
+
+    private static String field(Object target, Class<?> type, String name) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return (String) f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     @SuppressWarnings("unchecked")
     private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {

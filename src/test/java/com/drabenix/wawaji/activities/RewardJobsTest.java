@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,9 +34,11 @@ import com.drabenix.wawaji.network.response.MessageCountResp;
 import com.drabenix.wawaji.network.response.SevenSignInfoResp;
 import com.drabenix.wawaji.network.response.SignInfoV2Resp;
 import com.drabenix.wawaji.network.response.UserResp;
+import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.FileUtil;
 import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.WechatPayUtils;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
@@ -68,12 +71,85 @@ public class RewardJobsTest {
         server.installAsDeviceTrust();
         fetchPinningList();
         // A new user for each test, so one test's sign-in or redeemed code does not reach another.
+        UserResp login = newUser(server);
+        UserStore.saveLoginUser(login.getToken(), login.getUser());
+    }
+
+    private static UserResp newUser(StandInServer server) {
         String mobile = String.format("139%08d", (System.nanoTime() / 1000) % 100000000L);
         call(ApiRepository.getService().sendVerificationCode(body(new String[]{"mobile"}, new Object[]{mobile})));
         UserResp login = call(ApiRepository.getService().loginByVericode(
                 body(new String[]{"mobile", "vericode", "os"}, new Object[]{mobile, server.smsCode(mobile), "android"})));
         assertTrue(login.getMessage(), login.isOk());
-        UserStore.saveLoginUser(login.getToken(), login.getUser());
+        return login;
+    }
+
+    /** F5: an unknown inviter code gets the server's message; a friend's code pays its coins. */
+    @Test
+    public void inviteCodeIsCheckedAndPaysItsCoins() {
+        MainHost host = Robolectric.buildActivity(MainHost.class).setup().get();
+        InviteInputActivity.start(host);
+        Intent start = shadowOf(host).getNextStartedActivity();
+        InviteInputActivity activity = Robolectric.buildActivity(InviteInputActivity.class, start).setup().get();
+        long coins = UserStore.getCoins();
+        ((EditText) activity.findViewById(R.id.code)).setText("NOSUCH");
+        activity.findViewById(R.id.commit).performClick();
+        waitUntil(() -> "邀请码无效".equals(latestToastText()));
+
+        ((EditText) activity.findViewById(R.id.code)).setText("A1001");
+        activity.findViewById(R.id.commit).performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals(activity.getString(R.string.be_invited_success), latestToastText());
+        assertEquals(coins + 50, UserStore.getCoins());
+    }
+
+    /** F5: the invite screen shows the user's code and invited friends, and builds the share poster. */
+    @Test
+    public void inviteScreenListsFriendsAndBuildsSharePoster() throws Exception {
+        UserResp friend = newUser(StandInServer.start());
+        assertTrue(call(ApiRepository.getService().sendInviteCode(body(new String[]{"token", "code"},
+                new Object[]{friend.getToken(), UserStore.getInviteCode()}))).isOk());
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        center.getBinding().getHandlers().onInviteClick(null);
+        InviteAwardV3Activity invite = Robolectric.buildActivity(InviteAwardV3Activity.class,
+                shadowOf(center).getNextStartedActivity()).setup().get();
+        assertEquals(UserStore.getInviteCode(), invite.getBinding().textEighth.getText().toString());
+        assertNotNull(invite.getSupportFragmentManager().findFragmentByTag("RedpackTipDialogFragment"));
+
+        invite.getBinding().getHandlers().onRecordClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment records = invite.getSupportFragmentManager().findFragmentByTag("InviteRecordDialog");
+        RecyclerView list = records.getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        invite.getBinding().getHandlers().onShareClick(null);
+        ShareSelectActivity share = Robolectric.buildActivity(ShareSelectActivity.class,
+                shadowOf(invite).getNextStartedActivity()).setup().get();
+        waitUntil(() -> share.getBinding().cardViewPager.getAdapter() != null, 30000);
+        assertEquals(1, share.getBinding().cardViewPager.getAdapter().getCount());
+        assertTrue(new File(share.getExternalFilesDir(null), "shareData/sharePost.png").length() > 0);
+    }
+
+    /** F10: contact support shows the service account and its QR code; a tap sends the QR to WeChat (not here). */
+    @Test
+    public void supportScreenShowsTheWechatAccount() {
+        AppPreferences.setPreset(call(ApiRepository.getService().getPresetInfo()).getPreset());
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        center.getBinding().getHandlers().onServiceClick(null);
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
+                shadowOf(center).getNextStartedActivity()).setup().get();
+        assertEquals(feedback.getString(R.string.scan_to_follow_wechat, "clawgame"),
+                ((TextView) feedback.findViewById(R.id.text)).getText().toString());
+        ImageView qr = feedback.findViewById(R.id.QRimg);
+        waitUntil(() -> qr.getDrawable() != null);
+
+        // A user who agreed to the terms at login; the home screen loads the WeChat registration
+        // at start. There is no WeChat app here.
+        AppPreferences.setAcceptPrivacy(true);
+        WechatPayUtils.reloadAppConfig();
+        waitUntil(() -> WechatPayUtils.getLoginWxApi() != null);
+        qr.performClick();
+        waitUntil(() -> feedback.getString(R.string.wechat_not_installed).equals(latestToastText()));
     }
 
     /** F6: a welfare code adds its coins once; the second try gets the server's "used" message. */

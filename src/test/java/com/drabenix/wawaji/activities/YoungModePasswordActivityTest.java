@@ -2,12 +2,16 @@ package com.drabenix.wawaji.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,7 +21,15 @@ import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.magicbox.R;
 import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.StandInSession;
+import com.drabenix.wawaji.fragments.MostTimeDialogFragment;
 import com.drabenix.wawaji.fragments.YoungModeDialogLockFragment;
+import com.drabenix.wawaji.utils.ActivityNavigator;
+import com.drabenix.wawaji.utils.FiveMinWarnEvent;
+import com.drabenix.wawaji.utils.TeenagerFreeOutEvent;
+
+import java.util.Collections;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +108,29 @@ public class YoungModePasswordActivityTest {
         click(forget, R.id.tv_commit);
         StandInSession.waitFor(() -> !SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE"));
         assertEquals("青少年模式已关闭", StandInSession.toast());
+    }
+
+    @Test
+    public void theHomeScreenWarnsFiveMinutesBeforeTheUsableTimeEndsAndThenClosesTheApp() throws Exception {
+        StandInSession.signedIn();
+        MainCNActivity home = Robolectric.buildActivity(MainCNActivity.class).setup().get();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = home.getComponentName();
+        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        // Only this home screen is open: screens of earlier tests in this JVM leave the bus.
+        for (android.app.Activity other : ActivityNavigator.getActivities()) {
+            if (other != home) {
+                EventBus.getDefault().unregister(other);
+            }
+        }
+        com.drabenix.wawaji.WaGlobals.AppState.fiveMinWarnShown = false;
+        // What MainCN's youth-mode timer posts at 20:55 and at 21:00; BaseActivity shows the dialogs.
+        EventBus.getDefault().post(new FiveMinWarnEvent());
+        EventBus.getDefault().post(new TeenagerFreeOutEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(home.getFragmentManager().findFragmentByTag("FiveMinWarningDialogFragment"));
+        MostTimeDialogFragment most = (MostTimeDialogFragment) home.getSupportFragmentManager().findFragmentByTag("MostTimeDialogFragment");
+        most.getView().findViewById(R.id.confirm).performClick();
+        assertTrue(home.isFinishing());
     }
 }

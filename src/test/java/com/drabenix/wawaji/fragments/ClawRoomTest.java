@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,7 @@ import com.drabenix.wawaji.activities.GameDetailActivity;
 import com.drabenix.wawaji.activities.GameRecordActivity;
 import com.drabenix.wawaji.activities.RoomActivity;
 import com.drabenix.wawaji.activities.RoomDescActivity;
+import com.drabenix.wawaji.databinding.FragmentRoomLiveTwoClawBinding;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
@@ -40,6 +44,7 @@ import com.drabenix.wawaji.utils.UserStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -116,6 +121,46 @@ public class ClawRoomTest {
         waitFor(() -> room.claw.isEnabled() ? true : null);
         assertTrue(room.getView().findViewById(R.id.joy_left).isEnabled());
         assertEquals(coins - 40, UserStore.getCoins());
+    }
+
+    /**
+     * C2: the two-claw room r10 (type 0, subtype 1) shows its tutorial on first entry; a round of
+     * start, right, forward ends in the dialog that matches the server's result.
+     */
+    @Test
+    public void twoClawRoundShowsTheServersResult() throws Exception {
+        AppPreferences.setRecordEnable(false);
+        RoomBean bean = call(ApiRepository.getService().getRoomInfo(TOKEN, "r10")).getRoom();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class)
+                .putExtra("roomBean", bean).putExtra("from", 1);
+        RoomActivity activity = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+        RoomLiveTwoClawFragment room = waitFor(() -> activity.roomFragment instanceof RoomLiveTwoClawFragment
+                ? (RoomLiveTwoClawFragment) activity.roomFragment : null);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("TwoClawDescDialogFragment"));
+        FragmentRoomLiveTwoClawBinding ui = room.getBinding();
+        // start unlocks once the room socket has let us in
+        waitFor(() -> ui.startButton.isEnabled() ? true : null);
+        long coins = UserStore.getCoins();
+
+        ui.startButton.performClick();
+        waitFor(() -> ui.rightButton.isEnabled() ? true : null);
+        assertEquals(coins - 30, UserStore.getCoins());
+        String grabId = activity.grabId;
+        assertNotNull(grabId);
+        press(ui.rightButton);
+        // forward opens a second after right is let go
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ui.forwardButton.isEnabled());
+        press(ui.forwardButton);
+
+        Fragment dialog = waitFor(() -> resultDialog(activity));
+        assertEquals(myRecord(grabId).getStatus() == 1, dialog instanceof SucceedResultLandDialogFragment);
+    }
+
+    private static void press(View button) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** C3: a capture grant that brings no projection marks the round unrecorded (-1) on the server. */

@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
+import com.drabenix.wawaji.activities.MainCNActivity;
 import com.drabenix.wawaji.activities.TuibiRoomActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.DBRoomActivity;
 import com.drabenix.wawaji.network.ApiRepository;
@@ -25,6 +27,7 @@ import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.network.PinnedSocketFactory;
 import com.drabenix.wawaji.network.data.RoomBean;
+import com.drabenix.wawaji.network.response.BajiListResp;
 import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.utils.FileUtil;
 import com.drabenix.wawaji.utils.JsonUtils;
@@ -42,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -119,13 +123,66 @@ public class PusherJobsTest {
         DBRoomActivity activity = Robolectric.buildActivity(DBRoomActivity.class, roomIntent(DBRoomActivity.class, "r4")).setup().get();
         waitUntil(() -> activity.getPresenter().isReady());
 
+        long before = serverCoins();
         activity.getBinding().sendIcon.performClick();
-        waitUntil(() -> UserStore.getCoins() == serverCoins()
-                && String.valueOf(UserStore.getCoins()).equals(activity.getBinding().titleText.getText().toString()));
+        waitUntil(() -> {
+            long coins = serverCoins();
+            return coins < before && UserStore.getCoins() == coins
+                    && String.valueOf(coins).equals(activity.getBinding().titleText.getText().toString());
+        });
         assertFalse(activity.isFinishing());
     }
 
+    /**
+     * C7: a hold bought in the pusher room stays when the room is left; the home screen offers it
+     * on resume, and ending it there frees the room on the server.
+     */
+    @Test
+    public void heldPusherIsOfferedOnTheHomeScreenAndEndedThere() {
+        ActivityController<TuibiRoomActivity> screen = Robolectric.buildActivity(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3")).setup();
+        waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentById(R.id.frame) != null);
+        RoomLiveTuibiFragmentNew room = (RoomLiveTuibiFragmentNew) screen.get().getSupportFragmentManager().findFragmentById(R.id.frame);
+        waitUntil(() -> room.webSocket != null);
+        // the hold opens once this round's drops reach the room's occupyOpenCoins
+        tap(room.imgStart);
+        waitUntil(() -> room.dropAckCount == 1);
+        room.btnBaji.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TuibiBajiDialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("TuibiBajiDialogFragment")).confirm.performClick();
+        waitUntil(() -> occupiedRooms() == 1);
+        screen.pause().stop().destroy();
+        assertEquals(1, occupiedRooms());
+
+        MainCNActivity home = Robolectric.buildActivity(MainCNActivity.class).setup().get();
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("BackTuibiBajiListDialog") != null);
+        BackTuibiBajiListDialog list = (BackTuibiBajiListDialog) home.getSupportFragmentManager().findFragmentByTag("BackTuibiBajiListDialog");
+        View window = list.getDialog().getWindow().getDecorView();
+        AtomicReference<BajiStatusFragment> page = new AtomicReference<>();
+        waitUntil(() -> {
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 1080, 1920);
+            for (androidx.fragment.app.Fragment f : list.getChildFragmentManager().getFragments()) {
+                if (f instanceof BajiStatusFragment && f.getView() != null) {
+                    page.set((BajiStatusFragment) f);
+                }
+            }
+            return page.get() != null;
+        });
+        assertTrue(page.get().getBinding().tvBajiTime.getText().toString().startsWith("金币推币机已保护"));
+
+        page.get().getBinding().cancelBaji.performClick();
+        waitUntil(() -> "金币推币机霸机结束".equals(page.get().getBinding().tvBajiTime.getText().toString()));
+        assertEquals(0, occupiedRooms());
+    }
+
     // ---- helpers ----
+
+    /** The rooms the server holds for this player (room/feed.occupy, as BaseActivity asks). */
+    private static int occupiedRooms() {
+        BajiListResp resp = call(ApiRepository.getService().getOccupyRoomFeed(body(new String[]{"token", "appid"},
+                new Object[]{UserStore.getToken(), RuntimeEnvironment.getApplication().getString(R.string.app_id)})));
+        return resp.getRooms() == null ? 0 : resp.getRooms().size();
+    }
 
     private static Intent roomIntent(Class<?> screen, String roomId) {
         RoomBean room = new RoomBean();

@@ -57,7 +57,7 @@ import com.drabenix.wawaji.activities.BaseActivity;
 import com.drabenix.wawaji.activities.InviteAwardV3Activity;
 import com.drabenix.wawaji.activities.LoginActivity;
 import com.drabenix.wawaji.activities.OtherUserAchieveActivity;
-import com.drabenix.wawaji.activities.ReceiveDollsActivity;
+import com.drabenix.wawaji.mvp.view.acitvity.PrizeActivity;
 import com.drabenix.wawaji.activities.RoomActivity;
 import com.drabenix.wawaji.activities.SynthetizeChoiceActivity;
 import com.drabenix.wawaji.activities.TuibiRoomActivity;
@@ -130,9 +130,9 @@ import com.drabenix.wawaji.utils.LogUtils;
 import com.drabenix.wawaji.utils.NotificationPromptRules;
 import com.drabenix.wawaji.utils.NotificationSettings;
 import com.drabenix.wawaji.utils.PlayUtils;
-import com.drabenix.wawaji.utils.RefreshYoungModeLockEvent;
+import com.drabenix.wawaji.utils.YoungModeLockEvent;
 import com.drabenix.wawaji.utils.ShowDialogsEvent;
-import com.drabenix.wawaji.utils.ShowYoungCannotPlayEvent;
+import com.drabenix.wawaji.utils.YoungCannotPlayEvent;
 import com.drabenix.wawaji.utils.ThemeColors;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
@@ -497,7 +497,7 @@ public class HomeFragment extends BaseBindingFragment
   private void setupBanner(List<BannerRsp.BannersBean> banners) {
     if (banners == null || banners.isEmpty()) return;
 
-    if (ChannelUtils.isSpecialChannel()) {
+    if (ChannelUtils.isDebugEnabled()) {
       if (!AppPreferences.isUpgradeHidden()) {
         if (!TextUtils.isEmpty(AppPreferences.getUpdateUrl())) {
           // Adds a local upgrade banner first, with type 99; the click handler below sends type 99
@@ -514,12 +514,12 @@ public class HomeFragment extends BaseBindingFragment
         if (model.isLocal()) {
           GlideRequests.with(this)
               .load(Integer.valueOf(model.getResId()))
-              .applyDefaults()
+              .applyPlaceholder()
               .into(itemView);
         } else {
           GlideRequests.with(this)
               .load(model.getCoverimg())
-              .applyDefaults()
+              .applyPlaceholder()
               .into(itemView);
         }
       });
@@ -734,19 +734,19 @@ public class HomeFragment extends BaseBindingFragment
           message = WaApplication.getInstance().getString(R.string.syntheized) + string;
         } else if (bean.getType() == 3) {
           // The time shown is the gap between created and updated time, passed to formatDuration.
-          long catchWaSeconds = DateUtils.parseTime(bean.getUpdatedAt()) - DateUtils.parseTime(bean.getCreatedAt());
+          long catchWaSeconds = DateUtils.parseIsoToMillis(bean.getUpdatedAt()) - DateUtils.parseIsoToMillis(bean.getCreatedAt());
 
           if (bean.getWin_score() != 0) {
-            message = "仅用了" + DateUtils.formatDuration(catchWaSeconds) + "推出了" + bean.getWin_score() + "积分";
+            message = "仅用了" + DateUtils.formatMinutesSeconds(catchWaSeconds) + "推出了" + bean.getWin_score() + "积分";
           } else if (bean.getWin_gems() != 0) {
-            message = "仅用了" + DateUtils.formatDuration(catchWaSeconds) + "推出了" + bean.getWin_gems() + "钻";
+            message = "仅用了" + DateUtils.formatMinutesSeconds(catchWaSeconds) + "推出了" + bean.getWin_gems() + "钻";
           }else{
-            message = "仅用了" + DateUtils.formatDuration(catchWaSeconds) + "推出了" + bean.getWin_coins() + "币";
+            message = "仅用了" + DateUtils.formatMinutesSeconds(catchWaSeconds) + "推出了" + bean.getWin_coins() + "币";
           }
 
         } else if (bean.getType() == 5) {
-          long catchWaSeconds = DateUtils.parseTime(bean.getUpdatedAt()) - DateUtils.parseTime(bean.getCreatedAt());
-          message = "仅用了" + DateUtils.formatDuration(catchWaSeconds) + "赢得了" + bean.getWin_coins() + "币";
+          long catchWaSeconds = DateUtils.parseIsoToMillis(bean.getUpdatedAt()) - DateUtils.parseIsoToMillis(bean.getCreatedAt());
+          message = "仅用了" + DateUtils.formatMinutesSeconds(catchWaSeconds) + "赢得了" + bean.getWin_coins() + "币";
         } else {
           message = WaApplication.getInstance().getString(R.string.catched) + string;
         }
@@ -888,7 +888,7 @@ public class HomeFragment extends BaseBindingFragment
                     TopUpActivity.start(getContext());
                     break;
                   case 3:
-                    ReceiveDollsActivity.launch(getContext());
+                    startActivity(new Intent(getContext(), PrizeActivity.class));
                     break;
                   case 5:
                     InviteAwardV3Activity.start(getContext());
@@ -910,7 +910,7 @@ public class HomeFragment extends BaseBindingFragment
 
   private void refreshGallery() {
     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-    File file = FileUtil.getSaveDir();
+    File file = FileUtil.getShareFolder();
     final Uri uri = Uri.fromFile(file);
     mediaScanIntent.setData(uri);
     getContext().sendBroadcast(mediaScanIntent);
@@ -1039,7 +1039,7 @@ public class HomeFragment extends BaseBindingFragment
               roomsMd5 = homeUpdateResp.getRooms_md5();
               grabsMd5 = homeUpdateResp.getGrabs_md5();
               bannersMd5 = homeUpdateResp.getBanners_md5();
-              List<RoomBean> roomBeans = homeUpdateResp.getRoomBeans();
+              List<HomeUpdateResp.RoomOccupyBean> roomBeans = homeUpdateResp.getRoomBeans();
 
               List<GrabBean> grabBeans = homeUpdateResp.getGrabBeans();
               if (grabBeans != null) {
@@ -1075,7 +1075,7 @@ public class HomeFragment extends BaseBindingFragment
   private void loadTags() {
     // Builds the tab set from the server tags. It runs on each pull-to-refresh and replaces every
     // tab fragment.
-    RequestBody body = ApiRequests.buildTagFeedBody(ChannelUtils.isSpecialChannel() ? Integer.valueOf(1) : null);
+    RequestBody body = ApiRequests.buildTokenBody(ChannelUtils.isDebugEnabled() ? Integer.valueOf(1) : null);
 
     ApiRepository.getService()
         .getTagFeed(body)
@@ -1700,7 +1700,7 @@ public class HomeFragment extends BaseBindingFragment
   private void reportDevice() {
     com.jaredrummler.android.device.DeviceName.with(getContext())
         .request((info, error) -> {
-          String os = DeviceInfo.getDeviceName();
+          String os = DeviceInfo.getDeviceModel();
 
           if (info != null && !TextUtils.isEmpty(info.getName())) {
             os = info.getName();
@@ -2018,7 +2018,7 @@ public class HomeFragment extends BaseBindingFragment
   }
 
   @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN) public void onShowYoungCanntPlay(
-      ShowYoungCannotPlayEvent showYoungCanntPlay) {
+      YoungCannotPlayEvent showYoungCanntPlay) {
     loadUserInfo();
   }
 
@@ -2110,7 +2110,7 @@ public class HomeFragment extends BaseBindingFragment
       }
     });
 
-    refreshLayout.setColorSchemeColors(ThemeColors.getRefreshColors());
+    refreshLayout.setColorSchemeColors(ThemeColors.getThemeColors());
     refreshLayout.setOnRefreshListener(this);
     // The spinner is shown before the first refresh and stopped by the tag feed callbacks.
     refreshLayout.setRefreshing(true);
@@ -2127,7 +2127,7 @@ public class HomeFragment extends BaseBindingFragment
         emulatorDetector.setCheckTelephony(true);
         emulatorDetector.setDebug(true);
         emulatorDetector.detect(isEmulator -> {
-          LogUtils.logDebug("HomeFragment", DateUtil.getDebugInfo());
+          LogUtils.logDebugWithTag("HomeFragment", EmulatorDetector.getDeviceInfo());
           if (isEmulator) WaApplication.getInstance()
               .setExitOnTerminate(true);
         });
@@ -2177,7 +2177,7 @@ public class HomeFragment extends BaseBindingFragment
    * is allowed because the event may arrive after the state has been saved.
    */
   @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN) public void onYoungModeLock(
-      RefreshYoungModeLockEvent refreshYoungModeLockEvent) {
+      YoungModeLockEvent refreshYoungModeLockEvent) {
 
     YoungModeDialogLockFragment dialogFragment = (YoungModeDialogLockFragment) getFragmentManager().findFragmentByTag("YoungModeDialogLockFragment");
     if (dialogFragment == null) {

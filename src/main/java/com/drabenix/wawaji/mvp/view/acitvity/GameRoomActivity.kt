@@ -1405,7 +1405,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private var isCatchEnabled: Boolean = false
     private var ghostCountText: String? = null
     private var catchIndex: Int = 0
-    private lateinit var addView: View
+    // The ghost view added last (addGhostView keeps it in overlayView).
+    private val addView: View get() = overlayView!!
     private var isFirstLoad: Boolean = true
     private var task: ThreadPool.SimpleTask<*>? = null
 
@@ -1679,8 +1680,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             // Assumes catchGhostSlots holds at least as many entries as the container has child
             // views; a shorter list throws IndexOutOfBoundsException here.
             val ghost = catchGhostSlots[index]
-            // Only the slot whose index matches the id of addView is animated. addView is
-            // lateinit, so this throws if it was never assigned before the first update.
+            // Only the slot whose index matches the id of addView, the ghost view added last, is
+            // animated.
             if (addView.id == ghost.index) {
                 ghost.countView?.visibility = View.VISIBLE
                 // The counter wraps around after nowStepsTarget

@@ -1,0 +1,241 @@
+package com.drabenix.wawaji.activities;
+
+import static com.drabenix.wawaji.StandInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabenix.magicbox.R;
+import com.drabenix.standin.StandInServer;
+import com.drabenix.wawaji.StandInSession;
+import com.drabenix.wawaji.TestApp;
+import com.drabenix.wawaji.fragments.GameCoinsNotEnoughDialogFragment;
+import com.drabenix.wawaji.fragments.GameExitConfirmDialogFragment;
+import com.drabenix.wawaji.fragments.WithdrawResultDialog;
+import com.drabenix.wawaji.mvp.view.acitvity.FinishedTaskListActivity;
+import com.drabenix.wawaji.mvp.view.acitvity.GameRoomActivity;
+import com.drabenix.wawaji.mvp.view.acitvity.MonsterTaskListActivity;
+import com.drabenix.wawaji.mvp.view.acitvity.TrophyActivity;
+import com.drabenix.wawaji.mvp.view.acitvity.UserMonsterListActivity;
+import com.drabenix.wawaji.mvp.view.dialog.RoomMonsterRecordDialog;
+import com.drabenix.wawaji.network.ApiRepository;
+import com.drabenix.wawaji.network.data.UserMonsterBean;
+import com.drabenix.wawaji.utils.UserStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The monster catch game (C10) in room r5 and its tasks, trophies and collection (C11), against
+ * the stand-in server and its room socket, as the seed player u1001 (who holds three 小火妖).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class MonsterJobsTest {
+
+    private StandInServer server;
+    private ActivityController<GameRoomActivity> room;
+    private int rate = -1;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInSession.signedIn();
+        UserStore.saveUser(ApiRepository.getService().getUserInfo(StandInSession.SEED_TOKEN, null).blockingFirst().getUser());
+    }
+
+    @After
+    public void leave() {
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
+        if (rate >= 0) {
+            server.setRoomRate("r5", rate);
+        }
+    }
+
+    /** The tag page's row of the type-2 room r5 opens GameRoomActivity; the room joins its socket. */
+    private GameRoomActivity openRoom() throws Exception {
+        Intent tag = new Intent(RuntimeEnvironment.getApplication(), DeviceSuggestedDetailActivity.class)
+                .putExtra("room_id", "t3").putExtra("room_name", "捉妖");
+        DeviceSuggestedDetailActivity list = Robolectric.buildActivity(DeviceSuggestedDetailActivity.class, tag).setup().get();
+        RecyclerView rooms = list.binding.rvRoom;
+        waitFor(() -> rooms.getAdapter().getItemCount() == 1);
+        row(rooms, 0).findViewById(R.id.device_image).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(GameRoomActivity.class.getName(), open.getComponent().getClassName());
+        room = Robolectric.buildActivity(GameRoomActivity.class, open).setup();
+        GameRoomActivity activity = room.get();
+        waitFor(() -> activity.getPresenter().getWebSocket() != null);
+        return activity;
+    }
+
+    /** Taps seat 1: the room's price goes into the seat and the controls show. */
+    private GameRoomActivity takeSeat() throws Exception {
+        GameRoomActivity activity = openRoom();
+        long coins = UserStore.getCoins();
+        activity.findViewById(R.id.dynamic_start_01).performClick();
+        waitFor(() -> UserStore.getCoins() == coins - 10);
+        assertEquals(View.VISIBLE, activity.getBinding().controlLayout.getVisibility());
+        return activity;
+    }
+
+    private static <T extends Fragment> T dialog(GameRoomActivity activity, String tag) throws Exception {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static long serverCoins() {
+        return ApiRepository.getService().getUserInfo(UserStore.getToken(), UserStore.getId()).blockingFirst().getUser().getCoins();
+    }
+
+    /** Starting with fewer coins than the room's price gets the code's own coins dialog. */
+    @Test
+    public void startingWithTooFewCoinsShowsTheCoinsDialog() throws Exception {
+        GameRoomActivity activity = openRoom();
+        UserStore.setCoins(5);
+        activity.findViewById(R.id.dynamic_start_01).performClick();
+        GameCoinsNotEnoughDialogFragment dialog = dialog(activity, "GameCoinsNotEnoughFragment");
+        assertEquals("本机最低需投10币进行上分\n下机后剩余分数全额换算为金币", dialog.getBinding().messageText.getText().toString());
+        assertEquals(View.GONE, activity.getBinding().controlLayout.getVisibility());
+    }
+
+    /** C10: start, shoot, catch the monster shown, withdraw the score; the room's records list the catch. */
+    @Test
+    public void playCatchAndWithdrawShowsTheWinningsAndTheCatch() throws Exception {
+        rate = server.setRoomRate("r5", 100);
+        long before = serverCoins();
+        GameRoomActivity activity = takeSeat();
+
+        activity.getBinding().a.performClick();
+        waitFor(() -> activity.getBinding().layoutCatchGhostContainer.getChildCount() == 1);
+        activity.getBinding().btnCatchGhost.performClick();
+
+        activity.getBinding().d.performClick();
+        dialog(activity, "GameWithDrawFragment");
+        WithdrawResultDialog result = dialog(activity, "GameWithDrawResultDialogFragment");
+        // the seat held 10, a shot cost 1 and its hit won 10
+        assertEquals("+19", result.getBinding().coinsCount.getText().toString());
+        assertEquals(View.VISIBLE, result.getBinding().soulList.getVisibility());
+        assertEquals(1, result.getBinding().soulList.getAdapter().getItemCount());
+        waitFor(() -> "机位已准备就绪".equals(result.getBinding().posStatusText.getText().toString()));
+        assertEquals(before + 9, serverCoins());
+        assertEquals(before + 9, UserStore.getCoins());
+
+        activity.getBinding().btnCatchRecord.performClick();
+        RoomMonsterRecordDialog records = dialog(activity, "RoomMonsterRecordDialog");
+        // the seed player's earlier monsters were caught elsewhere: this room lists the new catch
+        waitFor(() -> !records.getAdapter().getData().isEmpty());
+    }
+
+    /** Back while playing asks first; confirming leaves the room and pays the seat's score back. */
+    @Test
+    public void exitConfirmLeavesTheRoomAndPaysTheScoreBack() throws Exception {
+        long before = serverCoins();
+        GameRoomActivity activity = takeSeat();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        GameExitConfirmDialogFragment confirm = dialog(activity, "GameExitConfirmFragment");
+        confirm.getBinding().confirmButton.performClick();
+        assertTrue(activity.isFinishing());
+        waitFor(() -> serverCoins() == before);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " not laid out", holder);
+        return holder.itemView;
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static <A extends android.app.Activity> A open(Class<A> screen) {
+        Intent intent = next();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static TaskCenterActivity taskCenter() throws Exception {
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        center.getBinding().getHandlers().onTaskCenterClick(null);
+        return open(TaskCenterActivity.class);
+    }
+
+    /** C11: from the task center, a task whose monsters the user holds is claimed and then listed as finished. */
+    @Test
+    public void aClaimedTaskPaysItsAwardAndMovesToTheFinishedList() throws Exception {
+        TaskCenterActivity center = taskCenter();
+        center.getBinding().layoutThird.performClick();
+        MonsterTaskListActivity tasks = open(MonsterTaskListActivity.class);
+        RecyclerView list = tasks.getBinding().recyclerView;
+        waitFor(() -> tasks.getAdapter().getData().size() == 2);
+        long before = serverCoins();
+        TextView claim = row(list, 0).findViewById(R.id.btn_post_task);
+        assertEquals("立即领取", claim.getText().toString());
+        claim.performClick();
+        waitFor(() -> tasks.getAdapter().getData().size() == 1);
+        assertEquals("任务完成", StandInSession.toast());
+        assertEquals(before + 50, serverCoins());
+
+        center.getBinding().layoutFirst.performClick();
+        FinishedTaskListActivity finished = open(FinishedTaskListActivity.class);
+        waitFor(() -> finished.getAdapter().getData().size() == 1);
+        assertEquals("mt1", finished.getAdapter().getData().get(0).get_id());
+    }
+
+    /** C11: a task short of its monsters sends the user to a monster room. */
+    @Test
+    public void aTaskShortOfMonstersGoesToAMonsterRoom() throws Exception {
+        taskCenter().getBinding().layoutThird.performClick();
+        MonsterTaskListActivity tasks = open(MonsterTaskListActivity.class);
+        waitFor(() -> !tasks.getAdapter().getData().isEmpty());
+        int last = tasks.getAdapter().getData().size() - 1;
+        assertEquals("mt2", tasks.getAdapter().getData().get(last).get_id());
+        TextView collect = row(tasks.getBinding().recyclerView, last).findViewById(R.id.btn_post_task);
+        assertEquals("去收集", collect.getText().toString());
+        collect.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent game = next();
+        assertEquals(GameRoomActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("r5", game.getStringExtra("ROOM_ID"));
+    }
+
+    /** C11: the trophy case and the collection list the monsters the user caught. */
+    @Test
+    public void trophiesAndCollectionListTheCaughtMonsters() throws Exception {
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        center.getBinding().getHandlers().onMedalClick(null);
+        TrophyActivity trophies = open(TrophyActivity.class);
+        waitFor(() -> trophies.getBinding().rvMonster.getAdapter().getItemCount() >= 1);
+        assertEquals("0", trophies.getBinding().tvExplosionCount.getText().toString());
+
+        taskCenter().getBinding().layoutSecond.performClick();
+        UserMonsterListActivity collection = open(UserMonsterListActivity.class);
+        waitFor(() -> !collection.getAdapter().getData().isEmpty());
+        UserMonsterBean fire = collection.getAdapter().getData().get(0);
+        assertEquals("小火妖", fire.getName());
+        assertTrue(fire.getCur_count() >= 3);
+    }
+}
