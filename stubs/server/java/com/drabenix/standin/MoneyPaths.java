@@ -225,16 +225,7 @@ final class MoneyPaths {
             if (!c.user.has("firstland_coupons")) {
                 c.user.addProperty("firstland_coupons", 1);
                 for (JsonObject coupon : state.where("coupons", null, null)) {
-                    JsonObject uc = new JsonObject();
-                    uc.addProperty("user", str(c.user, "_id"));
-                    uc.addProperty("coupon", str(coupon, "_id"));
-                    uc.addProperty("status", 1);
-                    uc.addProperty("title", str(coupon, "name"));
-                    uc.addProperty("desc", str(coupon, "desc"));
-                    uc.addProperty("coupon_value", coupon.get("value").getAsFloat());
-                    uc.addProperty("type", coupon.get("type").getAsInt());
-                    uc.addProperty("expire_time", System.currentTimeMillis() + coupon.get("duration").getAsLong());
-                    state.insert("user_coupons", uc);
+                    addCoupon(state, c.user, coupon, coupon.get("duration").getAsLong());
                     coupons.add(coupon.deepCopy());
                 }
             }
@@ -315,6 +306,20 @@ final class MoneyPaths {
             state.addCoins(c.user, card.get("count").getAsLong());
             return ok();
         });
+    }
+
+    /** A usable voucher of a coupon for the user, running out after the given time. */
+    static JsonObject addCoupon(GameState state, JsonObject user, JsonObject coupon, long duration) {
+        JsonObject uc = new JsonObject();
+        uc.addProperty("user", str(user, "_id"));
+        uc.addProperty("coupon", str(coupon, "_id"));
+        uc.addProperty("status", 1);
+        uc.addProperty("title", str(coupon, "name"));
+        uc.addProperty("desc", str(coupon, "desc"));
+        uc.addProperty("coupon_value", coupon.get("value").getAsFloat());
+        uc.addProperty("type", coupon.get("type").getAsInt());
+        uc.addProperty("expire_time", System.currentTimeMillis() + duration);
+        return state.insert("user_coupons", uc);
     }
 
     /** A wallet record: type 1 received, 2 withdrawn, 3 exchanged for coins; amount in yuan. */

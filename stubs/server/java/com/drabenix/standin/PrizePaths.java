@@ -72,6 +72,10 @@ final class PrizePaths {
         } else {
             v.remove("room");
         }
+        if (grab.get("type").getAsInt() == 1) {
+            // an egg ball names the machine it came from (BallResultBean's "machine")
+            v.addProperty("machine", str(grab, "room"));
+        }
         JsonObject user = state.find("users", str(grab, "user"));
         if (user != null) {
             v.add("user", Api.userView(user));

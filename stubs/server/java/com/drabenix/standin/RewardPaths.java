@@ -212,9 +212,10 @@ final class RewardPaths {
             JsonObject prize = prize("register_gift");
             c.user.addProperty("nu_gift", 1);
             state.addCoins(c.user, prize.get("coins").getAsLong());
+            // the user's balances after the gift (the app stores them as they come)
             JsonObject result = new JsonObject();
-            result.addProperty("coins", prize.get("coins").getAsInt());
-            result.addProperty("tickets", 0);
+            result.addProperty("coins", state.coins(c.user));
+            result.addProperty("tickets", c.user.has("tickets") ? c.user.get("tickets").getAsInt() : 0);
             result.addProperty("nu_gift", 1);
             return ok("result", result);
         });

@@ -92,9 +92,20 @@ final class RoomPaths {
             return Api.page("rooms", rooms, c);
         });
         api.authed("room/feed.doll", c -> {
-            JsonArray rooms = state.rooms(roomsWhere("doll", c.s("doll_id")));
-            JsonObject out = ok("rooms", rooms);
-            out.addProperty("room_id", c.s("room_id"));
+            // the claw rooms of the doll (RoomActivity's only caller) and, in room_id, the one to
+            // play: the one asked for, or else the first open one (the app asks with none)
+            List<JsonObject> claw = new ArrayList<>();
+            String pick = c.s("room_id");
+            for (JsonObject r : roomsWhere("doll", c.s("doll_id"))) {
+                if (r.get("type").getAsInt() == 0) {
+                    claw.add(r);
+                    if (pick == null && r.get("status").getAsInt() == 1 && r.get("maintained").getAsInt() == 0) {
+                        pick = str(r, "_id");
+                    }
+                }
+            }
+            JsonObject out = ok("rooms", state.rooms(claw));
+            out.addProperty("room_id", pick);
             return out;
         });
         api.authed("room/info", c -> ok("room", room(c)));
@@ -349,18 +360,26 @@ final class RoomPaths {
             return ok();
         });
         api.authed("jp/update.screen", c -> {
-            JsonObject jp = state.find("jackpots", c.s("jp"));
+            // the app sends {"jp": {"_id", "screenimg"}}
+            JsonObject sent = c.in.getAsJsonObject("jp");
+            JsonObject jp = state.find("jackpots", str(sent, "_id"));
             if (jp == null) {
                 throw fail("奖励不存在");
             }
-            jp.addProperty("screenimg", c.s("screenimg"));
+            jp.addProperty("screenimg", str(sent, "screenimg"));
             return ok();
         });
         api.authed("jp/feed", c -> {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject jp : state.where("jackpots", null, null)) {
                 if (c.s("room_id") == null ? str(c.user, "_id").equals(str(jp, "user")) : c.s("room_id").equals(str(jp, "room"))) {
-                    mine.add(jp.deepCopy());
+                    // a record names its winner as RoomJpItemBean reads it: the user, not the id
+                    JsonObject v = jp.deepCopy();
+                    JsonObject u = state.find("users", str(jp, "user"));
+                    if (u != null) {
+                        v.add("user", Api.userView(u));
+                    }
+                    mine.add(v);
                 }
             }
             return Api.page("jps", mine, c);

@@ -4,7 +4,7 @@
  * message families of the app's rooms:
  *   JSON   claw, pusher and DB rooms (types 0 and 1): {"action":"user_in", ...}
  *   SHORT  monster, gold coin, gem (types 2 and 6) and two-claw rooms (type 0, subtype 1):
- *          numeric actions under "1" (33 enter, 34 leave, 35 start, 36 operate; answers 3 result, 4 countdown, 20 game over, 37 operate
+ *          numeric actions under "1" (33 enter, 34 leave, 35 start, 36 operate; answers 3 result (event 20: game over), 4 countdown, 37 operate
  *          ack), event "2", option "3", user "u1", room "r1" ...; arcade rooms (with an arcgame)
  *          use the same codes under plain names (GameSocketMessage.MessageBean)
  *   LOTO   magic ball rooms (type 5): LotoWebSocketMessage, the same short keys
@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocketFactory;
@@ -186,10 +187,8 @@ final class RoomSocket extends WebSocketListener {
             } else {
                 out.addProperty("1", 34);
                 out.addProperty("u1", str(user, "_id"));
-                if (!twoClawRoom()) {
-                    // MessageBean2 (two-claw) has "P" as a list of players, not their count
-                    out.addProperty("P", members.size());
-                }
+                // MessageBean and MessageBean2 read "P" as a list of players, not their count
+                out.add("P", players());
             }
             broadcast(out);
         }
@@ -200,6 +199,20 @@ final class RoomSocket extends WebSocketListener {
         for (WebSocket ws : new ArrayList<>(members.keySet())) {
             ws.send(text);
         }
+    }
+
+    /** The room's people as MessageBean.Player entries (key "P"). */
+    private JsonArray players() {
+        JsonArray list = new JsonArray();
+        for (JsonObject user : members.values()) {
+            JsonObject p = new JsonObject();
+            p.addProperty("u1", str(user, "_id"));
+            p.addProperty("u3", str(user, "nickname"));
+            p.addProperty("u4", str(user, "avatar"));
+            p.addProperty("u7", user.has("vip") ? user.get("vip").getAsInt() : 0);
+            list.add(p);
+        }
+        return list;
     }
 
     private boolean draw() {
@@ -283,6 +296,10 @@ final class RoomSocket extends WebSocketListener {
                 if (str(user, "_id").equals(str(room(), "occupied_by"))) {
                     joined.add("occupy", room().get("occupy"));
                 }
+                // the rooms linked with this one for online jackpots (the online award dialog)
+                if (room().has("onlines")) {
+                    joined.add("onlines", room().get("onlines").deepCopy());
+                }
             }
             broadcast(joined);
             return;
@@ -317,10 +334,13 @@ final class RoomSocket extends WebSocketListener {
                     String session = sessions.computeIfAbsent(str(user, "_id"), u -> "grab" + state.nextId());
                     out.addProperty("grab_id", session);
                     // seconds without a drop before the round times out (the hold dialog counts it)
-                    out.addProperty("countdown", 30);
+                    int countdown = room.has("grabtime") ? room.get("grabtime").getAsInt() : 30;
+                    out.addProperty("countdown", countdown);
                     out.addProperty("coins", state.coins(user));
                     out.addProperty("user_coins", state.coins(user));
                     broadcast(out);
+                    roundCoins.merge(str(user, "_id"), price, Long::sum);
+                    restartPusherTimeout(user, countdown);
                     long won = draw() ? price * (1 + state.random.nextInt(3)) : 0;
                     if (won > 0) {
                         // the DB pusher (subtype 2) plays for score: its win is score
@@ -339,6 +359,10 @@ final class RoomSocket extends WebSocketListener {
                         ret.addProperty("grab_finished", 0);
                         ret.addProperty("coins", state.coins(user));
                         broadcast(ret);
+                    }
+                    // the jackpot slot: drawn a drop against the room's "jprate" (percent; none without it)
+                    if (room.has("jprate") && state.random.nextInt(100) < room.get("jprate").getAsInt()) {
+                        jackpot(user);
                     }
                     return;
                 } else {
@@ -367,6 +391,10 @@ final class RoomSocket extends WebSocketListener {
             case "user_opt": {
                 if (!pusher && !str(user, "_id").equals(player) && !"camera_switch".equals(action)) {
                     return;
+                }
+                if ("move_brush".equals(str(in, "event"))) {
+                    // the pusher's wiper: the machine counts its sweeps
+                    room.addProperty("brush_moves", (room.has("brush_moves") ? room.get("brush_moves").getAsInt() : 0) + 1);
                 }
                 JsonObject out = jsonOut("room_opt", user);
                 out.addProperty("opt", action);
@@ -401,6 +429,11 @@ final class RoomSocket extends WebSocketListener {
                     record(user, grabId, won, 0);
                 }
                 out.addProperty("coins", state.coins(user));
+                if (!won && state.coins(user) < room.get("price").getAsLong()) {
+                    // too few coins for another go: "retain", the coins a round needs, offers the
+                    // in-game top-up (FailedResultPayDialogFragment)
+                    out.addProperty("retain", room.get("price").getAsLong());
+                }
                 broadcast(out);
                 return;
             }
@@ -488,6 +521,107 @@ final class RoomSocket extends WebSocketListener {
         }
     }
 
+    /** Pusher rounds by user id: the time-out that ends each, and the coins dropped in it. */
+    private final Map<String, ScheduledFuture<?>> pusherTimeouts = new ConcurrentHashMap<>();
+    private final Map<String, Long> roundCoins = new ConcurrentHashMap<>();
+
+    /**
+     * Starts the pusher player's time again: with no drop for that many seconds the round ends
+     * (room_ret with grab_finished 1), unless the player holds the machine.
+     */
+    private void restartPusherTimeout(JsonObject user, int seconds) {
+        String id = str(user, "_id");
+        ScheduledFuture<?> before = pusherTimeouts.put(id, SEAT_READY.schedule(() -> {
+            synchronized (state) {
+                if (id.equals(str(room(), "occupied_by"))) {
+                    return;
+                }
+                String session = sessions.remove(id);
+                roundCoins.remove(id);
+                if (session == null) {
+                    return;
+                }
+                JsonObject ret = jsonOut("room_ret", user);
+                ret.addProperty("result", "ok");
+                ret.addProperty("grab_id", session);
+                ret.addProperty("grab_finished", 1);
+                ret.addProperty("coins", state.coins(user));
+                broadcast(ret);
+            }
+        }, seconds, TimeUnit.SECONDS));
+        if (before != null) {
+            before.cancel(false);
+        }
+    }
+
+    /** A jackpot for the player: a record to claim a prize for (jp/select.jp.plus) and the "jp" event. */
+    private void jackpot(JsonObject user) {
+        JsonObject jp = new JsonObject();
+        jp.addProperty("user", str(user, "_id"));
+        jp.addProperty("room", roomId);
+        jp.addProperty("type", 1);
+        jp.addProperty("status", 1);
+        state.insert("jackpots", jp);
+        JsonObject out = jsonOut("room_opt", user);
+        out.addProperty("event", "jp");
+        out.addProperty("jp_id", str(jp, "_id"));
+        out.addProperty("jp_type", 1);
+        // the winner's own notice: the winner's app takes the screen shot and opens the slot
+        members.forEach((ws, member) -> {
+            if (str(user, "_id").equals(str(member, "_id"))) {
+                ws.send(out.toString());
+            }
+        });
+    }
+
+    /** The room's hold runs out: the holder gets user_occupy_cancel, marked as a time-out. */
+    void endHold() {
+        synchronized (state) {
+            JsonObject room = room();
+            JsonObject holder = state.find("users", str(room, "occupied_by"));
+            if (holder == null) {
+                return;
+            }
+            JsonObject out = jsonOut("user_occupy_cancel", holder);
+            out.addProperty("duration", System.currentTimeMillis() - room.getAsJsonObject("occupy").get("startTime").getAsLong());
+            out.addProperty("timeout", 1);
+            room.remove("occupied_by");
+            room.remove("occupy");
+            broadcast(out);
+        }
+    }
+
+    /**
+     * The pusher breaks down: the room goes into maintenance, each player gets this round's coins
+     * back, and everyone in the room gets room_out (action_from 2), a player with the bill of the refund.
+     */
+    void breakDown() {
+        synchronized (state) {
+            room().addProperty("maintained", 1);
+            Map<String, Long> refunds = new java.util.HashMap<>(roundCoins);
+            for (Map.Entry<String, Long> r : refunds.entrySet()) {
+                state.addCoins(state.find("users", r.getKey()), r.getValue());
+            }
+            roundCoins.clear();
+            sessions.clear();
+            members.forEach((ws, user) -> {
+                JsonObject out = jsonOut("room_out", user);
+                out.addProperty("action_from", 2);
+                out.addProperty("maintained", 1);
+                Long coins = refunds.get(str(user, "_id"));
+                if (coins != null) {
+                    JsonObject bill = new JsonObject();
+                    bill.addProperty("_id", "bill" + state.nextId());
+                    JsonObject other = new JsonObject();
+                    other.addProperty("coins", coins);
+                    bill.add("other", other);
+                    out.add("bill", bill);
+                }
+                ws.send(out.toString());
+            });
+        }
+    }
+
     // ---------- SHORT and LOTO families ----------
 
     private JsonObject shortOut(int action, JsonObject user) {
@@ -545,7 +679,7 @@ final class RoomSocket extends WebSocketListener {
                 out.add("7", in.get("7"));
             }
             out.addProperty("b", player == null ? 0 : 1);
-            out.addProperty("P", members.size());
+            out.add("P", players());
             JsonObject playing = player == null ? null : state.find("users", player);
             if (playing != null) {
                 // the seat's player (LotoWebSocketMessage.GrabUser)
@@ -558,7 +692,7 @@ final class RoomSocket extends WebSocketListener {
             }
             ws.send(out.toString());
             JsonObject joined = shortOut(33, user);
-            joined.addProperty("P", members.size());
+            joined.add("P", players());
             for (WebSocket other : new ArrayList<>(members.keySet())) {
                 if (other != ws) {
                     other.send(joined.toString());
@@ -595,6 +729,7 @@ final class RoomSocket extends WebSocketListener {
                 countdown.addProperty("2", 19);
                 countdown.addProperty("e", room.has("grabtime") ? room.get("grabtime").getAsInt() : 30);
                 ws.send(countdown.toString());
+                restartRoundTimeout(user);
                 return;
             }
             case 36: {
@@ -606,7 +741,9 @@ final class RoomSocket extends WebSocketListener {
                     return;
                 }
                 boolean playing = str(user, "_id").equals(player);
-                if ((event == 98 || event == 21) && playing) {
+                // in the coin cabinets (type 6) the player's game over (20) settles the round first
+                boolean settles = event == 21 || event == 20 && family == Family.SHORT;
+                if ((event == 98 || settles) && playing) {
                     // a catch (monster) or the settlement of a round: the result is drawn here
                     boolean won = draw();
                     long winCoins = won ? room.get("price").getAsLong() * (1 + state.random.nextInt(3)) : 0;
@@ -617,22 +754,26 @@ final class RoomSocket extends WebSocketListener {
                     }
                     record(user, null, won, winCoins);
                     JsonObject out = shortOut(3, user);
-                    out.addProperty("2", event);
+                    out.addProperty("2", settles ? 21 : event);
                     out.addProperty("c", won ? 1 : 0);
                     out.addProperty("m", winCoins);
-                    if (event == 21) {
+                    if (settles) {
                         player = null;
                     }
                     broadcast(out);
-                    return;
+                    if (family == Family.LOTO || event == 98) {
+                        return;
+                    }
+                    // a settled cabinet round ends with the game over, which frees the seat
+                    event = 20;
                 }
                 if (event == 20) {
                     if (playing) {
                         player = null;
                     }
-                    // game over: action 20 in the short-key rooms, a settlement (3) with event 20
-                    // in the magic ball
-                    JsonObject out = shortOut(family == Family.LOTO ? 3 : 20, user);
+                    // game over: a settlement (3) with event 20 (action 20 carries the
+                    // cabinets' notices)
+                    JsonObject out = shortOut(3, user);
                     out.addProperty("2", 20);
                     broadcast(out);
                     return;
@@ -644,12 +785,15 @@ final class RoomSocket extends WebSocketListener {
                 }
                 out.addProperty("c", playing ? 1 : 0);
                 ws.send(out.toString());
+                if (playing) {
+                    restartRoundTimeout(user);
+                }
                 return;
             }
             case 34:
                 if (family == Family.LOTO) {
                     JsonObject out = shortOut(34, user);
-                    out.addProperty("P", members.size());
+                    out.add("P", players());
                     ws.send(out.toString());
                 } else {
                     leave(ws);
@@ -657,6 +801,38 @@ final class RoomSocket extends WebSocketListener {
                 return;
             default:
         }
+    }
+
+    /** The coin cabinets' round time-out: the time a player may go without a coin or an operation. */
+    private ScheduledFuture<?> roundTimeout;
+
+    /**
+     * Starts the player's time again (the room's grabtime, seconds); when it runs out the player's
+     * sockets get the countdown 0 (4, event 19), and the app's time-out settles the round.
+     */
+    private void restartRoundTimeout(JsonObject user) {
+        if (family != Family.SHORT) {
+            return;
+        }
+        if (roundTimeout != null) {
+            roundTimeout.cancel(false);
+        }
+        String id = str(user, "_id");
+        int seconds = room().has("grabtime") ? room().get("grabtime").getAsInt() : 30;
+        roundTimeout = SEAT_READY.schedule(() -> {
+            synchronized (state) {
+                if (id.equals(player)) {
+                    JsonObject out = shortOut(4, user);
+                    out.addProperty("2", 19);
+                    out.addProperty("e", 0);
+                    members.forEach((ws, member) -> {
+                        if (id.equals(str(member, "_id"))) {
+                            ws.send(out.toString());
+                        }
+                    });
+                }
+            }
+        }, seconds, TimeUnit.SECONDS);
     }
 
     // ---------- two-claw rooms (type 0, subtype 1): MessageBean2 keys ----------
@@ -837,10 +1013,12 @@ final class RoomSocket extends WebSocketListener {
             JsonObject beat = arcadeOut(36, user);
             beat.addProperty("action", 65);
             ws.send(beat.toString());
-        } else if (action == 2 && str(user, "_id").equals(player)) {
+        } else if ((action == 2 || (action == -1 && in.has("input"))) && str(user, "_id").equals(player)) {
+            // a button (action 2) or the held keys' mask (the key down/up state, no action)
             JsonObject out = arcadeOut(2, user);
             if (in.has("input")) {
                 out.add("input", in.get("input"));
+                out.addProperty("message", heldKeys(room, in.get("input").getAsLong()));
             }
             out.addProperty("playerIndex", num(in, "playerIndex", 1));
             ws.send(out.toString());
@@ -856,6 +1034,20 @@ final class RoomSocket extends WebSocketListener {
         }
     }
 
+    /** The names of the game's keys (its option groups, "v" a hex mask) held in an input mask. */
+    private static String heldKeys(JsonObject room, long input) {
+        StringBuilder names = new StringBuilder();
+        JsonObject game = room.has("arcgame") ? room.getAsJsonObject("arcgame") : new JsonObject();
+        JsonArray groups = game.has("option") ? game.getAsJsonObject("option").getAsJsonArray("group") : new JsonArray();
+        for (int i = 0; i < groups.size(); i++) {
+            long key = Long.decode(str(groups.get(i).getAsJsonObject(), "v"));
+            if (key != 0 && (input & key) == key) {
+                names.append(names.length() == 0 ? "" : " ").append(str(groups.get(i).getAsJsonObject(), "n"));
+            }
+        }
+        return names.toString();
+    }
+
     // ---------- monster rooms (type 2): one cabinet of numbered seats (MessageBean keys) ----------
     // 33 enter (answered with the seats taken, "P"), 35 puts the room's price into a seat's score
     // (the first one takes the seat), 36 operates: a shot (event 2, option 4) costs a point of the
@@ -867,6 +1059,8 @@ final class RoomSocket extends WebSocketListener {
     private final Map<Integer, Long> seatScores = new ConcurrentHashMap<>();
     /** The monster each player has been shown: detect id and monster id. */
     private final Map<String, String[]> detects = new ConcurrentHashMap<>();
+    /** Auto mode (36 event 3, option 4, "U" 1): the cabinet's shots for each player. */
+    private final Map<String, ScheduledFuture<?>> autoFire = new ConcurrentHashMap<>();
     private static final ScheduledExecutorService SEAT_READY = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "monster-seat-ready");
         t.setDaemon(true);
@@ -939,7 +1133,8 @@ final class RoomSocket extends WebSocketListener {
             out.addProperty("c2", pos);
             out.addProperty("b1", "bill" + state.nextId());
             out.addProperty("g1", "grab" + state.nextId());
-            out.addProperty("z", 10000);
+            // the heartbeat period: the room's "heartbeat" (a test's own setting) or ten seconds
+            out.addProperty("z", room.has("heartbeat") ? room.get("heartbeat").getAsInt() : 10000);
             broadcast(out);
             return;
         }
@@ -1011,6 +1206,21 @@ final class RoomSocket extends WebSocketListener {
             }
             out.addProperty("11", str(state.find("monsters", detect[1]), "icon"));
             ws.send(out.toString());
+        } else if (event == 3 && num(in, "3", -1) == 4) {
+            // auto mode on ("U" 1): the cabinet shoots for the player every half second; "U" 0 stops it
+            ScheduledFuture<?> running = autoFire.remove(id);
+            if (running != null) {
+                running.cancel(false);
+            }
+            if (num(in, "U", 0) == 1) {
+                JsonObject shot = in.deepCopy();
+                shot.addProperty("2", 2);
+                autoFire.put(id, SEAT_READY.scheduleAtFixedRate(() -> {
+                    synchronized (state) {
+                        onMonster(ws, shot);
+                    }
+                }, 0, 500, TimeUnit.MILLISECONDS));
+            }
         } else if (event == 21 || event == 20) {
             leaveSeat(id, true);
         }
@@ -1023,6 +1233,10 @@ final class RoomSocket extends WebSocketListener {
     private void leaveSeat(String userId, boolean staying) {
         Integer pos = seatOf(userId);
         detects.remove(userId);
+        ScheduledFuture<?> auto = autoFire.remove(userId);
+        if (auto != null) {
+            auto.cancel(false);
+        }
         if (pos == null) {
             return;
         }

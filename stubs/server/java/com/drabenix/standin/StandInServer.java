@@ -202,8 +202,9 @@ public final class StandInServer {
             // a machine's video (its videourl; the players are stand-ins): placeholder bytes, whose md5 data.json gives
             return new MockResponse().setHeader("Content-Type", "video/mp4").setBody("stand-in machine video " + path);
         }
-        if ("GET".equals(method) && path.startsWith("/qr/")) {
-            // the QR codes the preset names (app download, service account): one placeholder picture
+        if ("GET".equals(method) && (path.startsWith("/qr/") || path.startsWith("/machines/"))) {
+            // the QR codes the preset names (app download, service account) and the egg machines'
+            // pictures (the room draws its front picture over the video): one placeholder picture
             try (java.io.InputStream in = StandInServer.class.getResourceAsStream("/standin/qrcode.png")) {
                 return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().readFrom(in));
             }
@@ -296,6 +297,29 @@ public final class StandInServer {
         }
     }
 
+    /** A fresh kept egg ball from a machine (prize type 1), for the user with this number (a test's own setup). */
+    public String giveBall(String mobile, String machineId, String dollId) {
+        synchronized (state) {
+            JsonObject user = state.where("users", "mobile", mobile).get(0);
+            return GameState.str(PrizePaths.addGrab(state, user, machineId, dollId, 1), "_id");
+        }
+    }
+
+    /** Moves a kept prize's deadline a day into the past, so it counts as expired (a test's own setup). */
+    public void expirePrize(String prizeId) {
+        synchronized (state) {
+            state.find("grabs", prizeId).addProperty("dollExpiredAt", System.currentTimeMillis() - 86400000L);
+        }
+    }
+
+    /** A usable voucher of a coupon that runs out after the given time, for the user with this number (a test's own setup). */
+    public String giveCoupon(String mobile, String couponId, long millisLeft) {
+        synchronized (state) {
+            JsonObject user = state.where("users", "mobile", mobile).get(0);
+            return GameState.str(MoneyPaths.addCoupon(state, user, state.find("coupons", couponId), millisLeft), "_id");
+        }
+    }
+
     /** Sets a room's win rate in percent (a test's own setup) and answers the one it had. */
     public int setRoomRate(String roomId, int rate) {
         synchronized (state) {
@@ -306,11 +330,61 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * Sets a number in a room's data, or takes it out with null (a test's own setup: "vip",
+     * "grabtime"), and answers the one it had (null: none).
+     */
+    public Integer setRoomValue(String roomId, String key, Integer value) {
+        synchronized (state) {
+            JsonObject room = state.find("rooms", roomId);
+            Integer before = room.has(key) ? room.get(key).getAsInt() : null;
+            if (value == null) {
+                room.remove(key);
+            } else {
+                room.addProperty(key, value);
+            }
+            return before;
+        }
+    }
+
+    /** Sets the coins of the user with this number (a test's own setup) and answers the ones they had. */
+    public long setCoins(String mobile, long coins) {
+        synchronized (state) {
+            JsonObject user = state.where("users", "mobile", mobile).get(0);
+            long before = state.coins(user);
+            user.addProperty("coins", coins);
+            return before;
+        }
+    }
+
+    /** Sets the egg machine tickets (银票) of the user with this number (a test's own setup). */
+    public void setTickets(String mobile, long tickets) {
+        synchronized (state) {
+            state.where("users", "mobile", mobile).get(0).addProperty("tickets", tickets);
+        }
+    }
+
     /** Drops the room's websocket connections with a reset, as a lost network does (a test's own call). */
     public void dropRoomSockets(String roomId) {
         RoomSocket room = state.roomSockets.get(roomId);
         if (room != null) {
             room.drop();
+        }
+    }
+
+    /** Ends the hold on a pusher room as its time running out does (a test's own call). */
+    public void endRoomHold(String roomId) {
+        RoomSocket room = state.roomSockets.get(roomId);
+        if (room != null) {
+            room.endHold();
+        }
+    }
+
+    /** Breaks a pusher room down: maintenance, refunds of the rounds at play (a test's own call). */
+    public void breakRoom(String roomId) {
+        RoomSocket room = state.roomSockets.get(roomId);
+        if (room != null) {
+            room.breakDown();
         }
     }
 

@@ -81,7 +81,7 @@ import com.drabenix.wawaji.utils.ScaleAnimUtils;
 import com.drabenix.wawaji.utils.ThreadPool;
 import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
-import com.drabenix.wawaji.utils.WinSettleEvent;
+import com.drabenix.wawaji.utils.GameSettledEvent;
 import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
 import com.drabenix.wawaji.widget.LotoNodePlayerView;
 import com.robinhood.ticker.TickerUtils;
@@ -1832,7 +1832,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                     cancelHoldTimer();
                     getBinding().ivSettle.setVisibility(View.GONE);
                 } else {
-                    EventBus.getDefault().post(new WinSettleEvent());
+                    EventBus.getDefault().post(new GameSettledEvent());
                     if(!pendingSettle) {
                         if (preparingDialog == null) {
                             preparingDialog = new PreparingDialogFragment(1);

@@ -60,7 +60,7 @@ import com.drabenix.wawaji.utils.ActivityHelper;
 import com.drabenix.wawaji.utils.ActivityNavigator;
 import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.BaseSettleEvent;
-import com.drabenix.wawaji.utils.CoinSettledEvent;
+import com.drabenix.wawaji.utils.GameSettledEvent;
 import com.drabenix.wawaji.utils.crashreport.BuglyReporter;
 import com.drabenix.wawaji.utils.DensityUtils;
 import com.drabenix.wawaji.utils.DialogUtils;
@@ -1946,7 +1946,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
                         hideCountdownViews();
                         getBinding().settleButton.setVisibility(View.GONE);
                     } else {
-                        EventBus.getDefault().post(new CoinSettledEvent());
+                        EventBus.getDefault().post(new GameSettledEvent());
                         // When the timeout path already showed the prepare dialog, it is not
                         // reopened here.
                         if (!settleShown) {

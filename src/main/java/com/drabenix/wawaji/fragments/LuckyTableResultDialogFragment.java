@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bumptech.glide.Glide;
 import com.drabenix.magicbox.R;
+import com.drabenix.wawaji.utils.FinishEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a reward: a title, a description and an optional picture, closed by its button.
@@ -43,6 +46,10 @@ public class LuckyTableResultDialogFragment extends BaseDialogFragment<ViewDataB
             image.setVisibility(View.VISIBLE);
             Glide.with(this).load(imageUrl).into(image);
         }
-        view.findViewById(R.id.confirm).setOnClickListener(v -> dismiss());
+        // The dialog under this one (the wheel, the new-user gift) closes with it.
+        view.findViewById(R.id.confirm).setOnClickListener(v -> {
+            dismiss();
+            EventBus.getDefault().post(new FinishEvent());
+        });
     }
 }

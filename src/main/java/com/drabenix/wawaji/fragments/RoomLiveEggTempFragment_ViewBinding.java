@@ -202,7 +202,7 @@ public class RoomLiveEggTempFragment_ViewBinding implements Unbinder {
     });
     // Close has a listener but no field on the target, so unbind has no field to clear for it and
     // only detaches its listener.
-    view = Utils.findRequiredView(source, R.id.close, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'close'");
     closeRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

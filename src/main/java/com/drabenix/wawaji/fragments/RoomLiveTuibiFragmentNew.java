@@ -1148,7 +1148,8 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
      */
     private void initPlayer() {
         final long t = System.currentTimeMillis();
-        ijkFrontVideoView.setRenderType(NodePlayerView.RenderType.SURFACEVIEW);
+        // a TextureView: the jackpot screen shot (LotoNodePlayerView.takeScreenShot) reads its frame
+        ijkFrontVideoView.setRenderType(NodePlayerView.RenderType.TEXTUREVIEW);
         player = new NodePlayer(getContext());
         if (AppPreferences.isMute()) {
             player.setAudioEnable(false);

@@ -12,7 +12,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shown while the server settles a round: type 0 for the magic ball, 1 for the coin cabinets.
- * The magic ball closes it when the settled message arrives; the cabinets dismiss it themselves.
+ * It closes on GameSettledEvent (the magic ball's settlement, a coin cabinet's win); the cabinets
+ * dismiss it themselves on a settlement without a win.
  */
 public class SettlingDialog extends BaseDialogFragment<DialogSettlingBinding> {
 

@@ -313,15 +313,6 @@ public final class AppPreferences {
         INSTANCE.getConfigStore().encode("needsReset", needsReset);
     }
 
-    /** How many newcomer packs are still to be shown on the home screen. */
-    public static final int getNewerPackCount() {
-        return INSTANCE.getMmkv().decodeInt("newerPackCount", 0);
-    }
-
-    public static final void setNewerPackCount(int count) {
-        INSTANCE.getMmkv().encode("newerPackCount", count);
-    }
-
     /** The update prompt is hidden (test builds); off unless stored. */
     public static final boolean isUpgradeHidden() {
         return INSTANCE.getMmkv().decodeBool("upgradeHidden", false);

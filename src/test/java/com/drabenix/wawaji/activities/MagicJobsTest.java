@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,8 +18,18 @@ import com.drabenix.magicbox.R;
 import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.fragments.CoinsWonDialog;
+import com.drabenix.wawaji.fragments.GemBoomNetworkFailDialog;
 import com.drabenix.wawaji.fragments.GemBoomSettleDialog;
+import com.drabenix.wawaji.fragments.GemBoomTimeOutDialogFragment;
+import com.drabenix.wawaji.fragments.GemBoomVipUniqueDialog;
+import com.drabenix.wawaji.fragments.GoldCoinNetworkFailDialogFragment;
 import com.drabenix.wawaji.fragments.GoldCoinSettleDialog;
+import com.drabenix.wawaji.fragments.GoldCoinTimeOutDialog;
+import com.drabenix.wawaji.fragments.GoldCoinVipDialog;
+import com.drabenix.wawaji.fragments.MagicRuleDialog;
+import com.drabenix.wawaji.fragments.QuitDialog;
+import com.drabenix.wawaji.fragments.VipUniqueDialog;
+import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
@@ -32,6 +43,8 @@ import com.drabenix.wawaji.utils.UserStore;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -39,12 +52,14 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.RequestBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +72,8 @@ import org.robolectric.shadows.ShadowToast;
 public class MagicJobsTest {
 
     private StandInServer server;
+    /** The rooms this test opened; each leaves its room afterwards, as the back button's finish does. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void logIn() throws Exception {
@@ -78,7 +95,7 @@ public class MagicJobsTest {
         long before = serverCoins();
         int rate = server.setRoomRate("r6", 100);
         try {
-            MagicBallActivityNew activity = Robolectric.buildActivity(MagicBallActivityNew.class, roomIntent(MagicBallActivityNew.class, room)).setup().get();
+            MagicBallActivityNew activity = open(MagicBallActivityNew.class, room);
             // the handshake answer lists this user among the watchers
             waitUntil(() -> activity.getBinding().titleLayout.rvWatchers.getAdapter().getItemCount() > 0);
 
@@ -101,16 +118,68 @@ public class MagicJobsTest {
     /** A dropped room socket: the code's own retry connects again and the room says "游戏重连成功". */
     @Test
     public void magicBallReconnectsAfterADroppedSocket() {
-        MagicBallActivityNew activity = Robolectric.buildActivity(MagicBallActivityNew.class, roomIntent(MagicBallActivityNew.class, serverRoom("r6"))).setup().get();
+        MagicBallActivityNew activity = open(MagicBallActivityNew.class, serverRoom("r6"));
         waitUntil(() -> activity.getBinding().titleLayout.rvWatchers.getAdapter().getItemCount() > 0);
         server.dropRoomSockets("r6");
         waitUntil(() -> "游戏重连成功".equals(latestToastText()));
     }
 
+    /** Quitting a magic ball round asks first (QuitDialog); confirming ends the round and leaves the room. */
+    @Test
+    public void magicBallQuitIsConfirmedAndLeaves() {
+        MagicBallActivityNew activity = open(MagicBallActivityNew.class, serverRoom("r6"));
+        waitUntil(() -> activity.getBinding().titleLayout.rvWatchers.getAdapter().getItemCount() > 0);
+        activity.getBinding().scaleBall.performClick();
+        waitUntil(() -> activity.getBinding().scaleRight.getVisibility() == View.VISIBLE);
+
+        activity.getBinding().titleLayout.scaleImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        QuitDialog quit = (QuitDialog) activity.getSupportFragmentManager().findFragmentByTag("QuitDialogFragment");
+        quit.getBinding().ivSecondAction.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The magic ball's repair button reports the room (MagicBallFixDialogFragment) and thanks the user. */
+    @Test
+    public void magicBallFeedbackIsReported() {
+        MagicBallActivityNew activity = open(MagicBallActivityNew.class, serverRoom("r6"));
+        activity.getBinding().iconBottom.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("MagicBallFixDialogFragment").getView();
+        dialog.findViewById(R.id.radio2).performClick();
+        dialog.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> toastShown(activity.getString(R.string.feedback_recieved)));
+    }
+
+    /** The magic ball's rule button shows MagicRuleDialog with the rule page for the room's price. */
+    @Test
+    public void magicBallRuleShowsThePage() {
+        RoomBean room = serverRoom("r6");
+        MagicBallActivityNew activity = open(MagicBallActivityNew.class, room);
+        activity.getBinding().gameDetail.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MagicRuleDialog rule = (MagicRuleDialog) activity.getSupportFragmentManager().findFragmentByTag("MagicRuleDialogFragment");
+        assertTrue(shadowOf(rule.getBinding().webView).getLastLoadedUrl().endsWith("price=" + room.getPrice()));
+    }
+
+    /** A magic ball room above the user's VIP level answers a join with VipUniqueDialog. */
+    @Test
+    public void magicBallVipRoomShowsTheVipDialog() {
+        Integer vip = server.setRoomValue("r6", "vip", 9);
+        try {
+            MagicBallActivityNew activity = open(MagicBallActivityNew.class, serverRoom("r6"));
+            activity.getBinding().scaleBall.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.getSupportFragmentManager().findFragmentByTag("VipUniqueDialog") instanceof VipUniqueDialog);
+        } finally {
+            server.setRoomValue("r6", "vip", vip);
+        }
+    }
+
     /** Joining the magic ball without enough coins gets the code's own message and no round. */
     @Test
     public void magicBallWithoutCoinsIsRefused() {
-        MagicBallActivityNew activity = Robolectric.buildActivity(MagicBallActivityNew.class, roomIntent(MagicBallActivityNew.class, serverRoom("r6"))).setup().get();
+        MagicBallActivityNew activity = open(MagicBallActivityNew.class, serverRoom("r6"));
         UserStore.setCoins(0);
         activity.getBinding().scaleBall.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,7 +192,7 @@ public class MagicJobsTest {
     public void goldCoinLegendSeatIsChargedAndSettled() {
         RoomBean room = serverRoom("r7");
         long before = serverCoins();
-        GoldCoinLegendActivity activity = Robolectric.buildActivity(GoldCoinLegendActivity.class, roomIntent(GoldCoinLegendActivity.class, room)).setup().get();
+        GoldCoinLegendActivity activity = open(GoldCoinLegendActivity.class, room);
         waitUntil(() -> activity.getBinding().recyclerUserList.getAdapter().getItemCount() > 0);
 
         tap(activity.getBinding().ivStart);
@@ -135,12 +204,67 @@ public class MagicJobsTest {
         assertEquals(serverCoins() > before - room.getPrice(), settled != null);
     }
 
+    /** Fire: a tap on the drop menu's first amount sends five coins, each charged by the server. */
+    @Test
+    public void goldCoinLegendFiresQueuedCoins() {
+        Integer price = server.setRoomValue("r7", "price", 1);
+        try {
+            GoldCoinLegendActivity activity = seatedGoldCoinLegend();
+            long seated = serverCoins();
+            activity.getBinding().firstDropOption.performClick();
+            waitUntil(() -> serverCoins() == seated - 5);
+        } finally {
+            server.setRoomValue("r7", "price", price);
+        }
+    }
+
+    /** A seat left idle past the room's time gets the time-out dialog, and the app's settle frees the seat. */
+    @Test
+    public void goldCoinLegendTimeOutShowsItsDialog() {
+        Integer time = server.setRoomValue("r7", "grabtime", 2);
+        try {
+            GoldCoinLegendActivity activity = seatedGoldCoinLegend();
+            waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GoldCoinTimeOutDialogFragment") instanceof GoldCoinTimeOutDialog);
+            waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("PreparingDialogFragment") == null);
+            assertEquals(View.GONE, activity.getBinding().settleButton.getVisibility());
+        } finally {
+            server.setRoomValue("r7", "grabtime", time);
+        }
+    }
+
+    /** A gold coin room above the user's VIP level shows GoldCoinVipDialog, whose button leads to the top-up. */
+    @Test
+    public void goldCoinLegendVipRoomLeadsToTopUp() {
+        Integer vip = server.setRoomValue("r7", "vip", 9);
+        try {
+            GoldCoinLegendActivity activity = open(GoldCoinLegendActivity.class, serverRoom("r7"));
+            waitUntil(() -> activity.getBinding().recyclerUserList.getAdapter().getItemCount() > 0);
+            tap(activity.getBinding().ivStart);
+            GoldCoinVipDialog dialog = (GoldCoinVipDialog) activity.getSupportFragmentManager().findFragmentByTag("GoldCoinVipUniqueDialogFragment");
+            dialog.getBinding().confirmButton.performClick();
+            assertEquals(TopUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.setRoomValue("r7", "vip", vip);
+        }
+    }
+
+    /** The panel's network-failure item reports the room and thanks the user. */
+    @Test
+    public void goldCoinLegendNetworkFailureIsReported() {
+        GoldCoinLegendActivity activity = open(GoldCoinLegendActivity.class, serverRoom("r7"));
+        activity.getBinding().panelSecondItem.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GoldCoinNetworkFailDialogFragment dialog = (GoldCoinNetworkFailDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GoldCoinNetWorkFailDialogFragment");
+        tap(dialog.getBinding().confirmButton);
+        waitUntil(() -> toastShown(activity.getString(R.string.feedback_recieved)));
+    }
+
     /** C14: the gem boom room joins its socket and a start is charged by the server. */
     @Test
     public void gemBoomStartIsChargedByTheServer() {
         RoomBean room = serverRoom("r8");
         long before = serverCoins();
-        GemBoomActivity activity = Robolectric.buildActivity(GemBoomActivity.class, roomIntent(GemBoomActivity.class, room)).setup().get();
+        GemBoomActivity activity = open(GemBoomActivity.class, room);
         waitUntil(() -> activity.getBinding().topLayout.rvUsers.getAdapter().getItemCount() > 0);
 
         tap(activity.getBinding().ivStartGame);
@@ -148,19 +272,106 @@ public class MagicJobsTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** Settling a won gem boom round: the settling dialog closes and GemBoomSettleDialog shows the server's win. */
+    @Test
+    public void gemBoomSettleShowsTheWin() {
+        int rate = server.setRoomRate("r8", 100);
+        try {
+            GemBoomActivity activity = seatedGemBoom();
+            long seated = serverCoins();
+            tap(activity.getBinding().ivSettle);
+            waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment") instanceof GemBoomSettleDialog);
+            waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SettlingDialogFragment") == null);
+            GemBoomSettleDialog won = (GemBoomSettleDialog) activity.getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment");
+            assertEquals(String.valueOf(serverCoins() - seated), won.getBinding().coinsCount.getText().toString());
+        } finally {
+            server.setRoomRate("r8", rate);
+        }
+    }
+
+    /** A gem boom seat left idle past the room's time gets GemBoomTimeOutDialogFragment. */
+    @Test
+    public void gemBoomTimeOutShowsItsDialog() {
+        Integer time = server.setRoomValue("r8", "grabtime", 2);
+        try {
+            GemBoomActivity activity = seatedGemBoom();
+            waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GoldCoinTimeOutDialogFragment") instanceof GemBoomTimeOutDialogFragment);
+            waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("PreparingDialogFragment") == null);
+        } finally {
+            server.setRoomValue("r8", "grabtime", time);
+        }
+    }
+
+    /** A gem boom room above the user's VIP level shows GemBoomVipUniqueDialog. */
+    @Test
+    public void gemBoomVipRoomShowsTheVipDialog() {
+        Integer vip = server.setRoomValue("r8", "vip", 9);
+        try {
+            GemBoomActivity activity = open(GemBoomActivity.class, serverRoom("r8"));
+            waitUntil(() -> activity.getBinding().topLayout.rvUsers.getAdapter().getItemCount() > 0);
+            tap(activity.getBinding().ivStartGame);
+            assertTrue(activity.getSupportFragmentManager().findFragmentByTag("GoldCoinVipUniqueDialogFragment") instanceof GemBoomVipUniqueDialog);
+        } finally {
+            server.setRoomValue("r8", "vip", vip);
+        }
+    }
+
+    /** Gem boom's network-failure item reports the room and thanks the user. */
+    @Test
+    public void gemBoomNetworkFailureIsReported() {
+        GemBoomActivity activity = open(GemBoomActivity.class, serverRoom("r8"));
+        activity.getBinding().layoutNetworkFail.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GemBoomNetworkFailDialog dialog = (GemBoomNetworkFailDialog) activity.getSupportFragmentManager().findFragmentByTag("GoldCoinNetWorkFailDialogFragment");
+        tap(dialog.getBinding().bgImage);
+        waitUntil(() -> toastShown(activity.getString(R.string.feedback_recieved)));
+    }
+
     /** Starting gem boom without enough coins opens the code's no-coins settle dialog and sends nothing. */
     @Test
     public void gemBoomWithoutCoinsShowsTheTopUpDialog() {
         RoomBean room = serverRoom("r8");
         long before = serverCoins();
-        GemBoomActivity activity = Robolectric.buildActivity(GemBoomActivity.class, roomIntent(GemBoomActivity.class, room)).setup().get();
+        GemBoomActivity activity = open(GemBoomActivity.class, room);
         UserStore.setCoins(0);
         tap(activity.getBinding().ivStartGame);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment") instanceof GemBoomSettleDialog);
         assertEquals(before, serverCoins());
     }
 
+    @After
+    public void leaveRooms() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
     // ---- helpers ----
+
+    /** Opens a room's screen the way the room lists do, with the room's data in "roomBean". */
+    private <A extends Activity> A open(Class<A> screen, RoomBean room) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, roomIntent(screen, room)).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** A gold coin legend room (r7) where this user has taken the seat. */
+    private GoldCoinLegendActivity seatedGoldCoinLegend() {
+        GoldCoinLegendActivity activity = open(GoldCoinLegendActivity.class, serverRoom("r7"));
+        waitUntil(() -> activity.getBinding().recyclerUserList.getAdapter().getItemCount() > 0);
+        tap(activity.getBinding().ivStart);
+        waitUntil(() -> activity.getBinding().settleButton.getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    /** A gem boom room (r8) where this user has taken the seat. */
+    private GemBoomActivity seatedGemBoom() {
+        GemBoomActivity activity = open(GemBoomActivity.class, serverRoom("r8"));
+        waitUntil(() -> activity.getBinding().topLayout.rvUsers.getAdapter().getItemCount() > 0);
+        tap(activity.getBinding().ivStartGame);
+        waitUntil(() -> activity.getBinding().ivSettle.getVisibility() == View.VISIBLE);
+        return activity;
+    }
 
     /** The text of the last toast: the app's own toasts (MessageDialog) carry it in their view. */
     private static String latestToastText() {
@@ -169,6 +380,16 @@ public class MagicJobsTest {
             return ((android.widget.TextView) toast.getView()).getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Whether a toast with this text has been shown (others, from the room's socket, may follow it). */
+    private static boolean toastShown(String text) {
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() instanceof TextView && text.equals(((TextView) toast.getView()).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static RoomBean serverRoom(String roomId) {

@@ -30,6 +30,7 @@ import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.network.data.InviteBillBean;
+import com.drabenix.wawaji.network.data.VoucherBean;
 import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.utils.UserStore;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -180,10 +181,59 @@ public class MoneyJobsTest {
         StandInSession.waitFor(() -> first.getAdapter().getItemCount() == usable);
     }
 
-    /** E6: the VIP page shows the progress user/vip gives and its button opens the top-up screen. */
+    /**
+     * E1/E5: the voucher picked from the payment dialog's list goes with the order (30 less 5); once
+     * paid, the vouchers about to run out show in VoucherDialog, whose button leads to the top-up.
+     */
+    @Test
+    public void aPickedVoucherLowersTheOrderAndEndingOnesLeadToTopUp() throws Exception {
+        String picked = server.giveCoupon("13800000001", "c1", 3600000L);
+        server.giveCoupon("13800000001", "c1", 3600000L);
+        TopUpActivity activity = open(TopUpActivity.class, null);
+        activity.getBinding().layoutVoucher.performClick();
+        assertEquals(SelectVoucherActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView products = activity.getBinding().topUpRecycler;
+        StandInSession.waitFor(() -> products.getAdapter().getItemCount() == 2 && activity.getPresenter().findBestVoucher(30f) != null);
+
+        clickRow(products, 1, 0);
+        clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_select_voucher);
+        SelectVoucherActivity select = open(SelectVoucherActivity.class, shadowOf(activity).getNextStartedActivity());
+        RecyclerView vouchers = waitFor(() -> select.findViewById(R.id.recycler_view));
+        BaseQuickAdapter<VoucherBean, ?> list = (BaseQuickAdapter<VoucherBean, ?>) vouchers.getAdapter();
+        int row = waitFor(() -> {
+            for (int i = 0; i < list.getData().size(); i++) {
+                if (picked.equals(list.getData().get(i).get_id())) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        clickRow(vouchers, row, 0);
+        assertTrue(select.isFinishing());
+
+        PayTask.setResultForTest("9000");
+        clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
+        String tradeId = waitFor(() -> ReflectionHelpers.getField(activity.getPresenter(), "tradeId"));
+        assertEquals(25f, ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeId).blockingFirst().getTrade().getTotal_fee(), 0.001f);
+        assertTrue(server.payTrade(tradeId));
+        assertTrue(ApiRepository.getService().getUserCouponFeed(UserStore.getToken(), 2, null, null, null).blockingFirst()
+                .getCoupons().stream().anyMatch(v -> picked.equals(v.get_id())));
+
+        Fragment ending = waitFor(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag("UnreadVoucherFragment");
+            return f != null && f.getView() != null ? f : null;
+        });
+        clickRow(ending.getView().findViewById(R.id.recycler_view), 0, R.id.btn_use);
+        StandInSession.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(TopUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** E6: the personal center opens the VIP page, which shows the progress user/vip gives and its button opens the top-up screen. */
     @Test
     public void vipPageShowsProgressAndOpensTopUp() throws Exception {
-        VipActivity activity = open(VipActivity.class, null);
+        PersonalCenterActivity center = open(PersonalCenterActivity.class, null);
+        center.getBinding().getHandlers().onVipClick(null);
+        VipActivity activity = open(VipActivity.class, shadowOf(center).getNextStartedActivity());
         int progress = (int) (ApiRepository.getService().getUserVip(UserStore.getToken()).blockingFirst().getProgress() * 100);
         String expected = activity.getString(R.string.vip_progress, Math.min(progress, 100) + "%");
         StandInSession.waitFor(() -> expected.equals(((TextView) activity.findViewById(R.id.current_progress)).getText().toString()));

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +24,8 @@ import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.fragments.GameCoinsNotEnoughDialogFragment;
 import com.drabenix.wawaji.fragments.GameExitConfirmDialogFragment;
+import com.drabenix.wawaji.fragments.TopupDialogFragment;
+import com.drabenix.wawaji.fragments.WebViewDialogFragment;
 import com.drabenix.wawaji.fragments.WithdrawResultDialog;
 import com.drabenix.wawaji.mvp.view.acitvity.FinishedTaskListActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.GameRoomActivity;
@@ -41,6 +46,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.WebSocket;
 
 /**
  * The monster catch game (C10) in room r5 and its tasks, trophies and collection (C11), against
@@ -82,14 +96,16 @@ public class MonsterJobsTest {
         assertEquals(GameRoomActivity.class.getName(), open.getComponent().getClassName());
         room = Robolectric.buildActivity(GameRoomActivity.class, open).setup();
         GameRoomActivity activity = room.get();
-        waitFor(() -> activity.getPresenter().getWebSocket() != null);
+        // the room lists its own user once the enter message (33) has gone out on the socket
+        waitFor(() -> "1人\n在房间".equals(activity.getBinding().viewerNum.getText().toString()));
         return activity;
     }
 
     /** Taps seat 1: the room's price goes into the seat and the controls show. */
     private GameRoomActivity takeSeat() throws Exception {
         GameRoomActivity activity = openRoom();
-        long coins = UserStore.getCoins();
+        // read now: an earlier test's seat may have been paid back since sign-in
+        long coins = serverCoins();
         activity.findViewById(R.id.dynamic_start_01).performClick();
         waitFor(() -> UserStore.getCoins() == coins - 10);
         assertEquals(View.VISIBLE, activity.getBinding().controlLayout.getVisibility());
@@ -156,6 +172,84 @@ public class MonsterJobsTest {
         confirm.getBinding().confirmButton.performClick();
         assertTrue(activity.isFinishing());
         waitFor(() -> serverCoins() == before);
+    }
+
+    /** C10: the room's next-room button leaves it for the next type-2 room (r12). */
+    @Test
+    public void nextRoomOpensTheNextMonsterRoom() throws Exception {
+        GameRoomActivity activity = openRoom();
+        activity.getBinding().btnChangeRooms.performClick();
+        waitFor(activity::isFinishing);
+        Intent game = next();
+        assertEquals(GameRoomActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("r12", game.getStringExtra("ROOM_ID"));
+    }
+
+    /** C10: the coins dialog's top-up opens the in-game top-up; Alipay answers unpaid, so the order is cancelled. */
+    @Test
+    public void coinsDialogTopUpCancelsTheUnpaidOrder() throws Exception {
+        GameRoomActivity activity = openRoom();
+        long before = serverCoins();
+        UserStore.setCoins(5);
+        activity.findViewById(R.id.dynamic_start_01).performClick();
+        GameCoinsNotEnoughDialogFragment coins = dialog(activity, "GameCoinsNotEnoughFragment");
+        coins.getBinding().rechargeButton.performClick();
+        TopupDialogFragment topup = dialog(activity, "InGameTopupFragment");
+        waitFor(() -> topup.getBinding().recyclerView.getAdapter().getItemCount() == 2);
+        topup.getBinding().firstImage.performClick();
+        waitFor(() -> ReflectionHelpers.getField(topup, "tradeId") != null);
+        String tradeId = ReflectionHelpers.getField(topup, "tradeId");
+        waitFor(() -> ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeId).blockingFirst().getTrade().getStatus() == 2);
+        assertEquals(activity.getString(R.string.cancel_pay), StandInSession.toast());
+        assertEquals(before, serverCoins());
+    }
+
+    /** C10: the rules button opens the rules page for the room's type and monster flag. */
+    @Test
+    public void rulesButtonOpensTheRoomsRulesPage() throws Exception {
+        GameRoomActivity activity = openRoom();
+        ArrayList<View> rule = new ArrayList<>();
+        activity.getBinding().getRoot().findViewsWithText(rule, "Arc rule", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        rule.get(0).performClick();
+        WebViewDialogFragment page = dialog(activity, "WebViewDialogFragment");
+        String url = shadowOf((WebView) page.getView().findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("doc/magicbox/arcRule.html?room_id=r5&type=2&sub_type=0&monster=1"));
+    }
+
+    /** C10: holding fire shows the auto badge; tapping it lets the cabinet shoot on its own until a hit shows a monster. */
+    @Test
+    public void autoModeShootsUntilAMonsterShows() throws Exception {
+        rate = server.setRoomRate("r5", 100);
+        GameRoomActivity activity = takeSeat();
+        View fire = activity.getBinding().a;
+        fire.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // held a second the badge shows (a release after that sends no shot of its own)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, activity.getBinding().layoutFireAuto.getVisibility());
+        activity.getBinding().ivFireAuto.performClick();
+        waitFor(() -> activity.getBinding().layoutCatchGhostContainer.getChildCount() == 1);
+    }
+
+    /** C10: while a seat plays, the heartbeat goes out on the room socket at the period the seat's answer gave. */
+    @Test
+    public void heartbeatGoesOutWhilePlaying() throws Exception {
+        Integer period = server.setRoomValue("r5", "heartbeat", 200);
+        try {
+            GameRoomActivity activity = openRoom();
+            List<String> sent = new CopyOnWriteArrayList<>();
+            WebSocket socket = activity.getPresenter().getWebSocket();
+            activity.getPresenter().setWebSocket((WebSocket) Proxy.newProxyInstance(WebSocket.class.getClassLoader(),
+                    new Class<?>[]{WebSocket.class}, (proxy, method, args) -> {
+                        if ("send".equals(method.getName())) {
+                            sent.add(String.valueOf(args[0]));
+                        }
+                        return method.invoke(socket, args);
+                    }));
+            activity.findViewById(R.id.dynamic_start_01).performClick();
+            waitFor(() -> sent.stream().anyMatch(m -> m.contains("\"2\":65")));
+        } finally {
+            server.setRoomValue("r5", "heartbeat", period);
+        }
     }
 
     private static View row(RecyclerView list, int position) {

@@ -6,12 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.StandInSession;
+import com.drabenix.wawaji.mvp.adapter.RoomJpItemAdapter;
 import com.drabenix.wawaji.mvp.view.acitvity.PrizeActivity;
+import com.drabenix.wawaji.mvp.view.acitvity.RoomJpRecordActivity;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.UserStore;
@@ -70,5 +77,24 @@ public class PersonalCenterActivityTest {
         handlers.onVerifyClick(null);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(center.getSupportFragmentManager().findFragmentByTag("RealNameCertDialogFragment"));
+    }
+
+    @Test
+    public void theJackpotEntryListsTheUsersOwnJackpotRecords() throws Exception {
+        // C6: without a room id, RoomJpRecordActivity asks jp/feed for the user's jackpots of every room.
+        StandInSession.signedIn();
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        center.getBinding().getHandlers().onJackpotClick(null);
+        Intent open = nextIntent();
+        assertEquals(RoomJpRecordActivity.class.getName(), open.getComponent().getClassName());
+        RoomJpRecordActivity records = Robolectric.buildActivity(RoomJpRecordActivity.class, open).setup().get();
+        RecyclerView list = records.getBinding().recordList;
+        StandInSession.waitFor(() -> !((RoomJpItemAdapter) list.getAdapter()).getData().isEmpty());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_room_jp_record_tv_name);
+        // the seeded jackpot of the seed user in the pusher room r3
+        assertEquals("抓娃娃高手", name.getText().toString());
     }
 }

@@ -26,9 +26,12 @@ import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.fragments.ChooseAddressDialogFragment;
 import com.drabenix.wawaji.fragments.ChooseLipstickDialogFragment;
+import com.drabenix.wawaji.fragments.ExpireEggFragment;
+import com.drabenix.wawaji.fragments.ExpireLipstickFragment;
 import com.drabenix.wawaji.fragments.LevelDollFragment;
 import com.drabenix.wawaji.fragments.LipStickFragment;
 import com.drabenix.wawaji.fragments.LipstickAwardFragment;
+import com.drabenix.wawaji.fragments.NotSendEggFragment;
 import com.drabenix.wawaji.fragments.NotSendFragment;
 import com.drabenix.wawaji.fragments.NotSendLipstickFragment;
 import com.drabenix.wawaji.fragments.PayDialogFragment;
@@ -59,6 +62,7 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -139,6 +143,40 @@ public class PrizeJobsTest {
         clickPositive();
         waitUntil(() -> UserStore.getCoins() != before);
         assertEquals(before + 30, UserStore.getCoins());
+    }
+
+    /** D3: an egg from the prize box's egg tab is exchanged for gems on the ball path (EggDetailActivity). */
+    @Test
+    public void anEggFromThePrizeBoxIsExchangedForGems() {
+        server.giveBall(MOBILE, "ma1", "d1");
+        PrizeActivity prizes = Robolectric.buildActivity(PrizeActivity.class).setup().get();
+        ((TabLayout) prizes.findViewById(R.id.tabs)).getTabAt(1).select();
+        RecyclerView list = fragment(prizes, NotSendEggFragment.class).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() > 1);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root_card).performClick();
+        EggDetailActivity detail = Robolectric.buildActivity(EggDetailActivity.class, shadowOf(prizes).getNextStartedActivity()).setup().get();
+        double gems = gems();
+        detail.findViewById(R.id.convert_gems).performClick();
+        clickPositive();
+        waitUntil(() -> gems() != gems);
+        assertEquals(gems + 2, gems(), 0.001);
+    }
+
+    /** D2: the expired prizes' egg and lipstick tabs list the eggs and lipsticks that ran out, each from its own feed. */
+    @Test
+    public void expiredTabsListRunOutEggsAndLipsticks() {
+        server.expirePrize(server.giveBall(MOBILE, "ma1", "d2"));
+        server.expirePrize(server.giveLipstick(MOBILE, "h1", "l1"));
+        OutDatedActivity activity = Robolectric.buildActivity(OutDatedActivity.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select();
+        for (Class<? extends Fragment> tab : Arrays.asList(ExpireEggFragment.class, ExpireLipstickFragment.class)) {
+            RecyclerView list = fragment(activity, tab).getView().findViewById(R.id.recycler_view);
+            waitUntil(() -> list.getAdapter().getItemCount() > 1);
+            layOut(list);
+            TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doll_name);
+            assertEquals(tab == ExpireEggFragment.class ? "兔子" : "口红", name.getText().toString());
+        }
     }
 
     /** D7: the delivery list shows the waiting order; reminding the shipper gets the code's toast. */
@@ -344,6 +382,10 @@ public class PrizeJobsTest {
         throw new AssertionError("Lv1 page not shown");
     }
 
+    private static double gems() {
+        return call(ApiRepository.getService().getUserInfo(UserStore.getToken(), null)).getUser().getGems();
+    }
+
     private static String field(Object target, Class<?> type, String name) {
         try {
             Field f = type.getDeclaredField(name);
@@ -437,7 +479,7 @@ public class PrizeJobsTest {
                     }
                 });
         assertTrue(done.await(10, TimeUnit.SECONDS));
-        String text = FileUtil.readString(PinnedSocketFactory.tempCertFilePath, "UTF-8");
+        String text = FileUtil.readString(dir + "/ssl.cert.csv.temp", "UTF-8");
         PinnedSocketFactory.trustedFingerprints.clear();
         for (String line : text.split("\\n")) {
             PinnedSocketFactory.trustedFingerprints.add(line.split(",")[0]);

@@ -6,22 +6,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.TestApp;
+import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.fragments.LuckyTableDialogFragment;
 import com.drabenix.wawaji.fragments.LuckyTableResultDialogFragment;
+import com.drabenix.wawaji.fragments.dialog.NewerWelfareDialog;
 import com.drabenix.wawaji.fragments.dialog.SevenSignDialog;
 import com.drabenix.wawaji.mvp.view.acitvity.MsgCenterActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.MsgDetailActivity;
@@ -30,6 +36,7 @@ import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.network.PinnedSocketFactory;
+import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.MessageCountResp;
 import com.drabenix.wawaji.network.response.SevenSignInfoResp;
 import com.drabenix.wawaji.network.response.SignInfoV2Resp;
@@ -241,6 +248,87 @@ public class RewardJobsTest {
 
         dialog.getDialog().findViewById(R.id.fl_confirm).performClick();
         waitUntil(() -> "今天已经签到过了".equals(latestToastText()));
+    }
+
+    /**
+     * F3: a new user's home screen offers the register gift; claiming it stores the server's
+     * balance, and closing the result goes on to the seven-day sign-in.
+     */
+    @Test
+    public void newUserGiftIsClaimedFromTheHomeScreen() {
+        MainCNActivity home = Robolectric.buildActivity(MainCNActivity.class).setup().get();
+        FragmentManager dialogs = home.getSupportFragmentManager();
+        waitUntil(() -> dialogs.findFragmentByTag("NewLimitedTimeDiscountDialog") instanceof NewerWelfareDialog);
+        NewerWelfareDialog gift = (NewerWelfareDialog) dialogs.findFragmentByTag("NewLimitedTimeDiscountDialog");
+        assertEquals("50金币", gift.getBinding().valCoins.getText().toString());
+        long coins = UserStore.getCoins();
+
+        gift.getBinding().confirmLayout.performClick();
+        waitUntil(() -> dialogs.findFragmentByTag("LuckyTableResultDialogFragment") != null);
+        DialogFragment result = (DialogFragment) dialogs.findFragmentByTag("LuckyTableResultDialogFragment");
+        assertEquals("50金币，0银票", result.getArguments().getString("title"));
+        assertEquals(coins + 50, UserStore.getCoins());
+        assertFalse(UserStore.isNuGift());
+
+        result.getDialog().findViewById(R.id.confirm).performClick();
+        waitUntil(() -> dialogs.findFragmentByTag("NewLimitedTimeDiscountDialog") instanceof SevenSignDialog);
+    }
+
+    /** F9: with notifications off, the home screen asks for them; the button opens the system page. */
+    @Test
+    public void homeAsksToTurnNotificationsOn() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        MainCNActivity home = Robolectric.buildActivity(MainCNActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment prompt = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("NotificationDialogFragment");
+        prompt.getDialog().findViewById(R.id.update).performClick();
+        // (its note goes to a snackbar: with notifications off the app shows no toasts)
+        Intent next;
+        do {
+            next = shadowOf(home).getNextStartedActivity();
+        } while (!Settings.ACTION_APP_NOTIFICATION_SETTINGS.equals(next.getAction()));
+    }
+
+    /** F9: a claw room entered with the sound off offers, once a day, to turn it on. */
+    @Test
+    public void clawRoomOffersToTurnTheSoundOn() {
+        AppPreferences.setMute(true);
+        AppPreferences.setRecordEnable(false);
+        // the device's video encoder, as the app keeps it after its first look-up
+        WaApplication.getInstance().tag = "test.avc.encoder";
+        RoomBean bean = call(ApiRepository.getService().getRoomInfo(UserStore.getToken(), "r1")).getRoom();
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class).putExtra("roomBean", bean)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment notice = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("NotificationDialogFragment");
+        notice.getDialog().findViewById(R.id.update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppPreferences.isMute());
+        assertEquals(room.getString(R.string.success_open_sound), latestToastText());
+    }
+
+    /**
+     * F9: the diamond pusher r11 explains its gem charge on entry, and its online award entry
+     * shows the rooms linked with it, as the room socket names them.
+     */
+    @Test
+    public void diamondPusherShowsItsTipAndOnlineAward() {
+        RoomBean bean = new RoomBean();
+        bean.set_id("r11");
+        TuibiRoomActivity activity = Robolectric.buildActivity(TuibiRoomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TuibiRoomActivity.class).putExtra("roomBean", bean).putExtra("from", 0)).setup().get();
+        FragmentManager dialogs = activity.getSupportFragmentManager();
+        waitUntil(() -> dialogs.findFragmentByTag("DiamondTipDialogFragment") != null);
+        DialogFragment tip = (DialogFragment) dialogs.findFragmentByTag("DiamondTipDialogFragment");
+        assertEquals("每次投币扣除2.0钻", ((TextView) tip.getDialog().findViewById(R.id.tv_rate)).getText().toString());
+
+        // the room socket's own user_in (which carries the linked rooms) enables start
+        View room = dialogs.findFragmentById(R.id.frame).getView();
+        waitUntil(() -> room.findViewById(R.id.start).isSelected());
+        room.findViewById(R.id.layout_online_award).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment award = (DialogFragment) dialogs.findFragmentByTag("OnlineAwardDialog");
+        assertEquals("钻石一号", ((TextView) award.getView().findViewById(R.id.online_label1)).getText().toString());
     }
 
     /** A plain host activity for the dialogs. */

@@ -4,12 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+
+import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.StandInSession;
+import com.drabenix.wawaji.activities.PersonalCenterActivity;
+import com.drabenix.wawaji.activities.UpdateAgeActivity;
+import com.drabenix.wawaji.network.ApiRepository;
+import com.drabenix.wawaji.network.JsonMediaType;
+import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.UserStore;
 
 import java.util.Calendar;
+
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +35,12 @@ public class AgeSubmitDialogFragmentTest {
     @Test
     public void aPickedBirthdayIsSavedOnTheServerAndStored() throws Exception {
         StandInSession.freshUser("wx-age");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AgeSubmitDialogFragment dialog = new AgeSubmitDialogFragment();
-        dialog.showNow(host.getSupportFragmentManager(), "AgeSubmitDialogFragment");
+        // the personal center asks a user without a birthday when the preset wants birthdays
+        StandInSession.waitFor(() -> AppPreferences.getPreset().getUserBirthDay() == 1);
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AgeSubmitDialogFragment dialog = (AgeSubmitDialogFragment) center.getSupportFragmentManager()
+                .findFragmentByTag("AgeSubmitDialogFragment");
 
         dialog.getBinding().getHandlers().onConfirmClick(null);
         assertEquals("请选择出生年月", StandInSession.toast());
@@ -40,5 +54,45 @@ public class AgeSubmitDialogFragmentTest {
         assertEquals(2000, stored.get(Calendar.YEAR));
         assertEquals(Calendar.FEBRUARY, stored.get(Calendar.MONTH));
         assertEquals(29, stored.get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
+    public void anUnderageBirthdayIsCorrectedFromTheReminder() throws Exception {
+        StandInSession.freshUser("wx-age-under");
+        StandInSession.waitFor(() -> AppPreferences.getPreset().getUserBirthDay() == 1);
+        Calendar child = Calendar.getInstance();
+        child.add(Calendar.YEAR, -10);
+        UserStore.setBirthday(ApiRepository.getService().updateUser(RequestBody.create(JsonMediaType.JSON,
+                "{\"token\":\"" + UserStore.getToken() + "\",\"user\":{\"birthday\":" + child.getTimeInMillis() + "}}"))
+                .blockingFirst().getUser().getBirthday());
+
+        // A9: the personal center shows a declared age under 18 the reminder, whose confirm opens UpdateAgeActivity
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AgeRejectDialogFragment reminder = (AgeRejectDialogFragment) center.getSupportFragmentManager()
+                .findFragmentByTag("AgeRejectDialogFragment");
+        reminder.getBinding().confirmText.performClick();
+        Intent open = shadowOf(center).getNextStartedActivity();
+        assertEquals(UpdateAgeActivity.class.getName(), open.getComponent().getClassName());
+
+        UpdateAgeActivity update = Robolectric.buildActivity(UpdateAgeActivity.class, open).setup().get();
+        assertEquals(child.get(Calendar.YEAR) + "-" + (child.get(Calendar.MONTH) + 1) + "-" + child.get(Calendar.DAY_OF_MONTH),
+                update.getBinding().birthdayText.getText().toString());
+        update.getBinding().getHandlers().onBirthdayClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialogFragment picker = (DatePickerDialogFragment) update.getSupportFragmentManager()
+                .findFragmentByTag("DatePickerDialogFragment");
+        picker.datePicker.updateDate(2000, Calendar.MARCH, 1);
+        picker.btnConfirm.performClick();
+        assertEquals("2000-3-1", update.getBinding().birthdayText.getText().toString());
+
+        // leaving the screen sends the birthday; the stored one is the server's answer
+        update.onBackPressed();
+        StandInSession.waitFor(() -> update.getString(R.string.edit_success).equals(StandInSession.toast()));
+        Calendar stored = Calendar.getInstance();
+        stored.setTimeInMillis(ApiRepository.getService().getUserInfo(UserStore.getToken(), UserStore.getId())
+                .blockingFirst().getUser().getBirthday());
+        assertEquals(2000, stored.get(Calendar.YEAR));
+        assertEquals(stored.getTimeInMillis(), UserStore.getBirthday());
     }
 }

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.magicbox.R;
+import com.drabenix.magicbox.wxapi.WXPayEntryActivity;
 import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
@@ -30,6 +31,7 @@ import com.drabenix.wawaji.activities.GameDetailActivity;
 import com.drabenix.wawaji.activities.GameRecordActivity;
 import com.drabenix.wawaji.activities.RoomActivity;
 import com.drabenix.wawaji.activities.RoomDescActivity;
+import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.databinding.FragmentRoomLiveTwoClawBinding;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
@@ -41,6 +43,8 @@ import com.drabenix.wawaji.services.MediaRecordService;
 import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.FileUtil;
 import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.utils.WechatPayUtils;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +72,7 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 @Config(application = TestApp.class)
 public class ClawRoomTest {
     private static final String TOKEN = "seed-token-u1001";
+    private static final String MOBILE = "13800000001";
 
     @Before
     public void signIn() throws Exception {
@@ -107,6 +112,104 @@ public class ClawRoomTest {
         assertEquals(-4, record.getPermission());
     }
 
+    /** C1: a lost round that leaves too few coins for another go offers the in-game top-up. */
+    @Test
+    public void lossWithTooFewCoinsOffersTheInGameTopUp() throws Exception {
+        AppPreferences.setRecordEnable(false);
+        StandInServer server = StandInServer.get();
+        int rate = server.setRoomRate("r1", 0);
+        long coins = server.setCoins(MOBILE, 45);
+        try {
+            UserStore.saveUser(call(ApiRepository.getService().getUserInfo(TOKEN, null)).getUser());
+            RoomActivity activity = openRoom("r1");
+            RoomLiveFullScreenFragment room = (RoomLiveFullScreenFragment) activity.roomFragment;
+            room.start.performClick();
+            waitFor(() -> room.claw.isEnabled() ? true : null);
+            room.claw.performClick();
+            assertTrue(waitFor(() -> resultDialog(activity)) instanceof FailedResultPayDialogFragment);
+        } finally {
+            server.setRoomRate("r1", rate);
+            server.setCoins(MOBILE, coins);
+        }
+    }
+
+    /** C1 / F10: a caught prize is shared to WeChat friends from the result; with no WeChat here the code says so. */
+    @Test
+    public void caughtPrizeIsSharedToWeChat() throws Exception {
+        AppPreferences.setRecordEnable(false);
+        AppPreferences.setAcceptPrivacy(true);
+        waitFor(WechatPayUtils::getLoginWxApi);
+        StandInServer server = StandInServer.get();
+        int rate = server.setRoomRate("r1", 100);
+        try {
+            RoomActivity activity = openRoom("r1");
+            RoomLiveFullScreenFragment room = (RoomLiveFullScreenFragment) activity.roomFragment;
+            room.start.performClick();
+            waitFor(() -> room.claw.isEnabled() ? true : null);
+            room.claw.performClick();
+            Fragment dialog = waitFor(() -> resultDialog(activity));
+            assertTrue(dialog instanceof SucceedResultDialogFragment);
+            waitFor(() -> dialog.getView());
+
+            dialog.getView().findViewById(R.id.share_friends).performClick();
+            String failed = activity.getString(R.string.share_failed);
+            waitFor(() -> failed.equals(StandInSession.toast()) ? true : null);
+        } finally {
+            server.setRoomRate("r1", rate);
+        }
+    }
+
+    /** C1: "next room" opens the next claw room in a new RoomActivity and leaves this one. */
+    @Test
+    public void nextRoomOpensTheNextClawRoom() throws Exception {
+        RoomActivity activity = openRoom("r1");
+        RoomLiveFullScreenFragment room = (RoomLiveFullScreenFragment) activity.roomFragment;
+        assertEquals(View.VISIBLE, room.switchRoom.getVisibility());
+        room.switchRoom.performClick();
+        waitFor(() -> activity.isFinishing() ? true : null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("r2", ((RoomBean) next.getSerializableExtra("roomBean")).get_id());
+        assertEquals(1, next.getIntExtra("from", 0));
+    }
+
+    /**
+     * VIP-only rooms: a claw room opened from a tag list (from 0: its doll's rooms, room/feed.doll)
+     * and the two-claw room swap start for the VIP button, which explains and leads to the top-up.
+     */
+    @Test
+    public void vipOnlyRoomsOfferTheVipDialog() throws Exception {
+        StandInServer server = StandInServer.get();
+        Integer vip = server.setRoomValue("r2", "vip", 9);
+        Integer vipTwoClaw = server.setRoomValue("r10", "vip", 9);
+        try {
+            RoomBean bean = call(ApiRepository.getService().getRoomInfo(TOKEN, "r2")).getRoom();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class)
+                    .putExtra("roomBean", bean).putExtra("from", 0);
+            RoomActivity activity = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+            RoomLiveFullScreenFragment room = waitFor(() -> activity.roomFragment instanceof RoomLiveFullScreenFragment
+                    ? (RoomLiveFullScreenFragment) activity.roomFragment : null);
+            assertEquals("r2", activity.roomBean.get_id());
+            waitFor(() -> room.onlyVip.getVisibility() == View.VISIBLE ? true : null);
+            assertEquals(View.GONE, room.start.getVisibility());
+            room.onlyVip.performClick();
+            Fragment dialog = waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("OnlyVipDialogFragment"));
+            assertTrue(dialog instanceof OnlyVipDialogFragment);
+            dialog.getView().findViewById(R.id.go_charge).performClick();
+            assertEquals(TopUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+            RoomActivity twoClaw = openTwoClawRoom();
+            FragmentRoomLiveTwoClawBinding ui = ((RoomLiveTwoClawFragment) twoClaw.roomFragment).getBinding();
+            waitFor(() -> ui.vipStartButton.getVisibility() == View.VISIBLE ? true : null);
+            ui.vipStartButton.performClick();
+            assertTrue(waitFor(() -> twoClaw.getSupportFragmentManager().findFragmentByTag("OnlyVipLandDialogFragment"))
+                    instanceof OnlyVipLandDialogFragment);
+        } finally {
+            server.setRoomValue("r2", "vip", vip);
+            server.setRoomValue("r10", "vip", vipTwoClaw);
+        }
+    }
+
     /** Moves and the grab stay locked until the server answers our own drop. */
     @Test
     public void controlsStayLockedUntilTheServerConfirmsOurDrop() throws Exception {
@@ -130,31 +233,79 @@ public class ClawRoomTest {
     @Test
     public void twoClawRoundShowsTheServersResult() throws Exception {
         AppPreferences.setRecordEnable(false);
+        RoomActivity activity = openTwoClawRoom();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("TwoClawDescDialogFragment"));
+        long coins = UserStore.getCoins();
+
+        String grabId = playTwoClawRound(activity);
+        assertEquals(coins - 30, UserStore.getCoins());
+        assertNotNull(grabId);
+
+        Fragment dialog = waitFor(() -> resultDialog(activity));
+        assertEquals(myRecord(grabId).getStatus() == 1, dialog instanceof SucceedResultLandDialogFragment);
+    }
+
+    /**
+     * C2: a lost round that leaves too few coins offers more time for a top-up; paid by WeChat,
+     * the coins arrive and the machine plays again.
+     */
+    @Test
+    public void twoClawLossWithTooFewCoinsBuysMoreTime() throws Exception {
+        AppPreferences.setRecordEnable(false);
+        StandInServer server = StandInServer.get();
+        int rate = server.setRoomRate("r10", 0);
+        long coins = server.setCoins(MOBILE, 45);
+        try {
+            UserStore.saveUser(call(ApiRepository.getService().getUserInfo(TOKEN, null)).getUser());
+            RoomActivity activity = openTwoClawRoom();
+            playTwoClawRound(activity);
+            FailedResultPayLandDialogFragment pay = waitFor(() -> (FailedResultPayLandDialogFragment)
+                    activity.getSupportFragmentManager().findFragmentByTag("FailedResultPay"));
+            waitFor(() -> pay.tvProduct.getText().length() > 0 ? true : null);
+
+            pay.moreTime.performClick();
+            String tradeId = waitFor(() -> pay.tradeId);
+            assertTrue(server.payTrade(tradeId));
+            PayResp reply = new PayResp();
+            reply.errCode = 0;
+            Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(reply);
+            waitFor(() -> pay.isAdded() ? null : true);
+            // 45 - 30 for the round + 60 bought: p1, the cheapest product (the room's coins that
+            // newInstance puts in the arguments give way to the caller's waittime bundle)
+            assertEquals(75, UserStore.getCoins());
+
+            // a whole round again, which ends with the plain result as enough coins are left
+            playTwoClawRound(activity);
+            waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("FailedResult"));
+            assertEquals(45, UserStore.getCoins());
+        } finally {
+            server.setRoomRate("r10", rate);
+            server.setCoins(MOBILE, coins);
+        }
+    }
+
+    private static RoomActivity openTwoClawRoom() throws Exception {
         RoomBean bean = call(ApiRepository.getService().getRoomInfo(TOKEN, "r10")).getRoom();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class)
                 .putExtra("roomBean", bean).putExtra("from", 1);
         RoomActivity activity = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
-        RoomLiveTwoClawFragment room = waitFor(() -> activity.roomFragment instanceof RoomLiveTwoClawFragment
-                ? (RoomLiveTwoClawFragment) activity.roomFragment : null);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("TwoClawDescDialogFragment"));
-        FragmentRoomLiveTwoClawBinding ui = room.getBinding();
+        waitFor(() -> activity.roomFragment instanceof RoomLiveTwoClawFragment ? true : null);
+        return activity;
+    }
+
+    /** Start, right, forward (the drop); answers the round's record id. */
+    private static String playTwoClawRound(RoomActivity activity) throws Exception {
+        FragmentRoomLiveTwoClawBinding ui = ((RoomLiveTwoClawFragment) activity.roomFragment).getBinding();
         // start unlocks once the room socket has let us in
         waitFor(() -> ui.startButton.isEnabled() ? true : null);
-        long coins = UserStore.getCoins();
-
         ui.startButton.performClick();
         waitFor(() -> ui.rightButton.isEnabled() ? true : null);
-        assertEquals(coins - 30, UserStore.getCoins());
-        String grabId = activity.grabId;
-        assertNotNull(grabId);
         press(ui.rightButton);
         // forward opens a second after right is let go
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(ui.forwardButton.isEnabled());
         press(ui.forwardButton);
-
-        Fragment dialog = waitFor(() -> resultDialog(activity));
-        assertEquals(myRecord(grabId).getStatus() == 1, dialog instanceof SucceedResultLandDialogFragment);
+        return activity.grabId;
     }
 
     private static void press(View button) {

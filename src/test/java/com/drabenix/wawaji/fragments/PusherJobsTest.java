@@ -14,13 +14,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drabenix.magicbox.R;
 import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.activities.MainCNActivity;
+import com.drabenix.wawaji.activities.OtherUserAchieveActivity;
 import com.drabenix.wawaji.activities.TuibiRoomActivity;
+import com.drabenix.wawaji.mvp.adapter.RoomJpItemAdapter;
 import com.drabenix.wawaji.mvp.view.acitvity.DBRoomActivity;
+import com.drabenix.wawaji.mvp.view.acitvity.RoomJpRecordActivity;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
@@ -34,6 +40,7 @@ import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.UserStore;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -42,7 +49,9 @@ import java.util.function.BooleanSupplier;
 import okhttp3.RequestBody;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -53,18 +62,22 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The coin pusher jobs against the stand-in server and its room socket: the seeded rooms r3 (coin
- * pusher, type 1 subtype 0) and r4 (DB pusher, type 1 subtype 2), with a user logged in by SMS code.
+ * pusher, type 1 subtype 0) and r4 (DB pusher, type 1 subtype 2), with a new user of each test
+ * logged in by SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PusherJobsTest {
+
+    @Rule
+    public TestName test = new TestName();
 
     @Before
     public void logIn() throws Exception {
         StandInServer server = StandInServer.start();
         server.installAsDeviceTrust();
         fetchPinningList();
-        String mobile = "13900007777";
+        String mobile = String.format("139%08d", Math.abs(test.getMethodName().hashCode()) % 100000000);
         call(ApiRepository.getService().sendVerificationCode(body(new String[]{"mobile"}, new Object[]{mobile})));
         UserResp login = call(ApiRepository.getService().loginByVericode(
                 body(new String[]{"mobile", "vericode", "os"}, new Object[]{mobile, server.smsCode(mobile), "android"})));
@@ -117,11 +130,19 @@ public class PusherJobsTest {
         waitUntil(() -> activity.getString(R.string.feedback_recieved).equals(StandInSession.toast()));
     }
 
-    /** C9: the DB room joins its socket; a drop comes back with the balance the room shows. */
+    /**
+     * C9: the DB room joins its socket and lists its viewers (a tap on one opens the user's page); a
+     * drop comes back with the balance the room shows.
+     */
     @Test
     public void dropInTheDbRoomShowsTheServersBalance() {
         DBRoomActivity activity = Robolectric.buildActivity(DBRoomActivity.class, roomIntent(DBRoomActivity.class, "r4")).setup().get();
         waitUntil(() -> activity.getPresenter().isReady());
+        RecyclerView viewers = activity.getBinding().messageList;
+        layOut(activity.getWindow().getDecorView());
+        viewers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewer_portrait).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OtherUserAchieveActivity.class.getName(), page.getComponent().getClassName());
 
         long before = serverCoins();
         activity.getBinding().sendIcon.performClick();
@@ -175,7 +196,166 @@ public class PusherJobsTest {
         assertEquals(0, occupiedRooms());
     }
 
+    /** C6: the wiper sweeps the machine; a second tap right after is refused with the code's toast. */
+    @Test
+    public void wiperSweepsThePusherAndRefusesRapidTaps() {
+        StandInServer server = StandInServer.get();
+        server.setRoomValue("r3", "brush_moves", null);
+        RoomLiveTuibiFragmentNew room = openPusher(null);
+        View wiper = room.getView().findViewById(R.id.wiper);
+        wiper.performClick();
+        room.wiper();
+        assertEquals("点击太频繁了", StandInSession.toast());
+        waitUntil(() -> Integer.valueOf(1).equals(server.setRoomValue("r3", "brush_moves", null)));
+    }
+
+    /** C6: auto-drop starts only in a game; the coins set in its dialog are dropped one a second, then it stops. */
+    @Test
+    public void autoDropDropsTheCoinsSetInItsDialogAndStops() {
+        StandInServer server = StandInServer.get();
+        int rate = server.setRoomRate("r3", 0);
+        try {
+            RoomLiveTuibiFragmentNew room = openPusher(null);
+            room.tvAutoDrop.performClick();
+            assertEquals("上机后才可开启自动投币", StandInSession.toast());
+            tap(room.imgStart);
+            waitUntil(() -> room.dropAckCount == 1);
+            long before = serverCoins();
+
+            shadowOf(Looper.getMainLooper()).idle();
+            room.tvAutoDrop.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AutoDropSettingDialogFragment settings = (AutoDropSettingDialogFragment) room.getParentFragmentManager()
+                    .findFragmentByTag("AutoDropSettingDialogFragment");
+            settings.getBinding().dropCoinsCountSeekBar.setProgress(20);
+            settings.getBinding().getHandler().onStartClick(null);
+            assertTrue(room.isAutoDropping || room.dropTask != null);
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return room.dropAckCount == 3 && !room.isAutoDropping && room.dropTask == null;
+            });
+            assertEquals(before - 20, serverCoins());
+        } finally {
+            server.setRoomRate("r3", rate);
+        }
+    }
+
+    /** C6: the server ends a round left without drops: the room sums up its wins and shows the time-out. */
+    @Test
+    public void roundTimedOutByTheServerShowsTheAwardsAndTheTimeOut() {
+        StandInServer server = StandInServer.get();
+        int rate = server.setRoomRate("r3", 100);
+        Integer grabtime = server.setRoomValue("r3", "grabtime", 1);
+        try {
+            RoomLiveTuibiFragmentNew room = openPusher(null);
+            long before = serverCoins();
+            tap(room.imgStart);
+            FragmentManager dialogs = room.getParentFragmentManager();
+            waitUntil(() -> dialogs.findFragmentByTag("TuibiTimeoutDialogFragment") != null);
+            TuibiAwardDialog award = (TuibiAwardDialog) dialogs.findFragmentByTag("TuibiAwardDialog");
+            // the win of the drop, as the server paid it
+            assertEquals("x " + (serverCoins() - before + 10), award.getBinding().tvAwardCoins.getText().toString());
+        } finally {
+            server.setRoomRate("r3", rate);
+            server.setRoomValue("r3", "grabtime", grabtime);
+        }
+    }
+
+    /**
+     * C6: a jackpot uploads the screen and spins the slot, whose prize is claimed; the room's
+     * jackpot records then list it.
+     */
+    @Test
+    public void jackpotSlotClaimsItsPrizeAndTheRoomListsTheRecord() {
+        StandInServer server = StandInServer.get();
+        Integer jprate = server.setRoomValue("r3", "jprate", 100);
+        RoomLiveTuibiFragmentNew room;
+        try {
+            room = openPusher(activity -> layOut(activity.getWindow().getDecorView()));
+            tap(room.imgStart);
+            waitUntil(() -> room.dropAckCount == 1);
+        } finally {
+            server.setRoomValue("r3", "jprate", jprate);
+        }
+        FragmentManager dialogs = room.getParentFragmentManager();
+        waitUntil(() -> dialogs.findFragmentByTag("JpPrizeDialogFragment") != null);
+        JpPrizeDialogFragment slot = (JpPrizeDialogFragment) dialogs.findFragmentByTag("JpPrizeDialogFragment");
+        String jpId = slot.getArguments().getString("jp_id");
+        layOut(slot.getDialog().getWindow().getDecorView());
+        waitUntil(() -> server.upload("/" + UserStore.getId() + "_" + jpId + ".jpg") != null);
+        // the slot starts itself after 5 s, stops 10 s later and claims what it shows 3 s after; it
+        // closes on the server's ok only (GetJpPrizeDialogFragment then shows the prize for 5 s)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
+        waitUntil(() -> !slot.isAdded());
+
+        room.getView().findViewById(R.id.tv_detail).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RoomJpRecordActivity.class.getName(), open.getComponent().getClassName());
+        RoomJpRecordActivity records = Robolectric.buildActivity(RoomJpRecordActivity.class, open).setup().get();
+        RoomJpItemAdapter list = (RoomJpItemAdapter) records.getBinding().recordList.getAdapter();
+        waitUntil(() -> list.getData().stream().anyMatch(jp -> jpId.equals(jp.get_id())));
+    }
+
+    /** C6: a machine that breaks in play refunds the round in the problem dialog, which closes the room. */
+    @Test
+    public void brokenPusherRefundsTheRoundInTheProblemDialog() {
+        StandInServer server = StandInServer.get();
+        RoomLiveTuibiFragmentNew room = openPusher(null);
+        tap(room.imgStart);
+        waitUntil(() -> room.dropAckCount == 1);
+        long before = serverCoins();
+        FragmentManager dialogs = room.getParentFragmentManager();
+        try {
+            server.breakRoom("r3");
+            waitUntil(() -> dialogs.findFragmentByTag("TuibiProblemDialogFragment") != null);
+        } finally {
+            server.setRoomValue("r3", "maintained", 0);
+        }
+        TuibiProblemDialog problem = (TuibiProblemDialog) dialogs.findFragmentByTag("TuibiProblemDialogFragment");
+        assertEquals(before + 10, serverCoins());
+        assertEquals("系统将自动补偿您10抓币", problem.getBinding().tvCoins.getText().toString());
+        problem.getBinding().firstButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(room.getActivity().isFinishing());
+    }
+
+    /** C7: when the server ends a hold, the room shows how long it protected the machine. */
+    @Test
+    public void holdEndedByTheServerShowsTheExitDialog() {
+        RoomLiveTuibiFragmentNew room = openPusher(null);
+        tap(room.imgStart);
+        waitUntil(() -> room.dropAckCount == 1);
+        room.btnBaji.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager dialogs = room.getParentFragmentManager();
+        ((TuibiBajiDialogFragment) dialogs.findFragmentByTag("TuibiBajiDialogFragment")).confirm.performClick();
+        waitUntil(() -> occupiedRooms() == 1);
+
+        StandInServer.get().endRoomHold("r3");
+        waitUntil(() -> dialogs.findFragmentByTag("TuibiBajiExitDialogFragment") != null);
+        assertEquals(0, occupiedRooms());
+        assertEquals("共计保护0分钟", ((TuibiBajiExitDialogFragment) dialogs.findFragmentByTag("TuibiBajiExitDialogFragment")).tip.getText().toString());
+    }
+
     // ---- helpers ----
+
+    /** Opens the pusher room r3 as the code does and waits for its socket. */
+    private static RoomLiveTuibiFragmentNew openPusher(java.util.function.Consumer<TuibiRoomActivity> beforeSocket) {
+        TuibiRoomActivity activity = Robolectric.buildActivity(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3")).setup().get();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame) != null);
+        RoomLiveTuibiFragmentNew room = (RoomLiveTuibiFragmentNew) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        if (beforeSocket != null) {
+            beforeSocket.accept(activity);
+        }
+        waitUntil(() -> room.webSocket != null);
+        return room;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
 
     /** The rooms the server holds for this player (room/feed.occupy, as BaseActivity asks). */
     private static int occupiedRooms() {

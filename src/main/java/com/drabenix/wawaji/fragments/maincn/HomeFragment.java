@@ -1287,7 +1287,7 @@ public class HomeFragment extends BaseBindingFragment
    * branch.
    */
   private void showStartupDialogs() {
-    if (AppPreferences.getNewerPackCount() > 0) {
+    if (AppPrefs.getFirstLand() > 0) {
       loadFirstLandCoupon();
     } else {
       showInviteOrVoucherDialog();
@@ -1959,7 +1959,7 @@ public class HomeFragment extends BaseBindingFragment
     cancelFeedTask();
     isPaused = true;
     cancelAwardTask();
-    AppPreferences.setNewerPackCount(0);
+    AppPrefs.setFirstLand(0);
   }
 
   @Override

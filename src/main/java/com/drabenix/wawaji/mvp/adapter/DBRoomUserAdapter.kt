@@ -1,14 +1,12 @@
 package com.drabenix.wawaji.mvp.adapter
 
 import android.view.View
-import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.drabenix.magicbox.R
-import com.drabenix.wawaji.WaApplication
 import com.drabenix.wawaji.activities.OtherUserAchieveActivity
 import com.drabenix.wawaji.network.data.UserBean
-import com.drabenix.wawaji.utils.glide.GlideRequests
+import com.drabenix.wawaji.widget.ImageWithFrameView
 
 /**
  * 观众列表适配器
@@ -28,11 +26,8 @@ class DBRoomUserAdapter(layoutResId: Int,
         }
     }
     override fun convert(helper: BaseViewHolder, item: UserBean?) {
-        val imgView = helper.getView<ImageView>(R.id.viewer_portrait)
-        GlideRequests.with(WaApplication.getInstance())
-                .load(item?.avatar)
-                .circleCrop()
-                .into(imgView)
+        val imgView = helper.getView<ImageWithFrameView>(R.id.viewer_portrait)
+        imgView.setPortraitUrl(item?.avatar)
         imgView.setOnClickListener(UserAchieveClickListener(item))
         // The !! makes a null item or a null vip throw during binding. The mark is visible only
         // when vip is 1 or more.

@@ -4,11 +4,15 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.activities.BaseActivity;
 import com.drabenix.wawaji.databinding.ActivityDbRoomNewBinding;
 import com.drabenix.wawaji.fragments.JsonEventListener;
+import com.drabenix.wawaji.mvp.adapter.DBRoomUserAdapter;
 import com.drabenix.wawaji.mvp.base.BaseMvpActivity;
 import com.drabenix.wawaji.mvp.presenter.DBRoomPresenter;
 import com.drabenix.wawaji.mvp.view.dialog.DbRulesDialog;
@@ -30,6 +34,8 @@ public class DBRoomActivity extends BaseMvpActivity<DBRoomPresenter, ActivityDbR
     private String billId;
     private String grabId;
     private long totalScore;
+    /** The room's viewers, as they come in and go. */
+    private final DBRoomUserAdapter userAdapter = RoomUserAdapterFactory.INSTANCE.invoke();
 
     @Override
     protected int getLayoutId() {
@@ -45,6 +51,8 @@ public class DBRoomActivity extends BaseMvpActivity<DBRoomPresenter, ActivityDbR
     protected void afterCreate() {
         super.afterCreate();
         getBinding().setHandlers(new DBRoomHandler());
+        getBinding().messageList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        getBinding().messageList.setAdapter(userAdapter);
         getBinding().titleText.setText(String.valueOf(UserStore.getCoins()));
         RoomBean room = (RoomBean) getIntent().getSerializableExtra("roomBean");
         if (room == null || room.get_id() == null) {
@@ -143,6 +151,12 @@ public class DBRoomActivity extends BaseMvpActivity<DBRoomPresenter, ActivityDbR
 
     @Override
     public void onPlayerJoin(JSONObject roomJson) throws JSONException {
+        UserBean user = new UserBean();
+        user.set_id(roomJson.optString("user_id"));
+        user.setNickname(roomJson.optString("user_name"));
+        user.setAvatar(roomJson.optString("user_avatar"));
+        user.setVip(roomJson.optInt("user_vip"));
+        userAdapter.addUser(user);
         if (isMine(roomJson)) {
             getPresenter().setReady(true);
         }
@@ -150,6 +164,7 @@ public class DBRoomActivity extends BaseMvpActivity<DBRoomPresenter, ActivityDbR
 
     @Override
     public void onPlayerLeave(JSONObject roomJson) throws JSONException {
+        userAdapter.removeUser(roomJson.optString("user_id"));
         if (isMine(roomJson)) {
             getPresenter().setReady(false);
             grabId = null;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,7 +70,10 @@ public class ArcadeJobsTest {
         UserStore.saveLoginUser(login.getToken(), login.getUser());
     }
 
-    /** C15: the room list lists the game's rooms; entering one joins it, shows the game's keys and a start begins a game. */
+    /**
+     * C15: the room list lists the game's rooms; entering one joins it, shows the game's keys and a
+     * start begins a game; a key held goes over the room socket and the cabinet's answer shows.
+     */
     @Test
     public void enteringAnArcadeRoomAndStartingAGame() {
         ArcadeGameBean game = call(ApiRepository.getService().getRoomInfo(UserStore.getToken(), "r9")).getRoom().getArcgame();
@@ -86,10 +90,15 @@ public class ArcadeJobsTest {
 
         ArcadeRoomActivity room = Robolectric.buildActivity(ArcadeRoomActivity.class, enter).setup().get();
         ViewGroup keys = room.findViewById(R.id.operation_layout);
-        waitUntil(() -> keys.getChildCount() == 2 && room.getPresenter().getWebSocket() != null);
+        TextView player = room.findViewById(R.id.tv_1p_username);
+        // the player's name shows once the room's socket has sent the entry
+        waitUntil(() -> keys.getChildCount() == 2 && player.getText().length() > 0);
         assertEquals("左", ((TextView) keys.getChildAt(0)).getText().toString());
         room.findViewById(R.id.start).performClick();
         waitUntil(room::isPlaying);
+        keys.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitUntil(() -> "右".equals(latestToastText()));
+        keys.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** Creating a room needs at least the game's price in coins; short of it, the code's own message. */

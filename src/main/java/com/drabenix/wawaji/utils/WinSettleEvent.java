@@ -1,7 +1,0 @@
-package com.drabenix.wawaji.utils;
-
-/**
- * Posted on the EventBus; carries no data.
- */
-public class WinSettleEvent {
-}
