@@ -2,16 +2,31 @@ package com.drabenix.wawaji;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.network.ApiRepository;
+import com.drabenix.wawaji.network.BaseObserver;
+import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.network.PinnedSocketFactory;
+import com.drabenix.wawaji.network.BaseResponse;
+import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.network.response.WeChatLoginResp;
 import com.drabenix.wawaji.utils.UserStore;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import okhttp3.RequestBody;
 
@@ -24,7 +39,52 @@ public final class StandInSession {
     public static final String SEED_TOKEN = "seed-token-u1001";
     public static final String SEED_ID = "u1001";
 
+    /** The screens the running test opened through open(); closeAll() ends them. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
     private StandInSession() {
+    }
+
+    /** Builds and sets up a screen (its own intent when none is given) and keeps it for closeAll(). */
+    public static <A extends Activity> ActivityController<A> screen(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type,
+                intent == null ? new Intent(RuntimeEnvironment.getApplication(), type) : intent);
+        SCREENS.add(controller);
+        return controller.setup();
+    }
+
+    public static <A extends Activity> A open(Class<A> type, Intent intent) {
+        return screen(type, intent).get();
+    }
+
+    public static <A extends Activity> A open(Class<A> type) {
+        return open(type, null);
+    }
+
+    /**
+     * Pauses, stops and destroys every screen the test opened, as leaving it would, so that its
+     * polls, sockets and timers do not run on into the next test. Call it from an @After.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : SCREENS) {
+            Activity activity = controller.get();
+            if (activity == null || activity.isDestroyed()) {
+                continue;
+            }
+            for (Runnable step : new Runnable[]{controller::pause, controller::stop, controller::destroy}) {
+                try {
+                    step.run();
+                } catch (RuntimeException | Error e) {
+                    // already paused or stopped by the test, or the screen fails to close: go on
+                }
+            }
+        }
+        SCREENS.clear();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException e) {
+            // a leftover post of a closed screen
+        }
     }
 
     public static StandInServer server() throws Exception {
@@ -39,6 +99,46 @@ public final class StandInSession {
             }
         }
         return server;
+    }
+
+    /** Signs in by SMS as the code's login does (vericode/send, then loginByVericode with the code sent). */
+    public static UserResp smsLogin(StandInServer server, String mobile) {
+        call(ApiRepository.getService().sendVerificationCode(body(new String[]{"mobile"}, new Object[]{mobile})));
+        UserResp login = call(ApiRepository.getService().loginByVericode(
+                body(new String[]{"mobile", "vericode", "os"}, new Object[]{mobile, server.smsCode(mobile), "android"})));
+        org.junit.Assert.assertTrue(login.getMessage(), login.isOk());
+        return login;
+    }
+
+    /** A new account, signed in by SMS on a number not used before (not made the app's user). */
+    public static UserResp newUser(StandInServer server) {
+        return smsLogin(server, String.format("139%08d", (System.nanoTime() / 1000) % 100000000L));
+    }
+
+    /** Signs in by SMS and makes that account the app's user, as LoginActivity does. */
+    public static UserResp logIn(StandInServer server, String mobile) {
+        UserResp login = smsLogin(server, mobile);
+        UserStore.saveLoginUser(login.getToken(), login.getUser());
+        return login;
+    }
+
+    /** A JSON request body of these keys and values, as the screens build theirs. */
+    public static RequestBody body(String[] keys, Object[] values) {
+        return RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
+    }
+
+    /** Subscribes a BaseObserver, as the screens do, and returns what reached its onNext. */
+    public static <T extends BaseResponse> T call(io.reactivex.Observable<T> observable) {
+        AtomicReference<T> reply = new AtomicReference<>();
+        observable.subscribe(new BaseObserver<T>() {
+            @Override
+            public void onNext(T t) {
+                super.onNext(t);
+                reply.set(t);
+            }
+        });
+        org.junit.Assert.assertNotNull("no reply reached the observer", reply.get());
+        return reply.get();
     }
 
     /** Signs in as the seeded user u1001 (who has a phone number and no ID card). */
@@ -88,5 +188,45 @@ public final class StandInSession {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Runs the main looper until the condition holds, for up to ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        waitUntil(condition, Duration.ZERO, 10000);
+    }
+
+    /**
+     * As waitUntil, moving the main looper's clock on by step each turn, so that the screens'
+     * timers and delayed posts run.
+     */
+    public static void waitUntil(BooleanSupplier condition, Duration step) {
+        waitUntil(condition, step, 10000);
+    }
+
+    public static void waitUntil(BooleanSupplier condition, Duration step, long millis) {
+        long deadline = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            org.junit.Assert.assertFalse("timed out", System.currentTimeMillis() > deadline);
+            if (step.isZero()) {
+                shadowOf(Looper.getMainLooper()).idle();
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(step);
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Runs the main looper until value gives something other than null, and returns that. */
+    public static <T> T waitForValue(Supplier<T> value) throws InterruptedException {
+        AtomicReference<T> got = new AtomicReference<>();
+        waitFor(() -> {
+            got.set(value.get());
+            return got.get() != null;
+        });
+        return got.get();
     }
 }

@@ -37,10 +37,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -66,14 +66,19 @@ public class StartPathTest {
         UserStore.clearUser();
     }
 
+    @After
+    public void closeScreens() {
+        StandInSession.closeAll();
+    }
+
     @Test
     public void newUserAgreesLogsInBySmsAndSeesServersHome() {
         // the launcher: no token, so after the version check it goes on to login
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Activity welcome = StandInSession.open(WelcomeActivity.class);
         Intent next = waitForStart(welcome);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        LoginActivity login = StandInSession.open(LoginActivity.class, next);
         PrivacyDialog privacy = (PrivacyDialog) login.getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
         assertNotNull("the privacy terms are shown first", privacy);
         clickText(privacy.getView(), login.getString(R.string.privacy_agree));
@@ -93,7 +98,7 @@ public class StartPathTest {
         assertEquals(MainCNActivity.class.getName(), home.getComponent().getClassName());
         assertNotNull(UserStore.getToken());
 
-        MainCNActivity main = Robolectric.buildActivity(MainCNActivity.class, home).setup().get();
+        MainCNActivity main = StandInSession.open(MainCNActivity.class, home);
         HomeRoomCategoryAdapter categories = (HomeRoomCategoryAdapter) main.getBinding().recyclerView.getAdapter();
         ViewPager banner = (ViewPager) ((ViewGroup) field(main, "banner")).getChildAt(0);
         waitFor(() -> categories.getData().size() > 1 && banner.getAdapter().getCount() > 0);
@@ -141,7 +146,7 @@ public class StartPathTest {
 
     @Test
     public void mobileLoginWaitsForTheTermsToBeTicked() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = StandInSession.open(LoginActivity.class);
         ShadowToast.reset();
         afterClickGuard();
         login.getBinding().textView3.performClick();
@@ -153,12 +158,12 @@ public class StartPathTest {
     @Test
     public void launcherGoesHomeWhenAUserIsLoggedIn() {
         UserStore.setToken("a-token");
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Activity welcome = StandInSession.open(WelcomeActivity.class);
         assertEquals(MainCNActivity.class.getName(), waitForStart(welcome).getComponent().getClassName());
     }
 
     private LoginActivity agreedLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = StandInSession.open(LoginActivity.class);
         PrivacyDialog privacy = (PrivacyDialog) login.getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
         clickText(privacy.getView(), login.getString(R.string.privacy_agree));
         idle();

@@ -9,12 +9,12 @@ import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.databinding.ActivityPersonalCenterBinding;
 import com.drabenix.wawaji.fragments.AgeRejectDialogFragment;
 import com.drabenix.wawaji.fragments.AgeSubmitDialogFragment;
-import com.drabenix.wawaji.fragments.RealNameCertDialogFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.MsgCenterActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.PrizeActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomJpRecordActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.TrophyActivity;
+import com.drabenix.wawaji.activities.verify.VerifyInvitePostActivity;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.data.UserBean;
@@ -199,15 +199,8 @@ public class PersonalCenterActivity extends BaseActivity<ActivityPersonalCenterB
             open(RoomJpRecordActivity.class);
         }
 
-        /**
-         * Real-name certification, as the home screen and the top-up screens ask for it; a
-         * certified user has nothing left to do here.
-         */
         public void onVerifyClick(View v) {
-            if (UserStore.getIdCard() != 1) {
-                RealNameCertDialogFragment.newInstance(2, false)
-                        .show(getSupportFragmentManager(), "RealNameCertDialogFragment");
-            }
+            VerifyInvitePostActivity.start(PersonalCenterActivity.this);
         }
 
         public void onInviteClick(View v) {

@@ -18,20 +18,24 @@ import com.drabenix.wawaji.utils.UserStore;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** A12: edit the profile (nickname; the picked photo is cropped to a square). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeInfoActivityTest {
 
+    @After
+    public void closeScreens() {
+        StandInSession.closeAll();
+    }
+
     @Test
     public void aNewNicknameIsSavedOnTheServer() throws Exception {
         StandInSession.freshUser("wx-change-info");
-        ChangeInfoActivity activity = Robolectric.buildActivity(ChangeInfoActivity.class).setup().get();
+        ChangeInfoActivity activity = StandInSession.open(ChangeInfoActivity.class);
         StandInSession.settle();
         activity.getBinding().nicknameEdit.setText("新昵称");
         activity.getBinding().getHandlers().onSaveClick(null);
@@ -45,8 +49,8 @@ public class ChangeInfoActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class,
-                new Intent().setData(Uri.fromFile(photo))).setup().get();
+        CropImageActivity crop = StandInSession.open(CropImageActivity.class,
+                new Intent().setData(Uri.fromFile(photo)));
         crop.findViewById(R.id.crop_image_menu_crop).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         String path = shadowOf(crop).getResultIntent().getData().getPath();

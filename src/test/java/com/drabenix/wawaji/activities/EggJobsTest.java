@@ -1,15 +1,14 @@
 package com.drabenix.wawaji.activities;
 
+import static com.drabenix.wawaji.StandInSession.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,34 +16,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.standin.StandInServer;
+import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.network.ApiRepository;
-import com.drabenix.wawaji.network.BaseObserver;
-import com.drabenix.wawaji.network.BaseResponse;
-import com.drabenix.wawaji.network.JsonMediaType;
-import com.drabenix.wawaji.network.PinnedSocketFactory;
-import com.drabenix.wawaji.network.response.UserResp;
-import com.drabenix.wawaji.utils.FileUtil;
-import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.UserStore;
-import com.google.gson.Gson;
 
-import java.io.File;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.RequestBody;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import com.drabenix.wawaji.fragments.maincn.EggFragment;
 import com.drabenix.wawaji.network.data.EggMachineBean;
 import com.drabenix.wawaji.fragments.EggResultDialogFragment;
@@ -63,21 +48,21 @@ public class EggJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        server = StandInServer.start();
+        server = StandInSession.server();
         server.installAsDeviceTrust();
-        fetchPinningList();
         String mobile = "13800000001";
-        call(ApiRepository.getService().sendVerificationCode(body(new String[]{"mobile"}, new Object[]{mobile})));
-        UserResp login = call(ApiRepository.getService().loginByVericode(
-                body(new String[]{"mobile", "vericode", "os"}, new Object[]{mobile, server.smsCode(mobile), "android"})));
-        assertTrue(login.getMessage(), login.isOk());
-        UserStore.saveLoginUser(login.getToken(), login.getUser());
+        StandInSession.logIn(server, mobile);
+    }
+
+    @After
+    public void closeScreens() {
+        StandInSession.closeAll();
     }
 
     private EggRoomActivity openMachine() {
         EggMachineBean machine = call(ApiRepository.getService().getMachineFeed(UserStore.getToken())).getMachines().get(0);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), EggRoomActivity.class).putExtra("roomBean", machine);
-        EggRoomActivity activity = Robolectric.buildActivity(EggRoomActivity.class, open).setup().get();
+        EggRoomActivity activity = StandInSession.open(EggRoomActivity.class, open);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -85,7 +70,7 @@ public class EggJobsTest {
     /** C16 from the machine list, the one way the code opens a machine (EggFragment, unhosted): a row opens its machine. */
     @Test
     public void theMachineListOpensAMachine() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = StandInSession.open(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new EggFragment()).commitNow();
         RecyclerView machines = host.findViewById(R.id.recycler_view);
         waitUntil(() -> machines.getAdapter().getItemCount() > 0);
@@ -112,7 +97,7 @@ public class EggJobsTest {
         UserStore.setTickets(0);
         EggRoomActivity activity = openMachine();
         activity.findViewById(R.id.knob_once).performClick();
-        assertEquals("银票不够了，请先充值", latestToastText());
+        assertEquals("银票不够了，请先充值", StandInSession.toast());
         assertEquals(EggTopUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -170,9 +155,9 @@ public class EggJobsTest {
         assertFalse(feedback.requireView().findViewById(R.id.radio1).isSelected());
         feedback.requireView().findViewById(R.id.confirm).performClick();
         // the code sends nothing and answers at random, mostly with success
-        waitUntil(() -> latestToastText() != null && latestToastText().startsWith("提交反馈"));
+        waitUntil(() -> StandInSession.toast() != null && StandInSession.toast().startsWith("提交反馈"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("提交反馈成功".equals(latestToastText()), !feedback.isAdded());
+        assertEquals("提交反馈成功".equals(StandInSession.toast()), !feedback.isAdded());
     }
 
     /** C16 the machine's details: its egg kinds with their prizes (and their pictures), and the latest eggs drawn on it. */
@@ -182,7 +167,7 @@ public class EggJobsTest {
         EggRoomActivity room = readyMachine();
         room.findViewById(R.id.layout_detail).performClick();
         Intent open = shadowOf(room).getNextStartedActivity();
-        EggDescActivity desc = Robolectric.buildActivity(EggDescActivity.class, open).setup().get();
+        EggDescActivity desc = StandInSession.open(EggDescActivity.class, open);
         RecyclerView kinds = desc.findViewById(R.id.rv_doll_desc);
         waitUntil(() -> kinds.getAdapter() != null && kinds.getAdapter().getItemCount() == 1);
         layOut(kinds);
@@ -192,7 +177,7 @@ public class EggJobsTest {
         kind.findViewById(R.id.root_layout).performClick();
         Intent pictures = shadowOf(desc).getNextStartedActivity();
         assertEquals(EggDetailWithPicActivity.class.getName(), pictures.getComponent().getClassName());
-        EggDetailWithPicActivity detail = Robolectric.buildActivity(EggDetailWithPicActivity.class, pictures).setup().get();
+        EggDetailWithPicActivity detail = StandInSession.open(EggDetailWithPicActivity.class, pictures);
         assertEquals("白蛋", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView dolls = detail.findViewById(R.id.rv_doll_desc);
         layOut(dolls);
@@ -255,15 +240,6 @@ public class EggJobsTest {
         return ((TextView) dialog.requireView().findViewById(id)).getText().toString();
     }
 
-    /** The text of the last toast: the app's own toasts (MessageDialog) carry it in their view. */
-    private static String latestToastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() instanceof android.widget.TextView) {
-            return ((android.widget.TextView) toast.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
@@ -271,60 +247,7 @@ public class EggJobsTest {
     }
 
     private static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertFalse("timed out", System.currentTimeMillis() > deadline);
-            // the room's animations and timers run on the main looper's clock
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private static RequestBody body(String[] keys, Object[] values) {
-        return RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
-    }
-
-    private static <T extends BaseResponse> T call(io.reactivex.Observable<T> observable) {
-        AtomicReference<T> reply = new AtomicReference<>();
-        observable.subscribe(new BaseObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                super.onNext(t);
-                reply.set(t);
-            }
-        });
-        assertNotNull("no reply reached the observer", reply.get());
-        return reply.get();
-    }
-
-    private static void fetchPinningList() throws Exception {
-        String dir = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath() + "/magicbox";
-        CountDownLatch done = new CountDownLatch(1);
-        FileUtil.downloadFile("https://res.claw-app.example/ssl/ssl.cert.csv", dir, "ssl.cert.csv.temp",
-                new FileUtil.DownloadListener() {
-                    @Override
-                    public void onProgress(float progress) {
-                    }
-
-                    @Override
-                    public void onSuccess(File file) {
-                        done.countDown();
-                    }
-
-                    @Override
-                    public void onFailure(Exception e) {
-                        done.countDown();
-                    }
-                });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        String text = FileUtil.readString(PinnedSocketFactory.tempCertFilePath, "UTF-8");
-        PinnedSocketFactory.trustedFingerprints.clear();
-        for (String line : text.split("\\n")) {
-            PinnedSocketFactory.trustedFingerprints.add(line.split(",")[0]);
-        }
+        // lets the screens' delayed posts (the timers, the room's animations) run on the looper's clock
+        StandInSession.waitUntil(condition, Duration.ofMillis(50));
     }
 }

@@ -1,5 +1,8 @@
 package com.drabenix.wawaji.activities;
 
+import static com.drabenix.wawaji.StandInSession.call;
+import static com.drabenix.wawaji.StandInSession.body;
+import static com.drabenix.wawaji.StandInSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,37 +19,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.standin.StandInServer;
+import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.network.ApiRepository;
-import com.drabenix.wawaji.network.BaseObserver;
-import com.drabenix.wawaji.network.BaseResponse;
-import com.drabenix.wawaji.network.JsonMediaType;
-import com.drabenix.wawaji.network.PinnedSocketFactory;
 import com.drabenix.wawaji.fragments.WebViewDialogFragment;
 import com.drabenix.wawaji.fragments.dialog.NewLimitedTimeDiscountDialog;
 import com.drabenix.wawaji.network.data.GachasBean;
 import com.drabenix.wawaji.network.response.RoomCategoryResp;
 import com.drabenix.wawaji.network.response.UserInfoResp;
-import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.utils.NoDiscountGachaEvent;
 import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.AppUpdater;
-import com.drabenix.wawaji.utils.FileUtil;
 import com.liulishuo.okdownload.OkDownloadProvider;
-import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.UserStore;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,21 +58,21 @@ public class HomeJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        StandInServer server = StandInServer.start();
+        StandInServer server = StandInSession.server();
         server.installAsDeviceTrust();
-        fetchPinningList();
         String mobile = "13900009999";
-        call(ApiRepository.getService().sendVerificationCode(body(new String[]{"mobile"}, new Object[]{mobile})));
-        UserResp login = call(ApiRepository.getService().loginByVericode(
-                body(new String[]{"mobile", "vericode", "os"}, new Object[]{mobile, server.smsCode(mobile), "android"})));
-        assertTrue(login.getMessage(), login.isOk());
-        UserStore.saveLoginUser(login.getToken(), login.getUser());
+        StandInSession.logIn(server, mobile);
+    }
+
+    @After
+    public void closeScreens() {
+        StandInSession.closeAll();
     }
 
     /** B1: the home screen lists the server's sections under the banner; a room opens its game by type. */
     @Test
     public void homeListsTheSectionsAndOpensARoomByItsType() {
-        MainCNActivity activity = Robolectric.buildActivity(MainCNActivity.class).setup().get();
+        MainCNActivity activity = StandInSession.open(MainCNActivity.class);
         RecyclerView home = activity.binding.recyclerView;
         RoomCategoryResp feed = call(ApiRepository.getService().getSectionRoomFeed(UserStore.getToken()));
         // the banner header, the gacha row, then one row per section
@@ -103,7 +95,7 @@ public class HomeJobsTest {
     public void tagPageListsTaggedRoomsAndOpensTheClawRoom() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceSuggestedDetailActivity.class)
                 .putExtra("room_id", "t1").putExtra("room_name", "claw");
-        DeviceSuggestedDetailActivity activity = Robolectric.buildActivity(DeviceSuggestedDetailActivity.class, intent).setup().get();
+        DeviceSuggestedDetailActivity activity = StandInSession.open(DeviceSuggestedDetailActivity.class, intent);
         RecyclerView list = activity.binding.rvRoom;
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("claw", activity.binding.tvTitle.getText().toString());
@@ -117,7 +109,7 @@ public class HomeJobsTest {
     /** B3: the gacha rooms load from gacha/feed.list and a tap opens the H5 gacha page. */
     @Test
     public void gachaRoomOpensItsWebGacha() {
-        GachasRoomsActivity activity = Robolectric.buildActivity(GachasRoomsActivity.class).setup().get();
+        GachasRoomsActivity activity = StandInSession.open(GachasRoomsActivity.class);
         RecyclerView list = activity.binding.rvLuckyBoxMachine;
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
 
@@ -132,7 +124,7 @@ public class HomeJobsTest {
     /** B4: the new-user discount dialog lists the discounted gachas and closes when the discount ends. */
     @Test
     public void discountDialogListsGachasAndClosesWhenTheDiscountEnds() {
-        GachasRoomsActivity host = Robolectric.buildActivity(GachasRoomsActivity.class).setup().get();
+        GachasRoomsActivity host = StandInSession.open(GachasRoomsActivity.class);
         List<GachasBean> gachas = call(ApiRepository.getService().getGachaList(body(new String[]{"token"}, new Object[]{UserStore.getToken()}))).getGachas();
         NewLimitedTimeDiscountDialog dialog = NewLimitedTimeDiscountDialog.newInstance(gachas);
         dialog.show(host.getSupportFragmentManager());
@@ -149,7 +141,7 @@ public class HomeJobsTest {
     @Test
     public void discountDialogClosesAtOnceForAnOldAccount() {
         UserStore.setCreateDate("2020-01-01T00:00:00.000Z");
-        GachasRoomsActivity host = Robolectric.buildActivity(GachasRoomsActivity.class).setup().get();
+        GachasRoomsActivity host = StandInSession.open(GachasRoomsActivity.class);
         NewLimitedTimeDiscountDialog dialog = NewLimitedTimeDiscountDialog.newInstance(new ArrayList<GachasBean>());
         dialog.show(host.getSupportFragmentManager());
         // closed by the first tick of its countdown at the latest
@@ -160,7 +152,7 @@ public class HomeJobsTest {
     @Test
     public void h5GameLoadsTheLinkThatGameInfoGives() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5GameActivity.class).putExtra("game_id", "h1");
-        H5GameActivity activity = Robolectric.buildActivity(H5GameActivity.class, intent).setup().get();
+        H5GameActivity activity = StandInSession.open(H5GameActivity.class, intent);
         WebView web = activity.webGame;
         waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
@@ -172,7 +164,7 @@ public class HomeJobsTest {
     @Test
     public void unknownH5GameClosesThePage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5GameActivity.class).putExtra("game_id", "nope");
-        H5GameActivity activity = Robolectric.buildActivity(H5GameActivity.class, intent).setup().get();
+        H5GameActivity activity = StandInSession.open(H5GameActivity.class, intent);
         waitUntil(activity::isFinishing);
         WebView web = activity.webGame;
         assertEquals(null, shadowOf(web).getLastLoadedUrl());
@@ -184,7 +176,7 @@ public class HomeJobsTest {
         UserInfoResp other = call(ApiRepository.getService().getUserInfo(UserStore.getToken(), "u1001"));
         int catches = call(ApiRepository.getService().getUserGrabFeed(UserStore.getToken(), null, "u1001", null, 1, null)).getGrabs().size();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserAchieveActivity.class).putExtra("userId", "u1001");
-        OtherUserAchieveActivity activity = Robolectric.buildActivity(OtherUserAchieveActivity.class, intent).setup().get();
+        OtherUserAchieveActivity activity = StandInSession.open(OtherUserAchieveActivity.class, intent);
         RecyclerView list = activity.getBinding().userCatchRecordList;
         waitUntil(() -> {
             layOut(list);
@@ -201,7 +193,7 @@ public class HomeJobsTest {
     public void webPageBridgeSignsAndClosesThePage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("title", "t").putExtra("url", "https://api.server.example/inappweb/x").putExtra("type", 0);
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewActivity activity = StandInSession.open(WebViewActivity.class, intent);
         Object bridge = shadowOf(activity.webView).getJavascriptInterface("android");
         assertNotNull(bridge);
         String signed = (String) bridge.getClass().getMethod("getSign", String.class)
@@ -214,7 +206,7 @@ public class HomeJobsTest {
     /** B8: a rules overlay loads its page and the page's close() dismisses it. */
     @Test
     public void webDialogLoadsItsPageAndThePageClosesIt() throws Exception {
-        GachasRoomsActivity host = Robolectric.buildActivity(GachasRoomsActivity.class).setup().get();
+        GachasRoomsActivity host = StandInSession.open(GachasRoomsActivity.class);
         String url = "https://api.server.example/doc/pusherRule.html";
         WebViewDialogFragment dialog = WebViewDialogFragment.newInstance(url);
         dialog.show(host.getSupportFragmentManager(), "WebViewDialogFragment");
@@ -237,7 +229,7 @@ public class HomeJobsTest {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1000, 1000, 1000);
         String url = call(ApiRepository.getService().getVersionInfo("android")).getUpdateUrl();
         // started from a screen, as the home screen's update dialog does
-        GachasRoomsActivity screen = Robolectric.buildActivity(GachasRoomsActivity.class).setup().get();
+        GachasRoomsActivity screen = StandInSession.open(GachasRoomsActivity.class);
         shadowOf(screen).clearNextStartedActivities();
         AppUpdater.downloadAndInstallApk(screen, url);
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -262,64 +254,5 @@ public class HomeJobsTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
         assertNotNull("row 0 not laid out", holder);
         (viewId == 0 ? holder.itemView : holder.itemView.findViewById(viewId)).performClick();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertFalse("timed out", System.currentTimeMillis() > deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private static RequestBody body(String[] keys, Object[] values) {
-        return RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
-    }
-
-    private static <T extends BaseResponse> T call(io.reactivex.Observable<T> observable) {
-        AtomicReference<T> reply = new AtomicReference<>();
-        observable.subscribe(new BaseObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                super.onNext(t);
-                reply.set(t);
-            }
-        });
-        assertNotNull("no reply reached the observer", reply.get());
-        return reply.get();
-    }
-
-    /** The pinning list, downloaded and read as the home screen does at start. */
-    private static void fetchPinningList() throws Exception {
-        String dir = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath() + "/magicbox";
-        CountDownLatch done = new CountDownLatch(1);
-        FileUtil.downloadFile("https://res.claw-app.example/ssl/ssl.cert.csv", dir, "ssl.cert.csv.temp",
-                new FileUtil.DownloadListener() {
-                    @Override
-                    public void onProgress(float progress) {
-                    }
-
-                    @Override
-                    public void onSuccess(File file) {
-                        done.countDown();
-                    }
-
-                    @Override
-                    public void onFailure(Exception e) {
-                        done.countDown();
-                    }
-                });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        String text = FileUtil.readString(PinnedSocketFactory.tempCertFilePath, "UTF-8");
-        assertNotNull(text);
-        PinnedSocketFactory.trustedFingerprints.clear();
-        for (String line : text.split("\\n")) {
-            PinnedSocketFactory.trustedFingerprints.add(line.split(",")[0]);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.drabenix.wawaji.activities;
 
+import static com.drabenix.wawaji.StandInSession.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,8 +15,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drabenix.magicbox.R;
 import com.drabenix.standin.StandInServer;
+import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.fragments.CoinsWonDialog;
 import com.drabenix.wawaji.fragments.GemBoomNetworkFailDialog;
@@ -31,37 +35,19 @@ import com.drabenix.wawaji.fragments.QuitDialog;
 import com.drabenix.wawaji.fragments.VipUniqueDialog;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiRepository;
-import com.drabenix.wawaji.network.BaseObserver;
-import com.drabenix.wawaji.network.BaseResponse;
-import com.drabenix.wawaji.network.JsonMediaType;
-import com.drabenix.wawaji.network.PinnedSocketFactory;
 import com.drabenix.wawaji.network.data.RoomBean;
-import com.drabenix.wawaji.network.response.UserResp;
-import com.drabenix.wawaji.utils.FileUtil;
-import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.UserStore;
 
-import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The magic ball (r6, type 5), gold coin legend (r7, type 6/0) and gem boom (r8, type 6/1) rooms
@@ -72,20 +58,52 @@ import org.robolectric.shadows.ShadowToast;
 public class MagicJobsTest {
 
     private StandInServer server;
-    /** The rooms this test opened; each leaves its room afterwards, as the back button's finish does. */
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void logIn() throws Exception {
-        server = StandInServer.start();
+        server = StandInSession.server();
         server.installAsDeviceTrust();
-        fetchPinningList();
         String mobile = "13900005555";
-        call(ApiRepository.getService().sendVerificationCode(body(new String[]{"mobile"}, new Object[]{mobile})));
-        UserResp login = call(ApiRepository.getService().loginByVericode(
-                body(new String[]{"mobile", "vericode", "os"}, new Object[]{mobile, server.smsCode(mobile), "android"})));
-        assertTrue(login.getMessage(), login.isOk());
-        UserStore.saveLoginUser(login.getToken(), login.getUser());
+        StandInSession.logIn(server, mobile);
+    }
+
+    /** C12 through the tag lists: the magic ball tag page (t5) -> the room -> join is charged -> continue settles a win. */
+    @Test
+    public void tagListMagicBallRoundIsChargedAndSettled() throws Exception {
+        int rate = server.setRoomRate("r6", 100);
+        try {
+            // the home section's "more" opens the tag page with the section's tag
+            Intent tag = new Intent(RuntimeEnvironment.getApplication(), DeviceSuggestedDetailActivity.class)
+                    .putExtra("room_id", "t5").putExtra("room_name", "魔法球");
+            DeviceSuggestedDetailActivity list = StandInSession.open(DeviceSuggestedDetailActivity.class, tag);
+            RecyclerView rooms = list.binding.rvRoom;
+            waitUntil(() -> rooms.getAdapter().getItemCount() == 1);
+            rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rooms.layout(0, 0, 1080, 4000);
+            rooms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.device_image).performClick();
+            Intent next = shadowOf(list).getNextStartedActivity();
+            assertEquals(MagicBallActivity.class.getName(), next.getComponent().getClassName());
+
+            RoomBean room = (RoomBean) next.getSerializableExtra("roomBean");
+            long before = serverCoins();
+            MagicBallActivity ball = StandInSession.open(MagicBallActivity.class, next);
+            // the handshake's answer puts this user in the watcher strip
+            waitUntil(() -> ball.getBinding().mWatcherList.getAdapter().getItemCount() > 0);
+
+            ball.getBinding().mStrokeTextCenter.performClick();
+            waitUntil(() -> ball.getBinding().mStrokeTextBottom.getVisibility() == View.VISIBLE);
+            assertEquals(before - room.getPrice(), serverCoins());
+
+            ball.getBinding().mStrokeTextBottom.performClick();
+            waitUntil(() -> ball.getSupportFragmentManager().findFragmentByTag("SettledDialogFragment") instanceof CoinsWonDialog);
+            long won = serverCoins() - before + room.getPrice();
+            View dialog = ball.getSupportFragmentManager().findFragmentByTag("SettledDialogFragment").getView();
+            assertNotNull(dialog);
+            assertEquals("恭喜你,获得" + won + "金币", ((TextView) dialog.findViewById(R.id.win)).getText().toString());
+        } finally {
+            server.setRoomRate("r6", rate);
+        }
     }
 
     /** C12: joining the magic ball charges the price; continuing settles a win: the won coins and the server's balance. */
@@ -121,7 +139,7 @@ public class MagicJobsTest {
         MagicBallActivityNew activity = open(MagicBallActivityNew.class, serverRoom("r6"));
         waitUntil(() -> activity.getBinding().titleLayout.rvWatchers.getAdapter().getItemCount() > 0);
         server.dropRoomSockets("r6");
-        waitUntil(() -> "游戏重连成功".equals(latestToastText()));
+        waitUntil(() -> "游戏重连成功".equals(StandInSession.toast()));
     }
 
     /** Quitting a magic ball round asks first (QuitDialog); confirming ends the round and leaves the room. */
@@ -183,7 +201,7 @@ public class MagicJobsTest {
         UserStore.setCoins(0);
         activity.getBinding().scaleBall.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("金币不足，可以去充值页面充值哦!", latestToastText());
+        assertEquals("金币不足，可以去充值页面充值哦!", StandInSession.toast());
         assertEquals(View.GONE, activity.getBinding().scaleRight.getVisibility());
     }
 
@@ -341,18 +359,14 @@ public class MagicJobsTest {
 
     @After
     public void leaveRooms() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
+        StandInSession.closeAll();
     }
 
     // ---- helpers ----
 
     /** Opens a room's screen the way the room lists do, with the room's data in "roomBean". */
     private <A extends Activity> A open(Class<A> screen, RoomBean room) {
-        ActivityController<A> controller = Robolectric.buildActivity(screen, roomIntent(screen, room)).setup();
-        screens.add(controller);
-        return controller.get();
+        return StandInSession.open(screen, roomIntent(screen, room));
     }
 
     /** A gold coin legend room (r7) where this user has taken the seat. */
@@ -371,15 +385,6 @@ public class MagicJobsTest {
         tap(activity.getBinding().ivStartGame);
         waitUntil(() -> activity.getBinding().ivSettle.getVisibility() == View.VISIBLE);
         return activity;
-    }
-
-    /** The text of the last toast: the app's own toasts (MessageDialog) carry it in their view. */
-    private static String latestToastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() instanceof android.widget.TextView) {
-            return ((android.widget.TextView) toast.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Whether a toast with this text has been shown (others, from the room's socket, may follow it). */
@@ -412,61 +417,7 @@ public class MagicJobsTest {
     }
 
     private static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertFalse("timed out", System.currentTimeMillis() > deadline);
-            // lets the screens' delayed posts (the settle's continue request, the timers) run
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private static RequestBody body(String[] keys, Object[] values) {
-        return RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
-    }
-
-    private static <T extends BaseResponse> T call(io.reactivex.Observable<T> observable) {
-        AtomicReference<T> reply = new AtomicReference<>();
-        observable.subscribe(new BaseObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                super.onNext(t);
-                reply.set(t);
-            }
-        });
-        assertNotNull("no reply reached the observer", reply.get());
-        return reply.get();
-    }
-
-    private static void fetchPinningList() throws Exception {
-        String dir = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath() + "/magicbox";
-        CountDownLatch done = new CountDownLatch(1);
-        FileUtil.downloadFile("https://res.claw-app.example/ssl/ssl.cert.csv", dir, "ssl.cert.csv.temp",
-                new FileUtil.DownloadListener() {
-                    @Override
-                    public void onProgress(float progress) {
-                    }
-
-                    @Override
-                    public void onSuccess(File file) {
-                        done.countDown();
-                    }
-
-                    @Override
-                    public void onFailure(Exception e) {
-                        done.countDown();
-                    }
-                });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        String text = FileUtil.readString(PinnedSocketFactory.tempCertFilePath, "UTF-8");
-        assertNotNull(text);
-        PinnedSocketFactory.trustedFingerprints.clear();
-        for (String line : text.split("\\n")) {
-            PinnedSocketFactory.trustedFingerprints.add(line.split(",")[0]);
-        }
+        // lets the screens' delayed posts (the timers, the room's animations) run on the looper's clock
+        StandInSession.waitUntil(condition, Duration.ofMillis(50));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -36,10 +35,7 @@ import com.drabenix.wawaji.utils.UserStore;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.text.NumberFormat;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import okhttp3.RequestBody;
 
@@ -47,10 +43,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -64,17 +57,12 @@ import org.robolectric.util.ReflectionHelpers;
 public class MoneyJobsTest {
 
     private StandInServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void logIn() throws Exception {
         server = StandInSession.server();
         String mobile = "13800000001";
-        ApiRepository.getService().sendVerificationCode(body("{\"mobile\":\"" + mobile + "\"}")).blockingFirst();
-        UserResp login = ApiRepository.getService().loginByVericode(body("{\"mobile\":\"" + mobile
-                + "\",\"vericode\":\"" + server.smsCode(mobile) + "\",\"os\":\"android\"}")).blockingFirst();
-        assertTrue(login.getMessage(), login.isOk());
-        UserStore.saveLoginUser(login.getToken(), login.getUser());
+        UserResp login = StandInSession.logIn(server, mobile);
         // the home screen then refreshes the profile (wallet values) from user/info
         UserStore.saveUser(ApiRepository.getService().getUserInfo(login.getToken(), null).blockingFirst().getUser());
     }
@@ -82,15 +70,13 @@ public class MoneyJobsTest {
     @After
     public void close() {
         PayTask.setResultForTest(null);
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
+        StandInSession.closeAll();
     }
 
     /** E1: a month card paid by Alipay is polled on trade/info until paid; the coins and MonthCardSuccessDialog show. */
     @Test
     public void monthCardPaidByAlipayShowsTheSuccessDialog() throws Exception {
-        TopUpActivity activity = open(TopUpActivity.class, null);
+        TopUpActivity activity = StandInSession.open(TopUpActivity.class, null);
         RecyclerView cards = activity.getBinding().recyclerMonthCard;
         StandInSession.waitFor(() -> cards.getAdapter().getItemCount() == 2);
         long before = UserStore.getCoins();
@@ -98,10 +84,10 @@ public class MoneyJobsTest {
         clickRow(cards, 0, 0);
         PayTask.setResultForTest("9000");
         clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
-        String tradeId = waitFor(() -> ReflectionHelpers.getField(activity.getPresenter(), "tradeId"));
+        String tradeId = StandInSession.waitForValue(() -> ReflectionHelpers.getField(activity.getPresenter(), "tradeId"));
         assertTrue(server.payTrade(tradeId));
 
-        Fragment done = waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("MonthCardSuccessDialog"));
+        Fragment done = StandInSession.waitForValue(() -> activity.getSupportFragmentManager().findFragmentByTag("MonthCardSuccessDialog"));
         StandInSession.waitFor(() -> done.getView() != null);
         assertEquals("月卡购买成功", ((TextView) done.getView().findViewById(R.id.tv_card_name)).getText().toString());
         // rc1: 300 coins at once
@@ -111,13 +97,13 @@ public class MoneyJobsTest {
     /** Alipay answering "cancelled" gets the code's message, and the order is cancelled on the server. */
     @Test
     public void cancelledAlipayPaymentCancelsTheOrder() throws Exception {
-        TopUpActivity activity = open(TopUpActivity.class, null);
+        TopUpActivity activity = StandInSession.open(TopUpActivity.class, null);
         RecyclerView products = activity.getBinding().topUpRecycler;
         StandInSession.waitFor(() -> products.getAdapter().getItemCount() == 2);
 
         clickRow(products, 0, 0);
         clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
-        String tradeId = waitFor(() -> ReflectionHelpers.getField(activity.getPresenter(), "tradeId"));
+        String tradeId = StandInSession.waitForValue(() -> ReflectionHelpers.getField(activity.getPresenter(), "tradeId"));
         StandInSession.waitFor(() -> tradeStatus(tradeId) == 2);
         assertEquals(activity.getString(R.string.cancel_pay), toast());
     }
@@ -125,28 +111,28 @@ public class MoneyJobsTest {
     /** E2: the gem products load (category 2); an unpaid Alipay order is cancelled. */
     @Test
     public void eggTopUpListsGemProductsAndCancelsAnUnpaidOrder() throws Exception {
-        EggTopUpActivity activity = open(EggTopUpActivity.class, null);
+        EggTopUpActivity activity = StandInSession.open(EggTopUpActivity.class, null);
         RecyclerView products = ((com.drabenix.wawaji.databinding.ActivityEggTopUpBinding) activity.binding).eggList;
         StandInSession.waitFor(() -> products.getAdapter().getItemCount() == 1);
 
         clickRow(products, 0, R.id.item_layout);
         clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
-        String tradeId = waitFor(() -> ReflectionHelpers.getField(activity, "tradeId"));
+        String tradeId = StandInSession.waitForValue(() -> ReflectionHelpers.getField(activity, "tradeId"));
         StandInSession.waitFor(() -> tradeStatus(tradeId) == 2);
     }
 
     /** E3: the in-game top-up pays by WeChat; WeChat's "cancelled" reply reaches the dialog through WXPayEntryActivity. */
     @Test
     public void inGameTopUpHearsWeChatsReplyAndConfirmsOnReturn() throws Exception {
-        MyPocketActivity host = open(MyPocketActivity.class, null);
+        MyPocketActivity host = StandInSession.open(MyPocketActivity.class, null);
         TopupDialogFragment dialog = TopupDialogFragment.newInstance();
         dialog.show(host.getSupportFragmentManager(), "TopupDialogFragment");
-        RecyclerView products = waitFor(() -> dialog.getBinding() == null ? null : dialog.getBinding().recyclerView);
+        RecyclerView products = StandInSession.waitForValue(() -> dialog.getBinding() == null ? null : dialog.getBinding().recyclerView);
         StandInSession.waitFor(() -> products.getAdapter().getItemCount() == 2);
 
         dialog.getBinding().secondImage.performClick();
-        String tradeId = waitFor(() -> ReflectionHelpers.getField(dialog, "tradeId"));
-        WXPayEntryActivity wx = open(WXPayEntryActivity.class, null);
+        String tradeId = StandInSession.waitForValue(() -> ReflectionHelpers.getField(dialog, "tradeId"));
+        WXPayEntryActivity wx = StandInSession.open(WXPayEntryActivity.class, null);
         PayResp reply = new PayResp();
         reply.errCode = -2;
         wx.onResp(reply);
@@ -167,10 +153,10 @@ public class MoneyJobsTest {
         ApiRepository.getService().getFirstLandCoupons(body("{\"token\":\"" + UserStore.getToken() + "\"}")).blockingFirst();
         int usable = ApiRepository.getService().getUserCouponFeed(UserStore.getToken(), 1, null, null, null).blockingFirst().getCoupons().size();
         assertTrue(usable > 0);
-        VoucherListActivity activity = open(VoucherListActivity.class, null);
+        VoucherListActivity activity = StandInSession.open(VoucherListActivity.class, null);
         assertEquals(3, activity.tabs.getTabCount());
         assertEquals("\u672a\u4f7f\u7528", activity.tabs.getTabAt(0).getText().toString());
-        RecyclerView first = waitFor(() -> {
+        RecyclerView first = StandInSession.waitForValue(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f.getView() != null && f.getArguments() != null && f.getArguments().getInt("TYPE") == 1) {
                     return f.getView().findViewById(R.id.recycler_view);
@@ -189,7 +175,7 @@ public class MoneyJobsTest {
     public void aPickedVoucherLowersTheOrderAndEndingOnesLeadToTopUp() throws Exception {
         String picked = server.giveCoupon("13800000001", "c1", 3600000L);
         server.giveCoupon("13800000001", "c1", 3600000L);
-        TopUpActivity activity = open(TopUpActivity.class, null);
+        TopUpActivity activity = StandInSession.open(TopUpActivity.class, null);
         activity.getBinding().layoutVoucher.performClick();
         assertEquals(SelectVoucherActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         RecyclerView products = activity.getBinding().topUpRecycler;
@@ -197,10 +183,10 @@ public class MoneyJobsTest {
 
         clickRow(products, 1, 0);
         clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_select_voucher);
-        SelectVoucherActivity select = open(SelectVoucherActivity.class, shadowOf(activity).getNextStartedActivity());
-        RecyclerView vouchers = waitFor(() -> select.findViewById(R.id.recycler_view));
+        SelectVoucherActivity select = StandInSession.open(SelectVoucherActivity.class, shadowOf(activity).getNextStartedActivity());
+        RecyclerView vouchers = StandInSession.waitForValue(() -> select.findViewById(R.id.recycler_view));
         BaseQuickAdapter<VoucherBean, ?> list = (BaseQuickAdapter<VoucherBean, ?>) vouchers.getAdapter();
-        int row = waitFor(() -> {
+        int row = StandInSession.waitForValue(() -> {
             for (int i = 0; i < list.getData().size(); i++) {
                 if (picked.equals(list.getData().get(i).get_id())) {
                     return i;
@@ -213,13 +199,13 @@ public class MoneyJobsTest {
 
         PayTask.setResultForTest("9000");
         clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
-        String tradeId = waitFor(() -> ReflectionHelpers.getField(activity.getPresenter(), "tradeId"));
+        String tradeId = StandInSession.waitForValue(() -> ReflectionHelpers.getField(activity.getPresenter(), "tradeId"));
         assertEquals(25f, ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeId).blockingFirst().getTrade().getTotal_fee(), 0.001f);
         assertTrue(server.payTrade(tradeId));
         assertTrue(ApiRepository.getService().getUserCouponFeed(UserStore.getToken(), 2, null, null, null).blockingFirst()
                 .getCoupons().stream().anyMatch(v -> picked.equals(v.get_id())));
 
-        Fragment ending = waitFor(() -> {
+        Fragment ending = StandInSession.waitForValue(() -> {
             Fragment f = activity.getSupportFragmentManager().findFragmentByTag("UnreadVoucherFragment");
             return f != null && f.getView() != null ? f : null;
         });
@@ -231,9 +217,9 @@ public class MoneyJobsTest {
     /** E6: the personal center opens the VIP page, which shows the progress user/vip gives and its button opens the top-up screen. */
     @Test
     public void vipPageShowsProgressAndOpensTopUp() throws Exception {
-        PersonalCenterActivity center = open(PersonalCenterActivity.class, null);
+        PersonalCenterActivity center = StandInSession.open(PersonalCenterActivity.class, null);
         center.getBinding().getHandlers().onVipClick(null);
-        VipActivity activity = open(VipActivity.class, shadowOf(center).getNextStartedActivity());
+        VipActivity activity = StandInSession.open(VipActivity.class, shadowOf(center).getNextStartedActivity());
         int progress = (int) (ApiRepository.getService().getUserVip(UserStore.getToken()).blockingFirst().getProgress() * 100);
         String expected = activity.getString(R.string.vip_progress, Math.min(progress, 100) + "%");
         StandInSession.waitFor(() -> expected.equals(((TextView) activity.findViewById(R.id.current_progress)).getText().toString()));
@@ -244,12 +230,12 @@ public class MoneyJobsTest {
     /** E7: the gift pack from gift/info is ordered by its gift id; the unpaid answer gets the code's message. */
     @Test
     public void luckyBoxOrdersTheGiftAndHearsTheUnpaidAnswer() throws Exception {
-        MyPocketActivity host = open(MyPocketActivity.class, null);
+        MyPocketActivity host = StandInSession.open(MyPocketActivity.class, null);
         LuckyBoxDialogFragment box = LuckyBoxDialogFragment.newInstance(
                 ApiRepository.getService().getGiftInfo(UserStore.getToken()).blockingFirst());
         box.show(host.getSupportFragmentManager(), "LuckyBoxDialogFragment");
         clickInDialog(host, "LuckyBoxDialogFragment", R.id.btn_alipay);
-        String tradeId = waitFor(() -> box.tradeId);
+        String tradeId = StandInSession.waitForValue(() -> box.tradeId);
         StandInSession.waitFor(() -> host.getString(R.string.cancel_pay).equals(toast()));
         assertEquals(0, tradeStatus(tradeId));
     }
@@ -257,9 +243,9 @@ public class MoneyJobsTest {
     /** E8: invite page -> wallet; 2 of the balance become 20 coins, 10 are withdrawn, the records show both. */
     @Test
     public void walletExchangesCoinsWithdrawsAndListsTheRecords() throws Exception {
-        InviteAwardV3Activity invite = open(InviteAwardV3Activity.class, null);
+        InviteAwardV3Activity invite = StandInSession.open(InviteAwardV3Activity.class, null);
         invite.getBinding().textSecond.performClick();
-        MyPocketActivity pocket = open(MyPocketActivity.class, shadowOf(invite).getNextStartedActivity());
+        MyPocketActivity pocket = StandInSession.open(MyPocketActivity.class, shadowOf(invite).getNextStartedActivity());
         long coins = UserStore.getCoins();
         float balance = UserStore.getIBalance();
         TextView rest = pocket.findViewById(R.id.tv_rest_value);
@@ -278,7 +264,7 @@ public class MoneyJobsTest {
         assertEquals("提现成功", toast());
 
         pocket.findViewById(R.id.tv_redpacket_record).performClick();
-        RecyclerView records = waitFor(() -> {
+        RecyclerView records = StandInSession.waitForValue(() -> {
             Fragment f = pocket.getSupportFragmentManager().findFragmentByTag("REdpacketRecordDialog");
             return f == null || f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.recycler_view);
         });
@@ -291,7 +277,7 @@ public class MoneyJobsTest {
     /** E8: more than the wallet holds is refused by the dialog's limit, with the code's own message. */
     @Test
     public void exchangingMoreThanTheBalanceIsRefused() throws Exception {
-        MyPocketActivity pocket = open(MyPocketActivity.class, null);
+        MyPocketActivity pocket = StandInSession.open(MyPocketActivity.class, null);
         pocket.findViewById(R.id.tv_excahnge).performClick();
         inputOf(pocket, "ExchangeCoinsFragment").setText(String.valueOf((int) UserStore.getIBalance() + 5));
         clickInDialog(pocket, "ExchangeCoinsFragment", R.id.btn_exchange);
@@ -300,26 +286,19 @@ public class MoneyJobsTest {
 
     // ---- helpers ----
 
-    private <A extends FragmentActivity> A open(Class<A> type, Intent intent) {
-        ActivityController<A> c = Robolectric.buildActivity(type,
-                intent == null ? new Intent(RuntimeEnvironment.getApplication(), type) : intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
     private int tradeStatus(String tradeId) {
         return ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeId).blockingFirst().getTrade().getStatus();
     }
 
     private static EditText inputOf(FragmentActivity activity, String tag) throws Exception {
-        return waitFor(() -> {
+        return StandInSession.waitForValue(() -> {
             Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
             return f == null || f.getView() == null ? null : (EditText) f.getView().findViewById(R.id.et_input);
         });
     }
 
     private static void clickInDialog(FragmentActivity activity, String tag, int viewId) throws Exception {
-        Fragment dialog = waitFor(() -> {
+        Fragment dialog = StandInSession.waitForValue(() -> {
             Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
             return f != null && f.getView() != null ? f : null;
         });
@@ -335,15 +314,6 @@ public class MoneyJobsTest {
         assertNotNull("row not laid out", holder);
         (viewId == 0 ? holder.itemView : holder.itemView.findViewById(viewId)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T> T waitFor(Supplier<T> value) throws Exception {
-        AtomicReference<T> got = new AtomicReference<>();
-        StandInSession.waitFor(() -> {
-            got.set(value.get());
-            return got.get() != null;
-        });
-        return got.get();
     }
 
     private static RequestBody body(String json) {

@@ -41,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -76,9 +75,7 @@ public class MonsterJobsTest {
 
     @After
     public void leave() {
-        if (room != null) {
-            room.pause().stop().destroy();
-        }
+        StandInSession.closeAll();
         if (rate >= 0) {
             server.setRoomRate("r5", rate);
         }
@@ -88,13 +85,13 @@ public class MonsterJobsTest {
     private GameRoomActivity openRoom() throws Exception {
         Intent tag = new Intent(RuntimeEnvironment.getApplication(), DeviceSuggestedDetailActivity.class)
                 .putExtra("room_id", "t3").putExtra("room_name", "捉妖");
-        DeviceSuggestedDetailActivity list = Robolectric.buildActivity(DeviceSuggestedDetailActivity.class, tag).setup().get();
+        DeviceSuggestedDetailActivity list = StandInSession.open(DeviceSuggestedDetailActivity.class, tag);
         RecyclerView rooms = list.binding.rvRoom;
         waitFor(() -> rooms.getAdapter().getItemCount() == 1);
         row(rooms, 0).findViewById(R.id.device_image).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(GameRoomActivity.class.getName(), open.getComponent().getClassName());
-        room = Robolectric.buildActivity(GameRoomActivity.class, open).setup();
+        room = StandInSession.screen(GameRoomActivity.class, open);
         GameRoomActivity activity = room.get();
         // the room lists its own user once the enter message (33) has gone out on the socket
         waitFor(() -> "1人\n在房间".equals(activity.getBinding().viewerNum.getText().toString()));
@@ -268,11 +265,11 @@ public class MonsterJobsTest {
     private static <A extends android.app.Activity> A open(Class<A> screen) {
         Intent intent = next();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return StandInSession.open(screen, intent);
     }
 
     private static TaskCenterActivity taskCenter() throws Exception {
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        PersonalCenterActivity center = StandInSession.open(PersonalCenterActivity.class);
         center.getBinding().getHandlers().onTaskCenterClick(null);
         return open(TaskCenterActivity.class);
     }
@@ -319,7 +316,7 @@ public class MonsterJobsTest {
     /** C11: the trophy case and the collection list the monsters the user caught. */
     @Test
     public void trophiesAndCollectionListTheCaughtMonsters() throws Exception {
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        PersonalCenterActivity center = StandInSession.open(PersonalCenterActivity.class);
         center.getBinding().getHandlers().onMedalClick(null);
         TrophyActivity trophies = open(TrophyActivity.class);
         waitFor(() -> trophies.getBinding().rvMonster.getAdapter().getItemCount() >= 1);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,9 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.StandInSession;
+import com.drabenix.wawaji.activities.verify.VerifyInvitePostActivity;
 import com.drabenix.wawaji.mvp.adapter.RoomJpItemAdapter;
 import com.drabenix.wawaji.mvp.view.acitvity.PrizeActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomJpRecordActivity;
@@ -24,14 +25,19 @@ import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.widget.KeyValueView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The personal center: the user's counters come from the server, the entries open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterActivityTest {
+
+    @After
+    public void closeScreens() {
+        StandInSession.closeAll();
+    }
 
     private static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -46,16 +52,22 @@ public class PersonalCenterActivityTest {
         // A5: a guest's tap on the avatar goes to login (LoginGate).
         StandInSession.server();
         UserStore.clearUser();
-        MainCNActivity home = Robolectric.buildActivity(MainCNActivity.class).setup().get();
+        MainCNActivity home = StandInSession.open(MainCNActivity.class);
         home.binding.homeTitle.frameImage.performClick();
         assertEquals(LoginActivity.class.getName(), next());
+        // The guest's home asked for its sections without a token; that answer (8108) logs out and
+        // restarts at login, so it must be in before the user signs in.
+        StandInSession.waitFor(() -> !(Boolean) ReflectionHelpers.getField(home, "loadingCategory"));
+        while (nextIntent() != null) {
+            // the guest's starts of login
+        }
 
         StandInSession.freshUser("wx-personal-center");
         StandInSession.waitFor(() -> AppPreferences.getPreset().getUserBirthDay() == 1);
         home.binding.homeTitle.frameImage.performClick();
         Intent open = nextIntent();
         assertEquals(PersonalCenterActivity.class.getName(), open.getComponent().getClassName());
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class, open).setup().get();
+        PersonalCenterActivity center = StandInSession.open(PersonalCenterActivity.class, open);
         StandInSession.waitFor(() -> center.getBinding().getUser() != null);
         StandInSession.settle();
         // A9: the server's preset asks for birthdays and the new account has none.
@@ -73,21 +85,19 @@ public class PersonalCenterActivityTest {
         assertEquals(PrizeActivity.class.getName(), next());
         handlers.onYoungModeClick(null);
         assertEquals(YoungModeActivity.class.getName(), next());
-        // A new account has no ID card: verification is the real-name certification.
         handlers.onVerifyClick(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(center.getSupportFragmentManager().findFragmentByTag("RealNameCertDialogFragment"));
+        assertEquals(VerifyInvitePostActivity.class.getName(), next());
     }
 
     @Test
     public void theJackpotEntryListsTheUsersOwnJackpotRecords() throws Exception {
         // C6: without a room id, RoomJpRecordActivity asks jp/feed for the user's jackpots of every room.
         StandInSession.signedIn();
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        PersonalCenterActivity center = StandInSession.open(PersonalCenterActivity.class);
         center.getBinding().getHandlers().onJackpotClick(null);
         Intent open = nextIntent();
         assertEquals(RoomJpRecordActivity.class.getName(), open.getComponent().getClassName());
-        RoomJpRecordActivity records = Robolectric.buildActivity(RoomJpRecordActivity.class, open).setup().get();
+        RoomJpRecordActivity records = StandInSession.open(RoomJpRecordActivity.class, open);
         RecyclerView list = records.getBinding().recordList;
         StandInSession.waitFor(() -> !((RoomJpItemAdapter) list.getAdapter()).getData().isEmpty());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -1,5 +1,8 @@
 package com.drabenix.wawaji.activities;
 
+import static com.drabenix.wawaji.StandInSession.call;
+import static com.drabenix.wawaji.StandInSession.body;
+import static com.drabenix.wawaji.StandInSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.drabenix.magicbox.R;
 import com.drabenix.standin.StandInServer;
+import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.fragments.ChooseAddressDialogFragment;
 import com.drabenix.wawaji.fragments.ChooseLipstickDialogFragment;
@@ -42,16 +46,10 @@ import com.drabenix.wawaji.mvp.view.acitvity.OutDatedActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.PrizeActivity;
 import com.drabenix.wawaji.mvp.view.base.FragmentContainerActivity;
 import com.drabenix.wawaji.network.ApiRepository;
-import com.drabenix.wawaji.network.BaseObserver;
-import com.drabenix.wawaji.network.BaseResponse;
-import com.drabenix.wawaji.network.JsonMediaType;
-import com.drabenix.wawaji.network.PinnedSocketFactory;
 import com.drabenix.wawaji.network.data.GrabBean;
 import com.drabenix.wawaji.network.data.OrderBean;
 import com.drabenix.wawaji.network.response.CreateOrderResp;
 import com.drabenix.wawaji.network.response.MyGrabsResp;
-import com.drabenix.wawaji.network.response.UserResp;
-import com.drabenix.wawaji.utils.FileUtil;
 import com.drabenix.wawaji.utils.IntHolder;
 import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.UserStore;
@@ -59,18 +57,11 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
-
-import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -78,11 +69,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The prize and delivery jobs, each through its real screen against the stand-in server, logged
@@ -99,28 +88,24 @@ public class PrizeJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        server = StandInServer.start();
+        server = StandInSession.server();
         server.installAsDeviceTrust();
-        fetchPinningList();
         String mobile = MOBILE;
-        call(ApiRepository.getService().sendVerificationCode(body(new String[]{"mobile"}, new Object[]{mobile})));
-        UserResp login = call(ApiRepository.getService().loginByVericode(
-                body(new String[]{"mobile", "vericode", "os"}, new Object[]{mobile, server.smsCode(mobile), "android"})));
-        assertTrue(login.getMessage(), login.isOk());
-        UserStore.saveLoginUser(login.getToken(), login.getUser());
+        StandInSession.logIn(server, mobile);
         // the server's state lasts the whole run: each test keeps a rabbit of its own (d2, won in r2)
         server.giveGrab(mobile, "r2", "d2");
     }
 
     @After
     public void payNothing() {
+        StandInSession.closeAll();
         PayTask.setResultForTest(null);
     }
 
     /** D2: the prize box lists the kept doll; its subtitle opens the expired prizes. */
     @Test
     public void prizeBoxListsKeptDollsAndOpensTheExpiredOnes() {
-        PrizeActivity activity = Robolectric.buildActivity(PrizeActivity.class).setup().get();
+        PrizeActivity activity = StandInSession.open(PrizeActivity.class);
         NotSendFragment page = fragment(activity, NotSendFragment.class);
         RecyclerView list = page.getView().findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() > 1);
@@ -137,7 +122,7 @@ public class PrizeJobsTest {
         MyGrabsResp grabs = call(ApiRepository.getService().getDollGrabFeed(UserStore.getToken(), null, 0, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaDetailActivity.class)
                 .putExtra("bean", new Gson().toJson(grabs.getGrabs().get(0)));
-        WaDetailActivity activity = Robolectric.buildActivity(WaDetailActivity.class, intent).setup().get();
+        WaDetailActivity activity = StandInSession.open(WaDetailActivity.class, intent);
         long before = UserStore.getCoins();
         activity.findViewById(R.id.convert).performClick();
         clickPositive();
@@ -149,13 +134,13 @@ public class PrizeJobsTest {
     @Test
     public void anEggFromThePrizeBoxIsExchangedForGems() {
         server.giveBall(MOBILE, "ma1", "d1");
-        PrizeActivity prizes = Robolectric.buildActivity(PrizeActivity.class).setup().get();
+        PrizeActivity prizes = StandInSession.open(PrizeActivity.class);
         ((TabLayout) prizes.findViewById(R.id.tabs)).getTabAt(1).select();
         RecyclerView list = fragment(prizes, NotSendEggFragment.class).getView().findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() > 1);
         layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root_card).performClick();
-        EggDetailActivity detail = Robolectric.buildActivity(EggDetailActivity.class, shadowOf(prizes).getNextStartedActivity()).setup().get();
+        EggDetailActivity detail = StandInSession.open(EggDetailActivity.class, shadowOf(prizes).getNextStartedActivity());
         double gems = gems();
         detail.findViewById(R.id.convert_gems).performClick();
         clickPositive();
@@ -168,7 +153,7 @@ public class PrizeJobsTest {
     public void expiredTabsListRunOutEggsAndLipsticks() {
         server.expirePrize(server.giveBall(MOBILE, "ma1", "d2"));
         server.expirePrize(server.giveLipstick(MOBILE, "h1", "l1"));
-        OutDatedActivity activity = Robolectric.buildActivity(OutDatedActivity.class).setup().get();
+        OutDatedActivity activity = StandInSession.open(OutDatedActivity.class);
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select();
         for (Class<? extends Fragment> tab : Arrays.asList(ExpireEggFragment.class, ExpireLipstickFragment.class)) {
             RecyclerView list = fragment(activity, tab).getView().findViewById(R.id.recycler_view);
@@ -182,13 +167,13 @@ public class PrizeJobsTest {
     /** D7: the delivery list shows the waiting order; reminding the shipper gets the code's toast. */
     @Test
     public void remindingTheShipperOfAWaitingOrder() {
-        MyTicketActivity activity = Robolectric.buildActivity(MyTicketActivity.class).setup().get();
+        MyTicketActivity activity = StandInSession.open(MyTicketActivity.class);
         SendingFragment page = fragment(activity, SendingFragment.class);
         RecyclerView list = page.getView().findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() > 1);
         layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.urge).performClick();
-        waitUntil(() -> "催件成功".equals(String.valueOf(latestToastText())));
+        waitUntil(() -> "催件成功".equals(String.valueOf(StandInSession.toast())));
     }
 
     /** D1: paying a won prize's shipping fee from the web page goes on to the deliveries. */
@@ -201,7 +186,7 @@ public class PrizeJobsTest {
         assertTrue(order.getOrder().getFee() > 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("title", "我的奖品").putExtra("url", "https://h5.claw-app.example/prize").putExtra("type", 21);
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewActivity activity = StandInSession.open(WebViewActivity.class, intent);
         // the billing stand-in answers paid for this test only; the server settles the trade
         // before the page hears the answer
         PayTask.setResultForTest("9000");
@@ -222,11 +207,11 @@ public class PrizeJobsTest {
     /** D6: an address without an area gets the code's own message and is not sent. */
     @Test
     public void anAddressWithoutAnAreaIsRefused() {
-        EditAddressActivity activity = Robolectric.buildActivity(EditAddressActivity.class).setup().get();
+        EditAddressActivity activity = StandInSession.open(EditAddressActivity.class);
         ((EditText) activity.findViewById(R.id.name)).setText("李四");
         ((EditText) activity.findViewById(R.id.phone_num)).setText("13800000002");
         activity.findViewById(R.id.save).performClick();
-        assertEquals(activity.getString(R.string.please_select_area), latestToastText());
+        assertEquals(activity.getString(R.string.please_select_area), StandInSession.toast());
         assertFalse(activity.isFinishing());
     }
 
@@ -273,7 +258,7 @@ public class PrizeJobsTest {
     @Test
     public void aLipstickIsColouredOrderedPaidAndSubmitted() {
         String lipstick = server.giveLipstick(MOBILE, "h1", "l1");
-        PrizeActivity prizes = Robolectric.buildActivity(PrizeActivity.class).setup().get();
+        PrizeActivity prizes = StandInSession.open(PrizeActivity.class);
         ((TabLayout) prizes.findViewById(R.id.tabs)).getTabAt(2).select();
         NotSendLipstickFragment page = fragment(prizes, NotSendLipstickFragment.class);
         RecyclerView list = page.getView().findViewById(R.id.recycler_view);
@@ -292,7 +277,7 @@ public class PrizeJobsTest {
         });
         page.getView().findViewById(R.id.commit).performClick();
         waitUntil(() -> shadowOf(prizes).peekNextStartedActivity() != null);
-        CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, shadowOf(prizes).getNextStartedActivity()).setup().get();
+        CreateOrderActivity order = StandInSession.open(CreateOrderActivity.class, shadowOf(prizes).getNextStartedActivity());
         order.findViewById(R.id.choose_address).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ChooseAddressDialogFragment addresses = (ChooseAddressDialogFragment) order.getSupportFragmentManager().findFragmentByTag("ChooseAddress");
@@ -327,13 +312,13 @@ public class PrizeJobsTest {
     @Test
     public void lipstickPageOpensItsGameDetailAndAwardRecords() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class).putExtra("FRAGMENT", 1);
-        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+        FragmentContainerActivity activity = StandInSession.open(FragmentContainerActivity.class, intent);
         LipStickFragment page = fragment(activity, LipStickFragment.class);
         Object bridge = shadowOf((WebView) page.getView().findViewById(R.id.webView)).getJavascriptInterface("android");
         Method enterGame = bridge.getClass().getDeclaredMethod("enterGame", String.class);
         enterGame.setAccessible(true);
         enterGame.invoke(bridge, "h1");
-        H5GameActivity game = Robolectric.buildActivity(H5GameActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        H5GameActivity game = StandInSession.open(H5GameActivity.class, shadowOf(activity).getNextStartedActivity());
         WebView gameView = game.findViewById(R.id.web_game);
         waitUntil(() -> String.valueOf(shadowOf(gameView).getLastLoadedUrl()).startsWith("https://app.capsule.example/h5/lipstick?token="));
         Method showDetail = bridge.getClass().getDeclaredMethod("showDetail", String.class, String[].class);
@@ -343,7 +328,7 @@ public class PrizeJobsTest {
         assertEquals(LipStickDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("口红", detail.getStringExtra("name"));
         // the award records of the same game (LipstickAwardFragment: nothing in the app hosts it)
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = StandInSession.open(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LipstickAwardFragment.newInstance("h1")).commitNow();
         RecyclerView records = host.findViewById(R.id.recycler_view);
         waitUntil(() -> records.getAdapter().getItemCount() > 1);
@@ -372,7 +357,7 @@ public class PrizeJobsTest {
 
     /** The Lv1 page of the doll synthesis, as SynthetizeChoiceActivity opens it. */
     private static LevelDollFragment levelOne() {
-        SynthetizeChoiceActivity activity = Robolectric.buildActivity(SynthetizeChoiceActivity.class).setup().get();
+        SynthetizeChoiceActivity activity = StandInSession.open(SynthetizeChoiceActivity.class);
         SynthetizeDollsFragment dolls = fragment(activity, SynthetizeDollsFragment.class);
         for (Fragment f : dolls.getChildFragmentManager().getFragments()) {
             if (f instanceof LevelDollFragment && f.getArguments().getInt("level") == 1) {
@@ -418,71 +403,5 @@ public class PrizeJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
-    }
-
-    /** The text of the last toast, whether a plain one or the app's own (MessageDialog). */
-    private static String latestToastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertFalse("timed out", System.currentTimeMillis() > deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private static RequestBody body(String[] keys, Object[] values) {
-        return RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
-    }
-
-    private static <T extends BaseResponse> T call(io.reactivex.Observable<T> observable) {
-        AtomicReference<T> reply = new AtomicReference<>();
-        observable.subscribe(new BaseObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                super.onNext(t);
-                reply.set(t);
-            }
-        });
-        assertNotNull("no reply reached the observer", reply.get());
-        return reply.get();
-    }
-
-    private static void fetchPinningList() throws Exception {
-        String dir = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath() + "/magicbox";
-        CountDownLatch done = new CountDownLatch(1);
-        FileUtil.downloadFile("https://res.claw-app.example/ssl/ssl.cert.csv", dir, "ssl.cert.csv.temp",
-                new FileUtil.DownloadListener() {
-                    @Override
-                    public void onProgress(float progress) {
-                    }
-
-                    @Override
-                    public void onSuccess(File file) {
-                        done.countDown();
-                    }
-
-                    @Override
-                    public void onFailure(Exception e) {
-                        done.countDown();
-                    }
-                });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        String text = FileUtil.readString(dir + "/ssl.cert.csv.temp", "UTF-8");
-        PinnedSocketFactory.trustedFingerprints.clear();
-        for (String line : text.split("\\n")) {
-            PinnedSocketFactory.trustedFingerprints.add(line.split(",")[0]);
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.drabenix.wawaji.activities;
 
+import static com.drabenix.wawaji.StandInSession.call;
+import static com.drabenix.wawaji.StandInSession.body;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.standin.StandInServer;
+import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.fragments.LuckyTableDialogFragment;
@@ -32,37 +35,26 @@ import com.drabenix.wawaji.fragments.dialog.SevenSignDialog;
 import com.drabenix.wawaji.mvp.view.acitvity.MsgCenterActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.MsgDetailActivity;
 import com.drabenix.wawaji.network.ApiRepository;
-import com.drabenix.wawaji.network.BaseObserver;
-import com.drabenix.wawaji.network.BaseResponse;
-import com.drabenix.wawaji.network.JsonMediaType;
-import com.drabenix.wawaji.network.PinnedSocketFactory;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.MessageCountResp;
 import com.drabenix.wawaji.network.response.SevenSignInfoResp;
 import com.drabenix.wawaji.network.response.SignInfoV2Resp;
 import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.utils.AppPreferences;
-import com.drabenix.wawaji.utils.FileUtil;
-import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.WechatPayUtils;
 
 import java.io.File;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.RequestBody;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The reward and message jobs, each driven through its real screen against the stand-in server,
@@ -74,52 +66,47 @@ public class RewardJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        StandInServer server = StandInServer.start();
+        StandInServer server = StandInSession.server();
         server.installAsDeviceTrust();
-        fetchPinningList();
         // A new user for each test, so one test's sign-in or redeemed code does not reach another.
-        UserResp login = newUser(server);
+        UserResp login = StandInSession.newUser(server);
         UserStore.saveLoginUser(login.getToken(), login.getUser());
     }
 
-    private static UserResp newUser(StandInServer server) {
-        String mobile = String.format("139%08d", (System.nanoTime() / 1000) % 100000000L);
-        call(ApiRepository.getService().sendVerificationCode(body(new String[]{"mobile"}, new Object[]{mobile})));
-        UserResp login = call(ApiRepository.getService().loginByVericode(
-                body(new String[]{"mobile", "vericode", "os"}, new Object[]{mobile, server.smsCode(mobile), "android"})));
-        assertTrue(login.getMessage(), login.isOk());
-        return login;
+    @After
+    public void closeScreens() {
+        StandInSession.closeAll();
     }
 
     /** F5: an unknown inviter code gets the server's message; a friend's code pays its coins. */
     @Test
     public void inviteCodeIsCheckedAndPaysItsCoins() {
-        MainHost host = Robolectric.buildActivity(MainHost.class).setup().get();
+        MainHost host = StandInSession.open(MainHost.class);
         InviteInputActivity.start(host);
         Intent start = shadowOf(host).getNextStartedActivity();
-        InviteInputActivity activity = Robolectric.buildActivity(InviteInputActivity.class, start).setup().get();
+        InviteInputActivity activity = StandInSession.open(InviteInputActivity.class, start);
         long coins = UserStore.getCoins();
         ((EditText) activity.findViewById(R.id.code)).setText("NOSUCH");
         activity.findViewById(R.id.commit).performClick();
-        waitUntil(() -> "邀请码无效".equals(latestToastText()));
+        waitUntil(() -> "邀请码无效".equals(StandInSession.toast()));
 
         ((EditText) activity.findViewById(R.id.code)).setText("A1001");
         activity.findViewById(R.id.commit).performClick();
         waitUntil(activity::isFinishing);
-        assertEquals(activity.getString(R.string.be_invited_success), latestToastText());
+        assertEquals(activity.getString(R.string.be_invited_success), StandInSession.toast());
         assertEquals(coins + 50, UserStore.getCoins());
     }
 
     /** F5: the invite screen shows the user's code and invited friends, and builds the share poster. */
     @Test
     public void inviteScreenListsFriendsAndBuildsSharePoster() throws Exception {
-        UserResp friend = newUser(StandInServer.start());
+        UserResp friend = StandInSession.newUser(StandInSession.server());
         assertTrue(call(ApiRepository.getService().sendInviteCode(body(new String[]{"token", "code"},
                 new Object[]{friend.getToken(), UserStore.getInviteCode()}))).isOk());
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        PersonalCenterActivity center = StandInSession.open(PersonalCenterActivity.class);
         center.getBinding().getHandlers().onInviteClick(null);
-        InviteAwardV3Activity invite = Robolectric.buildActivity(InviteAwardV3Activity.class,
-                shadowOf(center).getNextStartedActivity()).setup().get();
+        InviteAwardV3Activity invite = StandInSession.open(InviteAwardV3Activity.class,
+                shadowOf(center).getNextStartedActivity());
         assertEquals(UserStore.getInviteCode(), invite.getBinding().textEighth.getText().toString());
         assertNotNull(invite.getSupportFragmentManager().findFragmentByTag("RedpackTipDialogFragment"));
 
@@ -130,8 +117,8 @@ public class RewardJobsTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
 
         invite.getBinding().getHandlers().onShareClick(null);
-        ShareSelectActivity share = Robolectric.buildActivity(ShareSelectActivity.class,
-                shadowOf(invite).getNextStartedActivity()).setup().get();
+        ShareSelectActivity share = StandInSession.open(ShareSelectActivity.class,
+                shadowOf(invite).getNextStartedActivity());
         waitUntil(() -> share.getBinding().cardViewPager.getAdapter() != null, 30000);
         assertEquals(1, share.getBinding().cardViewPager.getAdapter().getCount());
         assertTrue(new File(share.getExternalFilesDir(null), "shareData/sharePost.png").length() > 0);
@@ -141,10 +128,10 @@ public class RewardJobsTest {
     @Test
     public void supportScreenShowsTheWechatAccount() {
         AppPreferences.setPreset(call(ApiRepository.getService().getPresetInfo()).getPreset());
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        PersonalCenterActivity center = StandInSession.open(PersonalCenterActivity.class);
         center.getBinding().getHandlers().onServiceClick(null);
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
-                shadowOf(center).getNextStartedActivity()).setup().get();
+        FeedbackActivity feedback = StandInSession.open(FeedbackActivity.class,
+                shadowOf(center).getNextStartedActivity());
         assertEquals(feedback.getString(R.string.scan_to_follow_wechat, "clawgame"),
                 ((TextView) feedback.findViewById(R.id.text)).getText().toString());
         ImageView qr = feedback.findViewById(R.id.QRimg);
@@ -156,49 +143,49 @@ public class RewardJobsTest {
         WechatPayUtils.reloadAppConfig();
         waitUntil(() -> WechatPayUtils.getLoginWxApi() != null);
         qr.performClick();
-        waitUntil(() -> feedback.getString(R.string.wechat_not_installed).equals(latestToastText()));
+        waitUntil(() -> feedback.getString(R.string.wechat_not_installed).equals(StandInSession.toast()));
     }
 
     /** F6: a welfare code adds its coins once; the second try gets the server's "used" message. */
     @Test
     public void welfareCodeRedeemsOnce() {
-        WelfareCodeActivity activity = Robolectric.buildActivity(WelfareCodeActivity.class).setup().get();
+        WelfareCodeActivity activity = StandInSession.open(WelfareCodeActivity.class);
         long coins = UserStore.getCoins();
         ((EditText) activity.findViewById(R.id.code)).setText("WELCOME");
         activity.findViewById(R.id.commit).performClick();
         String success = activity.getString(R.string.exchange_welfare_code_success, "30");
-        waitUntil(() -> success.equals(latestToastText()));
+        waitUntil(() -> success.equals(StandInSession.toast()));
         assertEquals(coins + 30, UserStore.getCoins());
 
         activity.findViewById(R.id.commit).performClick();
-        waitUntil(() -> "兑换码已使用".equals(latestToastText()));
+        waitUntil(() -> "兑换码已使用".equals(StandInSession.toast()));
         assertEquals(coins + 30, UserStore.getCoins());
     }
 
     /** F6: a blank code is refused before any request, with the code's own message. */
     @Test
     public void blankWelfareCodeIsRefused() {
-        WelfareCodeActivity activity = Robolectric.buildActivity(WelfareCodeActivity.class).setup().get();
+        WelfareCodeActivity activity = StandInSession.open(WelfareCodeActivity.class);
         ((EditText) activity.findViewById(R.id.code)).setText("   ");
         activity.findViewById(R.id.commit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.please_input_correct_welfare_code), latestToastText());
+        assertEquals(activity.getString(R.string.please_input_correct_welfare_code), StandInSession.toast());
     }
 
     /** F7: a player-show post without a photo is refused with the code's own message. */
     @Test
     public void playerShowPostNeedsAPhoto() {
-        AddPlayerShowActivity activity = Robolectric.buildActivity(AddPlayerShowActivity.class).setup().get();
+        AddPlayerShowActivity activity = StandInSession.open(AddPlayerShowActivity.class);
         activity.getBinding().contentEdit.setText("今天抓到了");
         ((ViewGroup) activity.getBinding().getRoot()).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请至少添加一张图片", latestToastText());
+        assertEquals("请至少添加一张图片", StandInSession.toast());
     }
 
     /** F8: the message centre lists the server's messages; opening the system row reads them. */
     @Test
     public void messageCentreShowsAndReadsMessages() {
-        MsgCenterActivity activity = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
+        MsgCenterActivity activity = StandInSession.open(MsgCenterActivity.class);
         RecyclerView list = activity.findViewById(R.id.msg_center_recycler);
         TextView sysMessage = activity.findViewById(R.id.sys_msg_center_message);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
@@ -210,7 +197,7 @@ public class RewardJobsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.sys_msg_center_notification_red_point).getVisibility());
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MsgDetailActivity.class.getName(), detail.getComponent().getClassName());
-        MsgDetailActivity detailScreen = Robolectric.buildActivity(MsgDetailActivity.class, detail).setup().get();
+        MsgDetailActivity detailScreen = StandInSession.open(MsgDetailActivity.class, detail);
         assertEquals("系统消息", ((TextView) detailScreen.findViewById(R.id.tv_title)).getText().toString());
         waitUntil(() -> {
             MessageCountResp count = call(ApiRepository.getService().getMessageCount(body(new String[]{"token"}, new Object[]{UserStore.getToken()})));
@@ -221,7 +208,7 @@ public class RewardJobsTest {
     /** F1: the daily wheel spins, stops on the prize the server drew and shows it. */
     @Test
     public void luckyTableStopsOnServerPrize() {
-        MainHost host = Robolectric.buildActivity(MainHost.class).setup().get();
+        MainHost host = StandInSession.open(MainHost.class);
         SignInfoV2Resp info = call(ApiRepository.getService().getSignInfo(UserStore.getToken()));
         LuckyTableDialogFragment dialog = LuckyTableDialogFragment.newInstance(info, () -> { });
         dialog.show(host.getSupportFragmentManager(), "LuckyTableDialogFragment");
@@ -236,7 +223,7 @@ public class RewardJobsTest {
     /** F2: the seven-day sign-in pays the first day's coins once a day. */
     @Test
     public void sevenDaySignInPaysOncePerDay() {
-        MainHost host = Robolectric.buildActivity(MainHost.class).setup().get();
+        MainHost host = StandInSession.open(MainHost.class);
         SevenSignInfoResp info = call(ApiRepository.getService().getSevenSignInfo(body(new String[]{"token"}, new Object[]{UserStore.getToken()})));
         SevenSignDialog dialog = SevenSignDialog.newInstance(info);
         dialog.show(host.getSupportFragmentManager());
@@ -247,7 +234,7 @@ public class RewardJobsTest {
         assertEquals("+10金币", result.getArguments().getString("title"));
 
         dialog.getDialog().findViewById(R.id.fl_confirm).performClick();
-        waitUntil(() -> "今天已经签到过了".equals(latestToastText()));
+        waitUntil(() -> "今天已经签到过了".equals(StandInSession.toast()));
     }
 
     /**
@@ -256,7 +243,7 @@ public class RewardJobsTest {
      */
     @Test
     public void newUserGiftIsClaimedFromTheHomeScreen() {
-        MainCNActivity home = Robolectric.buildActivity(MainCNActivity.class).setup().get();
+        MainCNActivity home = StandInSession.open(MainCNActivity.class);
         FragmentManager dialogs = home.getSupportFragmentManager();
         waitUntil(() -> dialogs.findFragmentByTag("NewLimitedTimeDiscountDialog") instanceof NewerWelfareDialog);
         NewerWelfareDialog gift = (NewerWelfareDialog) dialogs.findFragmentByTag("NewLimitedTimeDiscountDialog");
@@ -278,7 +265,7 @@ public class RewardJobsTest {
     @Test
     public void homeAsksToTurnNotificationsOn() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-        MainCNActivity home = Robolectric.buildActivity(MainCNActivity.class).setup().get();
+        MainCNActivity home = StandInSession.open(MainCNActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment prompt = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("NotificationDialogFragment");
         prompt.getDialog().findViewById(R.id.update).performClick();
@@ -297,14 +284,14 @@ public class RewardJobsTest {
         // the device's video encoder, as the app keeps it after its first look-up
         WaApplication.getInstance().tag = "test.avc.encoder";
         RoomBean bean = call(ApiRepository.getService().getRoomInfo(UserStore.getToken(), "r1")).getRoom();
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class).putExtra("roomBean", bean)).setup().get();
+        RoomActivity room = StandInSession.open(RoomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class).putExtra("roomBean", bean));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment notice = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("NotificationDialogFragment");
         notice.getDialog().findViewById(R.id.update).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppPreferences.isMute());
-        assertEquals(room.getString(R.string.success_open_sound), latestToastText());
+        assertEquals(room.getString(R.string.success_open_sound), StandInSession.toast());
     }
 
     /**
@@ -315,8 +302,8 @@ public class RewardJobsTest {
     public void diamondPusherShowsItsTipAndOnlineAward() {
         RoomBean bean = new RoomBean();
         bean.set_id("r11");
-        TuibiRoomActivity activity = Robolectric.buildActivity(TuibiRoomActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TuibiRoomActivity.class).putExtra("roomBean", bean).putExtra("from", 0)).setup().get();
+        TuibiRoomActivity activity = StandInSession.open(TuibiRoomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TuibiRoomActivity.class).putExtra("roomBean", bean).putExtra("from", 0));
         FragmentManager dialogs = activity.getSupportFragmentManager();
         waitUntil(() -> dialogs.findFragmentByTag("DiamondTipDialogFragment") != null);
         DialogFragment tip = (DialogFragment) dialogs.findFragmentByTag("DiamondTipDialogFragment");
@@ -335,74 +322,11 @@ public class RewardJobsTest {
     public static class MainHost extends androidx.fragment.app.FragmentActivity {
     }
 
-    /** The text of the last toast, whether a plain one or the app's own (MessageDialog). */
-    private static String latestToastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static void waitUntil(BooleanSupplier condition) {
         waitUntil(condition, 10000);
     }
 
     private static void waitUntil(BooleanSupplier condition, long millis) {
-        long deadline = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            assertFalse("timed out", System.currentTimeMillis() > deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private static RequestBody body(String[] keys, Object[] values) {
-        return RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
-    }
-
-    private static <T extends BaseResponse> T call(io.reactivex.Observable<T> observable) {
-        AtomicReference<T> reply = new AtomicReference<>();
-        observable.subscribe(new BaseObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                super.onNext(t);
-                reply.set(t);
-            }
-        });
-        assertNotNull("no reply reached the observer", reply.get());
-        return reply.get();
-    }
-
-    private static void fetchPinningList() throws Exception {
-        String dir = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath() + "/magicbox";
-        CountDownLatch done = new CountDownLatch(1);
-        FileUtil.downloadFile("https://res.claw-app.example/ssl/ssl.cert.csv", dir, "ssl.cert.csv.temp",
-                new FileUtil.DownloadListener() {
-                    @Override
-                    public void onProgress(float progress) {
-                    }
-
-                    @Override
-                    public void onSuccess(File file) {
-                        done.countDown();
-                    }
-
-                    @Override
-                    public void onFailure(Exception e) {
-                        done.countDown();
-                    }
-                });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        String text = FileUtil.readString(PinnedSocketFactory.tempCertFilePath, "UTF-8");
-        assertNotNull(text);
-        PinnedSocketFactory.trustedFingerprints.clear();
-        for (String line : text.split("\\n")) {
-            PinnedSocketFactory.trustedFingerprints.add(line.split(",")[0]);
-        }
+        StandInSession.waitUntil(condition, Duration.ofMillis(100), millis);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
@@ -14,14 +13,19 @@ import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.utils.UserStore;
 import com.drabenix.wawaji.utils.login.LoginGate;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A5 login on demand, A6 log out, A13 legal pages: the settings screen's own handlers. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+
+    @After
+    public void closeScreens() {
+        StandInSession.closeAll();
+    }
 
     private Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -30,7 +34,7 @@ public class SettingsActivityTest {
     @Test
     public void guestAskingToDeleteTheAccountIsSentToLogin() {
         UserStore.clearUser();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = StandInSession.open(SettingsActivity.class);
         nextStarted();
         settings.getBinding().getHandlers().onUnregisterClick(null);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -40,7 +44,7 @@ public class SettingsActivityTest {
     public void logoutClearsTheUserAndOpensLogin() throws Exception {
         StandInSession.signedIn();
         assertTrue(LoginGate.isLoggedIn());
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = StandInSession.open(SettingsActivity.class);
         settings.getBinding().getHandlers().onLogoutClick(null);
         assertFalse(LoginGate.isLoggedIn());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -48,7 +52,7 @@ public class SettingsActivityTest {
 
     @Test
     public void privacyPolicyOpensInTheWebPageAndAboutInItsScreen() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = StandInSession.open(SettingsActivity.class);
         nextStarted();
         settings.getBinding().getHandlers().onPrivacyClick(null);
         Intent web = nextStarted();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-
 import org.robolectric.RuntimeEnvironment;
 
 import com.drabenix.wawaji.StandInSession;
@@ -15,19 +13,24 @@ import com.drabenix.wawaji.fragments.UnregisterConfirmDialog;
 import com.drabenix.wawaji.fragments.UnregisterFailedDialogFragment;
 import com.drabenix.wawaji.utils.login.LoginGate;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A7: delete the account from settings, with and without a real name on record. */
 @RunWith(RobolectricTestRunner.class)
 public class UnregisterAccountActivityTest {
 
+    @After
+    public void closeScreens() {
+        StandInSession.closeAll();
+    }
+
     @Test
     public void confirmingDeletesTheAccountAndLogsOut() throws Exception {
         StandInSession.freshUser("wx-unregister-plain");
-        UnregisterAccountActivity activity = Robolectric.buildActivity(UnregisterAccountActivity.class).setup().get();
+        UnregisterAccountActivity activity = StandInSession.open(UnregisterAccountActivity.class);
         StandInSession.settle();
         activity.getBinding().getHandles().onConfirmClick(null);
         StandInSession.waitFor(() -> activity.getSupportFragmentManager()
@@ -45,7 +48,7 @@ public class UnregisterAccountActivityTest {
         StandInSession.freshUser("wx-unregister-idcard");
         // The user certified earlier with this name and number.
         com.drabenix.wawaji.fragments.RealNameCommitDialogFragmentTest.certify("张三", "11010519491231002X");
-        UnregisterAccountActivity activity = Robolectric.buildActivity(UnregisterAccountActivity.class).setup().get();
+        UnregisterAccountActivity activity = StandInSession.open(UnregisterAccountActivity.class);
         StandInSession.settle();
         activity.getBinding().getHandles().onConfirmClick(null);
         StandInSession.waitFor(() -> activity.getSupportFragmentManager()

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,15 +30,20 @@ import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** A10: youth mode is turned on with a password, and turned off with it or by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class YoungModePasswordActivityTest {
+
+    @After
+    public void closeScreens() {
+        StandInSession.closeAll();
+    }
 
     private static void type(android.app.Activity activity, int codeView, String digits) {
         EditText edit = activity.findViewById(codeView).findViewById(R.id.et_code);
@@ -56,13 +60,13 @@ public class YoungModePasswordActivityTest {
     private static <T extends android.app.Activity> T startedScreen(Class<T> type) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return StandInSession.open(type, next);
     }
 
     @Test
     public void settingThePasswordTurnsYouthModeOnAndTheLockLetsOnlyItTurnItOff() throws Exception {
         SPUtils.getInstance().put("KEY_YOUNG_MODE", false);
-        YoungModeActivity home = Robolectric.buildActivity(YoungModeActivity.class).setup().get();
+        YoungModeActivity home = StandInSession.open(YoungModeActivity.class);
         click(home, R.id.tv_commit);
         YoungModePasswordActivity set = startedScreen(YoungModePasswordActivity.class);
         type(set, R.id.pc_input_1, "1234");
@@ -73,7 +77,7 @@ public class YoungModePasswordActivityTest {
         assertTrue(set.isFinishing());
 
         // At night the home screen locks the app; the lock leads to the password page.
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = StandInSession.open(FragmentActivity.class);
         YoungModeDialogLockFragment.newInstance().showNow(host.getSupportFragmentManager(), "YoungModeDialogLockFragment");
         YoungModeDialogLockFragment.instance.getView().findViewById(R.id.confirm).performClick();
         YoungModePasswordActivity off = startedScreen(YoungModePasswordActivity.class);
@@ -94,7 +98,7 @@ public class YoungModePasswordActivityTest {
         StandInServer server = StandInSession.signedIn();
         SPUtils.getInstance().put("KEY_YOUNG_MODE", true);
         SPUtils.getInstance().put("KEY_YOUNG_MODE_PASSWORD", "1234");
-        YoungModeForgetActivity.start(Robolectric.buildActivity(FragmentActivity.class).setup().get(), "TYPE_COMMIT_VERIFIED");
+        YoungModeForgetActivity.start(StandInSession.open(FragmentActivity.class), "TYPE_COMMIT_VERIFIED");
         YoungModeForgetActivity forget = startedScreen(YoungModeForgetActivity.class);
         click(forget, R.id.btn_getCode);
         StandInSession.waitFor(() -> server.smsCode("13800000001") != null);
@@ -113,7 +117,7 @@ public class YoungModePasswordActivityTest {
     @Test
     public void theHomeScreenWarnsFiveMinutesBeforeTheUsableTimeEndsAndThenClosesTheApp() throws Exception {
         StandInSession.signedIn();
-        MainCNActivity home = Robolectric.buildActivity(MainCNActivity.class).setup().get();
+        MainCNActivity home = StandInSession.open(MainCNActivity.class);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = home.getComponentName();
         shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));

@@ -1,8 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,22 +20,26 @@ import java.util.Calendar;
 
 import okhttp3.RequestBody;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** A9: declare a birthday. */
 @RunWith(RobolectricTestRunner.class)
 public class AgeSubmitDialogFragmentTest {
+
+    @After
+    public void closeScreens() {
+        StandInSession.closeAll();
+    }
 
     @Test
     public void aPickedBirthdayIsSavedOnTheServerAndStored() throws Exception {
         StandInSession.freshUser("wx-age");
         // the personal center asks a user without a birthday when the preset wants birthdays
         StandInSession.waitFor(() -> AppPreferences.getPreset().getUserBirthDay() == 1);
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        PersonalCenterActivity center = StandInSession.open(PersonalCenterActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         AgeSubmitDialogFragment dialog = (AgeSubmitDialogFragment) center.getSupportFragmentManager()
                 .findFragmentByTag("AgeSubmitDialogFragment");
@@ -67,7 +69,7 @@ public class AgeSubmitDialogFragmentTest {
                 .blockingFirst().getUser().getBirthday());
 
         // A9: the personal center shows a declared age under 18 the reminder, whose confirm opens UpdateAgeActivity
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        PersonalCenterActivity center = StandInSession.open(PersonalCenterActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         AgeRejectDialogFragment reminder = (AgeRejectDialogFragment) center.getSupportFragmentManager()
                 .findFragmentByTag("AgeRejectDialogFragment");
@@ -75,7 +77,7 @@ public class AgeSubmitDialogFragmentTest {
         Intent open = shadowOf(center).getNextStartedActivity();
         assertEquals(UpdateAgeActivity.class.getName(), open.getComponent().getClassName());
 
-        UpdateAgeActivity update = Robolectric.buildActivity(UpdateAgeActivity.class, open).setup().get();
+        UpdateAgeActivity update = StandInSession.open(UpdateAgeActivity.class, open);
         assertEquals(child.get(Calendar.YEAR) + "-" + (child.get(Calendar.MONTH) + 1) + "-" + child.get(Calendar.DAY_OF_MONTH),
                 update.getBinding().birthdayText.getText().toString());
         update.getBinding().getHandlers().onBirthdayClick(null);

@@ -36,7 +36,6 @@ import com.drabenix.wawaji.databinding.FragmentRoomLiveTwoClawBinding;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
-import com.drabenix.wawaji.network.PinnedSocketFactory;
 import com.drabenix.wawaji.network.data.GrabBean;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.services.MediaRecordService;
@@ -50,10 +49,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,9 +74,8 @@ public class ClawRoomTest {
 
     @Before
     public void signIn() throws Exception {
-        StandInServer server = StandInServer.start();
+        StandInServer server = StandInSession.server();
         server.installAsDeviceTrust();
-        fetchPinningList();
         UserStore.setToken(TOKEN);
         UserStore.saveUser(call(ApiRepository.getService().getUserInfo(TOKEN, null)).getUser());
         // the device's video encoder, which RoomActivity looks up before anything else
@@ -88,6 +85,11 @@ public class ClawRoomTest {
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
                         .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}).build())
                 .build());
+    }
+
+    @After
+    public void closeScreens() {
+        StandInSession.closeAll();
     }
 
     /** C1: start a round in claw room r1, grab, and get the dialog that matches the server's result. */
@@ -186,7 +188,7 @@ public class ClawRoomTest {
             RoomBean bean = call(ApiRepository.getService().getRoomInfo(TOKEN, "r2")).getRoom();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class)
                     .putExtra("roomBean", bean).putExtra("from", 0);
-            RoomActivity activity = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+            RoomActivity activity = StandInSession.open(RoomActivity.class, intent);
             RoomLiveFullScreenFragment room = waitFor(() -> activity.roomFragment instanceof RoomLiveFullScreenFragment
                     ? (RoomLiveFullScreenFragment) activity.roomFragment : null);
             assertEquals("r2", activity.roomBean.get_id());
@@ -268,7 +270,7 @@ public class ClawRoomTest {
             assertTrue(server.payTrade(tradeId));
             PayResp reply = new PayResp();
             reply.errCode = 0;
-            Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(reply);
+            StandInSession.open(WXPayEntryActivity.class).onResp(reply);
             waitFor(() -> pay.isAdded() ? null : true);
             // 45 - 30 for the round + 60 bought: p1, the cheapest product (the room's coins that
             // newInstance puts in the arguments give way to the caller's waittime bundle)
@@ -288,7 +290,7 @@ public class ClawRoomTest {
         RoomBean bean = call(ApiRepository.getService().getRoomInfo(TOKEN, "r10")).getRoom();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class)
                 .putExtra("roomBean", bean).putExtra("from", 1);
-        RoomActivity activity = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+        RoomActivity activity = StandInSession.open(RoomActivity.class, intent);
         waitFor(() -> activity.roomFragment instanceof RoomLiveTwoClawFragment ? true : null);
         return activity;
     }
@@ -341,12 +343,14 @@ public class ClawRoomTest {
     @Test
     public void leftOverClipIsUploadedWhenTheHomeScreenStarts() throws Exception {
         File clip = leftOverClip("gr1", 256 * 1024);
-        Robolectric.buildActivity(MainCNActivity.class).setup();
+        StandInSession.screen(MainCNActivity.class, null);
         String url = waitFor(() -> {
             String v = call(ApiRepository.getService().getGrabInfo(TOKEN, "gr1")).getGrab().getVideourl();
             return v == null || v.isEmpty() ? null : v;
         });
         assertTrue(url, url.endsWith(clip.getName()));
+        // the record goes once the upload's answer is back on the main thread
+        waitFor(() -> WaApplication.getInstance().getObjectBoxes().getVideoFileEntityBox().getAll().isEmpty() ? true : null);
         assertTrue(WaApplication.getInstance().getObjectBoxes().getVideoFileEntityBox().getAll().isEmpty());
     }
 
@@ -355,7 +359,7 @@ public class ClawRoomTest {
     public void tooShortClipIsDroppedNotUploaded() throws Exception {
         // gr2, not gr1: the server lives for the whole run, and the test above sets gr1's clip
         File clip = leftOverClip("gr2", 10 * 1024);
-        Robolectric.buildActivity(MainCNActivity.class).setup();
+        StandInSession.screen(MainCNActivity.class, null);
         waitFor(() -> clip.exists() ? null : true);
         assertTrue(WaApplication.getInstance().getObjectBoxes().getVideoFileEntityBox().getAll().isEmpty());
         String url = call(ApiRepository.getService().getGrabInfo(TOKEN, "gr2")).getGrab().getVideourl();
@@ -384,7 +388,7 @@ public class ClawRoomTest {
         RoomActivity activity = openRoom("r1");
         activity.roomFragment.getView().findViewById(R.id.layout_detail).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        RoomDescActivity desc = Robolectric.buildActivity(RoomDescActivity.class, intent).setup().get();
+        RoomDescActivity desc = StandInSession.open(RoomDescActivity.class, intent);
         int winners = call(ApiRepository.getService().getRoomGrabFeed(TOKEN, "r1", 20, null)).getGrabs().size();
         assertTrue(winners > 0);
         RecyclerView list = waitFor(() -> {
@@ -410,7 +414,7 @@ public class ClawRoomTest {
         room.claw.performClick();
         waitFor(() -> resultDialog(activity));
 
-        GameRecordActivity records = Robolectric.buildActivity(GameRecordActivity.class).setup().get();
+        GameRecordActivity records = StandInSession.open(GameRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 1 ? true : null);
         list.measure(0, 0);
@@ -420,7 +424,7 @@ public class ClawRoomTest {
         Intent detail = shadowOf(records).getNextStartedActivityForResult().intent;
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        GameDetailActivity screen = Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get();
+        GameDetailActivity screen = StandInSession.open(GameDetailActivity.class, detail);
         screen.findViewById(R.id.appeal).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.record_perms_not_granted_cannot_appeal),
                 StandInSession.toast());
@@ -430,7 +434,7 @@ public class ClawRoomTest {
         RoomBean bean = call(ApiRepository.getService().getRoomInfo(TOKEN, roomId)).getRoom();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class)
                 .putExtra("roomBean", bean).putExtra("from", 1);
-        RoomActivity activity = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+        RoomActivity activity = StandInSession.open(RoomActivity.class, intent);
         waitFor(() -> activity.roomFragment instanceof RoomLiveFullScreenFragment
                 && ((RoomLiveFullScreenFragment) activity.roomFragment).webSocket != null ? true : null);
         return activity;
@@ -480,33 +484,5 @@ public class ClawRoomTest {
         assertNotNull("no reply", reply.get());
         assertTrue(reply.get().getMessage(), reply.get().isOk());
         return reply.get();
-    }
-
-    /** The pinning list, downloaded and read as LoginActivity does. */
-    static void fetchPinningList() throws Exception {
-        String dir = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath() + "/magicbox";
-        CountDownLatch done = new CountDownLatch(1);
-        FileUtil.downloadFile("https://res.claw-app.example/ssl/ssl.cert.csv", dir, "ssl.cert.csv.temp",
-                new FileUtil.DownloadListener() {
-                    @Override
-                    public void onProgress(float progress) {
-                    }
-
-                    @Override
-                    public void onSuccess(File file) {
-                        done.countDown();
-                    }
-
-                    @Override
-                    public void onFailure(Exception e) {
-                        done.countDown();
-                    }
-                });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        String text = FileUtil.readString(PinnedSocketFactory.tempCertFilePath, "UTF-8");
-        PinnedSocketFactory.trustedFingerprints.clear();
-        for (String line : text.split("\\n")) {
-            PinnedSocketFactory.trustedFingerprints.add(line.split(",")[0]);
-        }
     }
 }

@@ -1,5 +1,8 @@
 package com.drabenix.wawaji.fragments;
 
+import static com.drabenix.wawaji.StandInSession.call;
+import static com.drabenix.wawaji.StandInSession.body;
+import static com.drabenix.wawaji.StandInSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,32 +31,19 @@ import com.drabenix.wawaji.mvp.adapter.RoomJpItemAdapter;
 import com.drabenix.wawaji.mvp.view.acitvity.DBRoomActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.RoomJpRecordActivity;
 import com.drabenix.wawaji.network.ApiRepository;
-import com.drabenix.wawaji.network.BaseObserver;
-import com.drabenix.wawaji.network.BaseResponse;
-import com.drabenix.wawaji.network.JsonMediaType;
-import com.drabenix.wawaji.network.PinnedSocketFactory;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.BajiListResp;
-import com.drabenix.wawaji.network.response.UserResp;
-import com.drabenix.wawaji.utils.FileUtil;
-import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.utils.UserStore;
 
-import java.io.File;
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.RequestBody;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -74,21 +64,21 @@ public class PusherJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        StandInServer server = StandInServer.start();
+        StandInServer server = StandInSession.server();
         server.installAsDeviceTrust();
-        fetchPinningList();
         String mobile = String.format("139%08d", Math.abs(test.getMethodName().hashCode()) % 100000000);
-        call(ApiRepository.getService().sendVerificationCode(body(new String[]{"mobile"}, new Object[]{mobile})));
-        UserResp login = call(ApiRepository.getService().loginByVericode(
-                body(new String[]{"mobile", "vericode", "os"}, new Object[]{mobile, server.smsCode(mobile), "android"})));
-        assertTrue(login.getMessage(), login.isOk());
-        UserStore.saveLoginUser(login.getToken(), login.getUser());
+        StandInSession.logIn(server, mobile);
+    }
+
+    @After
+    public void closeScreens() {
+        StandInSession.closeAll();
     }
 
     /** C6: the pusher room loads its room, joins the socket, and a tap on start drops a coin. */
     @Test
     public void dropInThePusherRoomIsChargedByTheServer() {
-        TuibiRoomActivity activity = Robolectric.buildActivity(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3")).setup().get();
+        TuibiRoomActivity activity = StandInSession.open(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3"));
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame) != null);
         RoomLiveTuibiFragmentNew room = (RoomLiveTuibiFragmentNew) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
         waitUntil(() -> room.webSocket != null);
@@ -103,7 +93,7 @@ public class PusherJobsTest {
     /** With fewer coins than the price, the drop is refused with the code's own dialog. */
     @Test
     public void dropWithoutCoinsShowsTheBalanceDialog() {
-        TuibiRoomActivity activity = Robolectric.buildActivity(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3")).setup().get();
+        TuibiRoomActivity activity = StandInSession.open(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3"));
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame) != null);
         RoomLiveTuibiFragmentNew room = (RoomLiveTuibiFragmentNew) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
         UserStore.setCoins(0);
@@ -118,7 +108,7 @@ public class PusherJobsTest {
     /** C8: the room's feedback button sends the chosen reason to room/report, and the server's ok is confirmed. */
     @Test
     public void feedbackFromThePusherRoomIsReceived() {
-        TuibiRoomActivity activity = Robolectric.buildActivity(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3")).setup().get();
+        TuibiRoomActivity activity = StandInSession.open(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3"));
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame) != null);
         RoomLiveTuibiFragmentNew room = (RoomLiveTuibiFragmentNew) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
 
@@ -136,7 +126,7 @@ public class PusherJobsTest {
      */
     @Test
     public void dropInTheDbRoomShowsTheServersBalance() {
-        DBRoomActivity activity = Robolectric.buildActivity(DBRoomActivity.class, roomIntent(DBRoomActivity.class, "r4")).setup().get();
+        DBRoomActivity activity = StandInSession.open(DBRoomActivity.class, roomIntent(DBRoomActivity.class, "r4"));
         waitUntil(() -> activity.getPresenter().isReady());
         RecyclerView viewers = activity.getBinding().messageList;
         layOut(activity.getWindow().getDecorView());
@@ -160,7 +150,7 @@ public class PusherJobsTest {
      */
     @Test
     public void heldPusherIsOfferedOnTheHomeScreenAndEndedThere() {
-        ActivityController<TuibiRoomActivity> screen = Robolectric.buildActivity(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3")).setup();
+        ActivityController<TuibiRoomActivity> screen = StandInSession.screen(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3"));
         waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentById(R.id.frame) != null);
         RoomLiveTuibiFragmentNew room = (RoomLiveTuibiFragmentNew) screen.get().getSupportFragmentManager().findFragmentById(R.id.frame);
         waitUntil(() -> room.webSocket != null);
@@ -174,7 +164,7 @@ public class PusherJobsTest {
         screen.pause().stop().destroy();
         assertEquals(1, occupiedRooms());
 
-        MainCNActivity home = Robolectric.buildActivity(MainCNActivity.class).setup().get();
+        MainCNActivity home = StandInSession.open(MainCNActivity.class);
         waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("BackTuibiBajiListDialog") != null);
         BackTuibiBajiListDialog list = (BackTuibiBajiListDialog) home.getSupportFragmentManager().findFragmentByTag("BackTuibiBajiListDialog");
         View window = list.getDialog().getWindow().getDecorView();
@@ -291,7 +281,7 @@ public class PusherJobsTest {
         room.getView().findViewById(R.id.tv_detail).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RoomJpRecordActivity.class.getName(), open.getComponent().getClassName());
-        RoomJpRecordActivity records = Robolectric.buildActivity(RoomJpRecordActivity.class, open).setup().get();
+        RoomJpRecordActivity records = StandInSession.open(RoomJpRecordActivity.class, open);
         RoomJpItemAdapter list = (RoomJpItemAdapter) records.getBinding().recordList.getAdapter();
         waitUntil(() -> list.getData().stream().anyMatch(jp -> jpId.equals(jp.get_id())));
     }
@@ -341,7 +331,7 @@ public class PusherJobsTest {
 
     /** Opens the pusher room r3 as the code does and waits for its socket. */
     private static RoomLiveTuibiFragmentNew openPusher(java.util.function.Consumer<TuibiRoomActivity> beforeSocket) {
-        TuibiRoomActivity activity = Robolectric.buildActivity(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3")).setup().get();
+        TuibiRoomActivity activity = StandInSession.open(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3"));
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame) != null);
         RoomLiveTuibiFragmentNew room = (RoomLiveTuibiFragmentNew) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
         if (beforeSocket != null) {
@@ -355,7 +345,6 @@ public class PusherJobsTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
     }
-
 
     /** The rooms the server holds for this player (room/feed.occupy, as BaseActivity asks). */
     private static int occupiedRooms() {
@@ -379,63 +368,5 @@ public class PusherJobsTest {
 
     private static long serverCoins() {
         return call(ApiRepository.getService().getUserInfo(UserStore.getToken(), UserStore.getId())).getUser().getCoins();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertFalse("timed out", System.currentTimeMillis() > deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private static RequestBody body(String[] keys, Object[] values) {
-        return RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
-    }
-
-    private static <T extends BaseResponse> T call(io.reactivex.Observable<T> observable) {
-        AtomicReference<T> reply = new AtomicReference<>();
-        observable.subscribe(new BaseObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                super.onNext(t);
-                reply.set(t);
-            }
-        });
-        assertNotNull("no reply reached the observer", reply.get());
-        return reply.get();
-    }
-
-    private static void fetchPinningList() throws Exception {
-        String dir = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath() + "/magicbox";
-        CountDownLatch done = new CountDownLatch(1);
-        FileUtil.downloadFile("https://res.claw-app.example/ssl/ssl.cert.csv", dir, "ssl.cert.csv.temp",
-                new FileUtil.DownloadListener() {
-                    @Override
-                    public void onProgress(float progress) {
-                    }
-
-                    @Override
-                    public void onSuccess(File file) {
-                        done.countDown();
-                    }
-
-                    @Override
-                    public void onFailure(Exception e) {
-                        done.countDown();
-                    }
-                });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        String text = FileUtil.readString(PinnedSocketFactory.tempCertFilePath, "UTF-8");
-        assertNotNull(text);
-        PinnedSocketFactory.trustedFingerprints.clear();
-        for (String line : text.split("\\n")) {
-            PinnedSocketFactory.trustedFingerprints.add(line.split(",")[0]);
-        }
     }
 }

@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.utils.UserStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,9 +19,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RealNameCommitDialogFragmentTest {
 
+    @After
+    public void closeScreens() {
+        StandInSession.closeAll();
+    }
+
     /** Opens the commit dialog as the certification dialog does, fills it in and confirms. */
     public static RealNameCommitDialogFragment certify(String name, String idNumber) throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = StandInSession.open(FragmentActivity.class);
         RealNameCommitDialogFragment dialog = RealNameCommitDialogFragment.newInstance(false, "RealNameCertDialogFragment");
         dialog.showNow(host.getSupportFragmentManager(), "RealNameCommitDialogFragment");
         dialog.getBinding().nameEdit.setText(name);

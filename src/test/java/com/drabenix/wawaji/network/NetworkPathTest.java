@@ -1,5 +1,7 @@
 package com.drabenix.wawaji.network;
 
+import static com.drabenix.wawaji.StandInSession.call;
+import static com.drabenix.wawaji.StandInSession.body;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,26 +11,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.drabenix.standin.StandInServer;
+import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.network.response.RoomInfoResp;
 import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.network.response.VerifyCodeResp;
-import com.drabenix.wawaji.utils.FileUtil;
-import com.drabenix.wawaji.utils.JsonUtils;
 import com.drabenix.wawaji.websocket.GameWebSocket;
 import com.drabenix.wawaji.websocket.LotoWebSocketMessage;
 
-import java.io.File;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -42,9 +37,8 @@ public class NetworkPathTest {
 
     @Test
     public void signedCallsReachStandInAndRoomSocketAnswersUserIn() throws Exception {
-        StandInServer server = StandInServer.start();
+        StandInServer server = StandInSession.server();
         server.installAsDeviceTrust();
-        fetchPinningList();
 
         String mobile = "13912345678";
         VerifyCodeResp sent = call(ApiRepository.getService().sendVerificationCode(
@@ -87,52 +81,5 @@ public class NetworkPathTest {
         socket.closeSocket();
         assertNotNull("no answer to user_in", answer.get());
         assertEquals(login.getUser().get_id(), answer.get().user_id);
-    }
-
-    private static RequestBody body(String[] keys, Object[] values) {
-        return RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());
-    }
-
-    /** Subscribes a BaseObserver, as the screens do, and returns what reached its onNext. */
-    private static <T extends BaseResponse> T call(io.reactivex.Observable<T> observable) {
-        AtomicReference<T> reply = new AtomicReference<>();
-        observable.subscribe(new BaseObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                super.onNext(t);
-                reply.set(t);
-            }
-        });
-        assertNotNull("no reply reached the observer", reply.get());
-        return reply.get();
-    }
-
-    /** The pinning list, downloaded and read as LoginActivity does. */
-    private static void fetchPinningList() throws Exception {
-        String dir = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath() + "/magicbox";
-        CountDownLatch done = new CountDownLatch(1);
-        FileUtil.downloadFile("https://res.claw-app.example/ssl/ssl.cert.csv", dir, "ssl.cert.csv.temp",
-                new FileUtil.DownloadListener() {
-                    @Override
-                    public void onProgress(float progress) {
-                    }
-
-                    @Override
-                    public void onSuccess(File file) {
-                        done.countDown();
-                    }
-
-                    @Override
-                    public void onFailure(Exception e) {
-                        done.countDown();
-                    }
-                });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        String text = FileUtil.readString(PinnedSocketFactory.tempCertFilePath, "UTF-8");
-        assertNotNull(text);
-        PinnedSocketFactory.trustedFingerprints.clear();
-        for (String line : text.split("\\n")) {
-            PinnedSocketFactory.trustedFingerprints.add(line.split(",")[0]);
-        }
     }
 }

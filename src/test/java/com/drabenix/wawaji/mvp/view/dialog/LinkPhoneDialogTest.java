@@ -10,21 +10,25 @@ import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.utils.UserStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** A11: link a phone number with its SMS code; the first link pays the binding reward. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkPhoneDialogTest {
 
+    @After
+    public void closeScreens() {
+        StandInSession.closeAll();
+    }
+
     @Test
     public void linkingAPhoneStoresItAndShowsTheReward() throws Exception {
         StandInServer server = StandInSession.freshUser("wx-link-phone");
         long coins = UserStore.getCoins();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = StandInSession.open(FragmentActivity.class);
         LinkPhoneDialog dialog = LinkPhoneDialog.newInstance();
         dialog.showNow(host.getSupportFragmentManager(), "LinkPhoneDialog");
 
