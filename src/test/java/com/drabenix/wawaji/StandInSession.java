@@ -89,6 +89,9 @@ public final class StandInSession {
 
     public static StandInServer server() throws Exception {
         StandInServer server = StandInServer.start();
+        // the device trusts the server's root before any screen's first https load (the JVM keeps
+        // its first default SSL context for every later test)
+        server.installAsDeviceTrust();
         for (String line : server.certificateList().split("\n")) {
             String[] parts = line.split(",");
             if (!PinnedSocketFactory.trustedFingerprints.contains(parts[0])) {

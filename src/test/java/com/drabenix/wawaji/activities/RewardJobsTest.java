@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -28,6 +31,7 @@ import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.WaApplication;
+import com.drabenix.wawaji.activities.verify.VerifyInvitePostActivity;
 import com.drabenix.wawaji.fragments.LuckyTableDialogFragment;
 import com.drabenix.wawaji.fragments.LuckyTableResultDialogFragment;
 import com.drabenix.wawaji.fragments.dialog.NewerWelfareDialog;
@@ -122,6 +126,30 @@ public class RewardJobsTest {
         waitUntil(() -> share.getBinding().cardViewPager.getAdapter() != null, 30000);
         assertEquals(1, share.getBinding().cardViewPager.getAdapter().getCount());
         assertTrue(new File(share.getExternalFilesDir(null), "shareData/sharePost.png").length() > 0);
+
+        invite.getBinding().textFifth.performClick();
+        Intent rule = shadowOf(invite).getNextStartedActivity();
+        assertEquals(InviteRuleActivity.class.getName(), rule.getComponent().getClassName());
+        StandInSession.open(InviteRuleActivity.class, rule);
+    }
+
+    /** F5: the personal center's invite poster carries the server's QR code. */
+    @Test
+    public void invitePosterCarriesTheServersQrCode() {
+        // the preset (with the app's QR code link) as the app loads it at start
+        AppPreferences.setPreset(call(ApiRepository.getService().getPresetInfo()).getPreset());
+        PersonalCenterActivity center = StandInSession.open(PersonalCenterActivity.class);
+        center.getBinding().getHandlers().onVerifyClick(null);
+        VerifyInvitePostActivity screen = StandInSession.open(VerifyInvitePostActivity.class,
+                shadowOf(center).getNextStartedActivity());
+        File drawn = new File(screen.getExternalFilesDir(null), "shareData/sharePost.png");
+        // drawn in the background; the screen hides its loading dialog once the poster is shown
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment") == null
+                && drawn.length() > 0, 30000);
+        Bitmap poster = BitmapFactory.decodeFile(drawn.getPath());
+        // the server's QR code (a dark square) at (450, 978), 180 wide, on the light poster
+        assertTrue(Color.red(poster.getPixel(540, 1068)) < 64);
+        assertTrue(Color.red(poster.getPixel(400, 1068)) > 128);
     }
 
     /** F10: contact support shows the service account and its QR code; a tap sends the QR to WeChat (not here). */
