@@ -125,6 +125,13 @@ public final class StandInSession {
         return login;
     }
 
+    /** The started server, with the account of this number logged in as the app's user. */
+    public static StandInServer loggedIn(String mobile) throws Exception {
+        StandInServer server = server();
+        logIn(server, mobile);
+        return server;
+    }
+
     /** A JSON request body of these keys and values, as the screens build theirs. */
     public static RequestBody body(String[] keys, Object[] values) {
         return RequestBody.create(JsonMediaType.JSON, JsonUtils.toJsonObject(keys, values).toString());

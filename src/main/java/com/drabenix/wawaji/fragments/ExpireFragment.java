@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Expired won dolls (grab/feed.doll with expired=1), read-only. The egg and lipstick tabs extend
- * it with their own feed.
+ * it with their own feed; SentFragment also with its own rows, row layout and empty footer.
  */
 public class ExpireFragment extends BaseBindingFragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -57,7 +57,7 @@ public class ExpireFragment extends BaseBindingFragment implements SwipeRefreshL
         }
     }
 
-    final List<Row> rows = new ArrayList<>();
+    final List<Object> rows = new ArrayList<>();
     private final RowAdapter adapter = new RowAdapter();
     private long nextId;
 
@@ -93,6 +93,28 @@ public class ExpireFragment extends BaseBindingFragment implements SwipeRefreshL
         for (GrabBean g : grabs) {
             rows.add(new Row(g.getDoll().getName(), g.getDoll().getCoverimg(), g.getCreatedAt(), g.getDollExpiredAt()));
         }
+    }
+
+    /** Layout of one list row. */
+    protected int itemLayout() {
+        return R.layout.item_no_send;
+    }
+
+    protected void bindRow(View item, Object data) {
+        Row row = (Row) data;
+        ((TextView) item.findViewById(R.id.doll_name)).setText(row.name);
+        ((TextView) item.findViewById(R.id.deadline_state)).setText(String.format(WaApplication.getInstance().getString(R.string.expired_status),
+                DateUtils.formatTimeAgo(row.createdAt), DateUtils.formatDurationShort(System.currentTimeMillis() - row.expiredAt)));
+        CheckBox checkBox = item.findViewById(R.id.checkbox);
+        checkBox.setEnabled(false);
+        item.findViewById(R.id.go).setVisibility(View.GONE);
+        GlideRequests.with(this).load(row.cover).into((ImageView) item.findViewById(R.id.doll_image));
+    }
+
+    /** Footer text and picture when the list is empty. */
+    protected void bindEmpty(LoadMoreViewHolder vh) {
+        vh.tvTip.setText("没有已失效的奖品");
+        vh.ivNoMore.setImageResource(R.drawable.no_wawa);
     }
 
     @Override
@@ -145,7 +167,7 @@ public class ExpireFragment extends BaseBindingFragment implements SwipeRefreshL
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType == TYPE_ITEM) {
-                return new RecyclerView.ViewHolder(getLayoutInflater().inflate(R.layout.item_no_send, parent, false)) {
+                return new RecyclerView.ViewHolder(getLayoutInflater().inflate(itemLayout(), parent, false)) {
                 };
             }
             return new LoadMoreViewHolder(getLayoutInflater().inflate(R.layout.item_load_more, parent, false));
@@ -155,23 +177,14 @@ public class ExpireFragment extends BaseBindingFragment implements SwipeRefreshL
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             int type = getItemViewType(position);
             if (type == TYPE_ITEM) {
-                Row row = rows.get(position);
-                View item = holder.itemView;
-                ((TextView) item.findViewById(R.id.doll_name)).setText(row.name);
-                ((TextView) item.findViewById(R.id.deadline_state)).setText(String.format(WaApplication.getInstance().getString(R.string.expired_status),
-                        DateUtils.formatTimeAgo(row.createdAt), DateUtils.formatDurationShort(System.currentTimeMillis() - row.expiredAt)));
-                CheckBox checkBox = item.findViewById(R.id.checkbox);
-                checkBox.setEnabled(false);
-                item.findViewById(R.id.go).setVisibility(View.GONE);
-                GlideRequests.with(ExpireFragment.this).load(row.cover).into((ImageView) item.findViewById(R.id.doll_image));
+                bindRow(holder.itemView, rows.get(position));
             } else {
                 LoadMoreViewHolder vh = (LoadMoreViewHolder) holder;
                 if (type == TYPE_LOADING) {
                     vh.showLoadState(true, 0);
                     loadData(false);
                 } else if (getItemCount() == 1) {
-                    vh.tvTip.setText("没有已失效的奖品");
-                    vh.ivNoMore.setImageResource(R.drawable.no_wawa);
+                    bindEmpty(vh);
                     vh.showLoadState(false, 1);
                 } else {
                     vh.showLoadState(false, 0);

@@ -16,8 +16,8 @@ class FailedResultPayExitTimer extends CountDownTimer {
 
   @Override
   public void onFinish() {
-    if (fragment.moreTimeRequested && !fragment.paid) {
-      fragment.listener.onTimeout();
+    if (fragment.moreTimeClicked && !fragment.paidConfirmed) {
+      fragment.payCallback.onTimeout();
     }
     fragment.dismiss();
   }

@@ -316,7 +316,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         if (bajiTimer == null) {
           layoutBajiHolder.setVisibility(View.INVISIBLE);
           layoutBajiTips.setVisibility(View.VISIBLE);
-          bajiTimer = new FailedResultLandExitTimer(FailedResultPayLandDialogFragment.this, 30 * 1000, 500);
+          bajiTimer = newExitTimer(30 * 1000, 500);
           bajiTimer.start();
         }
 
@@ -337,8 +337,20 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
     }
   }
 
+  @Override protected int getLayoutId() {
+    return R.layout.dialog_failed_result_pay_land;
+  }
+
+  protected CountDownTimer newCountdownTimer(long millis, long interval) {
+    return new FailedResultLandCountdownTimer(this, millis, interval);
+  }
+
+  protected CountDownTimer newExitTimer(long millis, long interval) {
+    return new FailedResultLandExitTimer(this, millis, interval);
+  }
+
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.dialog_failed_result_pay_land, container, false);
+    View view = inflater.inflate(getLayoutId(), container, false);
     ButterKnife.bind(this, view);
 
     if (!EventBus.getDefault().isRegistered(this)) {
@@ -366,12 +378,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
     payType = AppPreferences.getPayWay();
     updatePayType();
 
-    getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-        | View.SYSTEM_UI_FLAG_FULLSCREEN
-        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    hideSystemUi();
 
     initViews();
     return view;
@@ -484,7 +491,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
     getActivity().runOnUiThread(() -> {
       // The countdown is created only once, so it keeps running across stop and start.
       if (waitTimer == null) {
-        waitTimer = new FailedResultLandCountdownTimer(FailedResultPayLandDialogFragment.this, waitTime, 500);
+        waitTimer = newCountdownTimer(waitTime, 500);
         waitTimer.start();
       }
     });

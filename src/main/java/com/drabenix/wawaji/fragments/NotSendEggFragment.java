@@ -1,292 +1,46 @@
 package com.drabenix.wawaji.fragments;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.util.SparseBooleanArray;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import com.drabenix.magicbox.R;
-import com.drabenix.wawaji.WaApplication;
-import com.drabenix.wawaji.activities.CreateOrderActivity;
 import com.drabenix.wawaji.activities.EggDetailActivity;
-import com.drabenix.wawaji.holder.LoadMoreViewHolder;
 import com.drabenix.wawaji.network.ApiRepository;
-import com.drabenix.wawaji.network.BaseObserver;
-import com.drabenix.wawaji.network.JsonMediaType;
+import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.data.BallResultBean;
-import com.drabenix.wawaji.network.response.CreateOrderResp;
 import com.drabenix.wawaji.network.response.EggListResp;
-import com.drabenix.wawaji.utils.DateUtils;
-import com.drabenix.wawaji.utils.JsonUtils;
-import com.drabenix.wawaji.utils.ThemeColors;
-import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
-import com.drabenix.wawaji.utils.VisibilityState;
-import com.drabenix.wawaji.utils.WechatPayUtils;
-import com.drabenix.wawaji.utils.glide.GlideRequests;
-import com.google.gson.Gson;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
-import okhttp3.RequestBody;
-
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONObject;
+import io.reactivex.Observable;
 
 /**
  * Egg-machine balls not yet shipped (ball/feed.doll): tick some and ship them (order/create, then
  * CreateOrderActivity), or open one to exchange it (EggDetailActivity).
  */
-public class NotSendEggFragment extends BaseBindingFragment implements SwipeRefreshLayout.OnRefreshListener {
-
-    @BindView(R.id.refresh)
-    SwipeRefreshLayout refreshLayout;
-    @BindView(R.id.recycler_view)
-    RecyclerView recyclerView;
-    @BindView(R.id.bottom_bar)
-    RelativeLayout bottomBar;
-    @BindView(R.id.commit)
-    TextView commit;
+public class NotSendEggFragment extends NotSendFragment {
 
     /** The page showing now; PayDialogFragment refreshes it after an order is paid. */
     public static NotSendEggFragment instance = null;
 
-    private final List<BallResultBean> items = new ArrayList<>();
-    private final SparseBooleanArray checkedItems = new SparseBooleanArray();
-    private EggAdapter adapter;
-    private long nextId;
-    private int ratio = 5;
-    private String exchangeDesc;
-
-    @Override
-    protected int getLayoutResId() {
-        return R.layout.fragment_single_recycler_with_bottom;
+    public NotSendEggFragment() {
+        detailPage = EggDetailActivity.class;
+        noneTicked = "请勾选要发货的扭蛋";
+        emptyTip = "您还没有扭蛋，快去扭蛋吧!";
     }
 
     @Override
-    protected void initViews() {
+    void remember() {
         instance = this;
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new EggAdapter();
-        recyclerView.setAdapter(adapter);
-        refreshLayout.setColorSchemeColors(ThemeColors.getThemeColors());
-        refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setRefreshing(true);
-        onRefresh();
     }
 
     @Override
-    protected boolean needsEventBus() {
-        return true;
+    protected Observable<? extends BaseResponse> feed(Long nextId) {
+        return ApiRepository.getService().getMachineDollFeed(UserStore.getToken(), nextId, null);
     }
 
     @Override
-    public void onRefresh() {
-        loadData(true);
-    }
-
-    private void loadData(final boolean refresh) {
-        if (refresh) nextId = 0;
-        ApiRepository.getService().getMachineDollFeed(UserStore.getToken(), nextId == 0 ? null : nextId, null)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<EggListResp>() {
-                    @Override
-                    public void onNext(EggListResp resp) {
-                        super.onNext(resp);
-                        if (resp.isOk()) {
-                            nextId = resp.getNextId();
-                            exchangeDesc = resp.getExchangeDesc();
-                            if (refresh) {
-                                items.clear();
-                                checkedItems.clear();
-                            }
-                            if (resp.getBalls() != null) items.addAll(resp.getBalls());
-                            adapter.notifyDataSetChanged();
-                        }
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        super.onComplete();
-                        refreshLayout.setRefreshing(false);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        refreshLayout.setRefreshing(false);
-                    }
-
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        getDisposables().add(d);
-                    }
-                });
-    }
-
-    @OnClick(R.id.commit)
-    void commit() {
-        List<String> ids = new ArrayList<>();
-        for (int i = 0; i < checkedItems.size(); i++) {
-            if (checkedItems.valueAt(i) && checkedItems.keyAt(i) < items.size()) {
-                ids.add(items.get(checkedItems.keyAt(i)).get_id());
-            }
-        }
-        if (ids.isEmpty()) {
-            ToastUtils.showShortToast("请勾选要发货的扭蛋");
-            return;
-        }
-        JSONObject order = JsonUtils.toJsonObject(new String[]{"grabs"}, new Object[]{ids});
-        JSONObject data = JsonUtils.toJsonObject(new String[]{"token", "order"}, new Object[]{UserStore.getToken(), order});
-        ApiRepository.getService().createOrder(RequestBody.create(JsonMediaType.JSON, data.toString()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<CreateOrderResp>() {
-                    @Override
-                    public void onNext(CreateOrderResp resp) {
-                        super.onNext(resp);
-                        if (resp.isOk()) {
-                            WechatPayUtils.saveAppToken(resp.getWx_trade_type());
-                            UserStore.setSupportAlipay(resp.isSupportAlipay());
-                            UserStore.setSupportWechat(resp.isSupportWechat());
-                            UserStore.setWxTradeTitle(resp.getWx_trade_title());
-                            Intent intent = new Intent(getContext(), CreateOrderActivity.class);
-                            intent.putExtra("data", resp);
-                            startActivity(intent);
-                        }
-                    }
-
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        getDisposables().add(d);
-                    }
-                });
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // request 0: the detail page exchanged the doll
-        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
-            refreshLayout.setRefreshing(true);
-            onRefresh();
-        }
-        super.onActivityResult(requestCode, resultCode, data);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(VisibilityState state) {
-        if (state.isVisible()) {
-            refreshLayout.setRefreshing(true);
-            onRefresh();
-        }
-    }
-
-    private class EggAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private static final int TYPE_ITEM = 0;
-        private static final int TYPE_LOADING = 1;
-        private static final int TYPE_EMPTY = 2;
-
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            if (viewType == TYPE_ITEM) {
-                return new ViewHolder(getLayoutInflater().inflate(R.layout.item_no_send, parent, false));
-            }
-            return new LoadMoreViewHolder(getLayoutInflater().inflate(R.layout.item_load_more, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            int type = getItemViewType(position);
-            if (type == TYPE_ITEM) {
-                ViewHolder vh = (ViewHolder) holder;
-                final BallResultBean grab = items.get(position);
-                vh.dollName.setText(grab.getDoll().getName());
-                vh.checkBox.setOnCheckedChangeListener(null);
-                vh.checkBox.setChecked(checkedItems.get(position, false));
-                vh.checkBox.setOnCheckedChangeListener((button, checked) -> {
-                    if (checked) {
-                        checkedItems.put(position, true);
-                    } else {
-                        checkedItems.delete(position);
-                    }
-                });
-                long timeLeft = grab.getExpiredAt() - System.currentTimeMillis();
-                String state = grab.getExpiredAt() == 0
-                        ? String.format(WaApplication.getInstance().getString(R.string.no_deadline), DateUtils.formatTimeAgo(grab.getCreatedAt()))
-                        : String.format(WaApplication.getInstance().getString(R.string.deadline), DateUtils.formatTimeAgo(grab.getCreatedAt()), DateUtils.formatDurationShort(timeLeft));
-                vh.deadlineState.setText(state);
-                vh.rootCard.setOnClickListener(v -> {
-                    Intent intent = new Intent(getContext(), EggDetailActivity.class);
-                    intent.putExtra("bean", new Gson().toJson(grab));
-                    intent.putExtra("ratio", ratio);
-                    intent.putExtra("desc", exchangeDesc);
-                    startActivityForResult(intent, 0);
-                });
-                GlideRequests.with(NotSendEggFragment.this).load(grab.getDoll().getCoverimg()).into(vh.dollImage);
-            } else {
-                LoadMoreViewHolder vh = (LoadMoreViewHolder) holder;
-                if (type == TYPE_LOADING) {
-                    vh.showLoadState(true, 0);
-                    loadData(false);
-                } else if (getItemCount() == 1) {
-                    vh.tvTip.setText("您还没有扭蛋，快去扭蛋吧!");
-                    vh.ivNoMore.setImageResource(R.drawable.no_wawa);
-                    vh.showLoadState(false, 1);
-                } else {
-                    vh.showLoadState(false, 0);
-                }
-            }
-        }
-
-        @Override
-        public int getItemCount() {
-            return items.size() + 1;
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            if (position == getItemCount() - 1) {
-                return nextId == 0 ? TYPE_EMPTY : TYPE_LOADING;
-            }
-            return TYPE_ITEM;
-        }
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        CardView rootCard;
-        ImageView dollImage;
-        TextView dollName;
-        CheckBox checkBox;
-        TextView deadlineState;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            rootCard = itemView.findViewById(R.id.root_card);
-            dollImage = itemView.findViewById(R.id.doll_image);
-            dollName = itemView.findViewById(R.id.doll_name);
-            checkBox = itemView.findViewById(R.id.checkbox);
-            deadlineState = itemView.findViewById(R.id.deadline_state);
+    protected void addRows(BaseResponse resp) {
+        EggListResp r = (EggListResp) resp;
+        exchangeDesc = r.getExchangeDesc();
+        if (r.getBalls() == null) return;
+        for (BallResultBean b : r.getBalls()) {
+            items.add(new Row(b.get_id(), b.getDoll().getName(), b.getDoll().getCoverimg(), b.getCreatedAt(), b.getExpiredAt(), b));
         }
     }
 }

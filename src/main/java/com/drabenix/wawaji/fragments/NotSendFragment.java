@@ -26,6 +26,7 @@ import com.drabenix.wawaji.activities.WaDetailActivity;
 import com.drabenix.wawaji.holder.LoadMoreViewHolder;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
+import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.network.data.GrabBean;
 import com.drabenix.wawaji.network.response.CreateOrderResp;
@@ -43,6 +44,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -54,7 +56,8 @@ import org.json.JSONObject;
 
 /**
  * Won dolls not yet shipped (grab/feed.doll, not ordered, not expired): tick some and ship them
- * (order/create, then CreateOrderActivity), or open one to exchange it (WaDetailActivity).
+ * (order/create, then CreateOrderActivity), or open one to exchange it (WaDetailActivity). The egg
+ * tab extends it with its own feed, detail page and texts.
  */
 public class NotSendFragment extends BaseBindingFragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -70,12 +73,34 @@ public class NotSendFragment extends BaseBindingFragment implements SwipeRefresh
     /** The page showing now; PayDialogFragment refreshes it after an order is paid. */
     public static NotSendFragment current = null;
 
-    private final List<GrabBean> items = new ArrayList<>();
+    /** One unsent prize as the list shows it; bean goes to the detail page as json. */
+    static class Row {
+        final String id;
+        final String name;
+        final String cover;
+        final String createdAt;
+        final long expiredAt;
+        final Object bean;
+
+        Row(String id, String name, String cover, String createdAt, long expiredAt, Object bean) {
+            this.id = id;
+            this.name = name;
+            this.cover = cover;
+            this.createdAt = createdAt;
+            this.expiredAt = expiredAt;
+            this.bean = bean;
+        }
+    }
+
+    final List<Row> items = new ArrayList<>();
     private final SparseBooleanArray checkedItems = new SparseBooleanArray();
     private GrabAdapter adapter;
     private long nextId;
     private int ratio = 5;
-    private String exchangeDesc;
+    String exchangeDesc;
+    Class<?> detailPage = WaDetailActivity.class;
+    String noneTicked = "请勾选要发货的娃娃";
+    String emptyTip = "您还没有娃娃，快去抓吧!";
 
     @Override
     protected int getLayoutResId() {
@@ -84,7 +109,7 @@ public class NotSendFragment extends BaseBindingFragment implements SwipeRefresh
 
     @Override
     protected void initViews() {
-        current = this;
+        remember();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new GrabAdapter();
         recyclerView.setAdapter(adapter);
@@ -99,6 +124,24 @@ public class NotSendFragment extends BaseBindingFragment implements SwipeRefresh
         return true;
     }
 
+    void remember() {
+        current = this;
+    }
+
+    protected Observable<? extends BaseResponse> feed(Long nextId) {
+        return ApiRepository.getService().getDollGrabFeed(UserStore.getToken(), nextId, 0, 0);
+    }
+
+    protected void addRows(BaseResponse resp) {
+        MyGrabsResp r = (MyGrabsResp) resp;
+        if (r.getExchangeRatio() != 0) ratio = r.getExchangeRatio();
+        exchangeDesc = r.getExchangeDesc();
+        if (r.getGrabs() == null) return;
+        for (GrabBean g : r.getGrabs()) {
+            items.add(new Row(g.get_id(), g.getDoll().getName(), g.getDoll().getCoverimg(), g.getCreatedAt(), g.getDollExpiredAt(), g));
+        }
+    }
+
     @Override
     public void onRefresh() {
         loadData(true);
@@ -106,22 +149,20 @@ public class NotSendFragment extends BaseBindingFragment implements SwipeRefresh
 
     private void loadData(final boolean refresh) {
         if (refresh) nextId = 0;
-        ApiRepository.getService().getDollGrabFeed(UserStore.getToken(), nextId == 0 ? null : nextId, 0, 0)
+        feed(nextId == 0 ? null : nextId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<MyGrabsResp>() {
+                .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
-                    public void onNext(MyGrabsResp resp) {
+                    public void onNext(BaseResponse resp) {
                         super.onNext(resp);
                         if (resp.isOk()) {
                             nextId = resp.getNextId();
-                            if (resp.getExchangeRatio() != 0) ratio = resp.getExchangeRatio();
-                            exchangeDesc = resp.getExchangeDesc();
                             if (refresh) {
                                 items.clear();
                                 checkedItems.clear();
                             }
-                            if (resp.getGrabs() != null) items.addAll(resp.getGrabs());
+                            addRows(resp);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -150,11 +191,11 @@ public class NotSendFragment extends BaseBindingFragment implements SwipeRefresh
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < checkedItems.size(); i++) {
             if (checkedItems.valueAt(i) && checkedItems.keyAt(i) < items.size()) {
-                ids.add(items.get(checkedItems.keyAt(i)).get_id());
+                ids.add(items.get(checkedItems.keyAt(i)).id);
             }
         }
         if (ids.isEmpty()) {
-            ToastUtils.showShortToast("请勾选要发货的娃娃");
+            ToastUtils.showShortToast(noneTicked);
             return;
         }
         JSONObject order = JsonUtils.toJsonObject(new String[]{"grabs"}, new Object[]{ids});
@@ -221,8 +262,8 @@ public class NotSendFragment extends BaseBindingFragment implements SwipeRefresh
             int type = getItemViewType(position);
             if (type == TYPE_ITEM) {
                 ViewHolder vh = (ViewHolder) holder;
-                final GrabBean grab = items.get(position);
-                vh.dollName.setText(grab.getDoll().getName());
+                final Row grab = items.get(position);
+                vh.dollName.setText(grab.name);
                 vh.checkBox.setOnCheckedChangeListener(null);
                 vh.checkBox.setChecked(checkedItems.get(position, false));
                 vh.checkBox.setOnCheckedChangeListener((button, checked) -> {
@@ -232,26 +273,26 @@ public class NotSendFragment extends BaseBindingFragment implements SwipeRefresh
                         checkedItems.delete(position);
                     }
                 });
-                long timeLeft = grab.getDollExpiredAt() - System.currentTimeMillis();
-                String state = grab.getDollExpiredAt() == 0
-                        ? String.format(WaApplication.getInstance().getString(R.string.no_deadline), DateUtils.formatTimeAgo(grab.getCreatedAt()))
-                        : String.format(WaApplication.getInstance().getString(R.string.deadline), DateUtils.formatTimeAgo(grab.getCreatedAt()), DateUtils.formatDurationShort(timeLeft));
+                long timeLeft = grab.expiredAt - System.currentTimeMillis();
+                String state = grab.expiredAt == 0
+                        ? String.format(WaApplication.getInstance().getString(R.string.no_deadline), DateUtils.formatTimeAgo(grab.createdAt))
+                        : String.format(WaApplication.getInstance().getString(R.string.deadline), DateUtils.formatTimeAgo(grab.createdAt), DateUtils.formatDurationShort(timeLeft));
                 vh.deadlineState.setText(state);
                 vh.rootCard.setOnClickListener(v -> {
-                    Intent intent = new Intent(getContext(), WaDetailActivity.class);
-                    intent.putExtra("bean", new Gson().toJson(grab));
+                    Intent intent = new Intent(getContext(), detailPage);
+                    intent.putExtra("bean", new Gson().toJson(grab.bean));
                     intent.putExtra("ratio", ratio);
                     intent.putExtra("desc", exchangeDesc);
                     startActivityForResult(intent, 0);
                 });
-                GlideRequests.with(NotSendFragment.this).load(grab.getDoll().getCoverimg()).into(vh.dollImage);
+                GlideRequests.with(NotSendFragment.this).load(grab.cover).into(vh.dollImage);
             } else {
                 LoadMoreViewHolder vh = (LoadMoreViewHolder) holder;
                 if (type == TYPE_LOADING) {
                     vh.showLoadState(true, 0);
                     loadData(false);
                 } else if (getItemCount() == 1) {
-                    vh.tvTip.setText("您还没有娃娃，快去抓吧!");
+                    vh.tvTip.setText(emptyTip);
                     vh.ivNoMore.setImageResource(R.drawable.no_wawa);
                     vh.showLoadState(false, 1);
                 } else {

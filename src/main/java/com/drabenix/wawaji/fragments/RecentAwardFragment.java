@@ -1,5 +1,6 @@
 package com.drabenix.wawaji.fragments;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -15,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseObserver;
+import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.data.GrabBean;
+import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.network.response.CatchListResp;
 import com.drabenix.wawaji.utils.DateUtils;
 import com.drabenix.wawaji.utils.UserStore;
@@ -26,10 +29,10 @@ import java.util.List;
 
 /**
  * The room details' second tab: the players who caught a prize in this room (argument "ROOM_ID"),
- * newest first, from grab/feed.room.
+ * newest first, from grab/feed.room. RecentEggAwardFragment lists another feed the same way.
  */
 public class RecentAwardFragment extends BaseBindingFragment {
-    private final List<GrabBean> grabs = new ArrayList<>();
+    private final List<Object> rows = new ArrayList<>();
     private RecyclerView.Adapter<AwardHolder> adapter;
 
     public static RecentAwardFragment newInstance(String roomId) {
@@ -62,33 +65,49 @@ public class RecentAwardFragment extends BaseBindingFragment {
 
             @Override
             public void onBindViewHolder(AwardHolder holder, int position) {
-                holder.bind(grabs.get(position));
+                bind(holder, rows.get(position));
             }
 
             @Override
             public int getItemCount() {
-                return grabs.size();
+                return rows.size();
             }
         };
         recyclerView.setAdapter(adapter);
         loadAwards(view.findViewById(R.id.tv_tip));
     }
 
-    private void loadAwards(final View emptyTip) {
+    /** The feed listed: this room's catches. */
+    protected Observable<? extends BaseResponse> feed() {
         String roomId = getArguments() != null ? getArguments().getString("ROOM_ID") : null;
-        ApiRepository.getService().getRoomGrabFeed(UserStore.getToken(), roomId, 20, null)
-                .subscribeOn(Schedulers.io())
+        return ApiRepository.getService().getRoomGrabFeed(UserStore.getToken(), roomId, 20, null);
+    }
+
+    /** The rows of an ok answer; null keeps the old ones. */
+    protected List<?> rowsOf(BaseResponse resp) {
+        return ((CatchListResp) resp).getGrabs();
+    }
+
+    protected void bind(AwardHolder holder, Object row) {
+        GrabBean grab = (GrabBean) row;
+        holder.result.setVisibility(View.GONE);
+        holder.bind(grab.getUser(), grab.getCreatedAt());
+    }
+
+    private void loadAwards(final View emptyTip) {
+        feed().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<CatchListResp>() {
+                .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
-                    public void onNext(CatchListResp resp) {
+                    public void onNext(BaseResponse resp) {
                         super.onNext(resp);
-                        if (resp.isOk() && resp.getGrabs() != null) {
-                            grabs.clear();
-                            grabs.addAll(resp.getGrabs());
+                        List<?> list = resp.isOk() ? rowsOf(resp) : null;
+                        if (list != null) {
+                            rows.clear();
+                            rows.addAll(list);
                             adapter.notifyDataSetChanged();
                         }
-                        emptyTip.setVisibility(grabs.isEmpty() ? View.VISIBLE : View.GONE);
+                        emptyTip.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
                     }
 
                     @Override
@@ -102,24 +121,26 @@ public class RecentAwardFragment extends BaseBindingFragment {
         final ImageWithFrameView avatar;
         final TextView name;
         final TextView time;
+        final TextView result;
 
         AwardHolder(View itemView) {
             super(itemView);
             avatar = itemView.findViewById(R.id.portrait_circle_image);
             name = itemView.findViewById(R.id.user_name);
             time = itemView.findViewById(R.id.time_ago);
-            for (int id : new int[]{R.id.portrait_round_image, R.id.result, R.id.appeal_status, R.id.play, R.id.enter_right}) {
+            result = itemView.findViewById(R.id.result);
+            for (int id : new int[]{R.id.portrait_round_image, R.id.appeal_status, R.id.play, R.id.enter_right}) {
                 itemView.findViewById(id).setVisibility(View.GONE);
             }
         }
 
-        void bind(GrabBean grab) {
-            if (grab.getUser() != null) {
-                avatar.setPortraitUrl(grab.getUser().getAvatar());
-                avatar.setVip(grab.getUser().getVip());
-                name.setText(grab.getUser().getNickname());
+        void bind(UserBean user, String createdAt) {
+            if (user != null) {
+                avatar.setPortraitUrl(user.getAvatar());
+                avatar.setVip(user.getVip());
+                name.setText(user.getNickname());
             }
-            time.setText(DateUtils.formatTimeAgo(grab.getCreatedAt()));
+            time.setText(DateUtils.formatTimeAgo(createdAt));
         }
     }
 }

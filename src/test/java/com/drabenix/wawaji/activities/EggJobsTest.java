@@ -48,10 +48,7 @@ public class EggJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        server = StandInSession.server();
-        server.installAsDeviceTrust();
-        String mobile = "13800000001";
-        StandInSession.logIn(server, mobile);
+        server = StandInSession.loggedIn("13800000001");
     }
 
     @After

@@ -61,10 +61,7 @@ public class MagicJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        server = StandInSession.server();
-        server.installAsDeviceTrust();
-        String mobile = "13900005555";
-        StandInSession.logIn(server, mobile);
+        server = StandInSession.loggedIn("13900005555");
     }
 
     /** C12 through the tag lists: the magic ball tag page (t5) -> the room -> join is charged -> continue settles a win. */
