@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.magicbox.R;
-import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.network.ApiRepository;
@@ -58,10 +57,7 @@ public class HomeJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        StandInServer server = StandInSession.server();
-        server.installAsDeviceTrust();
-        String mobile = "13900009999";
-        StandInSession.logIn(server, mobile);
+        StandInSession.loggedIn("13900009999");
     }
 
     @After

@@ -88,12 +88,9 @@ public class PrizeJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        server = StandInSession.server();
-        server.installAsDeviceTrust();
-        String mobile = MOBILE;
-        StandInSession.logIn(server, mobile);
+        server = StandInSession.loggedIn(MOBILE);
         // the server's state lasts the whole run: each test keeps a rabbit of its own (d2, won in r2)
-        server.giveGrab(mobile, "r2", "d2");
+        server.giveGrab(MOBILE, "r2", "d2");
     }
 
     @After

@@ -71,7 +71,6 @@ public class RewardJobsTest {
     @Before
     public void logIn() throws Exception {
         StandInServer server = StandInSession.server();
-        server.installAsDeviceTrust();
         // A new user for each test, so one test's sign-in or redeemed code does not reach another.
         UserResp login = StandInSession.newUser(server);
         UserStore.saveLoginUser(login.getToken(), login.getUser());

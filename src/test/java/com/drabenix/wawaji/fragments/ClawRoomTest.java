@@ -74,8 +74,7 @@ public class ClawRoomTest {
 
     @Before
     public void signIn() throws Exception {
-        StandInServer server = StandInSession.server();
-        server.installAsDeviceTrust();
+        StandInSession.server();
         UserStore.setToken(TOKEN);
         UserStore.saveUser(call(ApiRepository.getService().getUserInfo(TOKEN, null)).getUser());
         // the device's video encoder, which RoomActivity looks up before anything else

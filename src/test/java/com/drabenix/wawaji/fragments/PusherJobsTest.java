@@ -64,10 +64,7 @@ public class PusherJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        StandInServer server = StandInSession.server();
-        server.installAsDeviceTrust();
-        String mobile = String.format("139%08d", Math.abs(test.getMethodName().hashCode()) % 100000000);
-        StandInSession.logIn(server, mobile);
+        StandInSession.loggedIn(String.format("139%08d", Math.abs(test.getMethodName().hashCode()) % 100000000));
     }
 
     @After
