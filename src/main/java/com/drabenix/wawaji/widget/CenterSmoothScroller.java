@@ -26,13 +26,14 @@ public class CenterSmoothScroller extends LinearSmoothScroller {
         // forward.
         int dx = getOffsetToCenter(getLayoutManager(), targetView, orientationHelper);
         int distance = calculateTimeForDeceleration(dx);
-        // The branch picks whether dx goes to the vertical or the horizontal component of the
-        // action.
+        // A target already centred needs no scroll (a zero duration with an interpolator throws);
+        // otherwise the orientation picks whether dx goes to the vertical or horizontal component.
         if (distance > 0) {
-            getLayoutManager().canScrollVertically();
-            action.update(0, dx ,distance, mDecelerateInterpolator);
-        } else {
-            action.update(dx, 0, distance, mDecelerateInterpolator);
+            if (getLayoutManager().canScrollVertically()) {
+                action.update(0, dx ,distance, mDecelerateInterpolator);
+            } else {
+                action.update(dx, 0, distance, mDecelerateInterpolator);
+            }
         }
 
     }

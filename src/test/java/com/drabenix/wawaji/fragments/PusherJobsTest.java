@@ -9,15 +9,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.magicbox.R;
@@ -34,6 +37,7 @@ import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.response.BajiListResp;
 import com.drabenix.wawaji.utils.UserStore;
+import com.drabenix.wawaji.widget.CenterSmoothScroller;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -281,6 +285,39 @@ public class PusherJobsTest {
         RoomJpRecordActivity records = StandInSession.open(RoomJpRecordActivity.class, open);
         RoomJpItemAdapter list = (RoomJpItemAdapter) records.getBinding().recordList.getAdapter();
         waitUntil(() -> list.getData().stream().anyMatch(jp -> jpId.equals(jp.get_id())));
+    }
+
+    /** C6: the slot's first reel can already stand centred when it stops; centring it then scrolls nothing. */
+    @Test
+    public void centringAnAlreadyCentredReelScrollsNothing() {
+        Activity host = StandInSession.open(Activity.class);
+        RecyclerView reel = new RecyclerView(host);
+        reel.setLayoutManager(new LinearLayoutManager(host));
+        reel.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View item = new View(parent.getContext());
+                item.setLayoutParams(new RecyclerView.LayoutParams(100, 100));
+                return new RecyclerView.ViewHolder(item) {};
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        host.setContentView(reel, new ViewGroup.LayoutParams(100, 300));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.SmoothScroller centre = new CenterSmoothScroller(host);
+        centre.setTargetPosition(1);
+        reel.getLayoutManager().startSmoothScroll(centre);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(centre.isRunning());
+        assertEquals(100, reel.getLayoutManager().findViewByPosition(1).getTop());
     }
 
     /** C6: a machine that breaks in play refunds the round in the problem dialog, which closes the room. */
