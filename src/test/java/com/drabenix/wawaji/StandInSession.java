@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.network.ApiRepository;
@@ -228,6 +233,26 @@ public final class StandInSession {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Measures and lays out a list 1080 wide and 8000 high, so that its rows get their view holders. */
+    public static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+    }
+
+    /** A finger's tap on the view (down, up 50 ms later), then a turn of the main looper. */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app user's coins as the server holds them (user/info). */
+    public static long serverCoins() {
+        return call(ApiRepository.getService().getUserInfo(UserStore.getToken(), UserStore.getId())).getUser().getCoins();
     }
 
     /** Runs the main looper until value gives something other than null, and returns that. */

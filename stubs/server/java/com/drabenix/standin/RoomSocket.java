@@ -43,6 +43,8 @@ final class RoomSocket extends WebSocketListener {
     private final GameState state;
     private final String roomId;
     private final Family family;
+    /** A two-claw room (type 0, subtype 1). */
+    private final boolean twoClaw;
     /** Sockets in the room and the user each one entered as. */
     private final Map<WebSocket, JsonObject> members = new ConcurrentHashMap<>();
     /** Pusher play sessions by user id. */
@@ -57,7 +59,7 @@ final class RoomSocket extends WebSocketListener {
         this.state = state;
         this.roomId = str(room, "_id");
         int type = room.get("type").getAsInt();
-        boolean twoClaw = type == 0 && room.has("subtype") && room.get("subtype").getAsInt() == 1;
+        twoClaw = type == 0 && room.has("subtype") && room.get("subtype").getAsInt() == 1;
         family = type == 5 ? Family.LOTO : (type == 2 || type == 6 || twoClaw || room.has("arcgame")) ? Family.SHORT : Family.JSON;
     }
 
@@ -205,14 +207,25 @@ final class RoomSocket extends WebSocketListener {
     private JsonArray players() {
         JsonArray list = new JsonArray();
         for (JsonObject user : members.values()) {
-            JsonObject p = new JsonObject();
-            p.addProperty("u1", str(user, "_id"));
-            p.addProperty("u3", str(user, "nickname"));
-            p.addProperty("u4", str(user, "avatar"));
-            p.addProperty("u7", user.has("vip") ? user.get("vip").getAsInt() : 0);
-            list.add(p);
+            list.add(playerView(user));
         }
         return list;
+    }
+
+    /** A user as MessageBean.Player and LotoWebSocketMessage.GrabUser read one. */
+    private static JsonObject playerView(JsonObject user) {
+        JsonObject p = new JsonObject();
+        p.addProperty("u1", str(user, "_id"));
+        p.addProperty("u3", str(user, "nickname"));
+        p.addProperty("u4", str(user, "avatar"));
+        p.addProperty("u7", user.has("vip") ? user.get("vip").getAsInt() : 0);
+        return p;
+    }
+
+    /** Seconds a round may go without a drop or an operation: the room's grabtime, else 30. */
+    private int grabTime() {
+        JsonObject r = room();
+        return r.has("grabtime") ? r.get("grabtime").getAsInt() : 30;
     }
 
     private boolean draw() {
@@ -334,7 +347,7 @@ final class RoomSocket extends WebSocketListener {
                     String session = sessions.computeIfAbsent(str(user, "_id"), u -> "grab" + state.nextId());
                     out.addProperty("grab_id", session);
                     // seconds without a drop before the round times out (the hold dialog counts it)
-                    int countdown = room.has("grabtime") ? room.get("grabtime").getAsInt() : 30;
+                    int countdown = grabTime();
                     out.addProperty("countdown", countdown);
                     out.addProperty("coins", state.coins(user));
                     out.addProperty("user_coins", state.coins(user));
@@ -367,7 +380,7 @@ final class RoomSocket extends WebSocketListener {
                     return;
                 } else {
                     player = str(user, "_id");
-                    int grabtime = room.has("grabtime") ? room.get("grabtime").getAsInt() : 30;
+                    int grabtime = grabTime();
                     out.addProperty("grabtime", grabtime);
                     out.addProperty("countdown", grabtime);
                     out.addProperty("doll_id", str(room, "doll"));
@@ -653,7 +666,7 @@ final class RoomSocket extends WebSocketListener {
             onMonster(ws, in);
             return;
         }
-        if (twoClawRoom()) {
+        if (twoClaw) {
             onTwoClaw(ws, in);
             return;
         }
@@ -683,12 +696,7 @@ final class RoomSocket extends WebSocketListener {
             JsonObject playing = player == null ? null : state.find("users", player);
             if (playing != null) {
                 // the seat's player (LotoWebSocketMessage.GrabUser)
-                JsonObject seat = new JsonObject();
-                seat.addProperty("u1", str(playing, "_id"));
-                seat.addProperty("u3", str(playing, "nickname"));
-                seat.addProperty("u4", str(playing, "avatar"));
-                seat.addProperty("u7", playing.has("vip") ? playing.get("vip").getAsInt() : 0);
-                out.add("w", seat);
+                out.add("w", playerView(playing));
             }
             ws.send(out.toString());
             JsonObject joined = shortOut(33, user);
@@ -727,7 +735,7 @@ final class RoomSocket extends WebSocketListener {
                 broadcast(out);
                 JsonObject countdown = shortOut(4, user);
                 countdown.addProperty("2", 19);
-                countdown.addProperty("e", room.has("grabtime") ? room.get("grabtime").getAsInt() : 30);
+                countdown.addProperty("e", grabTime());
                 ws.send(countdown.toString());
                 restartRoundTimeout(user);
                 return;
@@ -818,7 +826,7 @@ final class RoomSocket extends WebSocketListener {
             roundTimeout.cancel(false);
         }
         String id = str(user, "_id");
-        int seconds = room().has("grabtime") ? room().get("grabtime").getAsInt() : 30;
+        int seconds = grabTime();
         roundTimeout = SEAT_READY.schedule(() -> {
             synchronized (state) {
                 if (id.equals(player)) {
@@ -845,11 +853,6 @@ final class RoomSocket extends WebSocketListener {
 
     /** Until when the machine is kept for the player after a lost round (0: not kept). */
     private long retainedUntil;
-
-    private boolean twoClawRoom() {
-        JsonObject r = room();
-        return r.get("type").getAsInt() == 0 && r.has("subtype") && r.get("subtype").getAsInt() == 1;
-    }
 
     private void onTwoClaw(WebSocket ws, JsonObject in) {
         int action = num(in, "1", -1);
@@ -899,7 +902,7 @@ final class RoomSocket extends WebSocketListener {
             player = id;
             retainedUntil = 0;
             playRecord = record(user, null, false, 0);
-            out.addProperty("e", room.has("grabtime") ? room.get("grabtime").getAsInt() : 30);
+            out.addProperty("e", grabTime());
             out.addProperty("g1", str(playRecord, "_id"));
             broadcast(out);
             return;

@@ -283,25 +283,22 @@ public final class StandInServer {
 
     /** A fresh kept prize of a doll won in a room, for the user with this number (a test's own setup). */
     public String giveGrab(String mobile, String roomId, String dollId) {
-        synchronized (state) {
-            JsonObject user = state.where("users", "mobile", mobile).get(0);
-            return GameState.str(PrizePaths.addGrab(state, user, roomId, dollId, 0), "_id");
-        }
+        return givePrize(mobile, roomId, dollId, 0);
     }
 
     /** A fresh kept lipstick won in an H5 game (prize type 4), for the user with this number (a test's own setup). */
     public String giveLipstick(String mobile, String gameId, String dollId) {
-        synchronized (state) {
-            JsonObject user = state.where("users", "mobile", mobile).get(0);
-            return GameState.str(PrizePaths.addGrab(state, user, gameId, dollId, 4), "_id");
-        }
+        return givePrize(mobile, gameId, dollId, 4);
     }
 
     /** A fresh kept egg ball from a machine (prize type 1), for the user with this number (a test's own setup). */
     public String giveBall(String mobile, String machineId, String dollId) {
+        return givePrize(mobile, machineId, dollId, 1);
+    }
+
+    private String givePrize(String mobile, String sourceId, String dollId, int type) {
         synchronized (state) {
-            JsonObject user = state.where("users", "mobile", mobile).get(0);
-            return GameState.str(PrizePaths.addGrab(state, user, machineId, dollId, 1), "_id");
+            return GameState.str(PrizePaths.addGrab(state, state.userByMobile(mobile), sourceId, dollId, type), "_id");
         }
     }
 
@@ -315,19 +312,14 @@ public final class StandInServer {
     /** A usable voucher of a coupon that runs out after the given time, for the user with this number (a test's own setup). */
     public String giveCoupon(String mobile, String couponId, long millisLeft) {
         synchronized (state) {
-            JsonObject user = state.where("users", "mobile", mobile).get(0);
+            JsonObject user = state.userByMobile(mobile);
             return GameState.str(MoneyPaths.addCoupon(state, user, state.find("coupons", couponId), millisLeft), "_id");
         }
     }
 
     /** Sets a room's win rate in percent (a test's own setup) and answers the one it had. */
     public int setRoomRate(String roomId, int rate) {
-        synchronized (state) {
-            JsonObject room = state.find("rooms", roomId);
-            int before = room.get("rate").getAsInt();
-            room.addProperty("rate", rate);
-            return before;
-        }
+        return setRoomValue(roomId, "rate", rate);
     }
 
     /**
@@ -350,7 +342,7 @@ public final class StandInServer {
     /** Sets the coins of the user with this number (a test's own setup) and answers the ones they had. */
     public long setCoins(String mobile, long coins) {
         synchronized (state) {
-            JsonObject user = state.where("users", "mobile", mobile).get(0);
+            JsonObject user = state.userByMobile(mobile);
             long before = state.coins(user);
             user.addProperty("coins", coins);
             return before;
@@ -360,7 +352,7 @@ public final class StandInServer {
     /** Sets the egg machine tickets (银票) of the user with this number (a test's own setup). */
     public void setTickets(String mobile, long tickets) {
         synchronized (state) {
-            state.where("users", "mobile", mobile).get(0).addProperty("tickets", tickets);
+            state.userByMobile(mobile).addProperty("tickets", tickets);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.drabenix.wawaji.activities;
 
+import static com.drabenix.wawaji.StandInSession.layOut;
 import static com.drabenix.wawaji.StandInSession.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -235,12 +236,6 @@ public class EggJobsTest {
 
     private static String text(DialogFragment dialog, int id) {
         return ((TextView) dialog.requireView().findViewById(id)).getText().toString();
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
     }
 
     private static void waitUntil(BooleanSupplier condition) {

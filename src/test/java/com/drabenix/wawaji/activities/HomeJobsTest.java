@@ -1,5 +1,6 @@
 package com.drabenix.wawaji.activities;
 
+import static com.drabenix.wawaji.StandInSession.layOut;
 import static com.drabenix.wawaji.StandInSession.call;
 import static com.drabenix.wawaji.StandInSession.body;
 import static com.drabenix.wawaji.StandInSession.waitUntil;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -238,12 +238,6 @@ public class HomeJobsTest {
     }
 
     // ---- helpers ----
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-    }
 
     private static void clickFirstRow(RecyclerView list, int viewId) {
         layOut(list);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,7 +26,6 @@ import com.drabenix.wawaji.fragments.TopupConfirmDialog;
 import com.drabenix.wawaji.fragments.TopupDialogFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiRepository;
-import com.drabenix.wawaji.network.JsonMediaType;
 import com.drabenix.wawaji.network.data.InviteBillBean;
 import com.drabenix.wawaji.network.data.VoucherBean;
 import com.drabenix.wawaji.network.response.UserResp;
@@ -36,8 +34,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.text.NumberFormat;
 import java.util.List;
-
-import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,7 +146,7 @@ public class MoneyJobsTest {
     /** E5: after the first-login coupons, the voucher list's first tab ("unused") lists every usable voucher. */
     @Test
     public void voucherListShowsUsableVouchersOnTheFirstTab() throws Exception {
-        ApiRepository.getService().getFirstLandCoupons(body("{\"token\":\"" + UserStore.getToken() + "\"}")).blockingFirst();
+        ApiRepository.getService().getFirstLandCoupons(StandInSession.body(new String[]{"token"}, new Object[]{UserStore.getToken()})).blockingFirst();
         int usable = ApiRepository.getService().getUserCouponFeed(UserStore.getToken(), 1, null, null, null).blockingFirst().getCoupons().size();
         assertTrue(usable > 0);
         VoucherListActivity activity = StandInSession.open(VoucherListActivity.class, null);
@@ -307,16 +303,10 @@ public class MoneyJobsTest {
     }
 
     private static void clickRow(RecyclerView list, int row, int viewId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
+        StandInSession.layOut(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
         assertNotNull("row not laid out", holder);
         (viewId == 0 ? holder.itemView : holder.itemView.findViewById(viewId)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static RequestBody body(String json) {
-        return RequestBody.create(JsonMediaType.JSON, json);
     }
 }

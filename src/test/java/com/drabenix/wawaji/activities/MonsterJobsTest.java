@@ -1,5 +1,6 @@
 package com.drabenix.wawaji.activities;
 
+import static com.drabenix.wawaji.StandInSession.serverCoins;
 import static com.drabenix.wawaji.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,10 +116,6 @@ public class MonsterJobsTest {
         return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    private static long serverCoins() {
-        return ApiRepository.getService().getUserInfo(UserStore.getToken(), UserStore.getId()).blockingFirst().getUser().getCoins();
-    }
-
     /** Starting with fewer coins than the room's price gets the code's own coins dialog. */
     @Test
     public void startingWithTooFewCoinsShowsTheCoinsDialog() throws Exception {
@@ -194,8 +191,7 @@ public class MonsterJobsTest {
         TopupDialogFragment topup = dialog(activity, "InGameTopupFragment");
         waitFor(() -> topup.getBinding().recyclerView.getAdapter().getItemCount() == 2);
         topup.getBinding().firstImage.performClick();
-        waitFor(() -> ReflectionHelpers.getField(topup, "tradeId") != null);
-        String tradeId = ReflectionHelpers.getField(topup, "tradeId");
+        String tradeId = StandInSession.waitForValue(() -> ReflectionHelpers.getField(topup, "tradeId"));
         waitFor(() -> ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeId).blockingFirst().getTrade().getStatus() == 2);
         assertEquals(activity.getString(R.string.cancel_pay), StandInSession.toast());
         assertEquals(before, serverCoins());
@@ -250,9 +246,7 @@ public class MonsterJobsTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
+        StandInSession.layOut(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " not laid out", holder);
         return holder.itemView;

@@ -34,7 +34,6 @@ import com.drabenix.wawaji.activities.RoomDescActivity;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.databinding.FragmentRoomLiveTwoClawBinding;
 import com.drabenix.wawaji.network.ApiRepository;
-import com.drabenix.wawaji.network.BaseObserver;
 import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.data.GrabBean;
 import com.drabenix.wawaji.network.data.RoomBean;
@@ -48,8 +47,8 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -459,29 +458,19 @@ public class ClawRoomTest {
     }
 
     /** Runs the main looper until the condition gives a value, for up to ten seconds. */
-    static <T> T waitFor(Callable<T> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = condition.call();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
+    static <T> T waitFor(Supplier<T> condition) {
+        AtomicReference<T> got = new AtomicReference<>();
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInSession.waitUntil(() -> {
+            got.set(condition.get());
+            return got.get() != null;
+        });
+        return got.get();
     }
 
     static <T extends BaseResponse> T call(io.reactivex.Observable<T> observable) {
-        AtomicReference<T> reply = new AtomicReference<>();
-        observable.subscribe(new BaseObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                reply.set(t);
-            }
-        });
-        assertNotNull("no reply", reply.get());
-        assertTrue(reply.get().getMessage(), reply.get().isOk());
-        return reply.get();
+        T reply = StandInSession.call(observable);
+        assertTrue(reply.getMessage(), reply.isOk());
+        return reply;
     }
 }

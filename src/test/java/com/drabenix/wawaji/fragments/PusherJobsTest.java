@@ -1,5 +1,7 @@
 package com.drabenix.wawaji.fragments;
 
+import static com.drabenix.wawaji.StandInSession.serverCoins;
+import static com.drabenix.wawaji.StandInSession.tap;
 import static com.drabenix.wawaji.StandInSession.call;
 import static com.drabenix.wawaji.StandInSession.body;
 import static com.drabenix.wawaji.StandInSession.waitUntil;
@@ -13,8 +15,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,10 +79,7 @@ public class PusherJobsTest {
     /** C6: the pusher room loads its room, joins the socket, and a tap on start drops a coin. */
     @Test
     public void dropInThePusherRoomIsChargedByTheServer() {
-        TuibiRoomActivity activity = StandInSession.open(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3"));
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame) != null);
-        RoomLiveTuibiFragmentNew room = (RoomLiveTuibiFragmentNew) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
-        waitUntil(() -> room.webSocket != null);
+        RoomLiveTuibiFragmentNew room = openPusher(null);
 
         tap(room.imgStart);
         // the server's user_drop answer for this player is counted and carries the new balance
@@ -171,8 +168,7 @@ public class PusherJobsTest {
         View window = list.getDialog().getWindow().getDecorView();
         AtomicReference<BajiStatusFragment> page = new AtomicReference<>();
         waitUntil(() -> {
-            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            window.layout(0, 0, 1080, 1920);
+            layOut(window);
             for (androidx.fragment.app.Fragment f : list.getChildFragmentManager().getFragments()) {
                 if (f instanceof BajiStatusFragment && f.getView() != null) {
                     page.set((BajiStatusFragment) f);
@@ -391,16 +387,5 @@ public class PusherJobsTest {
         RoomBean room = new RoomBean();
         room.set_id(roomId);
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("roomBean", room);
-    }
-
-    private static void tap(android.view.View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static long serverCoins() {
-        return call(ApiRepository.getService().getUserInfo(UserStore.getToken(), UserStore.getId())).getUser().getCoins();
     }
 }

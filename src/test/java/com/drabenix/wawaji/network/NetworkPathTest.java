@@ -38,7 +38,6 @@ public class NetworkPathTest {
     @Test
     public void signedCallsReachStandInAndRoomSocketAnswersUserIn() throws Exception {
         StandInServer server = StandInSession.server();
-        server.installAsDeviceTrust();
 
         String mobile = "13912345678";
         VerifyCodeResp sent = call(ApiRepository.getService().sendVerificationCode(

@@ -1,5 +1,6 @@
 package com.drabenix.wawaji.mvp.view.acitvity;
 
+import static com.drabenix.wawaji.StandInSession.layOut;
 import static com.drabenix.wawaji.StandInSession.call;
 import static com.drabenix.wawaji.StandInSession.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -7,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.magicbox.R;
-import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.network.ApiRepository;
@@ -38,11 +37,9 @@ import com.drabenix.wawaji.network.data.ArcadeGameBean;
 @Config(application = TestApp.class)
 public class ArcadeJobsTest {
 
-    private StandInServer server;
-
     @Before
     public void logIn() throws Exception {
-        server = StandInSession.loggedIn("13800000001");
+        StandInSession.loggedIn("13800000001");
     }
 
     @After
@@ -91,13 +88,5 @@ public class ArcadeJobsTest {
         ArcadeRoomListActivity list = StandInSession.open(ArcadeRoomListActivity.class, open);
         list.findViewById(R.id.layout_create_room).performClick();
         assertEquals("剩余金币不足,无法创建房间", StandInSession.toast());
-    }
-
-    // ---- helpers ----
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
     }
 }
