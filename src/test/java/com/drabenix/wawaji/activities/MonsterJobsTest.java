@@ -202,7 +202,7 @@ public class MonsterJobsTest {
     public void rulesButtonOpensTheRoomsRulesPage() throws Exception {
         GameRoomActivity activity = openRoom();
         ArrayList<View> rule = new ArrayList<>();
-        activity.getBinding().getRoot().findViewsWithText(rule, "Arc rule", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        activity.getBinding().getRoot().findViewsWithText(rule, "规则", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         rule.get(0).performClick();
         WebViewDialogFragment page = dialog(activity, "WebViewDialogFragment");
         String url = shadowOf((WebView) page.getView().findViewById(R.id.webview)).getLastLoadedUrl();
