@@ -2,6 +2,7 @@ package com.drabenix.wawaji.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,7 +153,9 @@ public class ClawRoomTest {
             assertTrue(dialog instanceof SucceedResultDialogFragment);
             waitFor(() -> dialog.getView());
 
-            dialog.getView().findViewById(R.id.share_friends).performClick();
+            TextView share = dialog.getView().findViewById(R.id.share_friends);
+            assertNotEquals("share_to_friends", share.getText().toString());
+            share.performClick();
             String failed = activity.getString(R.string.share_failed);
             waitFor(() -> failed.equals(StandInSession.toast()) ? true : null);
         } finally {
@@ -423,6 +427,7 @@ public class ClawRoomTest {
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         GameDetailActivity screen = StandInSession.open(GameDetailActivity.class, detail);
+        assertNotEquals("if_bad_grabs_go_to_appeal", ((TextView) screen.findViewById(R.id.tv_desc)).getText().toString());
         screen.findViewById(R.id.appeal).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.record_perms_not_granted_cannot_appeal),
                 StandInSession.toast());
