@@ -243,7 +243,7 @@ public class PrizeJobsTest {
         LevelDollFragment page = levelOne();
         LinearLayout desc = page.getView().findViewById(R.id.desc);
         waitUntil(() -> desc.findViewWithTag(0) != null);
-        assertEquals("Picked Lv1 prizes: 2 / 3", ((TextView) desc.findViewWithTag(0)).getText().toString());
+        assertEquals(page.getString(R.string.synthesize_desc, 1, 2, 2).split("\n")[0], ((TextView) desc.findViewWithTag(0)).getText().toString());
         TextView commit = page.getView().findViewById(R.id.commit);
         assertFalse(commit.isEnabled());
         commit.performClick();
