@@ -1,6 +1,7 @@
 package com.drabenix.wawaji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +117,23 @@ public class StartPathTest {
         for (JsonElement s : seed.getAsJsonArray("sections")) {
             assertTrue(titles.toString(), titles.contains(s.getAsJsonObject().get("title").getAsString()));
         }
+    }
+
+    /** A2: declining the privacy terms opens the home as a guest, which gets the server's sections without a token. */
+    @Test
+    public void guestWhoDeclinesTheTermsStaysOnTheHome() {
+        LoginActivity login = StandInSession.open(LoginActivity.class);
+        PrivacyDialog privacy = (PrivacyDialog) login.getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
+        clickText(privacy.getView(), login.getString(R.string.privacy_disagree));
+        Intent home = waitForStart(login);
+        assertEquals(MainCNActivity.class.getName(), home.getComponent().getClassName());
+
+        MainCNActivity main = StandInSession.open(MainCNActivity.class, home);
+        HomeRoomCategoryAdapter categories = (HomeRoomCategoryAdapter) main.getBinding().recyclerView.getAdapter();
+        // the gacha row and one row per section, unless the home is sent back to login
+        int rows = 1 + seedData().getAsJsonArray("sections").size();
+        waitFor(() -> categories.getData().size() == rows || main.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -65,7 +65,7 @@ final class RoomPaths {
             live.forEach(a::add);
             return ok("banners", a);
         });
-        api.authed("section.room/feed.sections", c -> {
+        api.open("section.room/feed.sections", c -> {
             JsonObject out = ok("sections", sections());
             JsonArray gachaRooms = new JsonArray();
             for (JsonElement g : state.list("gachas")) {
