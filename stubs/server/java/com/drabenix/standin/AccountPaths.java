@@ -148,7 +148,8 @@ final class AccountPaths {
                 }
             }
             JsonObject out = ok("user", userView(user));
-            out.addProperty("adultMode", user.has("idcard_no") && ageOf(str(user, "idcard_no")) >= 18 ? 1 : 0);
+            // whether to ask for real-name certification: 1 while no ID is on record, 0 after
+            out.addProperty("adultMode", user.has("idcard_no") ? 0 : 1);
             out.addProperty("expire_coins", 0);
             out.addProperty("expire_tickets", 0);
             return out;

@@ -158,9 +158,11 @@ final class Api {
         return out;
     }
 
-    /** The user as UserBean reads it (server-side fields left out). */
+    /** The user as UserBean reads it (server-side fields left out; the ID on record as its flag and age). */
     static JsonObject userView(JsonObject user) {
         JsonObject u = user.deepCopy();
+        u.addProperty("idcard", user.has("idcard_no") ? 1 : 0);
+        u.addProperty("age", user.has("idcard_no") ? AccountPaths.ageOf(str(user, "idcard_no")) : 0);
         u.remove("firstland");
         u.remove("idcard_no");
         u.remove("young_password");

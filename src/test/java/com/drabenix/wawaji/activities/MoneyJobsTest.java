@@ -3,6 +3,7 @@ package com.drabenix.wawaji.activities;
 import static com.drabenix.wawaji.StandInSession.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabenix.magicbox.R;
 import com.drabenix.magicbox.wxapi.WXPayEntryActivity;
@@ -22,12 +24,15 @@ import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.fragments.LuckyBoxDialogFragment;
+import com.drabenix.wawaji.fragments.RealNameCertDialogFragment;
+import com.drabenix.wawaji.fragments.RealNameCommitDialogFragment;
 import com.drabenix.wawaji.fragments.TopupConfirmDialog;
 import com.drabenix.wawaji.fragments.TopupDialogFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.data.InviteBillBean;
 import com.drabenix.wawaji.network.data.VoucherBean;
+import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.utils.UserStore;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -115,6 +120,38 @@ public class MoneyJobsTest {
         clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
         String tradeId = StandInSession.waitForValue(() -> ReflectionHelpers.getField(activity, "tradeId"));
         StandInSession.waitFor(() -> tradeStatus(tradeId) == 2);
+    }
+
+    /** A8: a user with no ID on record is asked to certify before paying; once certified as an adult, the refreshed profile keeps it and he pays. */
+    @Test
+    public void eggTopUpAsksForCertificationAndACertifiedAdultPays() throws Exception {
+        UserResp fresh = StandInSession.newUser(server);
+        UserStore.saveLoginUser(fresh.getToken(), fresh.getUser());
+        refreshProfileAsTheHomeDoes();
+        EggTopUpActivity activity = StandInSession.open(EggTopUpActivity.class, null);
+        RecyclerView products = ((com.drabenix.wawaji.databinding.ActivityEggTopUpBinding) activity.binding).eggList;
+        StandInSession.waitFor(() -> products.getAdapter().getItemCount() == 1);
+        clickRow(products, 0, R.id.item_layout);
+        clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
+        RealNameCertDialogFragment ask = StandInSession.waitForValue(() ->
+                (RealNameCertDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RealNameCertDialogFragment"));
+        assertNull(ReflectionHelpers.getField(activity, "tradeId"));
+
+        StandInSession.waitFor(() -> ask.getBinding() != null);
+        ask.getBinding().getHandlers().onCommitClick(null);
+        RealNameCommitDialogFragment commit = StandInSession.waitForValue(() ->
+                (RealNameCommitDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RealNameCommitDialogFragment"));
+        StandInSession.waitFor(() -> commit.getBinding() != null);
+        commit.getBinding().nameEdit.setText("李四");
+        commit.getBinding().cardNumberEdit.setText("11010519491231002X");
+        commit.getBinding().getHandlers().onConfirm(null);
+        StandInSession.waitFor(() -> "认证成功".equals(toast()));
+        refreshProfileAsTheHomeDoes();
+        assertEquals(1, UserStore.getIdCard());
+
+        clickRow(products, 0, R.id.item_layout);
+        clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
+        StandInSession.waitForValue(() -> ReflectionHelpers.getField(activity, "tradeId"));
     }
 
     /** E3: the in-game top-up pays by WeChat; WeChat's "cancelled" reply reaches the dialog through WXPayEntryActivity. */
@@ -281,6 +318,13 @@ public class MoneyJobsTest {
     }
 
     // ---- helpers ----
+
+    /** What the home does with user/info after a login or a certification (MainCNActivity.handleAdultMode). */
+    private static void refreshProfileAsTheHomeDoes() {
+        UserInfoResp info = StandInSession.call(ApiRepository.getService().getUserInfo(UserStore.getToken(), UserStore.getId()));
+        SPUtils.getInstance().put("KEY_ADULT_MODE", info.getAdultMode());
+        UserStore.saveUser(info.getUser());
+    }
 
     private int tradeStatus(String tradeId) {
         return ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeId).blockingFirst().getTrade().getStatus();
