@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -93,13 +94,35 @@ public class HomeJobsTest {
                 .putExtra("room_id", "t1").putExtra("room_name", "claw");
         DeviceSuggestedDetailActivity activity = StandInSession.open(DeviceSuggestedDetailActivity.class, intent);
         RecyclerView list = activity.binding.rvRoom;
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("claw", activity.binding.tvTitle.getText().toString());
 
         clickFirstRow(list, R.id.device_image);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("from", -1));
+    }
+
+    /** B1, C10: the 捉妖 grid shows its monster rooms, and every section's "more" page draws the rooms of its tag. */
+    @Test
+    public void monsterGridShowsItsRoomsAndEverySectionsMorePageDraws() {
+        MainCNActivity activity = StandInSession.open(MainCNActivity.class);
+        RecyclerView home = activity.binding.recyclerView;
+        List<RoomCategoryResp.SectionsBean> sections = call(ApiRepository.getService().getSectionRoomFeed(UserStore.getToken())).getSections();
+        waitUntil(() -> home.getAdapter().getItemCount() == 2 + sections.size());
+        layOut(home);
+        for (int i = 0; i < sections.size(); i++) {
+            View row = home.findViewHolderForAdapterPosition(2 + i).itemView;
+            if ("捉妖".equals(sections.get(i).getTitle())) {
+                assertEquals(sections.get(i).getRooms().size(), ((RecyclerView) row.findViewById(R.id.rvTwoRoom)).getAdapter().getItemCount());
+            }
+            shadowOf(activity).clearNextStartedActivities();
+            row.findViewById(R.id.tvMore).performClick();
+            DeviceSuggestedDetailActivity more = StandInSession.open(DeviceSuggestedDetailActivity.class, shadowOf(activity).getNextStartedActivity());
+            RecyclerView list = more.binding.rvRoom;
+            waitUntil(() -> list.getAdapter().getItemCount() > 0);
+            layOut(list);
+        }
     }
 
     /** B3: the gacha rooms load from gacha/feed.list and a tap opens the H5 gacha page. */
