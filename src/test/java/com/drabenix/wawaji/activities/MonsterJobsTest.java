@@ -206,7 +206,7 @@ public class MonsterJobsTest {
         rule.get(0).performClick();
         WebViewDialogFragment page = dialog(activity, "WebViewDialogFragment");
         String url = shadowOf((WebView) page.getView().findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("doc/magicbox/arcRule.html?room_id=r5&type=2&sub_type=0&monster=1"));
+        assertTrue(url, url.endsWith("doc/magicbox/arcRule.html?room_id=r5&type=2&sub_type=1&monster=1"));
     }
 
     /** C10: holding fire shows the auto badge; tapping it lets the cabinet shoot on its own until a hit shows a monster. */
