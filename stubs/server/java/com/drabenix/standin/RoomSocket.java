@@ -331,7 +331,8 @@ final class RoomSocket extends WebSocketListener {
                     ws.send(busy.toString());
                     return;
                 }
-                long price = room.get("price").getAsLong();
+                // a pusher drop carries its coins (count 3 in 3-coin mode): it costs price × count
+                long price = room.get("price").getAsLong() * (pusher ? num(in, "count", 1) : 1);
                 if (!state.addCoins(user, -price)) {
                     JsonObject poor = jsonOut("user_drop", user);
                     poor.addProperty("status", "failed");
@@ -714,15 +715,17 @@ final class RoomSocket extends WebSocketListener {
         JsonObject room = room();
         switch (action) {
             case 35: {
-                // drop coins / start a round
+                // drop coins / start a round; a refusal goes to the magic ball as a start without
+                // a user (handleServer22), to the coin cabinets as 5 (ROOM_DROPPED), which they toast
+                int refusal = family == Family.LOTO ? 35 : 5;
                 if (player != null && !player.equals(str(user, "_id"))) {
-                    JsonObject busy = shortOut(35, null);
+                    JsonObject busy = shortOut(refusal, null);
                     busy.addProperty("q", "有玩家正在游戏，请稍候");
                     ws.send(busy.toString());
                     return;
                 }
                 if (!state.addCoins(user, -room.get("price").getAsLong())) {
-                    JsonObject poor = shortOut(35, null);
+                    JsonObject poor = shortOut(refusal, null);
                     poor.addProperty("q", "金币不足");
                     poor.addProperty("b", 0);
                     ws.send(poor.toString());

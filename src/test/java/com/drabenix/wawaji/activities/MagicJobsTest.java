@@ -287,6 +287,20 @@ public class MagicJobsTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** C14: a gem boom start that the server refuses for want of coins shows the server's message. */
+    @Test
+    public void gemBoomStartWithoutCoinsShowsTheRefusal() {
+        GemBoomActivity activity = open(GemBoomActivity.class, serverRoom("r8"));
+        waitUntil(() -> activity.getBinding().topLayout.rvUsers.getAdapter().getItemCount() > 0);
+        long coins = server.setCoins("13900005555", 0);
+        try {
+            tap(activity.getBinding().ivStartGame);
+            waitUntil(() -> toastShown("金币不足"));
+        } finally {
+            server.setCoins("13900005555", coins);
+        }
+    }
+
     /** Settling a won gem boom round: the settling dialog closes and GemBoomSettleDialog shows the server's win. */
     @Test
     public void gemBoomSettleShowsTheWin() {

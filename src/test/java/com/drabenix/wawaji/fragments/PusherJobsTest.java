@@ -76,16 +76,31 @@ public class PusherJobsTest {
         StandInSession.closeAll();
     }
 
-    /** C6: the pusher room loads its room, joins the socket, and a tap on start drops a coin. */
+    /**
+     * C6: the pusher room loads its room, joins the socket, and a tap on start drops a coin; in
+     * 3-coin mode a drop costs three.
+     */
     @Test
     public void dropInThePusherRoomIsChargedByTheServer() {
-        RoomLiveTuibiFragmentNew room = openPusher(null);
+        StandInServer server = StandInServer.get();
+        int rate = server.setRoomRate("r3", 0);
+        try {
+            RoomLiveTuibiFragmentNew room = openPusher(null);
 
-        tap(room.imgStart);
-        // the server's user_drop answer for this player is counted and carries the new balance
-        waitUntil(() -> room.dropAckCount == 1);
-        waitUntil(() -> UserStore.getCoins() == serverCoins());
-        assertEquals(String.valueOf(UserStore.getCoins()), room.currentCoins.getText());
+            tap(room.imgStart);
+            // the server's user_drop answer for this player is counted and carries the new balance
+            waitUntil(() -> room.dropAckCount == 1);
+            waitUntil(() -> UserStore.getCoins() == serverCoins());
+            assertEquals(String.valueOf(UserStore.getCoins()), room.currentCoins.getText());
+
+            long before = serverCoins();
+            room.cbSwitchDropCount.setChecked(true);
+            tap(room.tvDropCoinCount);
+            waitUntil(() -> room.dropAckCount == 2);
+            assertEquals(before - 30, serverCoins());
+        } finally {
+            server.setRoomRate("r3", rate);
+        }
     }
 
     /** With fewer coins than the price, the drop is refused with the code's own dialog. */
