@@ -248,7 +248,7 @@ final class AccountPaths {
             JsonObject vips = new JsonObject();
             long[] levels = {0, 100, 500, 1000, 3000, 6000, 10000, 20000, 50000, 100000};
             for (int i = 0; i < levels.length; i++) {
-                vips.addProperty("lv" + i, levels[i]);
+                vips.addProperty(String.valueOf(i), levels[i]);
             }
             long paid = c.user.has("paid_total") ? c.user.get("paid_total").getAsLong() : 0;
             int vip = 0;

@@ -120,7 +120,7 @@ final class MoneyPaths {
                 }
                 fee = p.get("fee").getAsFloat();
                 coins = p.get("coins").getAsLong() + p.get("bonus").getAsLong();
-                trade.addProperty("gems", p.get("tickets").getAsLong());
+                trade.addProperty("tickets", p.get("tickets").getAsLong());
                 productId = str(p, "_id");
             } else if (c.s("order_id") != null) {
                 JsonObject order = state.find("orders", c.s("order_id"));
@@ -134,10 +134,12 @@ final class MoneyPaths {
                 fee = card.get("fee").getAsFloat();
                 coins = card.get("coins").getAsLong();
                 trade.addProperty("card", str(card, "_id"));
-            } else if (c.s("card_id") != null || c.s("gift_id") != null || c.s("lipstick_id") != null) {
-                fee = 30f;
-                productId = c.s("card_id") != null ? c.s("card_id") : c.s("gift_id") != null ? c.s("gift_id") : c.s("lipstick_id");
-                coins = 300;
+            } else if ("gift".equals(str(state.find("prizes", c.s("gift_id")), "kind"))) {
+                // the gift pack at its own price and coins, as gift/info offers it
+                JsonObject gift = state.find("prizes", c.s("gift_id"));
+                fee = gift.get("fee").getAsFloat();
+                coins = gift.get("coins").getAsLong();
+                productId = str(gift, "_id");
             } else {
                 throw fail("商品不存在");
             }

@@ -48,6 +48,12 @@ final class PrizePaths {
         return g;
     }
 
+    /** Puts an order in waiting for delivery: 2, the list the client's SendingFragment asks for (3: delivered). */
+    static void submit(JsonObject user, JsonObject order) {
+        order.addProperty("status", 2);
+        user.addProperty("orderCount", (user.has("orderCount") ? user.get("orderCount").getAsInt() : 0) + 1);
+    }
+
     /** A grab as GrabBean reads it: doll, room and user as objects. */
     static JsonObject grabView(GameState state, JsonObject grab) {
         JsonObject v = grab.deepCopy();
@@ -532,6 +538,10 @@ final class PrizePaths {
         });
         api.authed("order/submit", c -> {
             JsonObject order = myOrder(c, c.s("order_id"));
+            if (order.has("paid") && order.get("status").getAsInt() == 2) {
+                // paying its fee put it in waiting for delivery (CreateOrderActivity confirms it after paying)
+                return ok();
+            }
             if (order.get("status").getAsInt() != 0) {
                 throw fail("订单已提交");
             }
@@ -541,9 +551,7 @@ final class PrizePaths {
             if (order.get("fee").getAsFloat() > 0 && !order.has("paid")) {
                 throw fail("请先支付运费");
             }
-            // 2: waiting for delivery, the list the client's SendingFragment asks for (3: delivered)
-            order.addProperty("status", 2);
-            c.user.addProperty("orderCount", (c.user.has("orderCount") ? c.user.get("orderCount").getAsInt() : 0) + 1);
+            submit(c.user, order);
             return ok();
         });
         api.authed("order/remind", c -> {

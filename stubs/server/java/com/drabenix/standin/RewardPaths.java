@@ -12,6 +12,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -160,6 +162,14 @@ final class RewardPaths {
             return Api.page("result", list, c);
         });
         api.authed("lottery/nu.sign.info", c -> {
+            // the home goes on to the daily wheel on these two codes: the newcomers' seven days
+            // all signed (9904), or an account older than the seven days (9906)
+            if (signedDays(c.user) >= 7) {
+                throw new Api.Failure(9904, "新人签到已完成");
+            }
+            if (Instant.parse(str(c.user, "createdAt")).isBefore(Instant.now().minus(Duration.ofDays(7)))) {
+                throw new Api.Failure(9906, "新人签到已结束");
+            }
             JsonObject info = new JsonObject();
             info.addProperty("_id", "nu-sign");
             info.addProperty("name", "新人七日签到");
@@ -226,7 +236,7 @@ final class RewardPaths {
             gift.addProperty("name", str(prize, "name"));
             gift.addProperty("coins", prize.get("coins").getAsInt());
             // the gift pack as the lucky box dialog shows it (GiftInfoResp.GiftBean): price, text, prize doll
-            gift.addProperty("fee", 6);
+            gift.add("fee", prize.get("fee"));
             gift.addProperty("desc", prize.get("coins").getAsInt() + "金币");
             JsonObject doll = state.list("dolls").get(0).getAsJsonObject().deepCopy();
             gift.add("doll", doll);

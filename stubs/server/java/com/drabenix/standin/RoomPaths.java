@@ -303,6 +303,16 @@ final class RoomPaths {
                 j.addProperty("gacha", str(g, "room"));
                 j.addProperty("status", "1");
                 j.addProperty("createdAtS", str(g, "createdAt"));
+                // the winner and the gacha's class (GachasRoomsActivity's marquee row reads both)
+                j.add("user", Api.userView(state.find("users", str(g, "user"))));
+                JsonObject gacha = state.find("gachas", str(g, "room"));
+                if (gacha != null) {
+                    JsonObject gachaClass = new JsonObject();
+                    for (String key : new String[]{"_id", "name", "desc"}) {
+                        gachaClass.addProperty(key, str(gacha, key));
+                    }
+                    j.add("gachaClass", gachaClass);
+                }
                 JsonObject doll = state.find("dolls", str(g, "doll"));
                 if (doll != null) {
                     JsonObject d = new JsonObject();

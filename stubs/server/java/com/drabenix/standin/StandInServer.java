@@ -233,7 +233,7 @@ public final class StandInServer {
 
     /**
      * The billing stand-in's one way to a paid trade, for a test's own call: marks the trade paid
-     * and credits what it bought (coins, gems, a prize order's fee, the voucher used).
+     * and credits what it bought (coins, tickets, a prize order's fee, the voucher used).
      */
     public boolean payTrade(String tradeId) {
         synchronized (state) {
@@ -245,14 +245,17 @@ public final class StandInServer {
             trade.addProperty("status", 3);
             trade.addProperty("transaction_id", "TX" + trade.get("trade_no").getAsString());
             state.addCoins(user, trade.get("coins").getAsLong());
-            if (trade.has("gems")) {
-                state.addGems(user, trade.get("gems").getAsDouble());
+            if (trade.has("tickets")) {
+                // the egg machine tickets (银票) a product buys
+                user.addProperty("tickets", (user.has("tickets") ? user.get("tickets").getAsLong() : 0) + trade.get("tickets").getAsLong());
             }
             long paid = user.has("paid_total") ? user.get("paid_total").getAsLong() : 0;
             user.addProperty("paid_total", paid + (long) trade.get("total_fee").getAsFloat());
             JsonObject order = state.find("orders", GameState.str(trade, "order"));
             if (order != null) {
                 order.addProperty("paid", 1);
+                // a paid order waits for delivery, as order/submit puts it
+                PrizePaths.submit(user, order);
             }
             JsonObject card = state.find("rebate_cards", GameState.str(trade, "card"));
             if (card != null) {
@@ -294,6 +297,11 @@ public final class StandInServer {
     /** A fresh kept egg ball from a machine (prize type 1), for the user with this number (a test's own setup). */
     public String giveBall(String mobile, String machineId, String dollId) {
         return givePrize(mobile, machineId, dollId, 1);
+    }
+
+    /** A fresh doll won in a gacha (prize type 2), for the user with this number (a test's own setup). */
+    public String giveGachaWin(String mobile, String gachaId, String dollId) {
+        return givePrize(mobile, gachaId, dollId, 2);
     }
 
     private String givePrize(String mobile, String sourceId, String dollId, int type) {

@@ -18,12 +18,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.magicbox.R;
+import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.fragments.WebViewDialogFragment;
 import com.drabenix.wawaji.fragments.dialog.NewLimitedTimeDiscountDialog;
 import com.drabenix.wawaji.network.data.GachasBean;
+import com.drabenix.wawaji.network.response.LuckyResultResp;
 import com.drabenix.wawaji.network.response.RoomCategoryResp;
 import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.utils.NoDiscountGachaEvent;
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The home and discovery jobs, each driven through its real screen against the stand-in server,
@@ -102,12 +105,22 @@ public class HomeJobsTest {
         assertEquals(0, next.getIntExtra("from", -1));
     }
 
-    /** B3: the gacha rooms load from gacha/feed.list and a tap opens the H5 gacha page. */
+    /**
+     * B3: the gacha rooms load from gacha/feed.list and a tap opens the H5 gacha page; the marquee
+     * gets a win on record with its winner and gacha class.
+     */
     @Test
     public void gachaRoomOpensItsWebGacha() {
+        StandInServer.get().giveGachaWin("13900009999", "ga1", "d1");
         GachasRoomsActivity activity = StandInSession.open(GachasRoomsActivity.class);
         RecyclerView list = activity.binding.rvLuckyBoxMachine;
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        // the marquee's rows, as JackpotAdapter.convert writes them (its row layout,
+        // item_lucky_award_record, is still an empty placeholder, so the rows are not drawn here)
+        List<LuckyResultResp.GachaJackpotsBean> wins = ReflectionHelpers.getField(activity, "jackpots");
+        waitUntil(() -> !wins.isEmpty());
+        assertEquals(UserStore.getNickname(), wins.get(0).getUser().getNickname());
+        assertEquals("扭蛋机\"小熊\"", wins.get(0).getGachaClass().getName() + "\"" + wins.get(0).getDoll().getName() + "\"");
 
         clickFirstRow(list, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();

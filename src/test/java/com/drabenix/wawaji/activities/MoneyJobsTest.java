@@ -27,7 +27,9 @@ import com.drabenix.wawaji.fragments.TopupDialogFragment;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.data.InviteBillBean;
+import com.drabenix.wawaji.network.data.TradeBean;
 import com.drabenix.wawaji.network.data.VoucherBean;
+import com.drabenix.wawaji.network.response.GiftInfoResp;
 import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.utils.UserStore;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -104,17 +106,30 @@ public class MoneyJobsTest {
         assertEquals(activity.getString(R.string.cancel_pay), toast());
     }
 
-    /** E2: the gem products load (category 2); an unpaid Alipay order is cancelled. */
+    /**
+     * E2: the gem products load (category 2); an unpaid Alipay order is cancelled, and a paid one
+     * shows the tickets (银票) it bought.
+     */
     @Test
     public void eggTopUpListsGemProductsAndCancelsAnUnpaidOrder() throws Exception {
         EggTopUpActivity activity = StandInSession.open(EggTopUpActivity.class, null);
-        RecyclerView products = ((com.drabenix.wawaji.databinding.ActivityEggTopUpBinding) activity.binding).eggList;
+        com.drabenix.wawaji.databinding.ActivityEggTopUpBinding binding = (com.drabenix.wawaji.databinding.ActivityEggTopUpBinding) activity.binding;
+        RecyclerView products = binding.eggList;
         StandInSession.waitFor(() -> products.getAdapter().getItemCount() == 1);
 
         clickRow(products, 0, R.id.item_layout);
         clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
         String tradeId = StandInSession.waitForValue(() -> ReflectionHelpers.getField(activity, "tradeId"));
         StandInSession.waitFor(() -> tradeStatus(tradeId) == 2);
+
+        long tickets = UserStore.getTickets();
+        PayTask.setResultForTest("9000");
+        clickRow(products, 0, R.id.item_layout);
+        clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
+        String paid = StandInSession.waitForValue(() -> tradeId.equals(ReflectionHelpers.getField(activity, "tradeId")) ? null : ReflectionHelpers.<String>getField(activity, "tradeId"));
+        assertTrue(server.payTrade(paid));
+        // p3: 10 tickets
+        StandInSession.waitFor(() -> String.valueOf(tickets + 10).equals(binding.titleText.getText().toString()));
     }
 
     /** E3: the in-game top-up pays by WeChat; WeChat's "cancelled" reply reaches the dialog through WXPayEntryActivity. */
@@ -210,7 +225,10 @@ public class MoneyJobsTest {
         assertEquals(TopUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** E6: the personal center opens the VIP page, which shows the progress user/vip gives and its button opens the top-up screen. */
+    /**
+     * E6: the personal center opens the VIP page, which shows the progress and the level-1
+     * threshold (100 yuan) that user/vip gives, and its button opens the top-up screen.
+     */
     @Test
     public void vipPageShowsProgressAndOpensTopUp() throws Exception {
         PersonalCenterActivity center = StandInSession.open(PersonalCenterActivity.class, null);
@@ -219,21 +237,28 @@ public class MoneyJobsTest {
         int progress = (int) (ApiRepository.getService().getUserVip(UserStore.getToken()).blockingFirst().getProgress() * 100);
         String expected = activity.getString(R.string.vip_progress, Math.min(progress, 100) + "%");
         StandInSession.waitFor(() -> expected.equals(((TextView) activity.findViewById(R.id.current_progress)).getText().toString()));
+        assertTrue(((TextView) activity.findViewById(R.id.vip_tip1)).getText().toString().startsWith("累积充值满100元"));
         activity.findViewById(R.id.be_vip).performClick();
         assertEquals(TopUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** E7: the gift pack from gift/info is ordered by its gift id; the unpaid answer gets the code's message. */
+    /**
+     * E7: the gift pack from gift/info is ordered by its gift id at its own price and coins; the
+     * unpaid answer gets the code's message.
+     */
     @Test
     public void luckyBoxOrdersTheGiftAndHearsTheUnpaidAnswer() throws Exception {
         MyPocketActivity host = StandInSession.open(MyPocketActivity.class, null);
-        LuckyBoxDialogFragment box = LuckyBoxDialogFragment.newInstance(
-                ApiRepository.getService().getGiftInfo(UserStore.getToken()).blockingFirst());
+        GiftInfoResp gift = ApiRepository.getService().getGiftInfo(UserStore.getToken()).blockingFirst();
+        LuckyBoxDialogFragment box = LuckyBoxDialogFragment.newInstance(gift);
         box.show(host.getSupportFragmentManager(), "LuckyBoxDialogFragment");
         clickInDialog(host, "LuckyBoxDialogFragment", R.id.btn_alipay);
         String tradeId = StandInSession.waitForValue(() -> box.tradeId);
         StandInSession.waitFor(() -> host.getString(R.string.cancel_pay).equals(toast()));
-        assertEquals(0, tradeStatus(tradeId));
+        TradeBean trade = ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeId).blockingFirst().getTrade();
+        assertEquals(0, trade.getStatus());
+        assertEquals(gift.getGift().getFee(), trade.getTotal_fee(), 0f);
+        assertEquals(gift.getGift().getCoins(), trade.getCoins());
     }
 
     /** E8: invite page -> wallet; 2 of the balance become 20 coins, 10 are withdrawn, the records show both. */

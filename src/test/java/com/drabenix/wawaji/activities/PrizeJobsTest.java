@@ -173,7 +173,7 @@ public class PrizeJobsTest {
         waitUntil(() -> "催件成功".equals(String.valueOf(StandInSession.toast())));
     }
 
-    /** D1: paying a won prize's shipping fee from the web page goes on to the deliveries. */
+    /** D1: paying a won prize's shipping fee from the web page goes on to the deliveries, which list the paid order. */
     @Test
     public void payingTheShippingFeeOpensTheDeliveries() throws Exception {
         MyGrabsResp grabs = call(ApiRepository.getService().getDollGrabFeed(UserStore.getToken(), null, 0, 0));
@@ -198,7 +198,14 @@ public class PrizeJobsTest {
         } finally {
             EventBus.getDefault().unregister(payer);
         }
-        assertEquals(MyTicketActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyTicketActivity.class.getName(), next.getComponent().getClassName());
+        MyTicketActivity deliveries = StandInSession.open(MyTicketActivity.class, next);
+        RecyclerView list = fragment(deliveries, SendingFragment.class).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() > 1);
+        layOut(list);
+        assertEquals(deliveries.getString(R.string.order_num, order.getOrder().getOrderNo()),
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_num)).getText().toString());
     }
 
     /** D6: an address without an area gets the code's own message and is not sent. */

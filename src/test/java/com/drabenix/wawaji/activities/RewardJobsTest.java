@@ -247,6 +247,14 @@ public class RewardJobsTest {
         assertEquals("恭喜你获得" + info.getResult().get(0).getDesc(), result.getArguments().getString("title"));
     }
 
+    /** F1: an old user (past the newcomers' seven-day sign-in) gets the daily wheel from the home screen. */
+    @Test
+    public void oldUserGetsTheDailyWheelFromTheHome() {
+        StandInSession.logIn(StandInServer.get(), "13800000001");
+        MainCNActivity home = StandInSession.open(MainCNActivity.class);
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("LuckyTableDialogFragment") instanceof LuckyTableDialogFragment);
+    }
+
     /** F2: the seven-day sign-in pays the first day's coins once a day. */
     @Test
     public void sevenDaySignInPaysOncePerDay() {
