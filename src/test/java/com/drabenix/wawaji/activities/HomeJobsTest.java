@@ -26,7 +26,6 @@ import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.fragments.WebViewDialogFragment;
 import com.drabenix.wawaji.fragments.dialog.NewLimitedTimeDiscountDialog;
 import com.drabenix.wawaji.network.data.GachasBean;
-import com.drabenix.wawaji.network.response.LuckyResultResp;
 import com.drabenix.wawaji.network.response.RoomCategoryResp;
 import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.utils.NoDiscountGachaEvent;
@@ -49,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The home and discovery jobs, each driven through its real screen against the stand-in server,
@@ -138,12 +136,12 @@ public class HomeJobsTest {
         GachasRoomsActivity activity = StandInSession.open(GachasRoomsActivity.class);
         RecyclerView list = activity.binding.rvLuckyBoxMachine;
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        // the marquee's rows, as JackpotAdapter.convert writes them (its row layout,
-        // item_lucky_award_record, is still an empty placeholder, so the rows are not drawn here)
-        List<LuckyResultResp.GachaJackpotsBean> wins = ReflectionHelpers.getField(activity, "jackpots");
-        waitUntil(() -> !wins.isEmpty());
-        assertEquals(UserStore.getNickname(), wins.get(0).getUser().getNickname());
-        assertEquals("扭蛋机\"小熊\"", wins.get(0).getGachaClass().getName() + "\"" + wins.get(0).getDoll().getName() + "\"");
+        RecyclerView marquee = activity.binding.awardRecycler;
+        waitUntil(() -> marquee.getAdapter().getItemCount() > 0);
+        layOut(marquee);
+        View row = marquee.getChildAt(0);
+        assertEquals(UserStore.getNickname(), ((TextView) row.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("扭蛋机\"小熊\"", ((TextView) row.findViewById(R.id.desc)).getText().toString());
 
         clickFirstRow(list, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
