@@ -111,8 +111,8 @@ public class HomeJobsTest {
         RecyclerView home = activity.binding.recyclerView;
         List<RoomCategoryResp.SectionsBean> sections = call(ApiRepository.getService().getSectionRoomFeed(UserStore.getToken())).getSections();
         waitUntil(() -> home.getAdapter().getItemCount() == 2 + sections.size());
-        layOut(home);
         for (int i = 0; i < sections.size(); i++) {
+            layOut(home);
             View row = home.findViewHolderForAdapterPosition(2 + i).itemView;
             if ("捉妖".equals(sections.get(i).getTitle())) {
                 assertEquals(sections.get(i).getRooms().size(), ((RecyclerView) row.findViewById(R.id.rvTwoRoom)).getAdapter().getItemCount());
