@@ -3,7 +3,6 @@ package com.drabenix.wawaji.activities;
 import static com.drabenix.wawaji.StandInSession.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
@@ -28,12 +28,13 @@ import com.drabenix.wawaji.fragments.RealNameCertDialogFragment;
 import com.drabenix.wawaji.fragments.RealNameCommitDialogFragment;
 import com.drabenix.wawaji.fragments.TopupConfirmDialog;
 import com.drabenix.wawaji.fragments.TopupDialogFragment;
+import com.drabenix.wawaji.fragments.dialog.NewerWelfareDialog;
+import com.drabenix.wawaji.fragments.dialog.SevenSignDialog;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.data.InviteBillBean;
 import com.drabenix.wawaji.network.data.TradeBean;
 import com.drabenix.wawaji.network.data.VoucherBean;
-import com.drabenix.wawaji.network.response.UserInfoResp;
 import com.drabenix.wawaji.network.response.GiftInfoResp;
 import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.utils.UserStore;
@@ -47,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -74,6 +76,8 @@ public class MoneyJobsTest {
     public void close() {
         PayTask.setResultForTest(null);
         StandInSession.closeAll();
+        // the home's stored adultMode (SPUtils keeps its preferences from one test to the next)
+        SPUtils.getInstance().remove("KEY_ADULT_MODE");
     }
 
     /** E1: a month card paid by Alipay is polled on trade/info until paid; the coins and MonthCardSuccessDialog show. */
@@ -137,33 +141,47 @@ public class MoneyJobsTest {
         StandInSession.waitFor(() -> String.valueOf(tickets + 10).equals(binding.titleText.getText().toString()));
     }
 
-    /** A8: a user with no ID on record is asked to certify before paying; once certified as an adult, the refreshed profile keeps it and he pays. */
+    /**
+     * A8: a new user's home asks him to certify (user/info's adultMode); certified as an adult, the
+     * home's next user/info keeps his ID flag, and the egg top-up pays.
+     */
     @Test
     public void eggTopUpAsksForCertificationAndACertifiedAdultPays() throws Exception {
         UserResp fresh = StandInSession.newUser(server);
         UserStore.saveLoginUser(fresh.getToken(), fresh.getUser());
-        refreshProfileAsTheHomeDoes();
-        EggTopUpActivity activity = StandInSession.open(EggTopUpActivity.class, null);
-        RecyclerView products = ((com.drabenix.wawaji.databinding.ActivityEggTopUpBinding) activity.binding).eggList;
-        StandInSession.waitFor(() -> products.getAdapter().getItemCount() == 1);
-        clickRow(products, 0, R.id.item_layout);
-        clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
-        RealNameCertDialogFragment ask = StandInSession.waitForValue(() ->
-                (RealNameCertDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RealNameCertDialogFragment"));
-        assertNull(ReflectionHelpers.getField(activity, "tradeId"));
+        ActivityController<MainCNActivity> screen = StandInSession.screen(MainCNActivity.class, null);
+        FragmentManager dialogs = screen.get().getSupportFragmentManager();
+        // a new user's home first offers the register gift (claimed), then the seven-day sign-in
+        // (signed; a second tap closes it)
+        NewerWelfareDialog gift = StandInSession.waitForValue(() -> dialogs.findFragmentByTag("NewLimitedTimeDiscountDialog") instanceof NewerWelfareDialog
+                ? (NewerWelfareDialog) dialogs.findFragmentByTag("NewLimitedTimeDiscountDialog") : null);
+        gift.getBinding().confirmLayout.performClick();
+        clickInDialog(screen.get(), "LuckyTableResultDialogFragment", R.id.confirm);
+        SevenSignDialog sign = StandInSession.waitForValue(() -> dialogs.findFragmentByTag("NewLimitedTimeDiscountDialog") instanceof SevenSignDialog
+                ? (SevenSignDialog) dialogs.findFragmentByTag("NewLimitedTimeDiscountDialog") : null);
+        sign.getBinding().ivClose.performClick();
+        StandInSession.waitFor(() -> dialogs.findFragmentByTag("LuckyTableResultDialogFragment") != null);
+        sign.getBinding().ivClose.performClick();
 
+        RealNameCertDialogFragment ask = StandInSession.waitForValue(() ->
+                (RealNameCertDialogFragment) dialogs.findFragmentByTag("RealNameCertDialogFragment"));
         StandInSession.waitFor(() -> ask.getBinding() != null);
         ask.getBinding().getHandlers().onCommitClick(null);
         RealNameCommitDialogFragment commit = StandInSession.waitForValue(() ->
-                (RealNameCommitDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RealNameCommitDialogFragment"));
+                (RealNameCommitDialogFragment) dialogs.findFragmentByTag("RealNameCommitDialogFragment"));
         StandInSession.waitFor(() -> commit.getBinding() != null);
         commit.getBinding().nameEdit.setText("李四");
         commit.getBinding().cardNumberEdit.setText("11010519491231002X");
         commit.getBinding().getHandlers().onConfirm(null);
         StandInSession.waitFor(() -> "认证成功".equals(toast()));
-        refreshProfileAsTheHomeDoes();
+        // back in front, the home refreshes the profile (user/info)
+        screen.pause().resume();
+        StandInSession.waitFor(() -> UserStore.getAge() >= 18);
         assertEquals(1, UserStore.getIdCard());
 
+        EggTopUpActivity activity = StandInSession.open(EggTopUpActivity.class, null);
+        RecyclerView products = ((com.drabenix.wawaji.databinding.ActivityEggTopUpBinding) activity.binding).eggList;
+        StandInSession.waitFor(() -> products.getAdapter().getItemCount() == 1);
         clickRow(products, 0, R.id.item_layout);
         clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
         StandInSession.waitForValue(() -> ReflectionHelpers.getField(activity, "tradeId"));
@@ -343,13 +361,6 @@ public class MoneyJobsTest {
     }
 
     // ---- helpers ----
-
-    /** What the home does with user/info after a login or a certification (MainCNActivity.handleAdultMode). */
-    private static void refreshProfileAsTheHomeDoes() {
-        UserInfoResp info = StandInSession.call(ApiRepository.getService().getUserInfo(UserStore.getToken(), UserStore.getId()));
-        SPUtils.getInstance().put("KEY_ADULT_MODE", info.getAdultMode());
-        UserStore.saveUser(info.getUser());
-    }
 
     private int tradeStatus(String tradeId) {
         return ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeId).blockingFirst().getTrade().getStatus();
