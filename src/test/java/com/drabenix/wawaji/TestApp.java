@@ -32,6 +32,10 @@ public class TestApp extends WaApplication {
                     }
                 }
             }
+            // SPUtils keeps the first test's preferences (the home's stored KEY_ADULT_MODE among them).
+            java.lang.reflect.Field sp = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            sp.setAccessible(true);
+            ((java.util.Map<?, ?>) sp.get(null)).clear();
             // EventBus keeps the screens of earlier tests registered, and its main-thread poster stays
             // "busy" when a test ends before its post runs, holding back every later event: each
             // test's application gets a new bus.

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabenix.magicbox.R;
 import com.drabenix.magicbox.wxapi.WXPayEntryActivity;
@@ -76,8 +75,6 @@ public class MoneyJobsTest {
     public void close() {
         PayTask.setResultForTest(null);
         StandInSession.closeAll();
-        // the home's stored adultMode (SPUtils keeps its preferences from one test to the next)
-        SPUtils.getInstance().remove("KEY_ADULT_MODE");
     }
 
     /** E1: a month card paid by Alipay is polled on trade/info until paid; the coins and MonthCardSuccessDialog show. */
