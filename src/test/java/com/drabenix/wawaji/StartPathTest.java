@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drabenix.magicbox.R;
+import com.drabenix.magicbox.wxapi.WXEntryActivity;
 import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.activities.LoginActivity;
 import com.drabenix.wawaji.activities.MainCNActivity;
@@ -30,6 +32,10 @@ import com.drabenix.wawaji.utils.UserStore;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -155,6 +161,19 @@ public class StartPathTest {
         assertEquals("请先阅读并同意服务协议和隐私条款", latestToastText());
     }
 
+    /** A3: WeChat's reply to a login, delivered to WXEntryActivity: denied, then granted. */
+    @Test
+    public void weChatReplyLogsInAndADeniedOneFails() throws Exception {
+        StandInSession.server();
+        WXEntryActivity denied = StandInSession.open(WXEntryActivity.class, weChatReply(BaseResp.ErrCode.ERR_AUTH_DENIED, null));
+        assertEquals("微信登录失败", latestToastText());
+        assertTrue(denied.isFinishing());
+
+        WXEntryActivity granted = StandInSession.open(WXEntryActivity.class, weChatReply(BaseResp.ErrCode.ERR_OK, "wx-code-a3"));
+        assertEquals(MainCNActivity.class.getName(), waitForStart(granted).getComponent().getClassName());
+        assertNotNull(UserStore.getToken());
+    }
+
     @Test
     public void launcherGoesHomeWhenAUserIsLoggedIn() {
         UserStore.setToken("a-token");
@@ -169,6 +188,22 @@ public class StartPathTest {
         idle();
         login.getBinding().checkBox.performClick();
         return login;
+    }
+
+    /** The login reply as the WeChat app sends it, through the SDK's own message channel. */
+    private static Intent weChatReply(int errCode, String code) {
+        SendAuth.Resp reply = new SendAuth.Resp();
+        reply.errCode = errCode;
+        reply.code = code;
+        Bundle extras = new Bundle();
+        reply.toBundle(extras);
+        extras.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = extras;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static MobileLoginDialogFragment openLoginDialog(FragmentActivity login) {
