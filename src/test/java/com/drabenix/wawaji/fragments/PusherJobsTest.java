@@ -142,6 +142,17 @@ public class PusherJobsTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** C9: a drop the server refuses (no coins) shows the server's message in the DB room. */
+    @Test
+    public void refusedDropInTheDbRoomShowsTheServersMessage() throws Exception {
+        DBRoomActivity activity = StandInSession.open(DBRoomActivity.class, roomIntent(DBRoomActivity.class, "r4"));
+        waitUntil(() -> activity.getPresenter().isReady());
+        StandInServer.start().setCoins(UserStore.getMobile(), 0);
+
+        activity.getBinding().sendIcon.performClick();
+        waitUntil(() -> "金币不足".equals(StandInSession.toast()));
+    }
+
     /**
      * C7: a hold bought in the pusher room stays when the room is left; the home screen offers it
      * on resume, and ending it there frees the room on the server.

@@ -19,6 +19,7 @@ import com.drabenix.wawaji.mvp.view.dialog.DbRulesDialog;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.network.data.UserBean;
 import com.drabenix.wawaji.utils.AppPreferences;
+import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
 
 import org.json.JSONException;
@@ -126,10 +127,14 @@ public class DBRoomActivity extends BaseMvpActivity<DBRoomPresenter, ActivityDbR
     public void onRoomError(JSONObject roomJson) {
     }
 
-    /** user_drop acknowledged: for this player it carries the new balance and the game ids. */
+    /** user_drop answered: for this player the new balance and the game ids, or why it was refused. */
     @Override
     public void onRoomSync(JSONObject roomJson) throws JSONException {
         if (!isMine(roomJson)) {
+            return;
+        }
+        if ("failed".equals(roomJson.optString("status"))) {
+            ToastUtils.showShortToast(roomJson.optString("message"));
             return;
         }
         if (roomJson.has("grab_id")) {
