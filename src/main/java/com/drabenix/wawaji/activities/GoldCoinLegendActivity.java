@@ -976,18 +976,22 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
             ToastUtils.showShortToast("贵族等级不足～");
             return;
         }
-        // When coins run out, the counter is zeroed so the drain loop exits on its next check. The
-        // settle dialog is looked up by tag so repeated calls show it only once.
+        // When coins run out, the counter is zeroed so the drain loop exits on its next check, and
+        // the main thread resets the button and shows the settle dialog. The dialog is looked up by
+        // tag so repeated calls show it only once.
         if (UserStore.getCoins() < room.getPrice()) {
-            resetCoinCounter();
-            GoldCoinSettleDialog dialog = (GoldCoinSettleDialog)
-                    getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment");
-            if (dialog == null) {
-                dialog = GoldCoinSettleDialog.newInstance(0, "noCoins");
-            }
-            if (!dialog.isAdded()) {
-                dialog.show(getSupportFragmentManager(), "GoldCoinSettleDialogFragment");
-            }
+            pendingCoins.set(0);
+            runOnUiThread(() -> {
+                resetCoinCounter();
+                GoldCoinSettleDialog dialog = (GoldCoinSettleDialog)
+                        getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment");
+                if (dialog == null) {
+                    dialog = GoldCoinSettleDialog.newInstance(0, "noCoins");
+                }
+                if (!dialog.isAdded()) {
+                    dialog.show(getSupportFragmentManager(), "GoldCoinSettleDialogFragment");
+                }
+            });
         } else {
             if (getBinding().countdownWarningLayout.getVisibility() == View.VISIBLE) {
                 getBinding().countdownWarningLayout.setVisibility(View.GONE);

@@ -233,6 +233,21 @@ public class MagicJobsTest {
         }
     }
 
+    /** Fire: coins left for one more drop and five queued; the queue stops and the settle dialog says so. */
+    @Test
+    public void goldCoinLegendOutOfCoinsShowsTheSettleDialog() {
+        GoldCoinLegendActivity activity = seatedGoldCoinLegend();
+        long coins = server.setCoins("13900005555", serverRoom("r7").getPrice());
+        try {
+            activity.getBinding().firstDropOption.performClick();
+            waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment") instanceof GoldCoinSettleDialog);
+            assertEquals("noCoins", activity.getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment").getArguments().getString("type"));
+            assertTrue(activity.getBinding().coinButton.isEnabled());
+        } finally {
+            server.setCoins("13900005555", coins);
+        }
+    }
+
     /** A seat left idle past the room's time gets the time-out dialog, and the app's settle frees the seat. */
     @Test
     public void goldCoinLegendTimeOutShowsItsDialog() {
