@@ -18,6 +18,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.drabenix.magicbox.R;
 import com.drabenix.magicbox.wxapi.WXPayEntryActivity;
@@ -27,6 +28,7 @@ import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.WaApplication;
 import com.drabenix.wawaji.activities.MainCNActivity;
 import com.drabenix.wawaji.entity.VideoFileEntity;
+import com.drabenix.wawaji.holder.LoadMoreViewHolder;
 import com.drabenix.wawaji.activities.GameDetailActivity;
 import com.drabenix.wawaji.activities.GameRecordActivity;
 import com.drabenix.wawaji.activities.RoomActivity;
@@ -37,6 +39,7 @@ import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.BaseResponse;
 import com.drabenix.wawaji.network.data.GrabBean;
 import com.drabenix.wawaji.network.data.RoomBean;
+import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.services.MediaRecordService;
 import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.FileUtil;
@@ -399,6 +402,34 @@ public class ClawRoomTest {
             return null;
         });
         assertEquals(winners, list.getAdapter().getItemCount());
+    }
+
+    /** C5: the play records say "no records" while the list is empty, and not once a round is listed. */
+    @Test
+    public void playRecordsSayNoRecordsOnlyWhileEmpty() throws Exception {
+        UserResp fresh = StandInSession.newUser(StandInSession.server());
+        UserStore.saveLoginUser(fresh.getToken(), fresh.getUser());
+        GameRecordActivity records = StandInSession.open(GameRecordActivity.class);
+        SwipeRefreshLayout refresh = records.findViewById(R.id.refresh);
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        waitFor(() -> refresh.isRefreshing() ? null : true);
+        StandInSession.layOut(list);
+        LoadMoreViewHolder end = (LoadMoreViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertTrue(end.tvTip.isShown());
+        assertEquals("您暂时还没有记录!", end.tvTip.getText().toString());
+
+        AppPreferences.setRecordEnable(false);
+        RoomActivity activity = openRoom("r1");
+        RoomLiveFullScreenFragment room = (RoomLiveFullScreenFragment) activity.roomFragment;
+        room.start.performClick();
+        waitFor(() -> room.claw.isEnabled() ? true : null);
+        room.claw.performClick();
+        waitFor(() -> resultDialog(activity));
+        records.onRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 2 ? true : null);
+        StandInSession.layOut(list);
+        end = (LoadMoreViewHolder) list.findViewHolderForAdapterPosition(1);
+        assertFalse(end.tvTip.isShown());
     }
 
     /** C5: the play records open a round's details; an unrecorded round can't be appealed. */
