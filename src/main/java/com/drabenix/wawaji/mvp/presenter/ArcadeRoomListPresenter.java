@@ -66,7 +66,7 @@ public final class ArcadeRoomListPresenter extends BasePresenter<ArcadeRoomView>
      * ignored.
      */
     public final void createRoom() {
-        ApiRepository.INSTANCE.fetchArcadeRoomList(gameBean.get_id(), new BaseObserver<ArcadeRoomListResp>() {
+        ApiRepository.INSTANCE.fetchArcadeRoomList(gameBean.getCode(), new BaseObserver<ArcadeRoomListResp>() {
             @Override
             public void onNext(ArcadeRoomListResp response) {
                 super.onNext(response);

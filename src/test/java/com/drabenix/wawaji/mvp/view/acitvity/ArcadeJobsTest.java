@@ -78,9 +78,12 @@ public class ArcadeJobsTest {
         keys.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
-    /** Creating a room needs at least the game's price in coins; short of it, the code's own message. */
+    /**
+     * Creating a room needs at least the game's price in coins: short of it, the code's own message;
+     * with it, the player enters one of the game's free rooms.
+     */
     @Test
-    public void creatingARoomWithoutEnoughCoinsIsRefused() {
+    public void creatingARoomNeedsThePriceAndEntersAFreeRoom() throws Exception {
         ArcadeGameBean game = call(ApiRepository.getService().getRoomInfo(UserStore.getToken(), "r9")).getRoom().getArcgame();
         UserStore.setCoins(game.getPrice() - 1);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ArcadeRoomListActivity.class)
@@ -88,5 +91,13 @@ public class ArcadeJobsTest {
         ArcadeRoomListActivity list = StandInSession.open(ArcadeRoomListActivity.class, open);
         list.findViewById(R.id.layout_create_room).performClick();
         assertEquals("剩余金币不足,无法创建房间", StandInSession.toast());
+
+        // the button ignores a tap within 3 s of the last one
+        Thread.sleep(3100);
+        UserStore.setCoins(game.getPrice());
+        list.findViewById(R.id.layout_create_room).performClick();
+        Intent enter = StandInSession.waitForValue(() -> shadowOf(list).getNextStartedActivity());
+        assertEquals(ArcadeRoomActivity.class.getName(), enter.getComponent().getClassName());
+        assertEquals("r9", enter.getStringExtra("ROOM_ID"));
     }
 }
