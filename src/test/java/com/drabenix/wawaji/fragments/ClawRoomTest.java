@@ -408,9 +408,12 @@ public class ClawRoomTest {
         assertEquals(winners, list.getAdapter().getItemCount());
     }
 
-    /** C5: the play records say "no records" while the list is empty, and not once a round is listed. */
+    /**
+     * C5: the play records say "no records" while the list is empty and not once a round is listed;
+     * the round opens its details, and an unrecorded round can't be appealed.
+     */
     @Test
-    public void playRecordsSayNoRecordsOnlyWhileEmpty() throws Exception {
+    public void playRecordsListTheRoundAndAnUnrecordedRoundCannotBeAppealed() throws Exception {
         UserResp fresh = StandInSession.newUser(StandInSession.server());
         UserStore.saveLoginUser(fresh.getToken(), fresh.getUser());
         GameRecordActivity records = StandInSession.open(GameRecordActivity.class);
@@ -434,29 +437,10 @@ public class ClawRoomTest {
         StandInSession.layOut(list);
         end = (LoadMoreViewHolder) list.findViewHolderForAdapterPosition(1);
         assertFalse(end.tvTip.isShown());
-    }
 
-    /** C5: the play records open a round's details; an unrecorded round can't be appealed. */
-    @Test
-    public void playRecordOpensDetailAndUnrecordedRoundCannotBeAppealed() throws Exception {
-        AppPreferences.setRecordEnable(false);
-        RoomActivity activity = openRoom("r1");
-        RoomLiveFullScreenFragment room = (RoomLiveFullScreenFragment) activity.roomFragment;
-        room.start.performClick();
-        waitFor(() -> room.claw.isEnabled() ? true : null);
-        room.claw.performClick();
-        waitFor(() -> resultDialog(activity));
-
-        GameRecordActivity records = StandInSession.open(GameRecordActivity.class);
-        RecyclerView list = records.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 1 ? true : null);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        RecyclerView.ViewHolder newest = list.findViewHolderForAdapterPosition(0);
-        newest.itemView.findViewById(R.id.root_layout).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root_layout).performClick();
         Intent detail = shadowOf(records).getNextStartedActivityForResult().intent;
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
-
         GameDetailActivity screen = StandInSession.open(GameDetailActivity.class, detail);
         assertNotEquals("if_bad_grabs_go_to_appeal", ((TextView) screen.findViewById(R.id.tv_desc)).getText().toString());
         screen.findViewById(R.id.appeal).performClick();
