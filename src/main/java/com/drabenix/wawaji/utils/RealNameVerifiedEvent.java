@@ -3,5 +3,5 @@ package com.drabenix.wawaji.utils;
 /**
  * EventBus event: the real-name (ID card) certification succeeded.
  */
-public class RealNameVerifiedEvent {
+public class RealNameVerifiedEvent extends CountProvider {
 }

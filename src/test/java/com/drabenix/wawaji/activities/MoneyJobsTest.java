@@ -2,6 +2,7 @@ package com.drabenix.wawaji.activities;
 
 import static com.drabenix.wawaji.StandInSession.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabenix.magicbox.R;
 import com.drabenix.magicbox.wxapi.WXPayEntryActivity;
@@ -182,6 +184,34 @@ public class MoneyJobsTest {
         clickRow(products, 0, R.id.item_layout);
         clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
         StandInSession.waitForValue(() -> ReflectionHelpers.getField(activity, "tradeId"));
+    }
+
+    /** A8: the coin top-up asks a new user to certify; certified as an adult, his payment goes on by itself. */
+    @Test
+    public void topUpAsksForCertificationAndPaysOnceCertified() throws Exception {
+        UserResp fresh = StandInSession.newUser(server);
+        UserStore.saveLoginUser(fresh.getToken(), fresh.getUser());
+        // the home keeps user/info's adultMode
+        SPUtils.getInstance().put("KEY_ADULT_MODE", ApiRepository.getService().getUserInfo(fresh.getToken(), null).blockingFirst().getAdultMode());
+        TopUpActivity activity = StandInSession.open(TopUpActivity.class, null);
+        RecyclerView products = activity.getBinding().topUpRecycler;
+        StandInSession.waitFor(() -> products.getAdapter().getItemCount() == 2);
+        clickRow(products, 0, 0);
+        clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
+
+        FragmentManager dialogs = activity.getSupportFragmentManager();
+        RealNameCertDialogFragment ask = StandInSession.waitForValue(() ->
+                (RealNameCertDialogFragment) dialogs.findFragmentByTag("RealNameCertDialogFragment"));
+        StandInSession.waitFor(() -> ask.getBinding() != null);
+        ask.getBinding().getHandlers().onCommitClick(null);
+        RealNameCommitDialogFragment commit = StandInSession.waitForValue(() ->
+                (RealNameCommitDialogFragment) dialogs.findFragmentByTag("RealNameCommitDialogFragment"));
+        StandInSession.waitFor(() -> commit.getBinding() != null);
+        commit.getBinding().nameEdit.setText("李四");
+        commit.getBinding().cardNumberEdit.setText("11010519491231002X");
+        commit.getBinding().getHandlers().onConfirm(null);
+        StandInSession.waitForValue(() -> ReflectionHelpers.getField(activity.getPresenter(), "tradeId"));
+        assertFalse(activity.isFinishing());
     }
 
     /** E3: the in-game top-up pays by WeChat; WeChat's "cancelled" reply reaches the dialog through WXPayEntryActivity. */

@@ -20,6 +20,7 @@ import com.drabenix.wawaji.network.data.ProductBean
 import com.drabenix.wawaji.network.data.VoucherBean
 import com.drabenix.wawaji.network.response.CommonPayResp
 import com.drabenix.wawaji.network.response.ProductResp
+import com.drabenix.wawaji.network.response.UserInfoResp
 import com.drabenix.wawaji.network.response.VoucherListResp
 import com.drabenix.wawaji.utils.AliPayHelper
 import com.drabenix.wawaji.utils.AppPreferences
@@ -289,8 +290,25 @@ class TopupPresenter(view: MonthCardView) : BasePresenter<MonthCardView>(view) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun payAfterRealNameCert(event: CountProvider) {
-        event.count
-        throw NullPointerException()
+        ApiRepository.getService().getUserInfo(UserStore.getToken(), UserStore.getId())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<UserInfoResp>() {
+                override fun onNext(resp: UserInfoResp) {
+                    super.onNext(resp)
+                    if (resp.isOk) {
+                        SPUtils.getInstance().put("KEY_ADULT_MODE", resp.adultMode)
+                        if (UserStore.isCurrentUser(UserStore.getId())) {
+                            UserStore.saveUser(resp.user)
+                            startPayment()
+                        }
+                    }
+                }
+
+                override fun onSubscribe(d: Disposable) {
+                    addDisposable(d)
+                }
+            })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
