@@ -162,16 +162,7 @@ public class MoneyJobsTest {
         StandInSession.waitFor(() -> dialogs.findFragmentByTag("LuckyTableResultDialogFragment") != null);
         sign.getBinding().ivClose.performClick();
 
-        RealNameCertDialogFragment ask = StandInSession.waitForValue(() ->
-                (RealNameCertDialogFragment) dialogs.findFragmentByTag("RealNameCertDialogFragment"));
-        StandInSession.waitFor(() -> ask.getBinding() != null);
-        ask.getBinding().getHandlers().onCommitClick(null);
-        RealNameCommitDialogFragment commit = StandInSession.waitForValue(() ->
-                (RealNameCommitDialogFragment) dialogs.findFragmentByTag("RealNameCommitDialogFragment"));
-        StandInSession.waitFor(() -> commit.getBinding() != null);
-        commit.getBinding().nameEdit.setText("李四");
-        commit.getBinding().cardNumberEdit.setText("11010519491231002X");
-        commit.getBinding().getHandlers().onConfirm(null);
+        certifyAsAnAdult(dialogs);
         StandInSession.waitFor(() -> "认证成功".equals(toast()));
         // back in front, the home refreshes the profile (user/info)
         screen.pause().resume();
@@ -200,16 +191,7 @@ public class MoneyJobsTest {
         clickInDialog(activity, "ChoosePaymentDialogFragment", R.id.layout_zfb);
 
         FragmentManager dialogs = activity.getSupportFragmentManager();
-        RealNameCertDialogFragment ask = StandInSession.waitForValue(() ->
-                (RealNameCertDialogFragment) dialogs.findFragmentByTag("RealNameCertDialogFragment"));
-        StandInSession.waitFor(() -> ask.getBinding() != null);
-        ask.getBinding().getHandlers().onCommitClick(null);
-        RealNameCommitDialogFragment commit = StandInSession.waitForValue(() ->
-                (RealNameCommitDialogFragment) dialogs.findFragmentByTag("RealNameCommitDialogFragment"));
-        StandInSession.waitFor(() -> commit.getBinding() != null);
-        commit.getBinding().nameEdit.setText("李四");
-        commit.getBinding().cardNumberEdit.setText("11010519491231002X");
-        commit.getBinding().getHandlers().onConfirm(null);
+        certifyAsAnAdult(dialogs);
         StandInSession.waitForValue(() -> ReflectionHelpers.getField(activity.getPresenter(), "tradeId"));
         assertFalse(activity.isFinishing());
     }
@@ -388,6 +370,20 @@ public class MoneyJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The shown RealNameCertDialogFragment leads to the commit dialog, which sends an adult's ID. */
+    private static void certifyAsAnAdult(FragmentManager dialogs) throws Exception {
+        RealNameCertDialogFragment ask = StandInSession.waitForValue(() ->
+                (RealNameCertDialogFragment) dialogs.findFragmentByTag("RealNameCertDialogFragment"));
+        StandInSession.waitFor(() -> ask.getBinding() != null);
+        ask.getBinding().getHandlers().onCommitClick(null);
+        RealNameCommitDialogFragment commit = StandInSession.waitForValue(() ->
+                (RealNameCommitDialogFragment) dialogs.findFragmentByTag("RealNameCommitDialogFragment"));
+        StandInSession.waitFor(() -> commit.getBinding() != null);
+        commit.getBinding().nameEdit.setText("李四");
+        commit.getBinding().cardNumberEdit.setText("11010519491231002X");
+        commit.getBinding().getHandlers().onConfirm(null);
+    }
 
     private int tradeStatus(String tradeId) {
         return ApiRepository.getService().getTradeInfo(UserStore.getToken(), tradeId).blockingFirst().getTrade().getStatus();
