@@ -252,9 +252,8 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
             BuglyReporter.getInstance(getInstance()).reportException(e);
             LogUtils.logErrorWithDetail("WaApplication", e.toString());
             e.printStackTrace();
-            // The "objectbox" directory is the one deleted here, not the "objectbox2" directory
-            // opened above.
-            File objPath = new File(getFilesDir().getAbsoluteFile() + "/objectbox/");
+            // The "objectbox2" directory opened above is the one deleted here.
+            File objPath = new File(getFilesDir().getAbsoluteFile() + "/objectbox2/");
             // Up to three restarts per process just delete that directory; after that, or if it is
             // missing or cannot be deleted, the whole app data area except "lib" is wiped by
             // clearCache.
@@ -271,9 +270,10 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
 
     private void restartApp() {
         Intent intent = new Intent(instance, WelcomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent restartIntent = PendingIntent.getActivity(
                 instance, 123456, intent,
-                Intent.FLAG_ACTIVITY_NEW_TASK);
+                PendingIntent.FLAG_IMMUTABLE);
         final int foo = 1;
         //退出程序
         AlarmManager mgr = (AlarmManager) instance.getSystemService(
@@ -334,7 +334,8 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
         @Override
         public void onActivityStopped(Activity activity) {
             LogUtils.logDebug("onActivityStopped" + getActivityName(activity));
-            // Decremented on every stop, including ones during configuration changes.
+            // Decremented on every stop; restored below when the following start will not be
+            // counted because of a configuration change.
             startedCount -= 1;
             boolean isYoungMode = SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE");
             if (isYoungMode) {
@@ -344,6 +345,7 @@ public class WaApplication extends androidx.multidex.MultiDexApplication {
                 if (!inYoungTime) {
                     if (activity.isChangingConfigurations()) {
                         changingConfig = true;
+                        startedCount += 1;
                     } else {
                         SPUtils.getInstance().put("KEY_APP_USABLE_TIME", WaApplication.appUsableTime);
                         // The last started activity has stopped, so the app is treated as
