@@ -101,8 +101,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         final View viewNotice = LayoutInflater.from(getContext()).inflate(R.layout.item_room_notice, noticeLayout, false);
         final MarqueeTextView tvNotice = viewNotice.findViewById(R.id.tv_notice);
 
-        // noticeLayout must already exist here. It is created in onWindowFocusChanged, or by
-        // showTimedNotice.
+        // noticeLayout must already exist here. It is created in onWindowFocusChanged, by
+        // showTimedNotice, or by loadRoomNotices.
         noticeLayout.setVisibility(View.VISIBLE);
         tvNotice.setText(roomName);
         tvNotice.setRndDuration(10 * 1000);
@@ -290,7 +290,23 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         BackTuibiBajiListDialog.newInstance(bajiRooms, isToastStyle).show2(getSupportFragmentManager());
     }
 
+    private void ensureNoticeLayout() {
+        if (noticeLayout == null) {
+            ViewGroup vp = (ViewGroup) getWindow().getDecorView();
+            LinearLayout ll = new LinearLayout(getContext());
+            ll.setId(R.id.base_activity_layout_notice_list);
+            ll.setOrientation(LinearLayout.VERTICAL);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.topMargin = dpToPx(getNoticeTopMargin());
+            ll.setLayoutParams(params);
+            ll.setGravity(Gravity.CENTER_HORIZONTAL);
+            vp.addView(ll);
+            noticeLayout = ll;
+        }
+    }
+
     public void loadRoomNotices(final String currentRoomId, boolean needToastShow) {
+        ensureNoticeLayout();
         // Old notices and their timers are cleared first, so a fresh fetch never shows duplicates.
         noticeLayout.removeAllViews();
         cancelNoticeTimers();
@@ -587,9 +603,9 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         // ms apart passes once every 500 ms.
         lastBajiMessageTime = System.currentTimeMillis();
         if (value.isCached()) {
-            // The argument here is a fixed 300,000, and showTimedNotice reads it as an absolute
-            // time. That value is always in the past, so this notice gets no timed removal.
-            showTimedNotice("当前霸机2台", 5 * 60 * 1000);
+            // The argument is an absolute end time five minutes from now, which is how
+            // showTimedNotice reads it, so the notice is removed after 5 minutes.
+            showTimedNotice("当前霸机2台", System.currentTimeMillis() + 5 * 60 * 1000);
         } else {
             loadRoomNotices(value.getValue(), value.isEnabled());
         }
