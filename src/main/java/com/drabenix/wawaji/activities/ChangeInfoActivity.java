@@ -185,7 +185,7 @@ public class ChangeInfoActivity extends BaseActivity<ActivityChangeInfoBinding>
 
                                 @Override
                                 public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-
+                                    runOnUiThread(() -> ToastUtils.showShortToast("头像上传失败，请重试"));
                                 }
                             });
                         }
