@@ -341,8 +341,8 @@ public class CreateOrderActivity extends BaseActivity {
 
     /**
      * A new address from EditAddressActivity is written to the order with no _id, so it is sent as
-     * inline fields only. The UI changes only after the server accepts it, and selectedAddress is
-     * not set here.
+     * inline fields only. The UI changes, and selectedAddress is set, only after the server accepts
+     * it.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -359,6 +359,7 @@ public class CreateOrderActivity extends BaseActivity {
                         public void onNext(UpdateOrderResp createAddressResp) {
                             super.onNext(createAddressResp);
                             if (createAddressResp.isOk()) {
+                                selectedAddress = newAddress;
                                 commit.setEnabled(true);
                                 chooseAddress.setVisibility(View.VISIBLE);
                                 createAddress.setVisibility(View.GONE);
