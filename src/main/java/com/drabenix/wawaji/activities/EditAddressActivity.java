@@ -226,6 +226,7 @@ public class EditAddressActivity extends BaseActivity {
         // This clears only the street. The picked province, city and district are kept.
         streetText.setText("请选择");
         selectedStreet = null;
+        selectedZipCode = null;
         right2.setVisibility(View.VISIBLE);
         clear.setVisibility(View.GONE);
     }
