@@ -232,9 +232,13 @@ public class EggDetailActivity extends BaseActivity {
                 tvLevel.setText(String.format("Lv%s",
                     String.valueOf(combineDetailBean.getDolls().get(0).getLevel())));
                 Glide.with(activity).load(combineDetailBean.getDolls().get(0).getCoverimg()).into(firstIV);
-                // Reads indexes 1 and 2, but the check above only guarantees one source doll.
-                Glide.with(activity).load(combineDetailBean.getDolls().get(1).getCoverimg()).into(secondIV);
-                Glide.with(activity).load(combineDetailBean.getDolls().get(2).getCoverimg()).into(thirdIV);
+                // Indexes 1 and 2 are read only when the list has that many source dolls.
+                if (combineDetailBean.getDolls().size() > 1) {
+                  Glide.with(activity).load(combineDetailBean.getDolls().get(1).getCoverimg()).into(secondIV);
+                }
+                if (combineDetailBean.getDolls().size() > 2) {
+                  Glide.with(activity).load(combineDetailBean.getDolls().get(2).getCoverimg()).into(thirdIV);
+                }
               }
             }
           }
