@@ -66,7 +66,7 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
     private JackpotAdapter jackpotAdapter;
 
     /**
-     * The ticker task reads and advances this index off the main thread. It is never reset, so it
+     * The ticker task reads and advances this index on the main thread. It is never reset, so it
      * keeps counting across pause and resume, and the modulo below maps it back into range.
      */
     private AtomicInteger scrollIndex = new AtomicInteger(0);
@@ -180,25 +180,27 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
             public Object doInBackground() {
                 // Ticks are skipped until the award list has laid out at least one child, so
                 // nothing scrolls before the first jackpot rows appear.
-                if (getBinding().awardRecycler.getChildCount() > 0) {
-                    scrollIndex.set(scrollIndex.get() + 1);
-                    // This early return prevents a modulo by zero when the list is empty. The
-                    // index has already advanced, but that is harmless because it is always
-                    // reduced by the modulo.
-                    if (jackpotAdapter.getItemCount() == 0) {
-                        return null;
-                    }
-                    int index = scrollIndex.get() % jackpotAdapter.getItemCount();
-                    getBinding().awardRecycler.smoothScrollToPosition(index);
-                    // When the next index would wrap, it is advanced once more and a jump to
-                    // position 0 is posted to the main thread. With 5 items: the index runs 1, 2,
-                    // 3, 4. At 4, (4+1) % 5 == 0, so the index becomes 5 and position 0 is posted.
-                    // The next tick gives 6 % 5 = 1, and the loop continues from 1.
-                    if ((scrollIndex.get() + 1) % jackpotAdapter.getItemCount() == 0) {
+                getBinding().awardRecycler.post(() -> {
+                    if (getBinding().awardRecycler.getChildCount() > 0) {
                         scrollIndex.set(scrollIndex.get() + 1);
-                        getBinding().awardRecycler.post(() -> getBinding().awardRecycler.scrollToPosition(0));
+                        // This early return prevents a modulo by zero when the list is empty. The
+                        // index has already advanced, but that is harmless because it is always
+                        // reduced by the modulo.
+                        if (jackpotAdapter.getItemCount() == 0) {
+                            return;
+                        }
+                        int index = scrollIndex.get() % jackpotAdapter.getItemCount();
+                        getBinding().awardRecycler.smoothScrollToPosition(index);
+                        // When the next index would wrap, it is advanced once more and a jump to
+                        // position 0 is posted to the main thread. With 5 items: the index runs
+                        // 1, 2, 3, 4. At 4, (4+1) % 5 == 0, so the index becomes 5 and position 0
+                        // is posted. The next tick gives 6 % 5 = 1, and the loop continues from 1.
+                        if ((scrollIndex.get() + 1) % jackpotAdapter.getItemCount() == 0) {
+                            scrollIndex.set(scrollIndex.get() + 1);
+                            getBinding().awardRecycler.post(() -> getBinding().awardRecycler.scrollToPosition(0));
+                        }
                     }
-                }
+                });
                 return null;
             }
         };
@@ -220,9 +222,11 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
                     public void onNext(LuckyResultResp resp) {
                         super.onNext(resp);
                         if (resp.isOk()) {
-                            // Results are appended to the same list instance that jackpotAdapter
-                            // was built with in afterCreate.
+                            // Results replace the contents of the same list instance that
+                            // jackpotAdapter was built with in afterCreate.
+                            jackpots.clear();
                             jackpots.addAll(resp.getGacha_jackpots());
+                            jackpotAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.showShortToast(resp.getMessage());
                         }
