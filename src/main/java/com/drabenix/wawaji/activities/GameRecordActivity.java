@@ -53,6 +53,10 @@ public class GameRecordActivity extends BaseActivity implements
 
     private long nextId;
 
+    private boolean pageLoading;
+
+    private int requestSeq;
+
     public static void start(Context context) {
         Intent starter = new Intent(context, GameRecordActivity.class);
         context.startActivity(starter);
@@ -63,6 +67,9 @@ public class GameRecordActivity extends BaseActivity implements
      * list instead of being appended to it.
      */
     private void loadRecords(final boolean reset) {
+        if (!reset && pageLoading) return;
+        pageLoading = true;
+        final int seq = ++requestSeq;
         if (reset) nextId = 0;
         // 0 means no further page, so no cursor is sent
         Long next = activity.nextId == 0 ? null : activity.nextId;
@@ -79,7 +86,7 @@ public class GameRecordActivity extends BaseActivity implements
                     @Override
                     public void onNext(CatchListResp resp) {
                         super.onNext(resp);
-                        if (resp.isOk()) {
+                        if (seq == requestSeq && resp.isOk()) {
                             // Store the cursor before adding the items, because getItemViewType
                             // reads nextId to decide whether the footer shows "loading" or "end".
                             activity.nextId = resp.getNextId();
@@ -92,6 +99,8 @@ public class GameRecordActivity extends BaseActivity implements
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (seq != requestSeq) return;
+                        pageLoading = false;
                         // Both the error and the completion paths stop the spinner, so a failed
                         // request never leaves it spinning.
                         refreshLayout.setRefreshing(false);
@@ -100,6 +109,8 @@ public class GameRecordActivity extends BaseActivity implements
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        if (seq != requestSeq) return;
+                        pageLoading = false;
                         refreshLayout.setRefreshing(false);
                     }
                 });
@@ -262,8 +273,8 @@ public class GameRecordActivity extends BaseActivity implements
                 if (viewType == TYPE_LOADING) {
                     viewHolder.showLoadState(true, 0);
                     // Binding the loading footer requests the next page, so each scroll to the
-                    // bottom fires one request. Rebinding that row before the response arrives can
-                    // send the same cursor again.
+                    // bottom fires one request. Rebinding that row before the response arrives does
+                    // not send the same cursor again.
                     loadRecords(false);
                 } else {
                     // A count of 1 means only the footer is present, which is the "no records yet"
