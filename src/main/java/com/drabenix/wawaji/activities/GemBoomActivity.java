@@ -562,6 +562,9 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
 
             @Override
             public void onMessage(WebSocket webSocket, String text) {
+                if (reconnectCount.get() <= 15) {
+                    reconnectCount.set(0);
+                }
                 // Socket callbacks arrive off the main thread, so all message handling and view
                 // updates are posted to the UI thread. Any parse or handler exception is caught
                 // here so one bad frame does not stop the stream.
@@ -658,10 +661,9 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 com.blankj.utilcode.util.LogUtils.dTag("GemBoomActivity", new Object[]{"onClosed code -> " + code});
                 com.blankj.utilcode.util.LogUtils.dTag("GemBoomActivity", new Object[]{"onClosed reason -> " + reason});
-                // Reconnects at most about 16 times: the counter runs 0..15, and onBackPressed
-                // sets it to 16 to stop further attempts. A text-free frame resets it to 0 in
-                // onMessage(Payload). The 1-second sleep blocks the socket callback thread, not
-                // the UI thread.
+                // Reconnects at most about 16 times in a row: the counter runs 0..15, and leaving
+                // sets it to 16 to stop further attempts. Every message resets it to 0. The
+                // 1-second sleep blocks the socket callback thread, not the UI thread.
                 if (reconnectCount.get() <= 15 && !isDestroyed()) {
                     showLoadingDialog("重连中...", true);
                     try {
@@ -700,8 +702,8 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private void onCoinPressed(int count) {
         shiftTipEnabled = false;
         // While a drain loop is already running, a press only adds to the pending count, so only
-        // one background task ever sends grabs. The first press (count was 0) starts the loop.
-        if (coinCount.get() != 0) {
+        // one background task ever sends grabs. The first press starts the loop.
+        if (coinTask != null) {
             coinCount.getAndAdd(count);
             return;
         }
@@ -736,7 +738,12 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
                 getBinding().drop.post(new Runnable() {
                     @Override
                     public void run() {
-                        resetCoinButton();
+                        coinTask = null;
+                        if (coinCount.get() != 0) {
+                            onCoinPressed(0);
+                        } else {
+                            resetCoinButton();
+                        }
                     }
                 });
                 return null;
@@ -784,14 +791,16 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         // is looked up by tag so repeated calls, which come every 250 ms while held, do not stack
         // copies.
         if (UserStore.getCoins() < room.getPrice()) {
-            stopCoinRepeat();
-            GemBoomSettleDialog goldCoinSettleDialog = (GemBoomSettleDialog) getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment");
-            if (goldCoinSettleDialog == null) {
-                goldCoinSettleDialog = GemBoomSettleDialog.newInstance(0, "noCoins", "GemBoomActivity");
-            }
-            if (!goldCoinSettleDialog.isAdded()) {
-                goldCoinSettleDialog.show(getSupportFragmentManager(), "GoldCoinSettleDialogFragment");
-            }
+            runOnUiThread(() -> {
+                stopCoinRepeat();
+                GemBoomSettleDialog goldCoinSettleDialog = (GemBoomSettleDialog) getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment");
+                if (goldCoinSettleDialog == null) {
+                    goldCoinSettleDialog = GemBoomSettleDialog.newInstance(0, "noCoins", "GemBoomActivity");
+                }
+                if (!goldCoinSettleDialog.isAdded()) {
+                    goldCoinSettleDialog.show(getSupportFragmentManager(), "GoldCoinSettleDialogFragment");
+                }
+            });
             return;
         }
         MessageBean grabMsg = new MessageBean();
@@ -816,7 +825,9 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     private void fadeInPlayingOverlay() {
         // The stream's audio is muted while the overlay shows, and fadeOutPlayingOverlay restores
         // it according to the mute setting.
-        player.setAudioEnable(false);
+        if (player != null) {
+            player.setAudioEnable(false);
+        }
         this.blinkRunning = true;
         AlphaAnimation inAnim = new AlphaAnimation(0, 1);
         inAnim.setDuration(500);
@@ -877,10 +888,12 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
 
 
     private int blinkFrame;
-    private boolean blinkRunning;
+    private volatile boolean blinkRunning;
 
     private void fadeOutPlayingOverlay() {
-        player.setAudioEnable(!AppPreferences.isMute());
+        if (player != null) {
+            player.setAudioEnable(!AppPreferences.isMute());
+        }
         AlphaAnimation alpha = new AlphaAnimation(1, 0);
         alpha.setDuration(500);
         alpha.setFillAfter(true);
@@ -1136,17 +1149,19 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             } else {
                 getBinding().ivShiftTip.setVisibility(View.VISIBLE);
                 SPUtils.getInstance().put("shiftShowCount", count + 1);
-                // The hide task runs off the main thread and touches the view from there.
+                // The hide task runs off the main thread and posts the view change to the main thread.
                 ThreadPool.scheduleDelayed(hideActionTask = new ThreadPool.SimpleTask<Object>() {
                     @Override
                     public Object doInBackground() {
-                        if (!isDestroyed()) {
-                            getBinding().ivShiftTip.setVisibility(View.GONE);
-                            if (hideActionTask != null) {
-                                hideActionTask.cancel();
-                                hideActionTask = null;
+                        runOnUiThread(() -> {
+                            if (!isDestroyed()) {
+                                getBinding().ivShiftTip.setVisibility(View.GONE);
+                                if (hideActionTask != null) {
+                                    hideActionTask.cancel();
+                                    hideActionTask = null;
+                                }
                             }
-                        }
+                        });
                         return null;
                     }
                 }, 5000, TimeUnit.MILLISECONDS);
@@ -1217,7 +1232,9 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 getBinding().cbGameSound.setButtonDrawable(isChecked ? R.drawable.btn_bbl_volume : R.drawable.btn_bbl_volume_open);
                 AppPreferences.setMute(isChecked);
-                player.setAudioEnable(!AppPreferences.isMute());
+                if (player != null) {
+                    player.setAudioEnable(!AppPreferences.isMute());
+                }
             }
         });
     }
@@ -1228,6 +1245,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
         builder.setMessage("正在游戏中，是否确认退出?");
         builder.setNegativeButton("取消", (dialog, which) -> dialog.dismiss());
         builder.setPositiveButton("确认", (dialog, which) -> {
+            reconnectCount.set(16);
             if (player != null) {
                 player.setAudioEnable(false);
                 player.release();
@@ -2096,6 +2114,7 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
             hideActionTask = null;
         }
         playerStatus = GAME_STATUS_INIT;
+        blinkRunning = false;
         closeSocket();
         super.onDestroy();
     }
@@ -2178,9 +2197,9 @@ public class GemBoomActivity extends BaseActivity<ActivityGemBoomBinding> implem
     public void onBackPressed() {
         // Leaving stops reconnects by pushing the counter past 15. An idle user leaves at once;
         // otherwise a confirmation dialog settles the game before finishing.
-        reconnectCount.set(16);
         String log = "onBackPressed: mYourStatus -> " + playerStatus;
         if (playerStatus == GAME_STATUS_INIT) {
+            reconnectCount.set(16);
             if (player != null) {
                 player.setAudioEnable(false);
                 player.release();
