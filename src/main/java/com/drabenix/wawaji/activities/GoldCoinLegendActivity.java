@@ -325,7 +325,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
     };
     private ThreadPool.SimpleTask fireTask;
     private ThreadPool.SimpleTask startFireTask;
-    private boolean loadingRunning;
+    private volatile boolean loadingRunning;
     private int animFrame;
     private long lastFireTime = 0;
     private long pressDuration = 1000;
@@ -599,12 +599,12 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
     @Override
     @SuppressLint("ResourceAsColor")
     public void onBackPressed() {
-        // Setting the counter to 16 puts it past the limit of 15 checked in onClosed/onFailure, so
-        // closing the socket while leaving does not trigger a reconnect.
-        reconnectCount.set(16);
         // A spectator leaves straight away. In any other state the user is asked to confirm first,
         // because a round may be running.
         if (gameStatus == 1) {
+            // Setting the counter to 16 puts it past the limit of 15 checked in onClosed/onFailure, so
+            // closing the socket while leaving does not trigger a reconnect.
+            reconnectCount.set(16);
             if (player != null) {
                 player.setAudioEnable(false);
                 player.release();
@@ -918,7 +918,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
         dropHintShown = false;
         // If a drain is already running, the coins are only added to the counter; the running loop
         // picks them up.
-        if (pendingCoins.get() != 0) {
+        if (coinTask != null) {
             pendingCoins.getAndAdd(amount);
             return;
         }
@@ -952,7 +952,12 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
                 getBinding().coinButton.post(new Runnable() {
                     @Override
                     public void run() {
-                        resetCoinButton();
+                        coinTask = null;
+                        if (pendingCoins.get() != 0) {
+                            addCoins(0);
+                        } else {
+                            resetCoinButton();
+                        }
                     }
                 });
                 return null;
@@ -993,9 +998,11 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
                 }
             });
         } else {
-            if (getBinding().countdownWarningLayout.getVisibility() == View.VISIBLE) {
-                getBinding().countdownWarningLayout.setVisibility(View.GONE);
-            }
+            runOnUiThread(() -> {
+                if (getBinding().countdownWarningLayout.getVisibility() == View.VISIBLE) {
+                    getBinding().countdownWarningLayout.setVisibility(View.GONE);
+                }
+            });
             MessageBean msg = new MessageBean();
             msg.setUserId(UserStore.getId());
             msg.setAction(35);
@@ -1500,6 +1507,10 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
             countdownTimer.cancel();
             countdownTimer = null;
         }
+        if (countdownAnimator != null) {
+            countdownAnimator.cancel();
+            countdownAnimator = null;
+        }
 
         cancelHeartbeat();
         cancelFireTask();
@@ -1520,6 +1531,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
         // gameStatus is set to spectator before teardown, so countdown callbacks that still fire
         // return early.
         gameStatus = 1;
+        loadingRunning = false;
         closeWebSocket();
         super.onDestroy();
     }
@@ -1670,6 +1682,9 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
                     ObjectAnimator scaleYAnimator = ObjectAnimator
                             .ofFloat(getBinding().tvCountdownWarning, "scaleY", 1f, 0.9f, 1f);
                     scaleYAnimator.setRepeatCount(Animation.INFINITE);
+                    if (countdownAnimator != null) {
+                        countdownAnimator.cancel();
+                    }
                     countdownAnimator = new AnimatorSet();
                     countdownAnimator.setDuration(1500);
                     countdownAnimator.playTogether(scaleXAnimator, scaleYAnimator);
@@ -1776,13 +1791,15 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
             @Override
             public void onMessage(WebSocket webSocket, ByteString bytes) {
                 super.onMessage(webSocket, bytes);
-                // Only binary messages reset the reconnect counter; text messages leave it
-                // unchanged.
+                // Binary and text messages both reset the reconnect counter.
                 reconnectCount.set(0);
             }
 
             @Override
             public void onMessage(final WebSocket webSocket, final String text) {
+                if (reconnectCount.get() <= 15) {
+                    reconnectCount.set(0);
+                }
                 // Every text message is parsed and dispatched on the UI thread. A parse or handler
                 // exception is caught so later messages still arrive.
                 runOnUiThread(new Runnable() {
@@ -1876,7 +1893,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 LogUtils.logDebugWithTag("GoldCoinLegendActivity", "onClosed: " + reason);
                 // Reconnect happens while the counter is at most 15, so up to 16 attempts, each 1
-                // s apart. onBackPressed forces the counter to 16 to stop this.
+                // s apart. Leaving forces the counter to 16 to stop this.
                 if (reconnectCount.get() <= 15) {
                     if (!GoldCoinLegendActivity.this.isDestroyed()) {
                         showLoadingDialog("重连中...", true);
@@ -1976,7 +1993,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
         // A failed join with actionFrom 2 disables reconnects and hides the video, like a room
         // takeover.
         if ("failed".equals(message.status)) {
-            if (message.actionFrom == 2) {
+            if (message.actionFrom != null && message.actionFrom == 2) {
                 socketActive = false;
                 if (player != null && player.isPlaying()) {
                     player.stop();
@@ -2145,7 +2162,9 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
 
     // MARK: - Loading Animation
     private void showLoadingAnimation() {
-        player.setAudioEnable(false);
+        if (player != null) {
+            player.setAudioEnable(false);
+        }
         loadingRunning = true;
         AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
         animation.setDuration(500);
@@ -2201,7 +2220,9 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
     }
 
     private void hideLoadingAnimation() {
-        player.setAudioEnable(!AppPreferences.isMute());
+        if (player != null) {
+            player.setAudioEnable(!AppPreferences.isMute());
+        }
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(500);
         alphaAnimation.setFillAfter(true);
@@ -2227,6 +2248,7 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
         builder.setMessage("正在游戏中，是否确认退出?");
         builder.setNegativeButton("取消", (dia, which) -> dia.dismiss());
         builder.setPositiveButton("确认", (dialog, which) -> {
+            reconnectCount.set(16);
             if (player != null) {
                 player.setAudioEnable(false);
                 player.release();
@@ -2330,7 +2352,9 @@ public class GoldCoinLegendActivity extends BaseActivity<ActivityGoldCoinLegendB
                 getBinding().cbVolume.setButtonDrawable(isChecked ?
                         R.drawable.btn_jbcs_volume : R.drawable.btn_jbcs_volume_open);
                 AppPreferences.setMute(isChecked);
-                player.setAudioEnable(!AppPreferences.isMute());
+                if (player != null) {
+                    player.setAudioEnable(!AppPreferences.isMute());
+                }
             }
         });
     }
