@@ -593,6 +593,8 @@ public class MagicBallActivity
     }
 
     private void resetToIdle(LotoWebSocketMessage message) {
+        gameState = 1;
+        cancelCountdown();
         setPlayerInfo(message, false);
         getBinding().mStrokeTextCenter.setVisibility(View.VISIBLE);
         getBinding().mStrokeTextCenter.setText("开始游戏");
@@ -912,7 +914,7 @@ public class MagicBallActivity
         getBinding().mRootLayout.startAnimation(alpha);
     }
 
-    private boolean isBlinking = false;
+    private volatile boolean isBlinking = false;
 
     @Override
     public void onWatcherClick(UserBean userBean) {
@@ -942,6 +944,7 @@ public class MagicBallActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isBlinking = false;
         // Releases the player and closes the socket so neither keeps running after the screen is
         // gone.
         if (player != null) {
