@@ -307,7 +307,7 @@ public class MagicBallActivityNew extends BaseActivity<ActivityMagicBallNewBindi
      * Id of the user currently in the seat; empty means nobody. showIdleSeat can set it to null.
      */
     private String currentUserId = ""; // 存储当前用户ID
-    private boolean isFlashing;
+    private volatile boolean isFlashing;
     private int animFrame;
     private long lastClickTime = 0;
 
@@ -994,6 +994,8 @@ public class MagicBallActivityNew extends BaseActivity<ActivityMagicBallNewBindi
     }
 
     private void showVacantSeat(LotoWebSocketMessage response) {
+        gameState = 1;
+        cancelCountdown();
         showIdleSeat(response, false);
         getBinding().scaleBall.setVisibility(View.VISIBLE);
         getBinding().iconLeft.setVisibility(View.GONE);
@@ -1157,6 +1159,7 @@ public class MagicBallActivityNew extends BaseActivity<ActivityMagicBallNewBindi
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        isFlashing = false;
     }
 
     @Override
