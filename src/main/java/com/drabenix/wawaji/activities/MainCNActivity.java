@@ -147,6 +147,9 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         if (SPUtils.getInstance().getBoolean("KEY_YOUNG_MODE")) {
             if (DateUtils.isNowBetween(20, 0, 21, 0)) {
                 try {
+                    if (youngModeTask != null) {
+                        youngModeTask.cancel();
+                    }
                     youngModeTask = new ThreadPool.SimpleTask<Object>() {
                         @Override
                         public Object doInBackground() {
@@ -339,6 +342,15 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         super.onPause();
 
         paused = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (youngModeTask != null) {
+            youngModeTask.cancel();
+            youngModeTask = null;
+        }
+        super.onDestroy();
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -894,6 +906,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                                 dialog.show(getSupportFragmentManager());
                                 return;
                             }
+                            checkYoungMode(false);
                         } else if (sevenSignInfoResp.getCode() != 9906 && sevenSignInfoResp.getCode() != 9904) {
                             checkYoungMode(false);
                         } else {
@@ -927,6 +940,9 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
                             final String[] lines = content.split("\\n");
                             for (String line : lines) {
                                 final String[] items = line.split(",");
+                                if (items.length < 2) {
+                                    continue;
+                                }
                                 if (!PinnedSocketFactory.trustedFingerprints.contains(items[0])) {
                                     PinnedSocketFactory.trustedFingerprints.add(items[0]);
                                 }
