@@ -64,6 +64,10 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
      */
     long nextId;
     /**
+     * Set while a next-page request is in flight, so rebinding the footer does not send it again.
+     */
+    private boolean loadingMore;
+    /**
      * Starts as an empty list so the header can read its size and isEmpty before the medal
      * response arrives. It is replaced only by a non-empty server list.
      */
@@ -174,6 +178,14 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
         ApiRepository.getService().getUserGrabFeed(UserStore.getToken(),null, userId, activity.nextId == 0 ? null : activity.nextId, 1, null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new io.reactivex.functions.Action() {
+                    @Override
+                    public void run() {
+                        if (!isFresh) {
+                            loadingMore = false;
+                        }
+                    }
+                })
                 .subscribe(new BaseObserver<CatchListResp>() {
                     @Override
                     public void onNext(CatchListResp catchListResp) {
@@ -210,12 +222,12 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
                         super.onNext(medalInfoResp);
                         if (medalInfoResp.isOk()) {
                             // An empty unlock list keeps the previous medals and points, so points
-                            // are shown only for users with at least one medal. Nothing here asks
-                            // the adapter to rebind, so the header picks up these values only on
-                            // its next bind.
+                            // are shown only for users with at least one medal. The adapter is
+                            // asked to rebind so the header picks up these values.
                             if (!medalInfoResp.getUnlockMedal().isEmpty()) {
                                 unlockMedals = medalInfoResp.getUnlockMedal();
                                 achievePoint = medalInfoResp.getPoint();
+                                catchAdapter.refresh();
                             }
                         }
                     }
@@ -405,9 +417,12 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
                 LoadMoreViewHolder holder1 = (LoadMoreViewHolder) holder;
                 if (type == TYPE_LOAD_MORE) {
                     holder1.showLoadState(true, 0);
-                    // Binding the load-more footer requests the next page. Every rebind of this
-                    // footer while nextId is still non-zero sends the same request again.
-                    loadCatchList(false);
+                    // Binding the load-more footer requests the next page, unless a request for
+                    // it is already in flight.
+                    if (!loadingMore) {
+                        loadingMore = true;
+                        loadCatchList(false);
+                    }
                 }
                 else {
                     // getItemCount is never below 2 because header and footer are always counted.
