@@ -281,9 +281,11 @@ public class RoomActivity extends BaseActivity {
                 public void onNext(RoomInfoResp resp) {
                     if (resp.isOk()) {
                         if (isDestroyed()) return;
-                        // finish() does not return, so the fragment below is still added to a
-                        // finishing activity.
-                        if (paused) finish();
+                        // If the screen is in the background, finish without adding the fragment.
+                        if (paused) {
+                            finish();
+                            return;
+                        }
                         FragmentManager manager = getSupportFragmentManager();
                         FragmentTransaction transaction = manager.beginTransaction();
                         if(roomBean.getSubtype() == 1){
@@ -329,7 +331,10 @@ public class RoomActivity extends BaseActivity {
                 public void onNext(RoomListResp resp) {
                     if (resp.isOk()) {
                         if (isDestroyed()) return;
-                        if (paused) finish();
+                        if (paused) {
+                            finish();
+                            return;
+                        }
                         RoomBean matchedRoom = null;
                         // A null getRoom_id() never matches, so the activity finishes with the
                         // room-not-found toast.
