@@ -288,10 +288,11 @@ public class RoomDescActivity extends BaseActivity {
             }
 
 
-            // The current room gets no click listener. A recycled holder keeps the listener set
+            // The current room gets no click listener. A recycled holder drops the listener set
             // when it last showed another room.
             if (room.get_id().equals(roomBean.get_id())) {
                 holder.current.setVisibility(View.VISIBLE);
+                holder.image.setOnClickListener(null);
             } else {
                 holder.current.setVisibility(View.GONE);
                 holder.image.setOnClickListener(new View.OnClickListener() {
