@@ -53,12 +53,15 @@ public class SelectVoucherActivity extends BaseActivity<ActivitySelectVoucherBin
         int mode = getIntent().getIntExtra("mode", 1);
 
 
-        // A new fragment is added on every afterCreate. If the activity is recreated, a restored
-        // fragment may already occupy the frame.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        voucherFragment = VoucherListFragment.newInstance(1,fee,mode);
-        transaction.add(R.id.frame, voucherFragment);
-        transaction.commit();
+        // A new fragment is added only when the frame is empty. If the activity is recreated, a restored
+        // fragment may already occupy the frame and is reused.
+        voucherFragment = (VoucherListFragment) getSupportFragmentManager().findFragmentById(R.id.frame);
+        if (voucherFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            voucherFragment = VoucherListFragment.newInstance(1,fee,mode);
+            transaction.add(R.id.frame, voucherFragment);
+            transaction.commit();
+        }
 
     }
 
