@@ -38,8 +38,7 @@ class UploadSubscriber extends BaseObserver<UploadFileXmlResp> {
     @Override
     public void onNext(UploadFileXmlResp resp) {
         super.onNext(resp);
-        // When the code is not 0, neither callback fires, so the chain stops and the loading
-        // dialog stays up.
+        // When the code is not 0, the upload is reported as failed.
         if (resp.getCode() == 0) {
             String secretId = resp.getResult().getCredentials().getTmpSecretId();
             String secretKey = resp.getResult().getCredentials().getTmpSecretKey();
@@ -66,6 +65,8 @@ class UploadSubscriber extends BaseObserver<UploadFileXmlResp> {
                 }
             });
             uploadTask.setCosXmlResultListener(new CosUploadListener(this));
+        } else if (consumer.callback != null) {
+            consumer.callback.onUploadFailed("网络异常，上传图片失败");
         }
     }
 
