@@ -105,6 +105,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     public ValueCallback<Uri> fileCallback;
     public ValueCallback<Uri[]> filePathCallback;
     public File cameraFile;
+    private boolean chooserStarted;
 
     public static void startWebView(Context context, String title, String url, int type) {
         Intent intent = new Intent(context, WebViewActivity.class);
@@ -117,6 +118,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     private void openFileChooser(WebChromeClient.FileChooserParams fileChooserParams) {
 
         startActivityForResult(fileChooserParams.createIntent(), 1);
+        chooserStarted = true;
     }
 
     private void startPayment(String tradeId) {
@@ -194,6 +196,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         startActivityForResult(intent, 1);
+        chooserStarted = true;
     }
 
     /**
@@ -225,12 +228,14 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
         );
         try {
             startActivityForResult(cameraIntent, 0);
+            chooserStarted = true;
         } catch (Exception e) {
             ToastUtils.showShortToast("没有安装相机");
         }
     }
 
     public void showChooserPopup(final WebChromeClient.FileChooserParams fileChooserParams) {
+        chooserStarted = false;
         View beautySkinLayout = View.inflate(this, R.layout.popupwindow_camera, null);
         View chaJianBtn = beautySkinLayout.findViewById(R.id.choice_item0);
         TextView takephotoBtn = (TextView) beautySkinLayout.findViewById(R.id.choice_item1);
@@ -300,6 +305,9 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
             @Override
             public void onDismiss() {
                 setWindowAlpha(1f);
+                if (!chooserStarted) {
+                    clearFileCallbacks();
+                }
 
             }
         });
@@ -499,7 +507,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
 
         webView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         webView.getSettings().setAllowFileAccess(false);
