@@ -44,12 +44,13 @@ public class GoldCoinWatcherAdapter extends RecyclerView.Adapter<GoldCoinWatcher
       binding.executePendingBindings();
       binding.getRoot().setOnClickListener(view -> {
          // the list may have shrunk since this row was bound
-         if (position >= watchers.size()) {
+         int current = holder.getAdapterPosition();
+         if (current == RecyclerView.NO_POSITION || current >= watchers.size()) {
             return;
          }
          GoldCoinWatcherClickListener clickListener = listener;
          if (clickListener != null) {
-            clickListener.onWatcherClick(watchers.get(position));
+            clickListener.onWatcherClick(watchers.get(current));
          }
       });
    }
