@@ -43,13 +43,14 @@ public class MagicBallWatcherAdapter extends RecyclerView.Adapter<MagicBallWatch
       holder.portraitView.setVip(watchers.get(position).getVip());
       holder.portraitView.setImgSize(31);
       binding.getRoot().setOnClickListener(view -> {
+         int current = holder.getAdapterPosition();
          // the list may have shrunk since this row was bound
-         if (position >= watchers.size()) {
+         if (current == RecyclerView.NO_POSITION || current >= watchers.size()) {
             return;
          }
          MagicBallWatcherClickListener clickListener = listener;
          if (clickListener != null) {
-            clickListener.onWatcherClick(watchers.get(position));
+            clickListener.onWatcherClick(watchers.get(current));
          }
       });
    }
