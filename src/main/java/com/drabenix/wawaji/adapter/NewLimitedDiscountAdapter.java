@@ -82,6 +82,7 @@ public final class NewLimitedDiscountAdapter
     priceOriginView.setPaintFlags(priceOriginFlagsView.getPaintFlags() | 16);
     // The JSON object pairs keys with values by index, so both arrays must keep the same length
     // and order.
+    helper.itemView.setTag(R.id.tv_title, item);
     String[] keys = new String[] {"gacha_id", "token"};
     String[] values = new String[] {item.get_id(), UserStore.getToken()};
     String json = JsonUtils.toJsonObject(keys, values).toString();
@@ -98,7 +99,7 @@ public final class NewLimitedDiscountAdapter
               public void onNext(GachaDiscountInfoResp response) {
                 super.onNext(response);
                 // A reply that is not ok leaves the prize header and strip as they were.
-                if (response.isOk()) {
+                if (response.isOk() && helper.itemView.getTag(R.id.tv_title) == item) {
                   NewLimitedDiscountAdapter.this.bindPrizes(helper, response.getGacha());
                 }
               }
@@ -173,6 +174,9 @@ public final class NewLimitedDiscountAdapter
       dolls.add(bean.getDoll());
     }
     DiscountLuckyPrizeAdapter adapter = new DiscountLuckyPrizeAdapter(dolls);
+    while (prizeList.getItemDecorationCount() > 0) {
+      prizeList.removeItemDecorationAt(0);
+    }
     prizeList.addItemDecoration(new PrizeSpacingDecoration(prizeList, helper, gacha));
     prizeList.setAdapter(adapter);
   }
