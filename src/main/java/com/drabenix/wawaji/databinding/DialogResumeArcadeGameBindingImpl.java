@@ -130,7 +130,7 @@ public class DialogResumeArcadeGameBindingImpl extends DialogResumeArcadeGameBin
 
             this.titleText.setOnClickListener(handlersOnResumeClickAndroidViewViewOnClickListener);
             this.closeImage.setOnClickListener(handlersOnCancelClickAndroidViewViewOnClickListener);
-            this.confirmText.setOnClickListener(handlersOnCancelClickAndroidViewViewOnClickListener);
+            this.confirmText.setOnClickListener(handlersOnResumeClickAndroidViewViewOnClickListener);
         }
     }
     // callback impls
