@@ -19,10 +19,22 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * @see FragmentArcadeGameListBindingImpl
  */
 public abstract class FragmentArcadeGameListBinding extends ViewDataBinding {
+  @NonNull
+  public final H5GameWebView arcadeWebview;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout refresh;
+
   protected FragmentArcadeGameListBinding(Object _bindingComponent, View _root,
       int _localFieldCount, H5GameWebView arcadeWebview, RecyclerView recyclerView,
       SmartRefreshLayout refresh) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.arcadeWebview = arcadeWebview;
+    this.recyclerView = recyclerView;
+    this.refresh = refresh;
   }
 
   @NonNull
