@@ -61,6 +61,8 @@ public class AdviseWebDialogFragment extends BaseDialogFragment implements EasyP
 
     public android.widget.PopupWindow chooserPopup;
 
+    private boolean chooserLaunched;
+
 
     public ValueCallback<Uri> fileCallback;
     public ValueCallback<Uri[]> fileCallbackArray;
@@ -140,6 +142,7 @@ public class AdviseWebDialogFragment extends BaseDialogFragment implements EasyP
      * 打开相机
      */
     private void openCamera() {
+        chooserLaunched = true;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // createImageFile returns null if the temp file cannot be made; FileProvider and
         // Uri.fromFile are then given a null file.
@@ -179,12 +182,14 @@ public class AdviseWebDialogFragment extends BaseDialogFragment implements EasyP
     }
 
     private void openGallery() {
+        chooserLaunched = true;
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         AdviseWebDialogFragment.this.startActivityForResult(intent, REQUEST_FILE_PICKER);
     }
 
     private void launchFileChooser(WebChromeClient.FileChooserParams fileChooserParams) {
+        chooserLaunched = true;
         Intent fileIntent = fileChooserParams.createIntent();
         AdviseWebDialogFragment.this.startActivityForResult(fileIntent, REQUEST_FILE_PICKER);
     }
@@ -255,6 +260,7 @@ public class AdviseWebDialogFragment extends BaseDialogFragment implements EasyP
      * 弹出关于相机等的 popupwindow
      */
     public void showChooserPopup(WebChromeClient.FileChooserParams fileChooserParams) {
+        chooserLaunched = false;
         View popupCamera = View.inflate(getActivity(), R.layout.popupwindow_camera, null);
 
         View choiceItem0 = popupCamera.findViewById(R.id.choice_item0);
@@ -327,11 +333,13 @@ public class AdviseWebDialogFragment extends BaseDialogFragment implements EasyP
         chooserPopup.setBackgroundDrawable(new BitmapDrawable());
         chooserPopup.setAnimationStyle(R.style.popupAnimation);
         chooserPopup.showAtLocation(webView, Gravity.BOTTOM, 0, 0);
-        // Dismissing by outside tap or back only restores the window alpha and leaves the file
-        // callback pending.
+        // Dismissing without launching a picker answers the pending file callback with null.
         chooserPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                if (!chooserLaunched) {
+                    clearFileCallbacks();
+                }
                 setWindowAlpha(1f);
             }
         });
@@ -410,6 +418,7 @@ public class AdviseWebDialogFragment extends BaseDialogFragment implements EasyP
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         ToastUtils.showShortToast("未获得拍照权限");
+        clearFileCallbacks();
         setWindowAlpha(1f);
         chooserPopup.dismiss();
     }
