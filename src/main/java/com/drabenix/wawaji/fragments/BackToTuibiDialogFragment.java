@@ -98,11 +98,13 @@ public class BackToTuibiDialogFragment extends BaseDialogFragment {
                 "已保护" + (System.currentTimeMillis() - roomInfoBean.getOccupy().getStartTime()) / 1000 / 60 +
                         "分钟" : "霸机中");
 
-        // This only disables entry; a later response with maintained back at 0 never re-enables
-        // it.
+        // Entry is disabled while maintenance is reported and enabled again once it ends.
         if (roomInfoBean.getMaintained() != 0) {
             enterRoom.setEnabled(false);
             tipMaintaince.setVisibility(View.VISIBLE);
+        } else {
+            enterRoom.setEnabled(true);
+            tipMaintaince.setVisibility(View.GONE);
         }
     }
 
