@@ -130,7 +130,10 @@ class BackTuibiBajiListDialog : BaseDialogFragment<DialogBackBajiListBinding>() 
                 override fun onNext(t: BaseResponse) {
                     if (t.isOk) {
                         ToastUtils.showShortToast("结束${roomBean.name}霸机成功")
-                        removeRoom(position)
+                        val index = roomList.indexOfFirst { it._id == roomBean._id }
+                        if (index >= 0) {
+                            removeRoom(index)
+                        }
                     }
                     callback(t.isOk)
                 }
@@ -226,6 +229,14 @@ class BackTuibiBajiListDialog : BaseDialogFragment<DialogBackBajiListBinding>() 
 
         override fun getItemCount(): Int {
             return roomList.size
+        }
+
+        override fun getItemId(position: Int): Long {
+            return roomList[position]._id.hashCode().toLong()
+        }
+
+        override fun containsItem(itemId: Long): Boolean {
+            return roomList.any { it._id.hashCode().toLong() == itemId }
         }
     }
 
