@@ -109,10 +109,10 @@ class BajiStatusFragment : BaseBindingFragment<ItemFragmentBackTuibiBinding>() {
                     binding.cancelBaji.visibility = View.VISIBLE
                     binding.enterRoom.visibility = View.VISIBLE
                 } else {
-                    // The timer is cancelled before onFinish so that no later tick overwrites the
-                    // ended text.
+                    // The timer is cancelled before the ended text is shown so that no later tick
+                    // overwrites it.
                     countDownTimer?.cancel()
-                    countDownTimer?.onFinish()
+                    binding.tvBajiTime.text = "${roomBean.name}霸机结束"
                 }
             }
         }
