@@ -184,7 +184,7 @@ public class ChooseAddressDialogFragment extends BaseDialogFragment {
                     public void onClick(View v) {
                         // The position is read at click time, not from the bind-time position, so
                         // the tap still maps to the right item after the list changes.
-                        AddressBean address = items.get(viewHolder.getAdapterPosition());
+                        final AddressBean address = items.get(viewHolder.getAdapterPosition());
                         final JSONObject addressJson = JsonUtils.toJsonObject(new String[]{"_id", "name", "mobile", "province", "city", "district", "street", "place"},
                                 new Object[]{address.get_id(), address.getName(), address.getMobile(), address.getProvince(), address.getCity(), address.getDistrict(), address.getStreet(), address.getPlace()});
                         // Needs activity.orderResp and its order to exist already; the request
@@ -203,11 +203,10 @@ public class ChooseAddressDialogFragment extends BaseDialogFragment {
                                         super.onNext(resp);
                                         if (resp.isOk()) {
                                             CreateOrderActivity activity = (CreateOrderActivity) ChooseAddressDialogFragment.this.getActivity();
-                                            // The position is read again when the response
-                                            // arrives. If the list changed meanwhile, this may
-                                            // show a different address than the one that was sent,
-                                            // or throw.
-                                            activity.showAddress(items.get(viewHolder.getAdapterPosition()));
+                                            // The address taken at click time is shown, so it
+                                            // matches the one that was sent even if the list
+                                            // changed meanwhile.
+                                            activity.showAddress(address);
                                             dismiss();
                                         }
                                     }
