@@ -65,9 +65,8 @@ class CoinDeductRunnable implements Runnable {
         } else {
             autoDropTask.fragment.autoDropCount = autoDropTask.fragment.autoDropCount - autoDropTask.fragment.room.getPrice() * autoDropTask.dropCount;
             autoDropTask.fragment.sendUserDrop(autoDropTask.dropCount);
-            // Unlike the throttled branch, one coin price is enough to continue here, so a later
-            // round can drive the balance below zero.
-            if (autoDropTask.fragment.autoDropCount >= autoDropTask.fragment.room.getPrice()) {
+            // As in the throttled branch, the remaining balance must cover a whole further round.
+            if (autoDropTask.fragment.autoDropCount >= autoDropTask.fragment.room.getPrice() * autoDropTask.dropCount) {
                 autoDropTask.fragment.tvLeftCoins.setCharacterLists(TickerUtils.provideNumberList());
                 autoDropTask.fragment.tvLeftCoins.setAnimationDuration(300);
                 autoDropTask.fragment.tvLeftCoins.setText(String.valueOf(autoDropTask.fragment.autoDropCount));
