@@ -56,11 +56,11 @@ class CoinUpdateTask implements Runnable {
                     coinTask.fragment.layoutLeftCoins.setVisibility(View.GONE);
                 }
             } else {
-                // Same charge as the other branch; only the affordability test below differs.
+                // Same charge and affordability test as the other branch.
                 coinTask.fragment.autoDropCount -= (coinTask.fragment.room.getPrice() * coinTask.count);
                 coinTask.fragment.dropCoins(coinTask.count);
-                // Here one single price is enough to keep going, unlike the full-batch test above.
-                if (coinTask.fragment.autoDropCount >= coinTask.fragment.room.getPrice()) {
+                // As above, dropping continues only while another full batch is affordable.
+                if (coinTask.fragment.autoDropCount >= (coinTask.fragment.room.getPrice() * coinTask.count)) {
                     coinTask.fragment.tvLeftCoins.setCharacterLists(TickerUtils.provideNumberList());
                     coinTask.fragment.tvLeftCoins.setAnimationDuration(300L);
                     coinTask.fragment.tvLeftCoins.setText(String.valueOf(coinTask.fragment.autoDropCount));
