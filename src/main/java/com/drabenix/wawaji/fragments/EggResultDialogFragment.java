@@ -97,8 +97,8 @@ public class EggResultDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Used before starting a timer and in both click handlers, so no tick or finish from an old
-     * timer runs after dismissal.
+     * Used before starting a timer, in both click handlers and when the view is destroyed, so no
+     * tick or finish from an old timer runs after dismissal.
      */
     private void cancelCountDown() {
         if (countDownTimer != null) {
@@ -192,6 +192,12 @@ public class EggResultDialogFragment extends BaseDialogFragment {
         // Runs after ButterKnife.bind, because initViews writes to the bound views.
         initViews();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        cancelCountDown();
+        super.onDestroyView();
     }
 
 }
