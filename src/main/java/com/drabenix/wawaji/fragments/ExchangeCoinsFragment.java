@@ -33,6 +33,7 @@ import com.drabenix.wawaji.utils.ToastUtils;
 import com.drabenix.wawaji.utils.UserStore;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -72,7 +73,7 @@ public class ExchangeCoinsFragment extends BaseDialogFragment {
   protected void initViews() {
     // Rounding the balance to two decimals without grouping keeps the text parseable by
     // Float.parseFloat; a grouping separator would make it fail.
-    NumberFormat nf = NumberFormat.getNumberInstance();
+    NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
     nf.setMaximumFractionDigits(2);
     nf.setGroupingUsed(false);
     String s = nf.format(UserStore.getIBalance());
@@ -207,7 +208,7 @@ public class ExchangeCoinsFragment extends BaseDialogFragment {
         // are cut from the end of the new input.
         int length = texts[1].length() + 1 - 1;
         if (length > 0) {
-          return source.subSequence(start, end - length);
+          return source.subSequence(start, Math.max(start, end - length));
         }
       }
       return null;
@@ -227,17 +228,22 @@ public class ExchangeCoinsFragment extends BaseDialogFragment {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
       float value = 0f;
       try {
-        // Appends the new text to the end of the current text, whatever the cursor position, to
-        // get the value checked against the limit.
-        value = Float.parseFloat(dest.toString() + source.toString());
+        // Builds the text that the edit would produce, to get the value checked against the limit.
+        String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                + dest.subSequence(dend, dest.length());
+        // Clearing the field is always allowed.
+        if (result.length() == 0) {
+          return null;
+        }
+        value = Float.parseFloat(result);
         if (value <= maxValue) {
           return null;
         }
       } catch (Exception e) {
 
       }
-      // An empty string discards the typed text; text that fails to parse is discarded too.
-      return "";
+      // Keeping the replaced text discards the edit; text that fails to parse is discarded too.
+      return dest.subSequence(dstart, dend);
     }
   }
 }
