@@ -60,6 +60,7 @@ public class ExpireFragment extends BaseBindingFragment implements SwipeRefreshL
     final List<Object> rows = new ArrayList<>();
     private final RowAdapter adapter = new RowAdapter();
     private long nextId;
+    private Disposable pageLoad;
 
     @Override
     protected int getLayoutResId() {
@@ -142,17 +143,20 @@ public class ExpireFragment extends BaseBindingFragment implements SwipeRefreshL
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        if (!refresh) pageLoad = null;
                         refreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!refresh) pageLoad = null;
                         refreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (!refresh) pageLoad = d;
                         getDisposables().add(d);
                     }
                 });
@@ -182,7 +186,7 @@ public class ExpireFragment extends BaseBindingFragment implements SwipeRefreshL
                 LoadMoreViewHolder vh = (LoadMoreViewHolder) holder;
                 if (type == TYPE_LOADING) {
                     vh.showLoadState(true, 0);
-                    loadData(false);
+                    if (pageLoad == null || pageLoad.isDisposed()) loadData(false);
                 } else if (getItemCount() == 1) {
                     bindEmpty(vh);
                     vh.showLoadState(false, 1);
