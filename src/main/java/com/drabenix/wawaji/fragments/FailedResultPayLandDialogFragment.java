@@ -200,9 +200,9 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
   }
 
   private void alipay() {
-    // Fee and coins come from arguments, not from the selected product as in wechatPay().
-    final String fee = getArguments().getString("fee");
-    final String coins = getArguments().getString("coins");
+    // Fee and coins come from the selected product, as in wechatPay().
+    final String fee = String.valueOf(product.getFee());
+    final String coins = String.valueOf(product.getCoins());
     String body = String.format(WaApplication.getInstance().getString(R.string.alipay_for_coins), fee, coins);
     AliPayHelper.pay(getActivity(), UserStore.getToken(), product.get_id(), null, null, null, null, null,
         body, fee, new AliPayHelper.PayCallback() {
@@ -371,8 +371,8 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
     });
 
     if (getArguments() != null) {
-      // getInt returns 0 when "waittime" is absent, which replaces the 10000 ms default.
-      waitTime = getArguments().getInt("waittime");
+      // A missing "waittime" keeps the 10000 ms default.
+      waitTime = getArguments().getInt("waittime", waitTime);
     }
     // The stored preference is adjusted to a supported method right away.
     payType = AppPreferences.getPayWay();
