@@ -59,6 +59,12 @@ public class GameFragment extends BaseBindingFragment
     private void loadGames(boolean isRefresh) {
         if (isRefresh) {
             nextId = -1;
+            if (pagingDisposable != null) {
+                pagingDisposable.dispose();
+                pagingDisposable = null;
+            }
+        } else if (pagingDisposable != null) {
+            return;
         }
         if (nextId == 0) {
             return;
@@ -84,6 +90,9 @@ public class GameFragment extends BaseBindingFragment
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        if (!isRefresh) {
+                            pagingDisposable = null;
+                        }
                         // The spinner is stopped on completion and on error alike, so it also goes
                         // away after a failed load.
                         refreshLayout.setRefreshing(false);
@@ -92,6 +101,9 @@ public class GameFragment extends BaseBindingFragment
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) {
+                            pagingDisposable = null;
+                        }
                         refreshLayout.setRefreshing(false);
                     }
 
@@ -99,6 +111,9 @@ public class GameFragment extends BaseBindingFragment
                     public void onSubscribe(Disposable d) {
                         // Registers the subscription with the fragment's disposables.
                         getDisposables().add(d);
+                        if (!isRefresh) {
+                            pagingDisposable = d;
+                        }
                     }
                 });
     }
@@ -172,6 +187,7 @@ public class GameFragment extends BaseBindingFragment
     }
 
     private long nextId;
+    private Disposable pagingDisposable;
     private GameFragment host;
 
     public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
