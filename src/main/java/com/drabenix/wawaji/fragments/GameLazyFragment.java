@@ -78,6 +78,8 @@ public class GameLazyFragment extends LazyFragment implements SwipeRefreshLayout
     }
 
     private long nextId;
+    private boolean loadingMore;
+    private io.reactivex.disposables.Disposable pagingDisposable;
     private GameLazyFragment host;
 
     /**
@@ -87,9 +89,20 @@ public class GameLazyFragment extends LazyFragment implements SwipeRefreshLayout
     private void loadGames(boolean isRefresh) {
         if (isRefresh) {
             nextId = -1;
+            // A page still loading belongs to the old list, so its reply is dropped.
+            if (loadingMore) {
+                pagingDisposable.dispose();
+                loadingMore = false;
+            }
         }
         if (nextId == 0) {
             return;
+        }
+        if (!isRefresh) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
         }
         Long id = nextId != -1 ? nextId : null;
         ApiRepository.getService().getGameFeed(UserStore.getToken(), id)
@@ -113,13 +126,26 @@ public class GameLazyFragment extends LazyFragment implements SwipeRefreshLayout
                         super.onComplete();
                         // The spinner is stopped on completion and on error, so it also goes away
                         // after a failed load.
+                        if (!isRefresh) {
+                            loadingMore = false;
+                        }
                         refreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) {
+                            loadingMore = false;
+                        }
                         refreshLayout.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        if (!isRefresh) {
+                            pagingDisposable = d;
+                        }
                     }
                 });
     }
