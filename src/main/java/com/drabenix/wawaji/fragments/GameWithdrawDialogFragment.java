@@ -93,9 +93,8 @@ public class GameWithdrawDialogFragment extends BaseDialogFragment<DialogGameWit
         getBinding().alreadyWithdrawText.setText("已结算");
         getBinding().secondText.setText("机位准备中请稍后");
         StrokeGradientTextView coinsText = getBinding().coinsText;
-        provider.getValue();
-        // this handler always ends with a NullPointerException
-        throw null;
+        // this handler ends by showing the settled coin amount
+        coinsText.setText(provider.getValue() + "币");
     }
 
     public class GameWithdrawHandlers {
