@@ -94,12 +94,17 @@ public class GetJpPrizeDialogFragment extends BaseDialogFragment<DialogGetJpPriz
         // Rotation is cancelled in both dismiss and onDestroy because an infinite animator keeps
         // running on the view otherwise.
         cancelRotation();
+        cancelCountdown();
         super.dismiss();
     }
 
     @Override
     public void onDestroy() {
         cancelRotation();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         super.onDestroy();
     }
 
