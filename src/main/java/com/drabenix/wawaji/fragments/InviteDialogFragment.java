@@ -47,6 +47,9 @@ public class InviteDialogFragment extends BaseDialogFragment {
 
     private ActionListener callback = null;
 
+    public InviteDialogFragment() {
+    }
+
     public InviteDialogFragment(ActionListener listener) {
         callback = listener;
     }
