@@ -177,6 +177,8 @@ public class JpPrizeDialogFragment extends BaseDialogFragment<DialogJpPrizeBindi
                             dismiss();
                             GetJpPrizeDialogFragment fragment = GetJpPrizeDialogFragment.newInstance(resultImg, prizeName);
                             fragment.show(getFragmentManager(), "GetJpPrizeDialogFragment");
+                        } else {
+                            dismiss();
                         }
                     }
 
