@@ -47,6 +47,7 @@ public abstract class LazyFragment extends Fragment {
         // so inflated content and its state are reused, not rebuilt.
         if (rootView != null) {
             viewCreated = true;
+            if (this.userVisible) loadContentOnce();
             return rootView;
         }
         Context context = inflater.getContext();
