@@ -93,6 +93,7 @@ public class LevelDollFragment extends BaseBindingFragment
     private int selectedCount = 0;
     public String[] grabDollDescLines;
     private boolean initialized = false;
+    private boolean loadingMore = false;
 
     private void setupRefresh() {
         refreshLayout.setColorSchemeColors(ThemeColors.getThemeColors());
@@ -192,12 +193,18 @@ public class LevelDollFragment extends BaseBindingFragment
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        if (!isNewQuery) {
+                            loadingMore = false;
+                        }
                         refreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isNewQuery) {
+                            loadingMore = false;
+                        }
                         refreshLayout.setRefreshing(false);
                     }
 
@@ -225,6 +232,7 @@ public class LevelDollFragment extends BaseBindingFragment
         // Inner observers and the adapter use this reference to reach fields and to give Glide a
         // lifecycle owner.
         hostFragment = this;
+        loadingMore = false;
 
         level = getArguments().getInt("level");
 
@@ -567,8 +575,11 @@ public class LevelDollFragment extends BaseBindingFragment
                 if (type == TYPE_LOADING) {
                     loadMoreViewHolder.showLoadState(true, 0);
                     // Binding the loading footer requests the next page. A rebind of the footer
-                    // before the response arrives sends the same request again.
-                    loadGrabs(false);
+                    // before the response arrives does not send the request again.
+                    if (!loadingMore) {
+                        loadingMore = true;
+                        loadGrabs(false);
+                    }
                 } else {
                     // The footer is the only row, so there are no grabs and an empty-list hint is
                     // shown.
@@ -584,7 +595,7 @@ public class LevelDollFragment extends BaseBindingFragment
         }
 
         /**
-         * Appends a page and picks checked grabs automatically from the start of the list, taking
+         * Appends a page and picks checked grabs automatically from the start of that page, taking
          * counts until the total reaches three. Grabs under an active appeal are skipped.
          */
         private void setGrabs(MyGrabsResp grabsResp, boolean isNewQuery) {
@@ -595,8 +606,9 @@ public class LevelDollFragment extends BaseBindingFragment
                 selectedCount = 0;
             }
 
+            int start = items.size();
             items.addAll(grabsResp.getGrabs());
-            for (int i = 0; i < items.size(); i++) {
+            for (int i = start; i < items.size(); i++) {
                 GrabBean grab = items.get(i);
                 if (selectedCount < 3 && (grab.getAppeal() == null || grab.getAppeal().getStatus() != 0)) {
                     if ((selectedCount + grab.getCount()) <= 3) {
