@@ -97,6 +97,7 @@ public class LevelEggFragment extends BaseBindingFragment implements SwipeRefres
     private int selectedCount = 0;
     public String[] dollDescs;
     private boolean initialized = false;
+    private boolean loadingMore = false;
     LevelEggFragment self;
 
     @Override
@@ -107,6 +108,7 @@ public class LevelEggFragment extends BaseBindingFragment implements SwipeRefres
     @Override
     protected void initViews() {
         self = this;
+        loadingMore = false;
         level = getArguments().getInt("level");
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -228,12 +230,14 @@ public class LevelEggFragment extends BaseBindingFragment implements SwipeRefres
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        if (!refresh) loadingMore = false;
                         refreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!refresh) loadingMore = false;
                         refreshLayout.setRefreshing(false);
                     }
                 });
@@ -288,8 +292,9 @@ public class LevelEggFragment extends BaseBindingFragment implements SwipeRefres
 
         /**
          * When refresh is true, all selection state is cleared before the new page is appended.
-         * After that, positions are filled in order until three are selected. For example, with 5
-         * balls, positions 0–2 are selected and enabled, and positions 3–4 are unselected.
+         * After that, the new page's positions are filled in order until three are selected. For
+         * example, with 5 balls, positions 0–2 are selected and enabled, and positions 3–4 are
+         * unselected.
          */
         private void refreshBalls(EggListResp eggListResp, boolean refresh) {
             if (refresh) {
@@ -298,11 +303,12 @@ public class LevelEggFragment extends BaseBindingFragment implements SwipeRefres
                 balls.clear();
                 selectedCount = 0;
             }
+            int start = balls.size();
             balls.addAll(eggListResp.getBalls());
 
 
             //依次默认选中，直到选满三个
-            for (int i = 0; i < balls.size(); i++) {
+            for (int i = start; i < balls.size(); i++) {
                 BallResultBean ballResultBean = balls.get(i);
                 // The inner check below can never be true, because selectedCount is already below
                 // 3 here.
@@ -475,7 +481,10 @@ public class LevelEggFragment extends BaseBindingFragment implements SwipeRefres
                 if (viewType == TYPE_LOADING) {
                     loadMoreViewHolder.showLoadState(true, 0);
                     //加载更多
-                    loadEggs(false);
+                    if (!loadingMore) {
+                        loadingMore = true;
+                        loadEggs(false);
+                    }
                 } else {
                     // A single item means only the footer is present, which is the empty state.
                     if (getItemCount() == 1) {
