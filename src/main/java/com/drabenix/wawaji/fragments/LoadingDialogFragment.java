@@ -53,7 +53,7 @@ public class LoadingDialogFragment extends BaseDialogFragment {
         // Prevents the IllegalStateException that comes from showing a fragment that is already
         // added.
         if (!dialog.isAdded()) {
-            dialog.show(fragmentManager, TAG);
+            dialog.showNow(fragmentManager, TAG);
         }
     }
 
