@@ -276,8 +276,8 @@ public class LuckyBoxDialogFragment extends BaseDialogFragment {
     }
 
     private void alipay() {
-        String fee = getArguments().getString("fee");
-        String coin = getArguments().getString("coins");
+        String fee = String.valueOf(giftInfo.getGift().getFee());
+        String coin = String.valueOf(giftInfo.getGift().getCoins());
         AliPayHelper.pay(
                 getActivity(),
                 UserStore.getToken(),
