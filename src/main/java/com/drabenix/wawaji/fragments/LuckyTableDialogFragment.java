@@ -53,6 +53,8 @@ public class LuckyTableDialogFragment extends BaseDialogFragment<DialogLuckyTabl
 
     private SignInfoV2Resp signInfo;
 
+    private boolean signFailed;
+
     public static LuckyTableDialogFragment newInstance(SignInfoV2Resp signInfoV2Resp, ActionListener listener) {
         LuckyTableDialogFragment.listener = listener;
         Bundle args = new Bundle();
@@ -110,6 +112,7 @@ public class LuckyTableDialogFragment extends BaseDialogFragment<DialogLuckyTabl
             public void onActionClick() {
                 // The table starts spinning before the request goes out, so the wait for the
                 // network is covered by the animation.
+                signFailed = false;
                 binding.luckyTable.startSpin();
                 JSONObject params = JsonUtils.toJsonObject(
                         new String[]{"token"},
@@ -128,6 +131,7 @@ public class LuckyTableDialogFragment extends BaseDialogFragment<DialogLuckyTabl
                             @Override
                             public void onNext(final SignV2Resp response) {
                                 super.onNext(response);
+                                signFailed = !response.isOk();
                                 if (response.isOk()) {
                                     String id = response.getResult().get_id();
                                     // position of the won prize on the table
@@ -180,6 +184,7 @@ public class LuckyTableDialogFragment extends BaseDialogFragment<DialogLuckyTabl
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                signFailed = true;
                             }
                         });
             }
@@ -187,9 +192,9 @@ public class LuckyTableDialogFragment extends BaseDialogFragment<DialogLuckyTabl
         binding.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closing is refused mid-spin so the result callback never runs against a
-                // dismissed dialog.
-                if (binding.luckyTable.isSpinning()) {
+                // Closing is refused mid-spin, unless the sign request failed, so the result
+                // callback never runs against a dismissed dialog.
+                if (binding.luckyTable.isSpinning() && !signFailed) {
                     return;
                 }
                 dismiss();
