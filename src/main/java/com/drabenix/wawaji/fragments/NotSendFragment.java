@@ -96,6 +96,7 @@ public class NotSendFragment extends BaseBindingFragment implements SwipeRefresh
     private final SparseBooleanArray checkedItems = new SparseBooleanArray();
     private GrabAdapter adapter;
     private long nextId;
+    private Disposable pending;
     private int ratio = 5;
     String exchangeDesc;
     Class<?> detailPage = WaDetailActivity.class;
@@ -128,6 +129,12 @@ public class NotSendFragment extends BaseBindingFragment implements SwipeRefresh
         current = this;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (current == this) current = null;
+        super.onDestroyView();
+    }
+
     protected Observable<? extends BaseResponse> feed(Long nextId) {
         return ApiRepository.getService().getDollGrabFeed(UserStore.getToken(), nextId, 0, 0);
     }
@@ -148,7 +155,12 @@ public class NotSendFragment extends BaseBindingFragment implements SwipeRefresh
     }
 
     private void loadData(final boolean refresh) {
-        if (refresh) nextId = 0;
+        if (refresh) {
+            nextId = 0;
+            if (pending != null) pending.dispose();
+        } else if (pending != null && !pending.isDisposed()) {
+            return;
+        }
         feed(nextId == 0 ? null : nextId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -170,17 +182,20 @@ public class NotSendFragment extends BaseBindingFragment implements SwipeRefresh
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        pending = null;
                         refreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        pending = null;
                         refreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        pending = d;
                         getDisposables().add(d);
                     }
                 });
