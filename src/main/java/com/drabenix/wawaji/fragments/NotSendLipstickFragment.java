@@ -85,6 +85,7 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
 
     NotSendLipstickFragment self;
     public static NotSendLipstickFragment instance =null;
+    private Disposable pageRequest;
 
     private LipstickAdapter adapter;
     //传给详情页的比例
@@ -96,7 +97,15 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
     private void loadData(final boolean refresh) {
         // A refresh restarts paging from the first page; nextId 0 is sent as null so the server
         // returns the first page rather than a page after id 0.
-        if (refresh) nextId = 0;
+        if (refresh) {
+            nextId = 0;
+            if (pageRequest != null) {
+                pageRequest.dispose();
+                pageRequest = null;
+            }
+        } else if (pageRequest != null) {
+            return;
+        }
         // nextId doubles as the end-of-list marker: after a response it holds the server's next
         // cursor, and 0 means no further page, which makes the footer row show the empty or
         // no-more state instead of loading.
@@ -147,6 +156,7 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        if (!refresh) pageRequest = null;
                         // Both completion and error stop the spinner, so a failed request never
                         // leaves the pull-to-refresh indicator running.
                         refreshLayout.setRefreshing(false);
@@ -155,6 +165,7 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!refresh) pageRequest = null;
                         refreshLayout.setRefreshing(false);
                     }
 
@@ -163,6 +174,7 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
                         // The subscription is handed to the fragment's disposables, so it can be
                         // cut off with the fragment instead of calling back into released views.
                         getDisposables().add(d);
+                        if (!refresh) pageRequest = d;
                     }
                 });
     }
@@ -182,6 +194,12 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
     }
 
     @Override
+    public void onDestroyView() {
+        if (instance == this) instance = null;
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getLayoutResId() {
         return R.layout.fragment_single_recycler_with_bottom;
     }
@@ -190,7 +208,7 @@ public class NotSendLipstickFragment extends BaseBindingFragment implements Swip
     protected void initViews() {
         self=this;
         // The static instance keeps pointing at the last fragment whose views were set up until
-        // another one replaces it.
+        // another one replaces it or its views are destroyed.
         instance=this;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
