@@ -83,6 +83,7 @@ public class PermissionDialog extends BaseDialogFragment<DialogShowPermissionBin
      * all-files access step runs on a later call once it is granted.
      */
     public void requestStoragePermission() {
+        final Activity activity = getActivity();
         if (isLotteryCheck) {
             // 检测JP权限
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -101,7 +102,7 @@ public class PermissionDialog extends BaseDialogFragment<DialogShowPermissionBin
                                     // permission settings page is opened.
                                     WaGlobals.AppState.storageGranted = false;
                                     if (all) {
-                                        XXPermissions.startPermissionActivity(getActivity(), permissions);
+                                        XXPermissions.startPermissionActivity(activity, permissions);
                                     }
                                 }
 
@@ -133,7 +134,7 @@ public class PermissionDialog extends BaseDialogFragment<DialogShowPermissionBin
                                     WaGlobals.AppState.storageEnabled = false;
                                     AppPreferences.setRecordEnable(false);
                                     if (all) {
-                                        XXPermissions.startPermissionActivity(getActivity(), permissions);
+                                        XXPermissions.startPermissionActivity(activity, permissions);
                                     }
                                 }
 
