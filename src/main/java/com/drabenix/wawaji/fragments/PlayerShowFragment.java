@@ -43,6 +43,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -180,6 +181,8 @@ public class PlayerShowFragment extends BaseBindingFragment<FragmentPlayerShowBi
                                 adapter.addData(timelineFeedResp.getTimelines());
                                 getBinding().refreshLayout.finishLoadMore(true);
                             }
+                        } else if (!anew) {
+                            getBinding().refreshLayout.finishLoadMore(false);
                         }
                     }
 
@@ -282,10 +285,11 @@ public class PlayerShowFragment extends BaseBindingFragment<FragmentPlayerShowBi
                     startActivity(builder.build());
                 }
             });
-            // The photo grid is only reset when images are present, so a recycled view with no
-            // images keeps the previous entry's photos.
+            // The photo grid is reset on every bind; entries without images get an empty grid.
             if (item.getImgs() != null) {
                 photoLayout.setData(item.getImgs());
+            } else {
+                photoLayout.setData(new ArrayList<String>());
             }
         }
     }
