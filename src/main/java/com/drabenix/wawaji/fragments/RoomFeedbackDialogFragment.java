@@ -59,8 +59,9 @@ public class RoomFeedbackDialogFragment extends BaseDialogFragment {
                     "正面摄像头视角不正或异常",
                     WaApplication.getInstance().getString(R.string.other_situation)};
         }
-        // Called from onCreateView on every view creation, so a second creation appends five more
-        // icons. selectReason then loops past the first five, since i never exceeds 4.
+        // Called from onCreateView on every view creation, so the list is refilled with the
+        // icons of the current view each time.
+        radioViews.clear();
         radioViews.add(radio1);
         radioViews.add(radio2);
         radioViews.add(radio3);
