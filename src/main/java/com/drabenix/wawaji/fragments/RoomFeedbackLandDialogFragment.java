@@ -58,8 +58,9 @@ public class RoomFeedbackLandDialogFragment extends BaseDialogFragment {
                     "正面摄像头视角不正或异常",
                     WaApplication.getInstance().getString(R.string.other_situation)};
         }
-        // Called from onCreateView on every view creation, so a second creation appends five more
-        // icons. selectReason then loops past the first five, since i never exceeds 4.
+        // Called from onCreateView on every view creation, so the list is emptied first and holds
+        // only the icons of the current view.
+        radioViews.clear();
         radioViews.add(radio1);
         radioViews.add(radio2);
         radioViews.add(radio3);
