@@ -272,8 +272,8 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
     }
 
     /**
-     * Hashes the whole file through a read-only memory mapping. The result is lowercase hex with
-     * no leading-zero padding. Returns null if mapping or hashing fails.
+     * Hashes the whole file through a read-only memory mapping. The result is lowercase hex,
+     * zero-padded to 32 characters. Returns null if mapping or hashing fails.
      */
     public static String computeMd5(File file) throws FileNotFoundException {
         String value = null;
@@ -283,9 +283,8 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(byteBuffer);
             BigInteger bi = new BigInteger(1, md5.digest());
-            // BigInteger drops leading zero nibbles, so a digest that starts with 0 yields fewer
-            // than 32 characters.
-            value = bi.toString(16);
+            // BigInteger drops leading zero nibbles, so the hex is padded back to 32 characters.
+            value = String.format("%032x", bi);
             return value;
         } catch (Exception e) {
             e.printStackTrace();
@@ -379,7 +378,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
 
     /**
      * A cached, verified file is played directly. Otherwise the video is downloaded into files/vid
-     * under the same name. A download failure is silently ignored.
+     * under the same name. A download failure shows a room error.
      */
     private void downloadAndPlayVideo(String videoUrl) {
         final String fileName = DateUtil.extractName(videoUrl);
@@ -411,7 +410,7 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
 
                 @Override
                 public void onFailure(Exception e) {
-
+                    ToastUtils.showShortToast("房间异常，请稍后重试");
                 }
             });
         }
@@ -1137,6 +1136,12 @@ public class RoomLiveEggTempFragment extends BaseBindingFragment {
             if (!flag.enabled || UserStore.getTickets() < machineBean.getPrice() * ticketCount) {
                 if (UserStore.getTickets() < machineBean.getPrice() * ticketCount) {
                     ToastUtils.showShortToast("银票不够了，请先充值");
+                    hideSideLayouts();
+                    showIdleStatus();
+                    knobTry.setEnabled(true);
+                    knobThree.setEnabled(true);
+                    knobOnce.setEnabled(true);
+                    knobTen.setEnabled(true);
                     EggTopUpActivity.start(getContext());
                     return;
                 }
