@@ -307,7 +307,10 @@ final class RoomSocket extends WebSocketListener {
                     }
                 }
                 if (str(user, "_id").equals(str(room(), "occupied_by"))) {
-                    joined.add("occupy", room().get("occupy"));
+                    // the hold with its holder's id, as the room reads it
+                    JsonObject occupy = room().getAsJsonObject("occupy").deepCopy();
+                    occupy.addProperty("user_id", str(user, "_id"));
+                    joined.add("occupy", occupy);
                 }
                 // the rooms linked with this one for online jackpots (the online award dialog)
                 if (room().has("onlines")) {

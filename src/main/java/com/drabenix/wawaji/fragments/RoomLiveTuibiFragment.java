@@ -1036,7 +1036,9 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 // Socket callbacks are off the main thread, so the viewer list is updated on the
                 // UI thread. The user is added as a viewer unless already shown as the current
                 // player.
-                getActivity().runOnUiThread(new Runnable() {
+                android.app.Activity hostActivity = getActivity();
+                if (hostActivity == null) return;
+                hostActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         UserBean bean = new UserBean();
@@ -1083,7 +1085,9 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 // All text messages are parsed and dispatched on the UI thread, since every
                 // handler touches views. Any parse or handler exception is caught here and the
                 // message is dropped.
-                getActivity().runOnUiThread(new Runnable() {
+                android.app.Activity hostActivity = getActivity();
+                if (hostActivity == null) return;
+                hostActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -1404,7 +1408,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                                 }
                             }
                             if (type == 1) {
-                                if (!jpPending) return;
+                                if (jpPending) return;
                                 jpPending = true;
                                 if (autoDropping) {
                                     scheduleJpTask(1);
@@ -2055,7 +2059,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 playerPortrait.setVisibility(View.VISIBLE);
                 UserBean grabbby = new UserBean();
                 JSONObject grabbing = json.getJSONObject("grabuser");
-                grabbby.set_id(json.has("user_id") ? json.getString("user_id") : "");
+                grabbby.set_id(grabbing.has("user_id") ? grabbing.getString("user_id") : "");
                 grabbby.setAvatar(grabbing.has("user_avatar") ? grabbing.getString("user_avatar") : null);
                 if (grabbing.has("user_name")) {
                     grabbby.setNickname(grabbing.getString("user_name"));
@@ -2138,7 +2142,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
             if (json.has("occupy")) {
                 UserBean occupier = new UserBean();
                 JSONObject occupyObj = json.getJSONObject("occupy");
-                occupier.set_id(json.has("user_id") ? json.getString("user_id") : "");
+                occupier.set_id(occupyObj.has("user_id") ? occupyObj.getString("user_id") : "");
                 occupier.setAvatar(occupyObj.has("user_avatar") ? occupyObj.getString("user_avatar") : null);
 
                 if (occupyObj.has("user_name")) {
@@ -2151,9 +2155,9 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                 setCurrentPlayer(occupier);
 
                 System.currentTimeMillis();
-                // getLong throws when startTime is missing, so an occupy object without it ends
-                // the handler here; the has check below is reached only when the key exists.
-                String startLog = "onUserIn startBajiTime" + occupyObj.getLong("startTime");
+                // optLong reads a missing startTime as 0, so an occupy object without it goes to
+                // the untimed branch below.
+                String startLog = "onUserIn startBajiTime" + occupyObj.optLong("startTime");
                 // A positive startTime means a timed protection is running and the countdown
                 // resumes from the elapsed time; otherwise the user holds an untimed protection.
                 if (occupyObj.has("startTime") && occupyObj.getLong("startTime") > 0) {
