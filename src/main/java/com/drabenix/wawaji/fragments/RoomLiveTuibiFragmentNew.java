@@ -2050,7 +2050,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                 playerPortrait.setVisibility(View.VISIBLE);
                 UserBean currentUser = new UserBean();
                 JSONObject usr = obj.getJSONObject("grabuser");
-                currentUser.set_id(obj.has("user_id") ? obj.getString("user_id") : "");
+                currentUser.set_id(usr.has("user_id") ? usr.getString("user_id") : "");
                 currentUser.setAvatar(usr.has("user_avatar") ? usr.getString("user_avatar") : null);
                 if (usr.has("user_name")) {
                     currentUser.setNickname(usr.getString("user_name"));
@@ -2125,7 +2125,7 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
             if (obj.has("occupy")) {
                 UserBean currentUser = new UserBean();
                 JSONObject usr = obj.getJSONObject("occupy");
-                currentUser.set_id(obj.has("user_id") ? obj.getString("user_id") : "");
+                currentUser.set_id(usr.has("user_id") ? usr.getString("user_id") : "");
                 currentUser.setAvatar(usr.has("user_avatar") ? usr.getString("user_avatar") : null);
                 if (usr.has("user_name")) {
                     currentUser.setNickname(usr.getString("user_name"));
@@ -2301,7 +2301,11 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
                     webSocket.send(obj.toString());
                 }
                 // getActivity() may be null here if the fragment detached during the handshake.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity hostActivity = getActivity();
+                if (hostActivity == null) {
+                    return;
+                }
+                hostActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         UserBean user = new UserBean();
@@ -2325,7 +2329,11 @@ public class RoomLiveTuibiFragmentNew extends BaseBindingFragment implements Jso
 
             @Override
             public void onMessage(WebSocket socket, final String text) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity hostActivity = getActivity();
+                if (hostActivity == null) {
+                    return;
+                }
+                hostActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         JsonCallback callback = RoomLiveTuibiFragmentNew.this;
