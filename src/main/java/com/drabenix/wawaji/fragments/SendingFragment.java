@@ -67,6 +67,10 @@ public class SendingFragment extends BaseBindingFragment implements SwipeRefresh
      * any other value is sent as the page id.
      */
     long nextId;
+    /**
+     * Request for the page currently loading, or null when none is pending.
+     */
+    Disposable loadDisposable;
 
     @Override
     protected int getLayoutResId() {
@@ -136,6 +140,11 @@ public class SendingFragment extends BaseBindingFragment implements SwipeRefresh
     private void loadOrders(final boolean refresh) {
         if (refresh) {
             nextId = 0;
+            if (loadDisposable != null) {
+                loadDisposable.dispose();
+            }
+        } else if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            return;
         }
         // A zero cursor is sent as null so the first request carries no page id.
         Long pageId = fragment.nextId == 0 ? null : fragment.nextId;
@@ -158,12 +167,14 @@ public class SendingFragment extends BaseBindingFragment implements SwipeRefresh
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        loadDisposable = null;
                         refreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        loadDisposable = null;
                         refreshLayout.setRefreshing(false);
                     }
 
@@ -171,6 +182,7 @@ public class SendingFragment extends BaseBindingFragment implements SwipeRefresh
                     public void onSubscribe(Disposable d) {
                         // Tracked with the fragment's disposables so pending requests can be
                         // cleared together.
+                        loadDisposable = d;
                         getDisposables().add(d);
                     }
                 });
