@@ -239,33 +239,40 @@ public class SynthetizeJumpDialogFragment extends BaseDialogFragment {
         bit_share_headImg.recycle();
         Bitmap qrCode_bit1 = Bitmap.createScaledBitmap(qr_code, 140, 140, true);
         canvas.drawBitmap(qrCode_bit1, 30, 1165, paint);
-        // Each cover from loadBitmap is used without a null check. A failed load of any of the
-        // three dolls throws in createScaledBitmap.
+        // A cover that fails to load is skipped, so its slot shows only the background.
         if(oldDolls != null && oldDolls.size() == 3) {
             Bitmap old_img1 = DensityUtils.loadBitmap(oldDolls.get(0).getCoverimg());
-            Bitmap old_img2 = Bitmap.createScaledBitmap(old_img1, 190, 190, true);
-            Bitmap old_img3 = DensityUtils.roundBitmap(old_img2, 15);
-            canvas.drawBitmap(old_img3, 30, 790, paint);
-            old_img1.recycle();
-            old_img2.recycle();
-            bit_share_headImg.recycle();
+            Bitmap old_img2;
+            Bitmap old_img3;
+            if (old_img1 != null) {
+                old_img2 = Bitmap.createScaledBitmap(old_img1, 190, 190, true);
+                old_img3 = DensityUtils.roundBitmap(old_img2, 15);
+                canvas.drawBitmap(old_img3, 30, 790, paint);
+                old_img1.recycle();
+                old_img2.recycle();
+                bit_share_headImg.recycle();
+            }
 
 
             old_img1 = DensityUtils.loadBitmap(oldDolls.get(1).getCoverimg());
-            old_img2 = Bitmap.createScaledBitmap(old_img1, 190, 190, true);
-            old_img3 = DensityUtils.roundBitmap(old_img2, 15);
-            canvas.drawBitmap(old_img3, 280, 860, paint);
-            old_img1.recycle();
-            old_img2.recycle();
-            bit_share_headImg.recycle();
+            if (old_img1 != null) {
+                old_img2 = Bitmap.createScaledBitmap(old_img1, 190, 190, true);
+                old_img3 = DensityUtils.roundBitmap(old_img2, 15);
+                canvas.drawBitmap(old_img3, 280, 860, paint);
+                old_img1.recycle();
+                old_img2.recycle();
+                bit_share_headImg.recycle();
+            }
 
             old_img1 = DensityUtils.loadBitmap(oldDolls.get(2).getCoverimg());
-            old_img2 = Bitmap.createScaledBitmap(old_img1, 190, 190, true);
-            old_img3 = DensityUtils.roundBitmap(old_img2, 15);
-            canvas.drawBitmap(old_img3, 523, 790, paint);
-            old_img1.recycle();
-            old_img2.recycle();
-            bit_share_headImg.recycle();
+            if (old_img1 != null) {
+                old_img2 = Bitmap.createScaledBitmap(old_img1, 190, 190, true);
+                old_img3 = DensityUtils.roundBitmap(old_img2, 15);
+                canvas.drawBitmap(old_img3, 523, 790, paint);
+                old_img1.recycle();
+                old_img2.recycle();
+                bit_share_headImg.recycle();
+            }
         }
 
 
