@@ -481,7 +481,9 @@ public class TopupDialogFragment extends BaseDialogFragment<DialogInGameTopupBin
 
                             hideUnsupportedPayViews();
 
-                            loadVouchers();
+                            if (!products.isEmpty()) {
+                                loadVouchers();
+                            }
                         }
                     }
 
