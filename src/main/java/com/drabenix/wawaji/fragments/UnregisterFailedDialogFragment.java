@@ -62,6 +62,15 @@ public class UnregisterFailedDialogFragment extends BaseDialogFragment<DialogUnr
         countDownTimer.start();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     public class UnregisterFailedHandlers {
         public void onCloseClick(View view) {
             // Cancels the timer before dismissing so onFinish cannot fire and call dismiss on a
