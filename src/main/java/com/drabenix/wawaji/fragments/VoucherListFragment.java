@@ -224,8 +224,9 @@ public class VoucherListFragment extends BaseBindingFragment<FragmentVoucherList
 			priceView.setText(item.getCoupon().getFormattedCoupon_value());
 			holder.setText(R.id.desc, "\u6ee1" + item.getCoupon().getFormattedCondition() + "\u53ef\u7528").setText(R.id.voucher_tag, item.getCoupon().getName())
 					.setText(R.id.tv_rule, item.getCoupon().getDesc());
-			// The use button is made visible on every row because rows can be recycled.
-			holder.setGone(R.id.btn_use, false);
+			// The use button is shown on usable rows only; it is set on every bind because rows can
+			// be recycled.
+			holder.setGone(R.id.btn_use, holder.getItemViewType() == 1);
 			String date;
 			switch (holder.getItemViewType()) {
 				case 1: // 可用未过期
@@ -250,10 +251,11 @@ public class VoucherListFragment extends BaseBindingFragment<FragmentVoucherList
 					break;
 			}
 			// A whole-row click follows the same mode rule as the use button, and it is set for
-			// rows of every type.
+			// rows of every type, but only usable rows are returned as the chosen voucher.
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override public void onClick(final View v) {
 					if (mode == 1) {
+						if (holder.getItemViewType() != 1) return;
 						EventBus.getDefault().post(new VoucherHolder(item));
 						if (getActivity() == null) return;
 						getActivity().onBackPressed();
