@@ -210,8 +210,8 @@ public class HomeFragment extends BaseBindingFragment
   private int mailPackIndex = 0;  // 邮件弹窗指针  用来记录展示到第几个弹窗
   private GrabAwardAdapter awardAdapter;
   /**
-   * Counts feed scroll steps; the row shown is awardIndex % item count. It is changed from the
-   * background scroll task and read on the main thread.
+   * Counts feed scroll steps; the row shown is awardIndex % item count. It is changed by the
+   * steps the scroll task posts and read on the main thread.
    */
   private AtomicInteger awardIndex = new AtomicInteger(0);
   /**
@@ -1516,17 +1516,18 @@ public class HomeFragment extends BaseBindingFragment
   }
 
   /**
-   * Every 2 seconds after a 2-second delay, moves the win feed forward one row. The task runs off
-   * the main thread; button updates and the jump back are posted to the view.
+   * Every 2 seconds after a 2-second delay, moves the win feed forward one row. The task posts
+   * each step to the view, so the feed is read and scrolled on the main thread.
    */
   private void startAwardScroll() {
     cancelAwardTask();
     awardScrollTask = new ThreadPool.SimpleTask<Object>() {
       @Override
       public Object doInBackground() {
+        awardRecycler.post(() -> {
         if (awardRecycler.getChildCount() > 0) {
           awardIndex.set(awardIndex.get() + 1);
-          if (awardAdapter.getItemCount() == 0) return null;
+          if (awardAdapter.getItemCount() == 0) return;
 
           // Example with 4 rows [a, b, c, a]: index 1 shows b, 2 shows c, 3 shows the copy of a.
           int loopIndex = awardIndex.get() % awardAdapter.getItemCount();
@@ -1555,6 +1556,7 @@ public class HomeFragment extends BaseBindingFragment
             });
           }
         }
+        });
         return null;
       }
     };
