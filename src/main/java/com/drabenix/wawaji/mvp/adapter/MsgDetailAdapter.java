@@ -30,6 +30,9 @@ public final class MsgDetailAdapter extends BaseQuickAdapter<MsgBean, BaseViewHo
         // only messages tied to a room are clickable
         if (!TextUtils.isEmpty(item.getRoom())) {
             helper.addOnClickListener(R.id.msg_detail_root);
+        } else {
+            helper.getView(R.id.msg_detail_root).setOnClickListener(null);
+            helper.getView(R.id.msg_detail_root).setClickable(false);
         }
     }
 }
