@@ -49,7 +49,9 @@ public final class NewerPackAdapter extends BaseQuickAdapter<NewerPackItemBean, 
             Calendar calendar = Calendar.getInstance();
             VoucherBean.CouponItem couponItem = item.getVoucher();
             // the voucher duration is counted in milliseconds from now
-            calendar.add(Calendar.MILLISECOND, (int) couponItem.getDuration());
+            if (couponItem != null) {
+                calendar.setTimeInMillis(calendar.getTimeInMillis() + couponItem.getDuration());
+            }
             String format = fmt.format(calendar.getTime());
             helper.setText(R.id.tv_expire_date, "有效期" + format);
         } else {
