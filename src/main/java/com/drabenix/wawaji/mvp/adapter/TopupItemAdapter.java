@@ -106,6 +106,7 @@ public final class TopupItemAdapter extends BaseQuickAdapter<ProductBean, BaseVi
         // desc text but stays hidden.
         helper.setGone(R.id.desc, false);
         if (!TextUtils.isEmpty(productBean.getDesc())) {
+            helper.setGone(R.id.desc, true);
             helper.setText(R.id.desc, productBean.getDesc());
         }
         if (TextUtils.isEmpty(productBean.getLabel())) {
@@ -156,6 +157,7 @@ public final class TopupItemAdapter extends BaseQuickAdapter<ProductBean, BaseVi
             }
         } else if (productBean.getFee() >= vipMinFee) {
             helper.setVisible(R.id.tvVipLevel, true);
+            helper.setVisible(R.id.tvVipAwardCoins, true);
             helper.setText(R.id.tvVipLevel, "贵族" + UserStore.getVip());
             helper.setText(R.id.tvVipAwardCoins, "贵族+" + (int)(vipBonusRate * productBean.getCoins()) + "金币");
             applyVipStyle(helper);
