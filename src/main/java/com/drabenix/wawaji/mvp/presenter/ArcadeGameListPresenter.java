@@ -29,7 +29,8 @@ public final class ArcadeGameListPresenter extends BasePresenter<ArcadeGameListV
     }
 
     public final void fetchStatus(List<String> arcgame_codes) {
-        if (arcgame_codes.isEmpty()) {
+        if (arcgame_codes == null || arcgame_codes.isEmpty()) {
+            return;
         }
         ApiRepository.INSTANCE.fetchArcadeGameStatus(arcgame_codes, new BaseObserver<ArcadeGameStatusResp>() {
             @Override
