@@ -344,6 +344,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                 // Stored before the join message is sent, because sendMessage drops everything
                 // while the field is null.
                 ArcadeRoomPresenter.this.setWebSocket(webSocket);
+                ArcadeRoomPresenter.this.setRetryDelay(200L);
                 // One timestamp feeds both the signature and message.timestamp, so the signed
                 // value and the sent value are identical.
                 long currentTimeMillis = System.currentTimeMillis();
@@ -388,7 +389,7 @@ public final class ArcadeRoomPresenter extends BasePresenter<ArcadeGameView> {
                                 bean.set_id(ArcadeRoomPresenter.this.getUserId());
                                 bean.setAvatar(ArcadeRoomPresenter.this.getAvatar());
                                 bean.setNickname(ArcadeRoomPresenter.this.getNickname());
-                                bean.setVip(bean.getVip());
+                                bean.setVip(ArcadeRoomPresenter.this.getVipLevel());
                                 ArcadeGameView view = ArcadeRoomPresenter.this.getView();
                                 if (view != null) {
                                     view.showUser(bean);
