@@ -77,8 +77,8 @@ public final class TrophyActivity extends BaseMvpActivity<TrophyPresenter, Activ
 
     @Override
     public void showAwardAssets(List<UserAwardsBean> list) {
-        // Only the first award entry is used; an empty non-null list would throw here.
-        UserAwardsBean userAwardsBean = list != null ? list.get(0) : null;
+        // Only the first award entry is used; an empty list yields no entry.
+        UserAwardsBean userAwardsBean = list != null && !list.isEmpty() ? list.get(0) : null;
         if (userAwardsBean != null) {
             // The award's current count is shown as the explosion counter.
             final int count = userAwardsBean.getCur_count();
@@ -87,7 +87,7 @@ public final class TrophyActivity extends BaseMvpActivity<TrophyPresenter, Activ
             tvExplosionCount.setText(String.valueOf(count));
         }
 
-        UserAwardsBean bean = list != null ? list.get(0) : null;
+        UserAwardsBean bean = list != null && !list.isEmpty() ? list.get(0) : null;
         if (bean != null) {
             String icon = bean.getIcon();
             // The image is loaded only when the first award has an icon, so a missing icon leaves
