@@ -52,7 +52,10 @@ public final class FragmentContainerActivity extends BaseMvpActivity<BasePresent
                 FragmentContainerActivity.this.onBackPressed();
             }
         });
-        // The fragment is added rather than replaced, and this runs on every afterCreate.
+        // The fragment is added rather than replaced, and only while the container is still empty.
+        if (getSupportFragmentManager().findFragmentById(R.id.frame) != null) {
+            return;
+        }
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         BaseBindingFragment baseBindingFragment;
         // Type 2 shows the detail pictures, anything else the lipstick page.
