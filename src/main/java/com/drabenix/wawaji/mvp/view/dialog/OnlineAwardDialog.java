@@ -189,6 +189,9 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
     private final void showOnline(String str, String str2, String str3, String str4, String str5) {
         TextView textView;
         int i = getRoomIndex(str);
+        if ((i <= 0) || (i > 3)) {
+            return;
+        }
         DialogOnlineAwardBinding dialogOnlineAwardBinding = (DialogOnlineAwardBinding) getBinding();
         View root = dialogOnlineAwardBinding.getRoot();
         Resources resources = getResources();
