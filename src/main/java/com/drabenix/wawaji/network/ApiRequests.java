@@ -50,7 +50,8 @@ public final class ApiRequests {
 
     public static final RequestBody buildTokenBody(Integer plus) {
         Map<String, Object> map = MapsKt.mapOf(
-                TuplesKt.to("token", UserStore.getToken())
+                TuplesKt.to("token", UserStore.getToken()),
+                TuplesKt.to("plus", plus)
         );
 
         String json = JsonUtils.toJsonObject(map).toString();
