@@ -45,6 +45,9 @@ public class PinnedSocketFactory extends SSLSocketFactory {
             String[] lines = text.split("\\n");
             for (String line : lines) {
                 String[] ss = line.split(",");
+                if (ss.length < 2) {
+                    continue;
+                }
                 if (!trustedFingerprints.contains(ss[0])) {
                     trustedFingerprints.add(ss[0]);
                 }
