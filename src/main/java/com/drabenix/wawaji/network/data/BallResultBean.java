@@ -5,6 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 
 /**
@@ -30,6 +34,26 @@ public class BallResultBean implements Serializable {
     private int status;
     private int dollStatus;
     private long expiredAt;
+
+    /**
+     * The JsonElement references are written separately as JSON text in writeObject.
+     */
+    private static final ObjectStreamField[] serialPersistentFields = {
+            new ObjectStreamField("uid", int.class),
+            new ObjectStreamField("type", int.class),
+            new ObjectStreamField("dollType", int.class),
+            new ObjectStreamField("dollLevel", int.class),
+            new ObjectStreamField("exchangeCoins", long.class),
+            new ObjectStreamField("exchangeGems", long.class),
+            new ObjectStreamField("_id", String.class),
+            new ObjectStreamField("doll", DollBean.class),
+            new ObjectStreamField("createdAt", String.class),
+            new ObjectStreamField("combine", CombineDetailBean.class),
+            new ObjectStreamField("coins", long.class),
+            new ObjectStreamField("status", int.class),
+            new ObjectStreamField("dollStatus", int.class),
+            new ObjectStreamField("expiredAt", long.class)
+    };
 
     /**
      * Gives the bill id whether the field is an embedded object or a plain id string; it returns
@@ -183,5 +207,29 @@ public class BallResultBean implements Serializable {
 
     public String get_id() {
         return _id;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(toText(user));
+        out.writeObject(toText(order));
+        out.writeObject(toText(bill));
+        out.writeObject(toText(machine));
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        user = toElement((String) in.readObject());
+        order = toElement((String) in.readObject());
+        bill = toElement((String) in.readObject());
+        machine = toElement((String) in.readObject());
+    }
+
+    private static String toText(JsonElement element) {
+        return element == null ? null : element.toString();
+    }
+
+    private static JsonElement toElement(String text) {
+        return text == null ? null : new Gson().fromJson(text, JsonElement.class);
     }
 }
