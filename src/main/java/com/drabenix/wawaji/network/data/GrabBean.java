@@ -5,6 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -242,5 +245,33 @@ public class GrabBean implements Serializable {
 
     public void setDollStyle(final String dollStyle) {
         this.dollStyle = dollStyle;
+    }
+
+    private void writeObject(final ObjectOutputStream out) throws IOException {
+        final JsonElement[] elements = {doll, room, bill, order};
+        doll = room = bill = order = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            doll = elements[0];
+            room = elements[1];
+            bill = elements[2];
+            order = elements[3];
+        }
+        for (final JsonElement element : elements) {
+            out.writeObject(element == null ? null : element.toString());
+        }
+    }
+
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        doll = toElement(in.readObject());
+        room = toElement(in.readObject());
+        bill = toElement(in.readObject());
+        order = toElement(in.readObject());
+    }
+
+    private static JsonElement toElement(final Object json) {
+        return json == null ? null : new Gson().fromJson((String) json, JsonElement.class);
     }
 }
