@@ -143,7 +143,7 @@ public class AppConfigResp extends BaseResponse {
         }
     }
 
-    public static class ArcadeSwitchBean {
+    public static class ArcadeSwitchBean implements Serializable {
         /**
          * The fields are public and read directly rather than through getters.
          */
