@@ -15,9 +15,9 @@ public class PosterResp implements Serializable {
     }
 
     /**
-     * PosterBean is not Serializable, so serializing a PosterResp with a non-empty list fails.
+     * PosterBean is Serializable, so a PosterResp with a non-empty list can be serialized.
      */
-    public static class PosterBean {
+    public static class PosterBean implements Serializable {
         private String desc;
         private String img;
         private int shareCount;
