@@ -70,7 +70,7 @@ public final class AppUpdater {
 
                             LogUtils.logError("download success path:" + apk.getAbsoluteFile());
                             if (Build.VERSION.SDK_INT >= 24) {
-                                install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk);
                             } else {
                                 uri = Uri.fromFile(apk);
