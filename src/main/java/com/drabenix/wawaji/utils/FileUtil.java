@@ -81,6 +81,11 @@ public class FileUtil {
 
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onFailure(new IOException("Unexpected code " + response.code()));
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
