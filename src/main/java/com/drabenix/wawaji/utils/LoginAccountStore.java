@@ -95,8 +95,8 @@ public class LoginAccountStore {
     private static String[] loadAccounts(Context context) {
         File file = getLogFile(context);
         String txt = FileUtil.readString(file.getAbsolutePath(), "UTF-8");
-        // Content of five characters or fewer is treated as no accounts at all.
-        if (null != txt && txt.length() > 5)
+        // Empty content is treated as no accounts at all.
+        if (!TextUtils.isEmpty(txt))
             return txt.split(",");
         return null;
     }
