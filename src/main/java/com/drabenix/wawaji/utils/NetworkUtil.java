@@ -58,7 +58,7 @@ public class NetworkUtil {
         // false.
         for (int i = 0; i < networks.length; i++) {
             NetworkInfo networkInfo = manager.getNetworkInfo(networks[i]);
-            if (networkInfo.isConnected()) {
+            if (networkInfo != null && networkInfo.isConnected()) {
                 isConnected = true;
                 break;
             }
@@ -73,10 +73,10 @@ public class NetworkUtil {
         } else {
             // 获取WIFI网络连接状态
             Boolean isWifiConn = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
-            // A missing mobile network entry returns false even when Wi-Fi is connected.
+            // A missing mobile network entry falls back to the Wi-Fi connection state.
             NetworkInfo mobileNetInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if (null == mobileNetInfo) {
-                return false;
+                return isWifiConn;
             } else {
                 // 获取移动网络连接状态
                 Boolean isMobileConn = mobileNetInfo.isConnected();
