@@ -12,4 +12,12 @@ public class RoomMessageEvent {
         this.notice = notice;
         this.code = code;
     }
+
+    public String getNotice() {
+        return notice;
+    }
+
+    public int getCode() {
+        return code;
+    }
 }
