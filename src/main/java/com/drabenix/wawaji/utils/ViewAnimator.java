@@ -142,10 +142,9 @@ public class ViewAnimator {
             PointF pointF = (PointF) animation.getAnimatedValue();
             source.setTranslationX(pointF.x);
             source.setTranslationY(pointF.y);
-            // Scale shrinks linearly with horizontal progress to about 0.15 at arrival; if v1 is
-            // zero this divides by zero.
-            source.setScaleX(1 - pointF.x * 0.84761906F / (v1 * flyDuration / 1000));
-            source.setScaleY(1 - pointF.x * 0.84761906F / (v1 * flyDuration / 1000));
+            // Scale shrinks linearly with flight progress to about 0.15 at arrival.
+            source.setScaleX(1 - animation.getAnimatedFraction() * 0.84761906F);
+            source.setScaleY(1 - animation.getAnimatedFraction() * 0.84761906F);
         });
 
         flyAnimator.addListener(new AnimatorListenerAdapter() {
