@@ -9,6 +9,7 @@ import java.util.List;
 
 public class Beta {
     public static boolean autoCheckUpgrade = true;
+    public static boolean enableNotification = true;
     public static List<Class<?>> canNotShowUpgradeActs = new ArrayList<>();
 
     /** Number of upgrade checks made, none of which found an upgrade. */

@@ -125,13 +125,9 @@ public class BuglyReporter {
             return;
         }
         initialized = true;
-        // Both flags turn automatic upgrade checks off; neither turns them on.
-        if (enableAutoCheck) {
-            Beta.autoCheckUpgrade = false;
-        }
-        if (enableNotification) {
-            Beta.autoCheckUpgrade = false;
-        }
+        // Applies the automatic upgrade check and notification settings.
+        Beta.autoCheckUpgrade = enableAutoCheck;
+        Beta.enableNotification = enableNotification;
         // Appends without clearing, so repeated activity classes are added again.
         for (int i = 0; i < canNotShowUpgradeActs.size(); i++) {
             Beta.canNotShowUpgradeActs.add(canNotShowUpgradeActs.get(i));
