@@ -36,7 +36,7 @@ public class GameWebSocket extends WebSocketListener implements Runnable {
     private final String url;
     private Handler handler;
     private WebSocket socket;
-    private int state;
+    private volatile int state;
     /**
      * Fifteen reconnect attempts, with a total wait of 9,200 ms (200+200+400+400+600+600+800×9).
      */
@@ -100,6 +100,11 @@ public class GameWebSocket extends WebSocketListener implements Runnable {
 
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
+        // An extra connection opened while one is already open, or after leaving, is closed.
+        if (state == 100 || state == 1000) {
+            webSocket.close(1000, "player leaves room");
+            return;
+        }
         socket = (WebSocket) webSocket;
         String msg = "onOpen:" + response.message();
         state = 100;
@@ -171,9 +176,10 @@ public class GameWebSocket extends WebSocketListener implements Runnable {
 
     //关闭连接
     public void closeSocket() {
+        // State is set before close so the failure callback sees 1000 and doesn't reconnect; it is
+        // set even before any socket opened, so a running retry loop stops.
+        state = 1000;
         if (socket != null) {
-            // State is set before close so the failure callback sees 1000 and doesn't reconnect.
-            state = 1000;
             //关闭code
             int code = 1000;
             //关闭原因
@@ -195,6 +201,9 @@ public class GameWebSocket extends WebSocketListener implements Runnable {
         // Each attempt calls connect, then waits before checking state; onOpen runs on another
         // thread, so a slow open counts as a miss.
         for (int retryDelay : retryDelays) {
+            if (state == 1000) {
+                break;
+            }
             connect();
 
             String msg = "尝试一次重连" + retryDelay;
