@@ -65,12 +65,12 @@ public class RoomSocketSender {
         hand.token = UserStore.getToken();
         hand.v = 3;
         hand.action_from = saMode ? 0 : null;
-        hand.ts = System.currentTimeMillis();
+        long ts = System.currentTimeMillis();
+        hand.ts = ts;
         hand.lanuage = "zh-hans";
         hand.version = 3;
-        // The signature reads the clock a second time, so its timestamp can differ from ts by a
-        // millisecond or more.
-        hand.sign = JsonUtils.md5Hex(UserStore.getId() + UserStore.getUid() + System.currentTimeMillis() + this.room.get_id() + UserStore.getToken());
+        // The signature uses the same timestamp as the one sent in ts.
+        hand.sign = JsonUtils.md5Hex(UserStore.getId() + UserStore.getUid() + ts + this.room.get_id() + UserStore.getToken());
         sender.sendMessage(hand);
     }
 
