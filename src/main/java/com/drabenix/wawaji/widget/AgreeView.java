@@ -106,8 +106,8 @@ public class AgreeView extends View implements View.OnClickListener {
     }
 
     /**
-     * Without attributes every field keeps its Java default: zero duration, zero alphas, zero
-     * offsets and a null icon. onDraw and onMeasure would then fail on the null icon.
+     * Without attributes every field keeps its Java default: zero duration, zero alphas and zero
+     * offsets. The icon falls back to the default drawable.
      */
     private void initFromAttributes(AttributeSet attrs) {
         if (attrs != null) {
@@ -137,6 +137,9 @@ public class AgreeView extends View implements View.OnClickListener {
                 icon = ContextCompat.getDrawable(getContext(), R.drawable.icon);
             }
             typedArray.recycle();
+        }
+        if (icon == null) {
+            icon = ContextCompat.getDrawable(getContext(), R.drawable.icon);
         }
         popupWindow = new PopupWindow();
 
