@@ -106,7 +106,11 @@ public class AwardMarqueeView extends FrameLayout {
 
     @Override
     public void setBackground(Drawable background) {
-        // Only the inner root gets the drawable; this FrameLayout itself keeps no background.
+        // Once bound, only the inner root gets the drawable; before binding it goes to this FrameLayout.
+        if (root == null) {
+            super.setBackground(background);
+            return;
+        }
         root.setBackgroundDrawable(background);
     }
 
@@ -170,7 +174,7 @@ public class AwardMarqueeView extends FrameLayout {
                 public void run() {
                     // The view may be detached before the posted runnable runs, and its animations
                     // must not start then.
-                    if (!isAttachedToWindow()) return;
+                    if (!isAttachedToWindow() || items.isEmpty()) return;
                     ViewPropertyAnimator animation;
                     AnimatorListenerAdapter adapter;
                     if (frameCounter++ % 2 == 0) {
@@ -252,7 +256,7 @@ public class AwardMarqueeView extends FrameLayout {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isAttachedToWindow()) return;
+                    if (!isAttachedToWindow() || items.isEmpty()) return;
                     // Uses the already-incremented counter, so the first frame shows item 1 %
                     // size. With 3 items the order is 1, 2, 0, 1...
                     AwardItem item = items.get(frameCounter % items.size());
