@@ -78,8 +78,9 @@ public class BottomNaviView extends BottomNavigationView {
         if (p == null) {
             viewPager = null;
             // Unbinding clears the whole selection listener, including any user delegate.
-            // syncListener stays non-null, so later setter calls still go to it.
+            // syncListener is cleared, so later setter calls install the listener directly.
             super.setOnNavigationItemSelectedListener(null);
+            syncListener = null;
             return this;
         }
 
