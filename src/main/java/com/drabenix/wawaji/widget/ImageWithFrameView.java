@@ -58,7 +58,7 @@ public class ImageWithFrameView extends RelativeLayout {
 
         portraitUrl = ta.getString(3);
         defAvatarStrokeResId = ta.getResourceId(1, -1);
-        vip = ta.getIndex(4);
+        vip = ta.getInt(4, 0);
         imgSize = ta.getDimensionPixelSize(2, -1);
 
         ta.recycle();
