@@ -36,6 +36,6 @@ public class InterceptLinearLayout extends LinearLayout {
             }
         }
 
-        return interceptEnabled;
+        return super.onInterceptTouchEvent(ev);
     }
 }
