@@ -52,7 +52,7 @@ public class InviteMarqueeView extends FrameLayout {
     private ArrayList<MarqueeItem> items = new ArrayList<>();
 
     public InviteMarqueeView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public InviteMarqueeView(Context context, AttributeSet attrs) {
@@ -139,7 +139,7 @@ public class InviteMarqueeView extends FrameLayout {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isAttachedToWindow())
+                    if (!isAttachedToWindow() || items.isEmpty())
                         return;
                     ViewPropertyAnimator animator;
                     AnimatorListenerAdapter listener;
@@ -222,6 +222,10 @@ public class InviteMarqueeView extends FrameLayout {
 
     @Override
     public void setBackground(Drawable background) {
+        if (root == null) {
+            super.setBackground(background);
+            return;
+        }
         root.setBackgroundDrawable(background);
     }
 }
