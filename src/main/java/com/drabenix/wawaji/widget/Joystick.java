@@ -185,7 +185,7 @@ public class Joystick extends FrameLayout {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // The radius is recomputed only when the bounds changed, and never when a radius came from
-        // the layout attributes.
+        // the layout attributes or setRadius.
         if (!changed) {
             return;
         }
@@ -346,6 +346,7 @@ public class Joystick extends FrameLayout {
      */
     public void setRadius(float radius) {
         this.radius = radius;
+        hasCustomRadius = true;
     }
 
     public void setStartOnFirstTouch(boolean startOnFirstTouch) {
@@ -537,7 +538,7 @@ public class Joystick extends FrameLayout {
     private void startDrag() {
         dragging = true;
 
-        stick = getChildAt(1);
+        stick = getChildAt(0);
         // Cancels a pending return animation so it does not fight the new translation.
         stick.animate().cancel();
         // Moves the stick to the touch-down point at once and sends the first onDrag.
