@@ -146,7 +146,7 @@ public class RoundProgressBar extends View {
                 // Skips the filled wedge at zero progress; otherwise a zero sweep with useCenter
                 // could still draw a stroke.
                 if (progress != 0)
-                    canvas.drawArc(progressRect, 90, -60 * progress / max, true, circlePaint);
+                    canvas.drawArc(progressRect, 90, 360 * progress / max, true, circlePaint);
                 break;
             }
         }
