@@ -82,10 +82,10 @@ public class RulerView extends View {
                 value = wSpecSize;
                 break;
             case MeasureSpec.AT_MOST:
-                value = Math.min(Integer.MAX_VALUE, wSpecSize);
+                value = Math.min((rulerEnd - rulerStart) * 18, wSpecSize);
                 break;
             case MeasureSpec.UNSPECIFIED:
-                value = Integer.MAX_VALUE;
+                value = (rulerEnd - rulerStart) * 18;
         }
         return value;
     }
