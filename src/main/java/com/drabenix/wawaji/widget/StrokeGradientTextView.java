@@ -41,11 +41,12 @@ public class StrokeGradientTextView extends GradientTextView {
                     R.styleable.StrokeTextView,
                     0, 0);
 
-            strokeWidthInDp = array.getDimension(1, 2);
+            float density = getResources().getDisplayMetrics().density;
+            strokeWidthInDp = array.getDimension(1, 2 * density) / density;
             strokeColor = array.getColor(0, 0xff000000); // black
         }
 
-        // The width is read as a dimension and then converted again as though it were in dp.
+        // The width is held in dp and converted to pixels here.
         strokeWidth = DensityUtils.dpToPx(getContext(), strokeWidthInDp);
     }
 
