@@ -42,11 +42,12 @@ public class StrokeTextView extends TextView {
                     R.styleable.StrokeTextView,
                     0, 0);
 
-            strokeWidthInDp = array.getDimension(1, 2);
+            // The attribute value is already a pixel dimension; the default is 2dp.
+            strokeWidth = array.getDimensionPixelSize(1, DensityUtils.dpToPx(getContext(), strokeWidthInDp));
             strokeColor = array.getColor(0, 0xff000000); // black
+            return;
         }
 
-        // The attribute value is already a dimension, but it is treated as dp and converted again.
         strokeWidth = DensityUtils.dpToPx(getContext(), strokeWidthInDp);
     }
 
