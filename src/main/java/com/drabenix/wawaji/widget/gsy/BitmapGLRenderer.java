@@ -74,7 +74,7 @@ public class BitmapGLRenderer extends com.shuyu.gsyvideoplayer.render.glrender.G
         int textureID2 = GLES20.glGetUniformLocation(program, "sTexture2");
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIds[0]);
-        GLES20.glUniform1i(textureID2, textureIds[0]);
+        GLES20.glUniform1i(textureID2, 3);
 
         // The stride is 5 * 4 = 20 bytes per vertex. Positions start at float 0 and texture
         // coordinates at float 3.
