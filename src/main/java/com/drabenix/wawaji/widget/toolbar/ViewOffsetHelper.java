@@ -28,9 +28,9 @@ class ViewOffsetHelper {
         ViewCompat.offsetLeftAndRight(view, leftOffset - (view.getLeft() - layoutLeft));
     }
 
-    /** 布局时记录的顶部位置 */
+    /** 当前的顶部偏移 */
     public int getTopAndBottomOffset() {
-        return layoutTop;
+        return topOffset;
     }
 
     /**
