@@ -136,6 +136,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<WeChatLoginResp>() {
+                            private boolean showingAgeDialog;
+
                             @Override public void onNext(WeChatLoginResp response) {
                                 super.onNext(response);
                                 if (response.isOk()) {
@@ -170,6 +172,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                                         ForbidUnderAgeDialog fragment = new ForbidUnderAgeDialog();
                                         fragment.show(WXEntryActivity.this.getSupportFragmentManager(),
                                                 "ForbidUnderAgeDialog");
+                                        showingAgeDialog = true;
                                     } else {
                                         AppPrefs.setFirstLand(response.getFirstlandCoins());
                                         MainCNActivity.start(WXEntryActivity.this);
@@ -191,9 +194,11 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
                             @Override public void onComplete() {
                                 super.onComplete();
-                                // The activity also closes after a normal completion, even when
-                                // the dialog or the main screen was started.
-                                WXEntryActivity.this.finish();
+                                // The activity also closes after a normal completion, unless the
+                                // age dialog is showing.
+                                if (!showingAgeDialog) {
+                                    WXEntryActivity.this.finish();
+                                }
                             }
                         });
             } else {
