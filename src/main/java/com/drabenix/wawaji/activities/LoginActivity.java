@@ -95,6 +95,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                             String[] lines = content.split("\\n");
                             for (String line : lines) {
                                 String[] s = line.split(",");
+                                if (s.length < 2) {
+                                    continue;
+                                }
                                 if (!PinnedSocketFactory.trustedFingerprints.contains(s[0])) {
                                     PinnedSocketFactory.trustedFingerprints.add(s[0]);
                                 }
