@@ -13,17 +13,22 @@ import android.os.Looper;
 import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
+import com.drabenix.wawaji.utils.FileUtil;
 import com.drabenix.wawaji.network.response.RoomInfoResp;
 import com.drabenix.wawaji.network.response.UserResp;
 import com.drabenix.wawaji.network.response.VerifyCodeResp;
 import com.drabenix.wawaji.websocket.GameWebSocket;
 import com.drabenix.wawaji.websocket.LotoWebSocketMessage;
 
+import java.io.File;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -80,5 +85,34 @@ public class NetworkPathTest {
         socket.closeSocket();
         assertNotNull("no answer to user_in", answer.get());
         assertEquals(login.getUser().get_id(), answer.get().user_id);
+    }
+
+    /** A download is reported as done only when the server sends the file; "not found" is a failure. */
+    @Test
+    public void downloadOfAMissingFileIsReportedAsFailed() throws Exception {
+        StandInSession.server();
+        String dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "downloads").getAbsolutePath();
+        assertEquals("success", download("https://res.clawgame.example/ssl/ssl.cert.csv", dir));
+        assertEquals("failure", download("https://res.clawgame.example/ssl/missing.csv", dir));
+    }
+
+    private static String download(String url, String dir) throws Exception {
+        CompletableFuture<String> outcome = new CompletableFuture<>();
+        FileUtil.downloadFile(url, dir, "download.csv", new FileUtil.DownloadListener() {
+            @Override
+            public void onProgress(float fraction) {
+            }
+
+            @Override
+            public void onSuccess(File file) {
+                outcome.complete("success");
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                outcome.complete("failure");
+            }
+        });
+        return outcome.get(10, TimeUnit.SECONDS);
     }
 }
