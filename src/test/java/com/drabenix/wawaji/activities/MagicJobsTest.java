@@ -36,6 +36,7 @@ import com.drabenix.wawaji.fragments.VipUniqueDialog;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.data.RoomBean;
+import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.UserStore;
 
 import java.time.Duration;
@@ -248,6 +249,17 @@ public class MagicJobsTest {
         }
     }
 
+    /** The volume box toggled before the video has started (no player yet) sets the mute without a crash, in both coin rooms. */
+    @Test
+    public void volumeToggleBeforeTheVideoMutes() {
+        GoldCoinLegendActivity gold = open(GoldCoinLegendActivity.class, serverRoom("r7"));
+        gold.getBinding().cbVolume.performClick();
+        assertEquals(gold.getBinding().cbVolume.isChecked(), AppPreferences.isMute());
+        GemBoomActivity gem = open(GemBoomActivity.class, serverRoom("r8"));
+        gem.getBinding().cbGameSound.performClick();
+        assertEquals(gem.getBinding().cbGameSound.isChecked(), AppPreferences.isMute());
+    }
+
     /** A seat left idle past the room's time gets the time-out dialog, and the app's settle frees the seat. */
     @Test
     public void goldCoinLegendTimeOutShowsItsDialog() {
@@ -330,6 +342,21 @@ public class MagicJobsTest {
             assertEquals(String.valueOf(serverCoins() - seated), won.getBinding().coinsCount.getText().toString());
         } finally {
             server.setRoomRate("r8", rate);
+        }
+    }
+
+    /** Gem boom: coins left for one more drop and five queued; the queue stops and the settle dialog says so. */
+    @Test
+    public void gemBoomOutOfCoinsShowsTheSettleDialog() {
+        GemBoomActivity activity = seatedGemBoom();
+        long coins = server.setCoins("13900005555", serverRoom("r8").getPrice());
+        try {
+            tap(activity.getBinding().drop5);
+            waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment") instanceof GemBoomSettleDialog);
+            assertEquals("noCoins", activity.getSupportFragmentManager().findFragmentByTag("GoldCoinSettleDialogFragment").getArguments().getString("type"));
+            assertTrue(activity.getBinding().drop.isEnabled());
+        } finally {
+            server.setCoins("13900005555", coins);
         }
     }
 
