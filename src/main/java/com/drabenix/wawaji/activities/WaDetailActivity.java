@@ -207,8 +207,12 @@ public class WaDetailActivity extends BaseActivity {
                 tvLevel.setText(String.format("Lv%s", bean.getDolls().get(0).getLevel()));
                 //图片显示
                 GlideRequests.with(activity).load(bean.getDolls().get(0).getCoverimg()).into(firstIV);
-                GlideRequests.with(activity).load(bean.getDolls().get(1).getCoverimg()).into(secondIV);
-                GlideRequests.with(activity).load(bean.getDolls().get(2).getCoverimg()).into(thirdIV);
+                if (bean.getDolls().size() > 1) {
+                  GlideRequests.with(activity).load(bean.getDolls().get(1).getCoverimg()).into(secondIV);
+                }
+                if (bean.getDolls().size() > 2) {
+                  GlideRequests.with(activity).load(bean.getDolls().get(2).getCoverimg()).into(thirdIV);
+                }
               }
             }
           }
