@@ -389,12 +389,16 @@ public class LipstickGrabDetailActivity extends BaseActivity {
                         GlideRequests.with(activityContext)
                                 .load(bean.getDolls().get(0).getCoverimg())
                                 .into(firstIV);
-                        GlideRequests.with(activityContext)
-                                .load(bean.getDolls().get(1).getCoverimg())
-                                .into(secondIV);
-                        GlideRequests.with(activityContext)
-                                .load(bean.getDolls().get(2).getCoverimg())
-                                .into(thirdIV);
+                        if (bean.getDolls().size() > 1) {
+                            GlideRequests.with(activityContext)
+                                    .load(bean.getDolls().get(1).getCoverimg())
+                                    .into(secondIV);
+                        }
+                        if (bean.getDolls().size() > 2) {
+                            GlideRequests.with(activityContext)
+                                    .load(bean.getDolls().get(2).getCoverimg())
+                                    .into(thirdIV);
+                        }
 
                     }
                 }
