@@ -30,6 +30,12 @@ public class NotSendEggFragment extends NotSendFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (instance == this) instance = null;
+        super.onDestroyView();
+    }
+
+    @Override
     protected Observable<? extends BaseResponse> feed(Long nextId) {
         return ApiRepository.getService().getMachineDollFeed(UserStore.getToken(), nextId, null);
     }
