@@ -43,6 +43,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -367,6 +368,21 @@ public class MoneyJobsTest {
         inputOf(pocket, "ExchangeCoinsFragment").setText(String.valueOf((int) UserStore.getIBalance() + 5));
         clickInDialog(pocket, "ExchangeCoinsFragment", R.id.btn_exchange);
         assertEquals("兑换金额不能为空", toast());
+    }
+
+    /** E8: in a locale with a decimal comma the exchange dialog opens on a balance with cents. */
+    @Test
+    public void exchangeDialogOpensOnABalanceWithCentsInACommaLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            UserStore.setIBalance(12.5f);
+            MyPocketActivity pocket = StandInSession.open(MyPocketActivity.class, null);
+            pocket.findViewById(R.id.tv_excahnge).performClick();
+            assertEquals("12.5", inputOf(pocket, "ExchangeCoinsFragment").getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     // ---- helpers ----
