@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -241,6 +242,8 @@ public class MoneyJobsTest {
             return null;
         });
         StandInSession.waitFor(() -> first.getAdapter().getItemCount() == usable);
+        StandInSession.layOut(first);
+        assertEquals(View.VISIBLE, first.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_use).getVisibility());
     }
 
     /**
