@@ -247,6 +247,22 @@ public class RewardJobsTest {
         assertEquals("恭喜你获得" + info.getResult().get(0).getDesc(), result.getArguments().getString("title"));
     }
 
+    /** F1: a wheel spun again the same day gets the server's refusal and can still be closed. */
+    @Test
+    public void luckyTableClosesWhenTheSignIsRefused() {
+        MainHost host = StandInSession.open(MainHost.class);
+        SignInfoV2Resp info = call(ApiRepository.getService().getSignInfo(UserStore.getToken()));
+        call(ApiRepository.getService().signIn(body(new String[]{"token"}, new Object[]{UserStore.getToken()})));
+        LuckyTableDialogFragment dialog = LuckyTableDialogFragment.newInstance(info, () -> { });
+        dialog.show(host.getSupportFragmentManager(), "LuckyTableDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getDialog().findViewById(R.id.btn_action).performClick();
+        waitUntil(() -> "今天已经签到过了".equals(StandInSession.toast()));
+        dialog.getDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+    }
+
     /** F1: an old user (past the newcomers' seven-day sign-in) gets the daily wheel from the home screen. */
     @Test
     public void oldUserGetsTheDailyWheelFromTheHome() {
