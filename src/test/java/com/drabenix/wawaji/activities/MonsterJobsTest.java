@@ -322,5 +322,8 @@ public class MonsterJobsTest {
         UserMonsterBean fire = collection.getAdapter().getData().get(0);
         assertEquals("小火妖", fire.getName());
         assertTrue(fire.getCur_count() >= 3);
+        // a pull-to-refresh that brings the list stops its spinner
+        collection.getBinding().refreshLayout.autoRefresh();
+        waitFor(() -> !(boolean) ReflectionHelpers.getField(collection.getBinding().refreshLayout, "refreshing"));
     }
 }
