@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -289,6 +290,21 @@ public class ClawRoomTest {
             server.setRoomRate("r10", rate);
             server.setCoins(MOBILE, coins);
         }
+    }
+
+    /** C2: a room left for the background before its details arrive closes without its game. */
+    @Test
+    public void roomLeftBeforeItsDetailsArriveClosesWithoutItsGame() throws Exception {
+        RoomBean bean = call(ApiRepository.getService().getRoomInfo(TOKEN, "r10")).getRoom();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class)
+                .putExtra("roomBean", bean).putExtra("from", 1);
+        RoomActivity activity;
+        // the server answers once the screen has gone to the background
+        synchronized (StandInServer.get().state()) {
+            activity = StandInSession.screen(RoomActivity.class, intent).pause().stop().get();
+        }
+        waitFor(() -> activity.isFinishing() ? true : null);
+        assertNull(activity.roomFragment);
     }
 
     private static RoomActivity openTwoClawRoom() throws Exception {
