@@ -22,6 +22,9 @@ import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.utils.UserStore;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,6 +37,7 @@ import org.robolectric.annotation.Config;
 import com.drabenix.wawaji.fragments.maincn.EggFragment;
 import com.drabenix.wawaji.network.data.EggMachineBean;
 import com.drabenix.wawaji.fragments.EggResultDialogFragment;
+import com.drabenix.wawaji.fragments.RoomLiveEggTempFragment;
 import androidx.fragment.app.DialogFragment;
 import java.time.Duration;
 
@@ -63,6 +67,14 @@ public class EggJobsTest {
         EggRoomActivity activity = StandInSession.open(EggRoomActivity.class, open);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** C16: a machine video whose digest starts with a zero still matches its 32-digit checksum. */
+    @Test
+    public void videoDigestKeepsItsLeadingZero() throws Exception {
+        File video = File.createTempFile("egg", ".mp4");
+        Files.write(video.toPath(), "a".getBytes(StandardCharsets.UTF_8));
+        assertEquals("0cc175b9c0f1b6a831c399e269772661", RoomLiveEggTempFragment.computeMd5(video));
     }
 
     /** C16 from the machine list, the one way the code opens a machine (EggFragment, unhosted): a row opens its machine. */
