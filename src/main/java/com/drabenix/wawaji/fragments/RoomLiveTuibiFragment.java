@@ -1169,7 +1169,7 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
             }
 
             @Override
-            public void onFailure(WebSocket oooo0o, Throwable t, Response oooo0) {
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 LogUtils.logErrorWithTag(TAG, "onFailure: " + t);
                 if (reconnectCount <= 30 && getActivity() != null && !getActivity().isDestroyed() && !isDetached()) {
                     try {
@@ -1180,12 +1180,12 @@ public class RoomLiveTuibiFragment extends BaseBindingFragment implements JsonCa
                     connectSocket(true);
                     reconnectCount++;
                 }
-                super.onFailure(oooo0o, t, oooo0);
+                super.onFailure(webSocket, t, response);
             }
 
             @Override
-            public void onMessage(WebSocket oooo0o, okio.ByteString bytes) {
-                super.onMessage(oooo0o, bytes);
+            public void onMessage(WebSocket webSocket, okio.ByteString bytes) {
+                super.onMessage(webSocket, bytes);
                 reconnectCount = 0;
             }
         });
