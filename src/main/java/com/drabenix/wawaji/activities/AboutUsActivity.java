@@ -42,7 +42,7 @@ public final class AboutUsActivity extends BaseActivity<ViewDataBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLightStatusBar(true);
-        ((FrameLayout) findCachedView(com.drabenix.magicbox.R.id.top_layout)).setPadding(0, getStatusBarHeight2(),0,0);
+        ((FrameLayout) findCachedView(com.drabenix.magicbox.R.id.top_layout)).setPadding(0, getStatusBarHeight(),0,0);
         TextView version_namew = (TextView) findCachedView(com.drabenix.magicbox.R.id.version_name);
         String versionPrefix = WaApplication.getInstance().getString(R.string.version_name);
         // Char literals are appended to the prefix one by one, giving the prefix followed by

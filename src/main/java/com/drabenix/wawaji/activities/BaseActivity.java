@@ -459,7 +459,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         return 120f;
     }
 
-    public int getStatusBarHeight2() {
+    public int getStatusBarHeight() {
         int statusBarHeight = 0;
         Context context = getContext();
         // Reads the platform status_bar_height dimension. It returns 0 when the resource is not

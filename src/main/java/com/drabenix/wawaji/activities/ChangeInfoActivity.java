@@ -395,7 +395,7 @@ public class ChangeInfoActivity extends BaseActivity<ActivityChangeInfoBinding>
 
         setLightStatusBar(true);
         // The title bar is pushed below the status bar by that bar's height.
-        binding.titleLayout.setPadding(0, getStatusBarHeight2(), 0, 0);
+        binding.titleLayout.setPadding(0, getStatusBarHeight(), 0, 0);
 
         WaApplication.getInstance().saveScreenInfo(getWindowManager().getDefaultDisplay());
 

@@ -68,7 +68,7 @@ public class DeviceSuggestedDetailActivity extends BaseActivity<ActivityDeviceSu
         // the same as the system back key.
         binding.setHandlers(new DeviceSuggestedDetailActivity.BackClickHandler());
         // Pushes the top bar below the status bar by adding its height as top padding.
-        binding.topLayout.setPadding(0, getStatusBarHeight2(), 0, 0);
+        binding.topLayout.setPadding(0, getStatusBarHeight(), 0, 0);
         setLightStatusBar(true);
         roomId = getIntent().getStringExtra("room_id");
         roomName = getIntent().getStringExtra("room_name");

@@ -116,7 +116,7 @@ public class EditAddressActivity extends BaseActivity {
         WaApplication.getInstance().saveScreenInfo(getWindowManager().getDefaultDisplay());
         self = this;
         setLightStatusBar(true);
-        top_layout.setPadding(0, getStatusBarHeight2(), 0, 0);
+        top_layout.setPadding(0, getStatusBarHeight(), 0, 0);
         // Order matters here. initPickers() hands the lists built by loadLocationData() to the
         // city picker, and findPcaIndex() below searches those same lists.
         loadLocationData();

@@ -297,7 +297,7 @@ public class EggTopUpActivity extends BaseActivity<ActivityEggTopUpBinding> {
         binding.setHandlers(new ClickHandlers());
 
         setLightStatusBar(true);
-        ((ActivityEggTopUpBinding) binding).frameLayout.setPadding(0, getStatusBarHeight2(), 0, 0);
+        ((ActivityEggTopUpBinding) binding).frameLayout.setPadding(0, getStatusBarHeight(), 0, 0);
 
         showCoins();
 

@@ -268,7 +268,7 @@ public class GachasRoomsActivity extends BaseActivity<ActivityGachasRoomsBinding
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.closeImage.getLayoutParams();
         // The top margin equals the status bar height so the close button sits below it. The left
         // margin is 12dp.
-        layoutParams.setMargins(DensityUtils.dpToPx(getContext(), 12), getStatusBarHeight2(), 0, 0);
+        layoutParams.setMargins(DensityUtils.dpToPx(getContext(), 12), getStatusBarHeight(), 0, 0);
         binding.closeImage.setLayoutParams(layoutParams);
 
         binding.closeImage.setOnClickListener(v -> onBackPressed());

@@ -221,7 +221,7 @@ public class InviteAwardV3Activity extends BaseActivity<ActivityInviteAwardV3Bin
         // Pushes the header down by the status bar height because the screen draws under a light
         // status bar.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getBinding().relativeLayout.getLayoutParams();
-        layoutParams.setMargins(0, getStatusBarHeight2(), 0, 0);
+        layoutParams.setMargins(0, getStatusBarHeight(), 0, 0);
         getBinding().relativeLayout.setLayoutParams(layoutParams);
         
         getBinding().textEighth.setText(UserStore.getInviteCode());

@@ -277,7 +277,7 @@ public class MainCNActivity extends BaseActivity<ActivityMainCnBinding> implemen
         downloadSslCert();
         binding.setHandlers(new HomeClickHandler());
         setLightStatusBar(true);
-        binding.homeTitle.rootLayout.setPadding(0, getStatusBarHeight2(), 0, 0);
+        binding.homeTitle.rootLayout.setPadding(0, getStatusBarHeight(), 0, 0);
         ActivityNavigator.finishActivityByClass(LoginActivity.class);
         if (ActivityHelper.needsGuide(this)) {
             ActivityHelper.showGuide(this);

@@ -96,7 +96,7 @@ public class OtherUserAchieveActivity extends BaseActivity<ActivityOtherUserAchi
         getBinding().setHandlers(new BackClickHandler());
         setLightStatusBar(true);
         // Top padding equal to the status bar height keeps the top bar clear of the system bar.
-        getBinding().topLayout.setPadding(0, getStatusBarHeight2(), 0, 0);
+        getBinding().topLayout.setPadding(0, getStatusBarHeight(), 0, 0);
 
         activity = this;
 

@@ -47,7 +47,7 @@ public class SelectVoucherActivity extends BaseActivity<ActivitySelectVoucherBin
         super.afterCreate();
         setLightStatusBar(true);
         // Top padding equal to the status bar height keeps the content below the light status bar.
-        binding.contentFrame.setPadding(0, getStatusBarHeight2(), 0, 0);
+        binding.contentFrame.setPadding(0, getStatusBarHeight(), 0, 0);
         binding.setHandlers(new SelectVoucherHandlers());
         float fee = getIntent().getFloatExtra("fee", 0);
         int mode = getIntent().getIntExtra("mode", 1);

@@ -103,7 +103,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
         WaApplication.getInstance().saveScreenInfo(getWindowManager().getDefaultDisplay());
 
         setLightStatusBar(true);
-        binding.topLayout.setPadding(0, getStatusBarHeight2(), 0, 0);
+        binding.topLayout.setPadding(0, getStatusBarHeight(), 0, 0);
 
         // 初始化开关状态
         binding.switchMusic.setChecked(!AppPreferences.isMute());

@@ -60,7 +60,7 @@ public class UnregisterAccountActivity extends BaseActivity<ActivityUnregisterAc
     protected void afterCreate() {
         getBinding().setHandles(new UnregisterAccountHandler());
         setLightStatusBar(true);
-        binding.topLayout.setPadding(0, getStatusBarHeight2(), 0, 0);
+        binding.topLayout.setPadding(0, getStatusBarHeight(), 0, 0);
 
         // 检查是否已经实名认证
         checkBindResult();

@@ -93,7 +93,7 @@ class MsgCenterActivity : BaseMvpActivity<MsgCenterPresenter, ActivityMsgCenterB
         setLightStatusBar(true)
 
         // Top padding equal to the status bar height keeps the top bar below the status bar.
-        binding.topLayout.setPadding(0, getStatusBarHeight2(), 0, 0)
+        binding.topLayout.setPadding(0, getStatusBarHeight(), 0, 0)
         binding.handlers = ClickHandlers()
 
         binding.recycler.apply {

@@ -56,7 +56,7 @@ public final class MsgDetailActivity extends BaseMvpActivity<MsgDetailPresenter,
       super.afterCreate();
       this.setLightStatusBar(true);
       // The top padding makes room for the status bar, because the layout draws beneath it.
-      this.getBinding().topLayout.setPadding(0, this.getStatusBarHeight2(), 0, 0);
+      this.getBinding().topLayout.setPadding(0, this.getStatusBarHeight(), 0, 0);
       final ActivityMsgDetailBinding binding = this.getBinding();
       binding.setHandlers(new MsgDetailActivity.BackHandler());
       List<MsgBean> list = this.messages;

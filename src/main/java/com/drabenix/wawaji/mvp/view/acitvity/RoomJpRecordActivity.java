@@ -98,7 +98,7 @@ public final class RoomJpRecordActivity extends BaseMvpActivity<RoomJpRecordPres
         super.afterCreate();
         setLightStatusBar(true);
         // Top padding of the status bar height keeps the empty container below the status bar.
-        getBinding().emptyContainer.setPadding(0, getStatusBarHeight2(), 0, 0);
+        getBinding().emptyContainer.setPadding(0, getStatusBarHeight(), 0, 0);
         final ActivityRoomJpRecordBinding binding = getBinding();
         Intrinsics.checkExpressionValueIsNotNull(binding, "binding");
         binding.setHandlers(new Handlers());

@@ -142,7 +142,7 @@ class TopUpActivity : BaseMvpActivity<TopupPresenter, ActivityTopUpNewBinding>()
         super.afterCreate()
 
         setLightStatusBar(true)           //设置白底文字
-        binding.topLayout.setPadding(0, statusBarHeight2, 0, 0)
+        binding.topLayout.setPadding(0, statusBarHeight, 0, 0)
 
         binding.back.setOnClickListener { onBackPressed() }
 
