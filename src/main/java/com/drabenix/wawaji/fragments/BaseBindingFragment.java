@@ -169,7 +169,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
     /**
      * Returns 0 when the platform defines no status bar height resource.
      */
-    public int getStatusBarHeight3(){
+    public int getStatusBarHeight(){
         int result = 0;
         int resourceId =
                 getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");

@@ -141,7 +141,7 @@ public class LipStickFragment extends BaseBindingFragment {
 
         @JavascriptInterface
         public int getStatusBarHeight() {
-            return LipStickFragment.this.getStatusBarHeight3();
+            return LipStickFragment.this.getStatusBarHeight();
         }
 
         @JavascriptInterface

@@ -304,9 +304,9 @@ public class PlayerShowFragment extends BaseBindingFragment<FragmentPlayerShowBi
         CollapsingToolbarLayout.LayoutParams layoutParams = (CollapsingToolbarLayout.LayoutParams) getBinding().toolbar.getLayoutParams();
         // Pushes the toolbar below the status bar. The placeholder view takes the same height so
         // the content lines up under it.
-        layoutParams.setMargins(0, getStatusBarHeight3(), 0, 0);
+        layoutParams.setMargins(0, getStatusBarHeight(), 0, 0);
         final CollapsingToolbarLayout.LayoutParams placeHolderLayoutParams = (CollapsingToolbarLayout.LayoutParams) getBinding().placeholderView.getLayoutParams();
-        placeHolderLayoutParams.height = getStatusBarHeight3();
+        placeHolderLayoutParams.height = getStatusBarHeight();
         getBinding().placeholderView.setLayoutParams(placeHolderLayoutParams);
         // On API 23 and above the scrim is white; below that the status-bar area gets a black
         // background instead.

@@ -2043,7 +2043,7 @@ public class HomeFragment extends BaseBindingFragment
 
     LinearLayout.LayoutParams params =
         (LinearLayout.LayoutParams) viewStatusBar.getLayoutParams();
-    params.height = getStatusBarHeight3();
+    params.height = getStatusBarHeight();
     viewStatusBar.setLayoutParams(params);
 
     if (Build.VERSION.SDK_INT >= 23) {

@@ -133,7 +133,7 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
         // The data-binding layout calls onSelectVoucherClick on this handler object.
         this.getBinding().setHandles(new VoucherSelector());
         // Top padding equal to the status bar height keeps the content below it.
-        getBinding().constraintLayout.setPadding(0, getStatusBarHeight3(), 0, 0);
+        getBinding().constraintLayout.setPadding(0, getStatusBarHeight(), 0, 0);
         this.instance = TopupFragment.this;
         new RecyclerView.ItemDecoration() {
             @Override
