@@ -574,7 +574,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    protected void setNavigationBarColor2() {
+    protected void setNavigationBarColor() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getNavigationBarColor());
         }
@@ -635,7 +635,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
         }
         ActivityNavigator.addActivity(this);
-        setNavigationBarColor2();
+        setNavigationBarColor();
         setTranslucentStatusBar();
         afterCreate();
     }

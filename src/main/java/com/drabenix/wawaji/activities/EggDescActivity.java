@@ -192,7 +192,7 @@ public class EggDescActivity extends BaseActivity {
 
   @TargetApi(value = Build.VERSION_CODES.LOLLIPOP)
   @Override
-  protected void setNavigationBarColor2() {
+  protected void setNavigationBarColor() {
     // setNavigationBarColor exists only from Lollipop onward, so the check is needed at runtime
     // even with the annotation.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

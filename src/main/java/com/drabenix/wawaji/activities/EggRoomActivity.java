@@ -90,7 +90,7 @@ public class EggRoomActivity extends BaseActivity {
    }
 
    @Override
-   protected void setNavigationBarColor2() {}
+   protected void setNavigationBarColor() {}
 
    @Override
    protected boolean isStatusBarTransparent() {

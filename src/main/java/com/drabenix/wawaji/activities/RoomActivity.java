@@ -203,7 +203,7 @@ public class RoomActivity extends BaseActivity {
     }
 
     @Override
-    protected void setNavigationBarColor2() {
+    protected void setNavigationBarColor() {
     }
 
     @Override

@@ -38,7 +38,7 @@ public class VideoPlayActivity extends BaseActivity {
      * Left empty so the base class does not change the navigation bar colour here.
      */
     @Override
-    protected void setNavigationBarColor2() {
+    protected void setNavigationBarColor() {
 
     }
 

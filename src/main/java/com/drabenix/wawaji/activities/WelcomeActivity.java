@@ -86,7 +86,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void setNavigationBarColor2() {
+    protected void setNavigationBarColor() {
 
     }
 

@@ -2412,7 +2412,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         return true
     }
 
-    override fun setNavigationBarColor2() {
+    override fun setNavigationBarColor() {
     }
 
     override fun isStatusBarTransparent(): Boolean {
