@@ -93,7 +93,7 @@ public class H5GameWebView extends FixedContextWebview {
                 super.onProgressChanged(view, newProgress);
 
                 if (pageLoadListener != null) {
-                    pageLoadListener.onProgressChanged2(newProgress);
+                    pageLoadListener.onProgressChanged(newProgress);
                 }
 
             }
@@ -120,7 +120,7 @@ public class H5GameWebView extends FixedContextWebview {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (pageLoadListener != null) {
-                    pageLoadListener.onPageFinished2();
+                    pageLoadListener.onPageFinished();
                 }
 
             }
@@ -178,11 +178,11 @@ public class H5GameWebView extends FixedContextWebview {
     }
 
     public interface PageLoadListener {
-        void onProgressChanged2(int newProgress);
+        void onProgressChanged(int newProgress);
 
         void onTitleReceived(String title);
 
-        void onPageFinished2();
+        void onPageFinished();
 
         void onError();
 
