@@ -84,8 +84,8 @@ public class H5GameWebView extends FixedContextWebview {
     private void setupChromeClient() {
         WebChromeClient webChromeClient = new WebChromeClient() {
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, final JsResult jsResult) {
-                return super.onJsAlert(webView, s, s1, jsResult);
+            public boolean onJsAlert(WebView webView, String url, String message, final JsResult jsResult) {
+                return super.onJsAlert(webView, url, message, jsResult);
             }
 
             @Override
