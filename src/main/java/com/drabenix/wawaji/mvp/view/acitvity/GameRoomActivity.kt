@@ -2485,13 +2485,13 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
             }
 
             // The window is the platform's double-tap timeout.
-            private fun getStartTime2(): Long = ViewConfiguration.getDoubleTapTimeout().toLong()
+            private fun getDoubleTapTimeout(): Long = ViewConfiguration.getDoubleTapTimeout().toLong()
 
             override fun onClick(v: View?) {
                 // Clicks on the coin counter are timed against a stored start time; a click that
-                // comes at least getStartTime2() ms after it only resets the start time.
+                // comes at least getDoubleTapTimeout() ms after it only resets the start time.
                 val now = SystemClock.uptimeMillis()
-                if (now.minus(getStartTime()) >= getStartTime2()) {
+                if (now.minus(getStartTime()) >= getDoubleTapTimeout()) {
                     setStartTime(now)
                     return
                 }
