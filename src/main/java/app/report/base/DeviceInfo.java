@@ -9,7 +9,7 @@ import java.util.Locale;
 public class DeviceInfo {
     private static String resolution;
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
