@@ -123,14 +123,14 @@ public final class ArcadeRoomListPresenter extends BasePresenter<ArcadeRoomView>
     }
 
     /**
-     * z clears the cursor so the request starts from the first page; z2 selects 4 seconds instead
-     * of 0 for the SECONDS step in the request chain.
+     * fromFirstPage clears the cursor so the request starts from the first page; delayed selects
+     * 4 seconds instead of 0 for the SECONDS step in the request chain.
      */
-    public final void loadRooms(boolean z, boolean z2) {
-        if (z) {
+    public final void loadRooms(boolean fromFirstPage, boolean delayed) {
+        if (fromFirstPage) {
             this.nextId = null;
         }
-        ApiRepository.getService().getArcadeRoomFeed(ApiRequests.buildGameCodeNextIdBody(nextId, gameBean.getCode())).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).delay(z2 ? 4L : 0L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ArcadeRoomListResp>() {
+        ApiRepository.getService().getArcadeRoomFeed(ApiRequests.buildGameCodeNextIdBody(nextId, gameBean.getCode())).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).delay(delayed ? 4L : 0L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ArcadeRoomListResp>() {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -252,8 +252,8 @@ public final class ArcadeRoomListPresenter extends BasePresenter<ArcadeRoomView>
         // isPaused() is true.
         super.onResume();
         // The first resume reloads at once; later resumes reload after a short delay
-        boolean useCache = !isFirstLoad;
-        loadRooms(true, useCache);
+        boolean delayed = !isFirstLoad;
+        loadRooms(true, delayed);
         // This is cleared after the first call, so only the first resume passes false.
         isFirstLoad = false;
     }
