@@ -86,27 +86,27 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
     }
     
     // Returns the 1-based slot of the room, or -1 if it is not shown.
-    private final int getRoomIndex(String str) {
+    private final int getRoomIndex(String roomId) {
         // Empty or null ids never match, so the empty placeholder entries in roomIds can never be
         // hit.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(roomId)) {
             return -1;
         }
         String[] strArr = this.roomIds;
         int i = -1;
         // The first match wins, so a duplicate id maps to its lowest slot. With {"a","b","a"}, "a"
         // gives 1.
-        for (String str2 : strArr) {
+        for (String shownId : strArr) {
             i++;
-            if (str.equals(str2)) {
+            if (roomId.equals(shownId)) {
                 return i + 1;
             }
         }
         return -1;
     }
     
-    private final void showJpOnline(String str, String str2, String str3, String str4, int jpType) {
-        int i = getRoomIndex(str);
+    private final void showJpOnline(String roomId, String userId, String userName, String userAvatar, int jpType) {
+        int i = getRoomIndex(roomId);
         // Only slots 1 to 3 are touched, the same range hideJpViews walks. A match in a later
         // array position returns early here.
         if ((i > 0) && (i <= 3)) {
@@ -186,9 +186,9 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
      * Puts the slot in its plain online state: the jackpot highlights are hidden, the union label
      * is shown only when a name is given, and the avatar URL is loaded with a default image.
      */
-    private final void showOnline(String str, String str2, String str3, String str4, String str5) {
+    private final void showOnline(String roomId, String userId, String userName, String userAvatar, String unionName) {
         TextView textView;
-        int i = getRoomIndex(str);
+        int i = getRoomIndex(roomId);
         if ((i <= 0) || (i > 3)) {
             return;
         }
@@ -247,16 +247,16 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         imageView3.setVisibility(8);
         // A null or empty union name hides the label and leaves its old text. Otherwise the label
         // is shown with the new name.
-        if (TextUtils.isEmpty(str5)) {
+        if (TextUtils.isEmpty(unionName)) {
             textView = textView2;
             textView.setVisibility(8);
         } else {
             textView = textView2;
             textView.setVisibility(0);
-            textView.setText(str5);
+            textView.setText(unionName);
         }
         imageView5.setVisibility(8);
-        ((RequestBuilder) Glide.with(imageView4).load(str4).placeholder((int) R.drawable.defaultavatar01)).into(imageView4);
+        ((RequestBuilder) Glide.with(imageView4).load(userAvatar).placeholder((int) R.drawable.defaultavatar01)).into(imageView4);
         if (Build.VERSION.SDK_INT >= 23) {
             imageView4.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.player_portrait_online1));
         }
@@ -266,8 +266,8 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
      * Puts the slot back to offline. The cleared tag makes a later hideJpViews remove the avatar
      * frame instead of restoring the online one.
      */
-    private final void showOffline(String str) {
-        int i = getRoomIndex(str);
+    private final void showOffline(String roomId) {
+        int i = getRoomIndex(roomId);
         if ((i > 0) && (i <= 3)) {
             DialogOnlineAwardBinding dialogOnlineAwardBinding = (DialogOnlineAwardBinding) getBinding();
             View root = dialogOnlineAwardBinding.getRoot();
@@ -352,12 +352,12 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
     
     @Override
     protected void initViews() {
-        String str;
+        String roomStatusJson;
         super.initViews();
         DialogOnlineAwardBinding dialogOnlineAwardBinding = (DialogOnlineAwardBinding) getBinding();
         dialogOnlineAwardBinding.setHandlers(new CloseHandler());
         Bundle arguments = getArguments();
-        String string = arguments != null ? arguments.getString("url") : null;
+        String url = arguments != null ? arguments.getString("url") : null;
         Bundle arguments2 = getArguments();
         String[] strArr;
         // A missing array falls back to three empty ids, so no event matches any slot.
@@ -375,17 +375,17 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         if (strArr2 == null) {
             strArr2 = new String[]{"", "", ""};
         }
-        String[] strArr3 = strArr2;
+        String[] unionNames = strArr2;
         Gson gson = new Gson();
         Bundle arguments4 = getArguments();
         if (arguments4 != null) {
-            str = arguments4.getString("roomStatus");
+            roomStatusJson = arguments4.getString("roomStatus");
         } else {
-            str = null;
+            roomStatusJson = null;
         }
         // Gson returns null for null input, and newInstance turns a null array into "null". Either
         // way the loop below is skipped and no slot is prefilled.
-        RoomStatus[] roomStatusArr = (RoomStatus[]) gson.fromJson(str, RoomStatus[].class);
+        RoomStatus[] roomStatusArr = (RoomStatus[]) gson.fromJson(roomStatusJson, RoomStatus[].class);
         if (roomStatusArr != null) {
             for (int i = 0; i <= 2; i++) {
                 DialogOnlineAwardBinding dialogOnlineAwardBinding2 = (DialogOnlineAwardBinding) getBinding();
@@ -399,10 +399,10 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
                 if (textView != null) {
                     // An empty union name hides the label, but its text is still set to the empty
                     // string.
-                    if (TextUtils.isEmpty(strArr3[i])) {
+                    if (TextUtils.isEmpty(unionNames[i])) {
                         textView.setVisibility(8);
                     }
-                    textView.setText(strArr3[i]);
+                    textView.setText(unionNames[i]);
                 }
                 // The status array may hold fewer than three entries. Missing positions leave
                 // their slot untouched.
@@ -422,7 +422,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         }
         // The stream starts after the slots are filled. A null url creates and configures the
         // player but never starts it.
-        playJpStream(string);
+        playJpStream(url);
     }
     
     @Override
@@ -473,7 +473,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         super.onDestroy();
     }
     
-    private final void playJpStream(String str) {
+    private final void playJpStream(String url) {
         this.player = new NodePlayer(getContext());
         NodePlayerView nodePlayerView = ((DialogOnlineAwardBinding) getBinding()).jpPlayer;
         nodePlayerView.setRenderType(NodePlayerView.RenderType.TEXTUREVIEW);
@@ -506,8 +506,8 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             nodePlayer.setPlayerView(((DialogOnlineAwardBinding) getBinding()).jpPlayer);
             // Without a url the player has no input and is not started, so the cover stays
             // visible.
-            if (str != null) {
-                nodePlayer.setInputUrl(str);
+            if (url != null) {
+                nodePlayer.setInputUrl(url);
                 nodePlayer.start();
             }
         }
