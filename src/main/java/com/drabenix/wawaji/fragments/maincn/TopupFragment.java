@@ -280,8 +280,8 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
         }
     }
 
-    private void showRealNameDialog(boolean z) {
-        RealNameCertDialogFragment newInstance = RealNameCertDialogFragment.newInstance(2, z);
+    private void showRealNameDialog(boolean isFocus) {
+        RealNameCertDialogFragment newInstance = RealNameCertDialogFragment.newInstance(2, isFocus);
         newInstance.show(getFragmentManager(), "RealNameCertDialogFragment");
     }
 
@@ -415,7 +415,7 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
     ProductBean selectedProduct;
 
     // Keeps asking the server until the trade is confirmed or more than 30 seconds have passed
-    public void pollPayStatus(final int i, boolean z) {
+    public void pollPayStatus(final int payWay, boolean delay) {
         // The first call of a run records the start second; later recursive calls keep it.
         if (payStartTime == 0) {
             payStartTime = System.currentTimeMillis() / 1000;
@@ -431,15 +431,15 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
         } else if (this.destroyed) {
         } else {
             LoadingDialogFragment.showLoading(getFragmentManager(), "正在确认交易", true);
-            ExchangeDialogs.queryPayResult(z, getContext(), "%s%s购买%s银票", i, this.tradeId, new ExchangeDialogs.PayConfirmCallback() {
+            ExchangeDialogs.queryPayResult(delay, getContext(), "%s%s购买%s银票", payWay, this.tradeId, new ExchangeDialogs.PayConfirmCallback() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
                     postEvent(disposable);
                 }
 
                 @Override
-                public void onPayResult(boolean z2) {
-                    if (z2) {
+                public void onPayResult(boolean success) {
+                    if (success) {
                         LoadingDialogFragment.dismissLoading((BaseActivity) getActivity());
                         com.blankj.utilcode.util.ToastUtils.cancel();
                         showCoinBalance();
@@ -453,9 +453,9 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
                         payRetryTime = 0L;
                         return;
                     }
-                    // Retries at once with z true; the retry time is recorded only after the next
+                    // Retries with delay true; the retry time is recorded only after the next
                     // round has been scheduled.
-                    pollPayStatus(i, true);
+                    pollPayStatus(payWay, true);
                     payRetryTime = System.currentTimeMillis() / 1000;
                 }
             });
@@ -560,8 +560,8 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
     }
 
     // Picks the highest-value voucher; a fee of 0 skips the minimum-spend check
-    private VoucherBean findBestVoucher(float f) {
-        float f2;
+    private VoucherBean findBestVoucher(float fee) {
+        float bestValue;
         VoucherBean value = null;
         Iterator<VoucherBean> it = vouchers.iterator();
         while (true) {
@@ -571,12 +571,12 @@ public class TopupFragment extends BaseBindingFragment<FragmentTopupBinding> {
             VoucherBean next = it.next();
             float nextValue = next.getCoupon().getValue();
             if (value == null) {
-                f2 = 0.0f;
+                bestValue = 0.0f;
             } else {
-                f2 = value.getCoupon().getValue();
+                bestValue = value.getCoupon().getValue();
             }
-            if (nextValue > f2) {
-                if (f == 0.0f || f >= next.getCoupon().getCondition()) {
+            if (nextValue > bestValue) {
+                if (fee == 0.0f || fee >= next.getCoupon().getCondition()) {
                     value = next;
                 }
             }
