@@ -518,8 +518,8 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
         return ready;
     }
 
-    public final void setIndex(int i) {
-        index = i;
+    public final void setIndex(int index) {
+        this.index = index;
     }
 
 
@@ -527,8 +527,8 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
         webSocket = socket;
     }
 
-    public final void setRoom(RoomBean i) {
-        room = i;
+    public final void setRoom(RoomBean room) {
+        this.room = room;
     }
 
     public final void setUser(UserBean user) {
@@ -547,8 +547,8 @@ public final class DBRoomPresenter extends BasePresenter<UserInfoView> {
         this.avatar = avatar;
     }
 
-    public final void setReady(boolean z) {
-        ready = z;
+    public final void setReady(boolean ready) {
+        this.ready = ready;
     }
 
 
