@@ -2188,12 +2188,12 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         EventBus.getDefault().post(NamedCount(msg.roomId, msg.status!!))
     }
 
-    fun setCatchGhostActive(z: Boolean) {
-        catchGhostActive = z
+    fun setCatchGhostActive(active: Boolean) {
+        catchGhostActive = active
     }
 
-    fun setPlayerPaused(z: Boolean) {
-        playerPaused = z
+    fun setPlayerPaused(paused: Boolean) {
+        playerPaused = paused
     }
 
     override fun onRequestH(msg: MessageBean) {
