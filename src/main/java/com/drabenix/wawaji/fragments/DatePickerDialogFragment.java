@@ -74,6 +74,6 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
         /**
          * The arguments are year, a 1-based month, and day of month.
          */
-        void onDateSelected(int i, int i2, int i3);
+        void onDateSelected(int year, int month, int dayOfMonth);
     }
 }
