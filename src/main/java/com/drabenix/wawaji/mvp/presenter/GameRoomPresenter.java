@@ -158,7 +158,7 @@ public final class GameRoomPresenter extends BasePresenter<GameControlView> {
             public void sendHeartBeat() {
                 if (GameRoomPresenter.this.getWebSocket() != null) {
                     GameControlView view = GameRoomPresenter.this.getView();
-                    if (view != null && view.isPlaying3()) {
+                    if (view != null && view.isPlaying()) {
                         GameRoomPresenter presenter = GameRoomPresenter.this;
                         MessageBean msg = new MessageBean();
                         msg.setAction(36);

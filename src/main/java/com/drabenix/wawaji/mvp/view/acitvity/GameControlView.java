@@ -21,7 +21,7 @@ public interface GameControlView extends MvpView, GameFragmentHost, ResponseList
    /**
     * Reports whether a game is in progress, so presenters can check it before acting.
     */
-   boolean isPlaying3();
+   boolean isPlaying();
 
    void onGameStop();
 

@@ -2027,7 +2027,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         showTipGroup()
     }
 
-    override fun isPlaying3(): Boolean = continueAllowed
+    override fun isPlaying(): Boolean = continueAllowed
 
     override fun onRequestD(msg: MessageBean) {
         // A zero status is a failure. When actionFrom is 2, playback stops and the video layer is
