@@ -281,7 +281,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private var coinsNotEnoughShown = false
     private var lastActionTime = 0L
     private var lastActionTime2 = 0L
-    private var retryCount = 0
+    private var secondsLeft = 0
 
     // Shrinks the drop-count badges and hides their layout.
     private val hideRunnable = Runnable {
@@ -697,9 +697,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // reads 29.
                 val currentSecond = millisUntilFinished / 1000
 
-                this@GameRoomActivity.setSelectedIndex(currentSecond.toInt())
+                this@GameRoomActivity.setSecondsLeft(currentSecond.toInt())
 
-                binding.tvCountDown.text = "倒计时:" + getRoundIndex() + "s"
+                binding.tvCountDown.text = "倒计时:" + getSecondsLeft() + "s"
                 // The flag makes the warning animation start only once per countdown, even though
                 // ticks arrive every 500 ms.
                 if (currentSecond < 5 && !lottieStarted) {
@@ -2097,8 +2097,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         addGameUser(msg.userId)
     }
 
-    fun setSelectedIndex(i: Int) {
-        retryCount = i
+    fun setSecondsLeft(seconds: Int) {
+        secondsLeft = seconds
     }
 
     override fun onRequestF(msg: MessageBean) {
@@ -2247,8 +2247,8 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         }
     }
 
-    fun getRoundIndex(): Int {
-        return retryCount
+    fun getSecondsLeft(): Int {
+        return secondsLeft
     }
 
     override fun onRequestI(msg: MessageBean?) {
@@ -2432,7 +2432,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
 
     fun getRemainingTime(): Long {
-        return retryCount.toLong()
+        return secondsLeft.toLong()
     }
 
     fun getDropCounter(): AtomicInteger {
