@@ -20,7 +20,7 @@ import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 
 public class PixelShot {
-  private static final String TAG = "OooO0O0";
+  private static final String TAG = "PixelShot";
   private View view;
   private SaveCallback callback;
   private String directory = Environment.DIRECTORY_PICTURES;
