@@ -113,7 +113,6 @@ public class PixelShot {
         }
 
         @Override public void onCopyFailure() {
-          String tag = TAG;
           if (callback != null) {
             callback.onFailure();
           }
@@ -215,10 +214,6 @@ public class PixelShot {
         mainHandler.post(new Runnable() {
           @Override public void run() {
             if (uri != null) {
-              String pathTag = TAG;
-              String pathMessage = "Saved image to path: " + path;
-              String uriTag = TAG;
-              String uriMessage = "Saved image to URI: " + String.valueOf(uri);
               callback.onSuccess(path);
             } else {
               callback.onFailure();
