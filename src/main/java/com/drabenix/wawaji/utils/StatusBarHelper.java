@@ -11,6 +11,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -89,34 +90,32 @@ public class StatusBarHelper {
         this.navBarView = new View(context);
         FrameLayout.LayoutParams params = null;
         if (this.config.isTabletLayout()) {
-            // -1 is MATCH_PARENT and gravity 80 is Gravity.BOTTOM, giving a full-width strip along
-            // the bottom.
-            params = new FrameLayout.LayoutParams(-1, this.config.getNavigationBarHeight());
-            params.gravity = 80;
+            // A full-width strip along the bottom.
+            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.config.getNavigationBarHeight());
+            params.gravity = Gravity.BOTTOM;
         } else {
-            // In phone landscape the bar is a full-height strip on the right edge; gravity 5 is
-            // Gravity.RIGHT.
-            params = new FrameLayout.LayoutParams(this.config.getNavigationBarWidth(), -1);
-            params.gravity = 5;
+            // In phone landscape the bar is a full-height strip on the right edge.
+            params = new FrameLayout.LayoutParams(this.config.getNavigationBarWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
+            params.gravity = Gravity.RIGHT;
         }
         this.navBarView.setLayoutParams(params);
         this.navBarView.setBackgroundColor(-1728053248);
         // Both bar views start as View.GONE until setStatusBarVisible shows the status view.
-        this.navBarView.setVisibility(8);
+        this.navBarView.setVisibility(View.GONE);
         decorView.addView(this.navBarView);
     }
 
     private void addStatusBarView(Context context, ViewGroup decorView) {
         this.statusBarView = new View(context);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, this.config.getStatusBarHeight());
-        params.gravity = 48;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.config.getStatusBarHeight());
+        params.gravity = Gravity.TOP;
         // In phone landscape the status strip stops short of the right-side navigation bar.
         if (this.translucentNavigation && !this.config.isTabletLayout()) {
             params.rightMargin = this.config.getNavigationBarWidth();
         }
         this.statusBarView.setLayoutParams(params);
         this.statusBarView.setBackgroundColor(-1728053248);
-        this.statusBarView.setVisibility(8);
+        this.statusBarView.setVisibility(View.GONE);
         decorView.addView(this.statusBarView);
     }
 
