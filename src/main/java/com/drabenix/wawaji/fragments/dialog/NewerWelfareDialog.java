@@ -217,7 +217,7 @@ public final class NewerWelfareDialog extends BaseDialogFragment<DialogNewerWelf
                 // Slot i shows the i-th distinct coupon id, taken in ascending value order from
                 // the sorted list.
                 for (int i = 0; i < size; i++) {
-                    ((View) getCouponViews().get(i)).setVisibility(0);
+                    ((View) getCouponViews().get(i)).setVisibility(View.VISIBLE);
                     RegisterGiftResp.RegisterGiftBean gifts8 = registerGiftResultBean.getGifts();
                     Iterable<RegisterGiftResp.GiftCouponBean> coupons2 = gifts8.getCoupons();
                     RegisterGiftResp.GiftCouponBean giftCouponBean2 = null;
@@ -236,11 +236,11 @@ public final class NewerWelfareDialog extends BaseDialogFragment<DialogNewerWelf
                     }
                     // The count badge starts hidden and appears only when an id occurs two or more
                     // times. For example, ids A, A, B give A the badge "x2" and leave B with none.
-                    getCouponNumViews()[i].setVisibility(8);
+                    getCouponNumViews()[i].setVisibility(View.GONE);
                     Integer num = (Integer) couponCountMap.get(arrayList.get(i));
                     if (num != null && num.intValue() >= 2) {
                         getCouponNumViews()[i].setText("x" + num);
-                        getCouponNumViews()[i].setVisibility(0);
+                        getCouponNumViews()[i].setVisibility(View.VISIBLE);
                     }
                 }
                 // Hides the unused coupon slots, from the first unused index up to index 5. For
@@ -249,7 +249,7 @@ public final class NewerWelfareDialog extends BaseDialogFragment<DialogNewerWelf
                 if (arrayList.size() <= 5) {
                     int size2 = arrayList.size();
                     while (size2 <= 5) {
-                        ((View) getCouponViews().get(size2)).setVisibility(8);
+                        ((View) getCouponViews().get(size2)).setVisibility(View.GONE);
                         size2++;
                     }
                 }
