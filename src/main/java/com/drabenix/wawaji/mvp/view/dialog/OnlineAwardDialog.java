@@ -150,10 +150,10 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             sb5.append(i);
             Context context5 = getContext();
             ImageView imageView5 = (ImageView) root5.findViewById(resources5.getIdentifier(sb5.toString(), "id", context5.getPackageName()));
-            imageView.setVisibility(0);
-            imageView2.setVisibility(0);
-            imageView3.setVisibility(0);
-            imageView5.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
+            imageView2.setVisibility(View.VISIBLE);
+            imageView3.setVisibility(View.VISIBLE);
+            imageView5.setVisibility(View.VISIBLE);
             // Types 1 to 3 pick a numbered drawable and 4 picks the "all" drawable. Any other
             // value keeps the label's current image but still shows it and restarts the countdown.
             switch (jpType) {
@@ -242,20 +242,20 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         ImageView imageView5 = (ImageView) root6.findViewById(resources6.getIdentifier(sb6.toString(), "id", context6.getPackageName()));
         // The tag marks the slot as online for the jackpot reset.
         imageView.setTag(new Object());
-        imageView.setVisibility(8);
-        imageView2.setVisibility(8);
-        imageView3.setVisibility(8);
+        imageView.setVisibility(View.GONE);
+        imageView2.setVisibility(View.GONE);
+        imageView3.setVisibility(View.GONE);
         // A null or empty union name hides the label and leaves its old text. Otherwise the label
         // is shown with the new name.
         if (TextUtils.isEmpty(unionName)) {
             textView = textView2;
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             textView = textView2;
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(unionName);
         }
-        imageView5.setVisibility(8);
+        imageView5.setVisibility(View.GONE);
         ((RequestBuilder) Glide.with(imageView4).load(userAvatar).placeholder((int) R.drawable.defaultavatar01)).into(imageView4);
         if (Build.VERSION.SDK_INT >= 23) {
             imageView4.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.player_portrait_online1));
@@ -310,10 +310,10 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             Context context5 = getContext();
             ImageView imageView5 = (ImageView) root5.findViewById(resources5.getIdentifier(sb5.toString(), "id", context5.getPackageName()));
             imageView.setTag(null);
-            imageView.setVisibility(8);
-            imageView2.setVisibility(8);
-            imageView3.setVisibility(8);
-            imageView5.setVisibility(8);
+            imageView.setVisibility(View.GONE);
+            imageView2.setVisibility(View.GONE);
+            imageView3.setVisibility(View.GONE);
+            imageView5.setVisibility(View.GONE);
             // The offline avatar is a different drawable from the placeholder used while an online
             // avatar loads.
             imageView4.setImageResource(R.drawable.defaultavatar);
@@ -400,7 +400,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
                     // An empty union name hides the label, but its text is still set to the empty
                     // string.
                     if (TextUtils.isEmpty(unionNames[i])) {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                     textView.setText(unionNames[i]);
                 }
@@ -496,7 +496,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
                             public final void run() {
                                 if (((DialogOnlineAwardBinding) OnlineAwardDialog.this.getBinding()).jpPlayerCover != null) {
                                     ImageView cover = ((DialogOnlineAwardBinding) OnlineAwardDialog.this.getBinding()).jpPlayerCover;
-                                    cover.setVisibility(8);
+                                    cover.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -568,10 +568,10 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             sb5.append(i);
             Context context5 = getContext();
             ImageView imageView5 = (ImageView) root5.findViewById(resources5.getIdentifier(sb5.toString(), "id", context5.getPackageName()));
-            imageView.setVisibility(8);
-            imageView2.setVisibility(8);
-            imageView3.setVisibility(8);
-            imageView5.setVisibility(8);
+            imageView.setVisibility(View.GONE);
+            imageView2.setVisibility(View.GONE);
+            imageView3.setVisibility(View.GONE);
+            imageView5.setVisibility(View.GONE);
             // A non-null tag (set by showOnline) means the slot is still online, so the online
             // avatar frame comes back. A null tag means offline or never shown, so the frame is
             // cleared.
