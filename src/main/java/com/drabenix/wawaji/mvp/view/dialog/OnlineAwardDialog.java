@@ -17,7 +17,6 @@ import cn.nodemedia.NodePlayerDelegate;
 import cn.nodemedia.NodePlayerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.databinding.DialogOnlineAwardBinding;
@@ -110,7 +109,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         // Only slots 1 to 3 are touched, the same range hideJpViews walks. A match in a later
         // array position returns early here.
         if ((i > 0) && (i <= 3)) {
-            DialogOnlineAwardBinding dialogOnlineAwardBinding = (DialogOnlineAwardBinding) getBinding();
+            DialogOnlineAwardBinding dialogOnlineAwardBinding = getBinding();
             View root = dialogOnlineAwardBinding.getRoot();
             Resources resources = getResources();
             StringBuilder sb = new StringBuilder();
@@ -118,7 +117,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             sb.append(i);
             Context context = getContext();
             ImageView imageView = (ImageView) root.findViewById(resources.getIdentifier(sb.toString(), "id", context.getPackageName()));
-            DialogOnlineAwardBinding dialogOnlineAwardBinding2 = (DialogOnlineAwardBinding) getBinding();
+            DialogOnlineAwardBinding dialogOnlineAwardBinding2 = getBinding();
             View root2 = dialogOnlineAwardBinding2.getRoot();
             Resources resources2 = getResources();
             StringBuilder sb2 = new StringBuilder();
@@ -126,7 +125,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             sb2.append(i);
             Context context2 = getContext();
             ImageView imageView2 = (ImageView) root2.findViewById(resources2.getIdentifier(sb2.toString(), "id", context2.getPackageName()));
-            DialogOnlineAwardBinding dialogOnlineAwardBinding3 = (DialogOnlineAwardBinding) getBinding();
+            DialogOnlineAwardBinding dialogOnlineAwardBinding3 = getBinding();
             View root3 = dialogOnlineAwardBinding3.getRoot();
             Resources resources3 = getResources();
             StringBuilder sb3 = new StringBuilder();
@@ -134,7 +133,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             sb3.append(i);
             Context context3 = getContext();
             ImageView imageView3 = (ImageView) root3.findViewById(resources3.getIdentifier(sb3.toString(), "id", context3.getPackageName()));
-            DialogOnlineAwardBinding dialogOnlineAwardBinding4 = (DialogOnlineAwardBinding) getBinding();
+            DialogOnlineAwardBinding dialogOnlineAwardBinding4 = getBinding();
             View root4 = dialogOnlineAwardBinding4.getRoot();
             Resources resources4 = getResources();
             StringBuilder sb4 = new StringBuilder();
@@ -142,7 +141,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             sb4.append(i);
             Context context4 = getContext();
             ImageView imageView4 = (ImageView) root4.findViewById(resources4.getIdentifier(sb4.toString(), "id", context4.getPackageName()));
-            DialogOnlineAwardBinding dialogOnlineAwardBinding5 = (DialogOnlineAwardBinding) getBinding();
+            DialogOnlineAwardBinding dialogOnlineAwardBinding5 = getBinding();
             View root5 = dialogOnlineAwardBinding5.getRoot();
             Resources resources5 = getResources();
             StringBuilder sb5 = new StringBuilder();
@@ -192,7 +191,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         if ((i <= 0) || (i > 3)) {
             return;
         }
-        DialogOnlineAwardBinding dialogOnlineAwardBinding = (DialogOnlineAwardBinding) getBinding();
+        DialogOnlineAwardBinding dialogOnlineAwardBinding = getBinding();
         View root = dialogOnlineAwardBinding.getRoot();
         Resources resources = getResources();
         StringBuilder sb = new StringBuilder();
@@ -200,7 +199,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         sb.append(i);
         Context context = getContext();
         ImageView imageView = (ImageView) root.findViewById(resources.getIdentifier(sb.toString(), "id", context.getPackageName()));
-        DialogOnlineAwardBinding dialogOnlineAwardBinding2 = (DialogOnlineAwardBinding) getBinding();
+        DialogOnlineAwardBinding dialogOnlineAwardBinding2 = getBinding();
         View root2 = dialogOnlineAwardBinding2.getRoot();
         Resources resources2 = getResources();
         StringBuilder sb2 = new StringBuilder();
@@ -208,7 +207,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         sb2.append(i);
         Context context2 = getContext();
         ImageView imageView2 = (ImageView) root2.findViewById(resources2.getIdentifier(sb2.toString(), "id", context2.getPackageName()));
-        DialogOnlineAwardBinding dialogOnlineAwardBinding3 = (DialogOnlineAwardBinding) getBinding();
+        DialogOnlineAwardBinding dialogOnlineAwardBinding3 = getBinding();
         View root3 = dialogOnlineAwardBinding3.getRoot();
         Resources resources3 = getResources();
         StringBuilder sb3 = new StringBuilder();
@@ -216,7 +215,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         sb3.append(i);
         Context context3 = getContext();
         ImageView imageView3 = (ImageView) root3.findViewById(resources3.getIdentifier(sb3.toString(), "id", context3.getPackageName()));
-        DialogOnlineAwardBinding dialogOnlineAwardBinding4 = (DialogOnlineAwardBinding) getBinding();
+        DialogOnlineAwardBinding dialogOnlineAwardBinding4 = getBinding();
         View root4 = dialogOnlineAwardBinding4.getRoot();
         Resources resources4 = getResources();
         StringBuilder sb4 = new StringBuilder();
@@ -224,7 +223,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         sb4.append(i);
         Context context4 = getContext();
         ImageView imageView4 = (ImageView) root4.findViewById(resources4.getIdentifier(sb4.toString(), "id", context4.getPackageName()));
-        DialogOnlineAwardBinding dialogOnlineAwardBinding5 = (DialogOnlineAwardBinding) getBinding();
+        DialogOnlineAwardBinding dialogOnlineAwardBinding5 = getBinding();
         View root5 = dialogOnlineAwardBinding5.getRoot();
         Resources resources5 = getResources();
         StringBuilder sb5 = new StringBuilder();
@@ -232,7 +231,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         sb5.append(i);
         Context context5 = getContext();
         TextView textView2 = (TextView) root5.findViewById(resources5.getIdentifier(sb5.toString(), "id", context5.getPackageName()));
-        DialogOnlineAwardBinding dialogOnlineAwardBinding6 = (DialogOnlineAwardBinding) getBinding();
+        DialogOnlineAwardBinding dialogOnlineAwardBinding6 = getBinding();
         View root6 = dialogOnlineAwardBinding6.getRoot();
         Resources resources6 = getResources();
         StringBuilder sb6 = new StringBuilder();
@@ -256,7 +255,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             textView.setText(unionName);
         }
         imageView5.setVisibility(View.GONE);
-        ((RequestBuilder) Glide.with(imageView4).load(userAvatar).placeholder((int) R.drawable.defaultavatar01)).into(imageView4);
+        Glide.with(imageView4).load(userAvatar).placeholder(R.drawable.defaultavatar01).into(imageView4);
         if (Build.VERSION.SDK_INT >= 23) {
             imageView4.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.player_portrait_online1));
         }
@@ -269,7 +268,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
     private final void showOffline(String roomId) {
         int i = getRoomIndex(roomId);
         if ((i > 0) && (i <= 3)) {
-            DialogOnlineAwardBinding dialogOnlineAwardBinding = (DialogOnlineAwardBinding) getBinding();
+            DialogOnlineAwardBinding dialogOnlineAwardBinding = getBinding();
             View root = dialogOnlineAwardBinding.getRoot();
             Resources resources = getResources();
             StringBuilder sb = new StringBuilder();
@@ -277,7 +276,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             sb.append(i);
             Context context = getContext();
             ImageView imageView = (ImageView) root.findViewById(resources.getIdentifier(sb.toString(), "id", context.getPackageName()));
-            DialogOnlineAwardBinding dialogOnlineAwardBinding2 = (DialogOnlineAwardBinding) getBinding();
+            DialogOnlineAwardBinding dialogOnlineAwardBinding2 = getBinding();
             View root2 = dialogOnlineAwardBinding2.getRoot();
             Resources resources2 = getResources();
             StringBuilder sb2 = new StringBuilder();
@@ -285,7 +284,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             sb2.append(i);
             Context context2 = getContext();
             ImageView imageView2 = (ImageView) root2.findViewById(resources2.getIdentifier(sb2.toString(), "id", context2.getPackageName()));
-            DialogOnlineAwardBinding dialogOnlineAwardBinding3 = (DialogOnlineAwardBinding) getBinding();
+            DialogOnlineAwardBinding dialogOnlineAwardBinding3 = getBinding();
             View root3 = dialogOnlineAwardBinding3.getRoot();
             Resources resources3 = getResources();
             StringBuilder sb3 = new StringBuilder();
@@ -293,7 +292,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             sb3.append(i);
             Context context3 = getContext();
             ImageView imageView3 = (ImageView) root3.findViewById(resources3.getIdentifier(sb3.toString(), "id", context3.getPackageName()));
-            DialogOnlineAwardBinding dialogOnlineAwardBinding4 = (DialogOnlineAwardBinding) getBinding();
+            DialogOnlineAwardBinding dialogOnlineAwardBinding4 = getBinding();
             View root4 = dialogOnlineAwardBinding4.getRoot();
             Resources resources4 = getResources();
             StringBuilder sb4 = new StringBuilder();
@@ -301,7 +300,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             sb4.append(i);
             Context context4 = getContext();
             ImageView imageView4 = (ImageView) root4.findViewById(resources4.getIdentifier(sb4.toString(), "id", context4.getPackageName()));
-            DialogOnlineAwardBinding dialogOnlineAwardBinding5 = (DialogOnlineAwardBinding) getBinding();
+            DialogOnlineAwardBinding dialogOnlineAwardBinding5 = getBinding();
             View root5 = dialogOnlineAwardBinding5.getRoot();
             Resources resources5 = getResources();
             StringBuilder sb5 = new StringBuilder();
@@ -354,7 +353,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
     protected void initViews() {
         String roomStatusJson;
         super.initViews();
-        DialogOnlineAwardBinding dialogOnlineAwardBinding = (DialogOnlineAwardBinding) getBinding();
+        DialogOnlineAwardBinding dialogOnlineAwardBinding = getBinding();
         dialogOnlineAwardBinding.setHandlers(new CloseHandler());
         Bundle arguments = getArguments();
         String url = arguments != null ? arguments.getString("url") : null;
@@ -388,7 +387,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         RoomStatus[] roomStatusArr = (RoomStatus[]) gson.fromJson(roomStatusJson, RoomStatus[].class);
         if (roomStatusArr != null) {
             for (int i = 0; i <= 2; i++) {
-                DialogOnlineAwardBinding dialogOnlineAwardBinding2 = (DialogOnlineAwardBinding) getBinding();
+                DialogOnlineAwardBinding dialogOnlineAwardBinding2 = getBinding();
                 View root = dialogOnlineAwardBinding2.getRoot();
                 Resources resources = getResources();
                 StringBuilder sb = new StringBuilder();
@@ -475,7 +474,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
     
     private final void playJpStream(String url) {
         this.player = new NodePlayer(getContext());
-        NodePlayerView nodePlayerView = ((DialogOnlineAwardBinding) getBinding()).jpPlayer;
+        NodePlayerView nodePlayerView = getBinding().jpPlayer;
         nodePlayerView.setRenderType(NodePlayerView.RenderType.TEXTUREVIEW);
         NodePlayer nodePlayer = this.player;
         if (nodePlayer != null) {
@@ -491,11 +490,11 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
                 public final void onEventCallback(NodePlayer eventPlayer, int event, String message) {
                     // Hide the cover image once the player reports event 1001.
                     if (event == 1001) {
-                        ((DialogOnlineAwardBinding) OnlineAwardDialog.this.getBinding()).jpPlayerCover.post(new Runnable() {
+                        OnlineAwardDialog.this.getBinding().jpPlayerCover.post(new Runnable() {
                             @Override
                             public final void run() {
-                                if (((DialogOnlineAwardBinding) OnlineAwardDialog.this.getBinding()).jpPlayerCover != null) {
-                                    ImageView cover = ((DialogOnlineAwardBinding) OnlineAwardDialog.this.getBinding()).jpPlayerCover;
+                                if (OnlineAwardDialog.this.getBinding().jpPlayerCover != null) {
+                                    ImageView cover = OnlineAwardDialog.this.getBinding().jpPlayerCover;
                                     cover.setVisibility(View.GONE);
                                 }
                             }
@@ -503,7 +502,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
                     }
                 }
             });
-            nodePlayer.setPlayerView(((DialogOnlineAwardBinding) getBinding()).jpPlayer);
+            nodePlayer.setPlayerView(getBinding().jpPlayer);
             // Without a url the player has no input and is not started, so the cover stays
             // visible.
             if (url != null) {
@@ -528,7 +527,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
         LogUtils.logDebug("hideJpRunnable");
         // All three slots are reset, not only the one whose jackpot started the timer.
         for (int i = 1; i <= 3; i++) {
-            DialogOnlineAwardBinding dialogOnlineAwardBinding = (DialogOnlineAwardBinding) getBinding();
+            DialogOnlineAwardBinding dialogOnlineAwardBinding = getBinding();
             View root = dialogOnlineAwardBinding.getRoot();
             Resources resources = getResources();
             StringBuilder sb = new StringBuilder();
@@ -536,7 +535,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             sb.append(i);
             Context context = getContext();
             ImageView imageView = (ImageView) root.findViewById(resources.getIdentifier(sb.toString(), "id", context.getPackageName()));
-            DialogOnlineAwardBinding dialogOnlineAwardBinding2 = (DialogOnlineAwardBinding) getBinding();
+            DialogOnlineAwardBinding dialogOnlineAwardBinding2 = getBinding();
             View root2 = dialogOnlineAwardBinding2.getRoot();
             Resources resources2 = getResources();
             StringBuilder sb2 = new StringBuilder();
@@ -544,7 +543,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             sb2.append(i);
             Context context2 = getContext();
             ImageView imageView2 = (ImageView) root2.findViewById(resources2.getIdentifier(sb2.toString(), "id", context2.getPackageName()));
-            DialogOnlineAwardBinding dialogOnlineAwardBinding3 = (DialogOnlineAwardBinding) getBinding();
+            DialogOnlineAwardBinding dialogOnlineAwardBinding3 = getBinding();
             View root3 = dialogOnlineAwardBinding3.getRoot();
             Resources resources3 = getResources();
             StringBuilder sb3 = new StringBuilder();
@@ -552,7 +551,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             sb3.append(i);
             Context context3 = getContext();
             ImageView imageView3 = (ImageView) root3.findViewById(resources3.getIdentifier(sb3.toString(), "id", context3.getPackageName()));
-            DialogOnlineAwardBinding dialogOnlineAwardBinding4 = (DialogOnlineAwardBinding) getBinding();
+            DialogOnlineAwardBinding dialogOnlineAwardBinding4 = getBinding();
             View root4 = dialogOnlineAwardBinding4.getRoot();
             Resources resources4 = getResources();
             StringBuilder sb4 = new StringBuilder();
@@ -560,7 +559,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
             sb4.append(i);
             Context context4 = getContext();
             ImageView imageView4 = (ImageView) root4.findViewById(resources4.getIdentifier(sb4.toString(), "id", context4.getPackageName()));
-            DialogOnlineAwardBinding dialogOnlineAwardBinding5 = (DialogOnlineAwardBinding) getBinding();
+            DialogOnlineAwardBinding dialogOnlineAwardBinding5 = getBinding();
             View root5 = dialogOnlineAwardBinding5.getRoot();
             Resources resources5 = getResources();
             StringBuilder sb5 = new StringBuilder();
