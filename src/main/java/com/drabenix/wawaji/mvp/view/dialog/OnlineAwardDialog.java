@@ -61,27 +61,17 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onOnline(TextBundle bundle) {
-        String str = bundle.first;
-        String str2 = bundle.second;
-        String str3 = bundle.third;
-        String str4 = bundle.fourth;
-        String str5 = bundle.fifth;
-        showOnline(str, str2, str3, str4, str5);
+        showOnline(bundle.first, bundle.second, bundle.third, bundle.fourth, bundle.fifth);
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onOffline(TextHolder textHolder) {
-        String str = textHolder.text;
-        showOffline(str);
+        showOffline(textHolder.text);
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onJpOnline(DetailRecord detailRecord) {
-        String str = detailRecord.title;
-        String str2 = detailRecord.author;
-        String str3 = detailRecord.source;
-        String str4 = detailRecord.note;
-        showJpOnline(str, str2, str3, str4, detailRecord.count);
+        showJpOnline(detailRecord.title, detailRecord.author, detailRecord.source, detailRecord.note, detailRecord.count);
     }
     
     // Returns the 1-based slot of the room, or -1 if it is not shown.
