@@ -24,7 +24,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class DbRulesDialog extends BaseMvpFragment<BasePresenter<?>, DialogDbRulesBinding> {
     public static final Factory FACTORY = new Factory(null);
     // View cache, only ever cleared here.
-    private HashMap viewCache2;
+    private HashMap viewCache;
 
     @Override
     protected int getLayoutId() {
@@ -49,7 +49,7 @@ public final class DbRulesDialog extends BaseMvpFragment<BasePresenter<?>, Dialo
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache2;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }

@@ -29,7 +29,7 @@ public final class LinkPhoneDialog extends BaseMvpFragment<LinkPhonePresenter, D
     public static final Factory FACTORY = new Factory(null);
     private CountDownTimer countDownTimer;
     // View cache, only ever cleared here.
-    private HashMap viewCache5;
+    private HashMap viewCache;
 
     /**
      * A title is kept in arguments under "title"; newInstance sets no arguments.
@@ -85,7 +85,7 @@ public final class LinkPhoneDialog extends BaseMvpFragment<LinkPhonePresenter, D
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache5;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class MonthCardSuccessDialog extends BaseMvpFragment<BasePresenter<?>, DialogBuyMonthCardSuccessBinding> {
     public static final Factory FACTORY = new Factory(null);
     // View cache, only ever cleared here.
-    private HashMap viewCache3;
+    private HashMap viewCache;
 
     @Override
     protected int getLayoutId() {
@@ -71,7 +71,7 @@ public final class MonthCardSuccessDialog extends BaseMvpFragment<BasePresenter<
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache3;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }

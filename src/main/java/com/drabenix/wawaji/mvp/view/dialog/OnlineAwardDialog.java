@@ -45,7 +45,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
     public static final Companion Companion = new Companion();
     private CountDownTimer timer;
     private static String TAG = "OnlineAwardDialog";
-    private HashMap viewCache4;
+    private HashMap viewCache;
     
     private NodePlayer player;
     
@@ -416,7 +416,7 @@ public final class OnlineAwardDialog extends BaseMvpFragment<BasePresenter<?>, D
     
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache4;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
