@@ -125,7 +125,7 @@ public class StartPathTest {
         }
     }
 
-    /** A2: declining the privacy terms opens the home as a guest, which gets the server's sections without a token. */
+    /** Declining the privacy terms opens the home as a guest, which gets the server's sections without a token. */
     @Test
     public void guestWhoDeclinesTheTermsStaysOnTheHome() {
         LoginActivity login = StandInSession.open(LoginActivity.class);
@@ -179,7 +179,7 @@ public class StartPathTest {
         assertEquals("请先阅读并同意服务协议和隐私条款", latestToastText());
     }
 
-    /** A3: WeChat's reply to a login, delivered to WXEntryActivity: denied, then granted. */
+    /** WeChat's reply to a login, delivered to WXEntryActivity: denied, then granted. */
     @Test
     public void weChatReplyLogsInAndADeniedOneFails() throws Exception {
         StandInSession.server();

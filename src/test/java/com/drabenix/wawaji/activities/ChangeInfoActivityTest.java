@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A12: edit the profile (nickname; the picked photo is cropped to a square). */
+/** Edit the profile (nickname; the picked photo is cropped to a square). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeInfoActivityTest {
 

@@ -42,7 +42,7 @@ import androidx.fragment.app.DialogFragment;
 import java.time.Duration;
 
 /**
- * The egg machine job (C16) through EggRoomActivity and its RoomLiveEggTempFragment against the
+ * The egg machine job through EggRoomActivity and its RoomLiveEggTempFragment against the
  * stand-in server's machine ma1 (5 tickets a draw, one free try).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class EggJobsTest {
         return activity;
     }
 
-    /** C16: a machine video whose digest starts with a zero still matches its 32-digit checksum. */
+    /** A machine video whose digest starts with a zero still matches its 32-digit checksum. */
     @Test
     public void videoDigestKeepsItsLeadingZero() throws Exception {
         File video = File.createTempFile("egg", ".mp4");
@@ -77,7 +77,7 @@ public class EggJobsTest {
         assertEquals("0cc175b9c0f1b6a831c399e269772661", RoomLiveEggTempFragment.computeMd5(video));
     }
 
-    /** C16 from the machine list, the one way the code opens a machine (EggFragment, unhosted): a row opens its machine. */
+    /** From the machine list, the one way the code opens a machine (EggFragment, unhosted): a row opens its machine. */
     @Test
     public void theMachineListOpensAMachine() {
         FragmentActivity host = StandInSession.open(FragmentActivity.class);
@@ -92,7 +92,7 @@ public class EggJobsTest {
         assertEquals(first.get_id(), ((EggMachineBean) open.getSerializableExtra("roomBean")).get_id());
     }
 
-    /** C16: the free try draws an egg and sets the machine running. */
+    /** The free try draws an egg and sets the machine running. */
     @Test
     public void aFreeTryDrawsAnEgg() {
         EggRoomActivity activity = openMachine();
@@ -111,7 +111,7 @@ public class EggJobsTest {
         assertEquals(EggTopUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** C16 drawing three: three prices go, the knob turns them out one at a time, and an egg's result with more to come offers only to go on. */
+    /** Drawing three: three prices go, the knob turns them out one at a time, and an egg's result with more to come offers only to go on. */
     @Test
     public void drawingThreeEggsTurnsThemOutOneByOne() {
         server.setTickets(MOBILE, 20);
@@ -133,7 +133,7 @@ public class EggJobsTest {
         assertEquals("扭蛋中", ((TextView) room.findViewById(R.id.tv_status)).getText().toString());
     }
 
-    /** C16 the last egg of a draw: its result offers another turn, which draws (and charges) the same again. */
+    /** The last egg of a draw: its result offers another turn, which draws (and charges) the same again. */
     @Test
     public void theLastEggOffersAnotherTurn() {
         server.setTickets(MOBILE, 10);
@@ -150,7 +150,7 @@ public class EggJobsTest {
         assertEquals(" 1 ", ((TextView) room.findViewById(R.id.tv_egg_num)).getText().toString());
     }
 
-    /** C16 feedback: VIPs get the room's feedback button; a reason picked and sent is answered. */
+    /** Feedback: VIPs get the room's feedback button; a reason picked and sent is answered. */
     @Test
     public void aVipSendsFeedbackFromTheRoom() {
         UserStore.setVip(1);
@@ -170,7 +170,7 @@ public class EggJobsTest {
         assertEquals("提交反馈成功".equals(StandInSession.toast()), !feedback.isAdded());
     }
 
-    /** C16 the machine's details: its egg kinds with their prizes (and their pictures), and the latest eggs drawn on it. */
+    /** The machine's details: its egg kinds with their prizes (and their pictures), and the latest eggs drawn on it. */
     @Test
     public void theMachineDetailsShowItsPrizesAndLatestEggs() {
         server.giveBall(MOBILE, "ma1", "d2");
@@ -200,7 +200,7 @@ public class EggJobsTest {
         assertEquals("兔子", ((TextView) latest.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.result)).getText().toString());
     }
 
-    /** C16 leaving while the machine runs asks first (TipDialogFragment): stay keeps the room, leave closes it. */
+    /** Leaving while the machine runs asks first (TipDialogFragment): stay keeps the room, leave closes it. */
     @Test
     public void leavingARunningMachineAsksFirst() {
         server.setTickets(MOBILE, 5);

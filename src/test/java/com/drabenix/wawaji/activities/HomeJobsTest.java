@@ -67,7 +67,7 @@ public class HomeJobsTest {
         StandInSession.closeAll();
     }
 
-    /** B1: the home screen lists the server's sections under the banner; a room opens its game by type. */
+    /** The home screen lists the server's sections under the banner; a room opens its game by type. */
     @Test
     public void homeListsTheSectionsAndOpensARoomByItsType() {
         MainCNActivity activity = StandInSession.open(MainCNActivity.class);
@@ -88,7 +88,7 @@ public class HomeJobsTest {
         assertEquals(MagicBallActivityNew.class.getName(), next.getComponent().getClassName());
     }
 
-    /** B2: a category's "more" page lists the rooms of its tag; a claw room opens RoomActivity. */
+    /** A category's "more" page lists the rooms of its tag; a claw room opens RoomActivity. */
     @Test
     public void tagPageListsTaggedRoomsAndOpensTheClawRoom() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceSuggestedDetailActivity.class)
@@ -104,7 +104,7 @@ public class HomeJobsTest {
         assertEquals(0, next.getIntExtra("from", -1));
     }
 
-    /** B1, C10: the 捉妖 grid shows its monster rooms, and every section's "more" page draws the rooms of its tag. */
+    /** The 捉妖 grid shows its monster rooms, and every section's "more" page draws the rooms of its tag. */
     @Test
     public void monsterGridShowsItsRoomsAndEverySectionsMorePageDraws() {
         MainCNActivity activity = StandInSession.open(MainCNActivity.class);
@@ -127,7 +127,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * B3: the gacha rooms load from gacha/feed.list and a tap opens the H5 gacha page; the marquee
+     * The gacha rooms load from gacha/feed.list and a tap opens the H5 gacha page; the marquee
      * gets a win on record with its winner and gacha class.
      */
     @Test
@@ -151,7 +151,7 @@ public class HomeJobsTest {
         assertTrue(next.getStringExtra("url").contains("&roomId=ga1"));
     }
 
-    /** B4: the new-user discount dialog lists the discounted gachas and closes when the discount ends. */
+    /** The new-user discount dialog lists the discounted gachas and closes when the discount ends. */
     @Test
     public void discountDialogListsGachasAndClosesWhenTheDiscountEnds() {
         GachasRoomsActivity host = StandInSession.open(GachasRoomsActivity.class);
@@ -178,7 +178,7 @@ public class HomeJobsTest {
         waitUntil(() -> !dialog.isAdded());
     }
 
-    /** B6: a game opened by id gets its link from game/info and loads it with the session. */
+    /** A game opened by id gets its link from game/info and loads it with the session. */
     @Test
     public void h5GameLoadsTheLinkThatGameInfoGives() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5GameActivity.class).putExtra("game_id", "h1");
@@ -200,7 +200,7 @@ public class HomeJobsTest {
         assertEquals(null, shadowOf(web).getLastLoadedUrl());
     }
 
-    /** B7: another player's page shows their profile above their catch list. */
+    /** Another player's page shows their profile above their catch list. */
     @Test
     public void otherPlayersPageShowsTheirProfileAndCatches() {
         UserInfoResp other = call(ApiRepository.getService().getUserInfo(UserStore.getToken(), "u1001"));
@@ -218,7 +218,7 @@ public class HomeJobsTest {
         assertEquals(catches + 2, list.getAdapter().getItemCount());
     }
 
-    /** B8: the page's "android" object signs a body as the app does and closes the page. */
+    /** The page's "android" object signs a body as the app does and closes the page. */
     @Test
     public void webPageBridgeSignsAndClosesThePage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
@@ -233,7 +233,7 @@ public class HomeJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** B8: a rules overlay loads its page and the page's close() dismisses it. */
+    /** A rules overlay loads its page and the page's close() dismisses it. */
     @Test
     public void webDialogLoadsItsPageAndThePageClosesIt() throws Exception {
         GachasRoomsActivity host = StandInSession.open(GachasRoomsActivity.class);
@@ -251,7 +251,7 @@ public class HomeJobsTest {
         assertFalse(dialog.isAdded());
     }
 
-    /** B9: the update named by version/info downloads through okdownload and opens the installer. */
+    /** The update named by version/info downloads through okdownload and opens the installer. */
     @Test
     public void appUpdateDownloadsThePackageAndOpensTheInstaller() {
         // what a device has and Robolectric lacks: okdownload's provider created at start, free space

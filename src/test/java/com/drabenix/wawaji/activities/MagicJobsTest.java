@@ -65,7 +65,7 @@ public class MagicJobsTest {
         server = StandInSession.loggedIn("13900005555");
     }
 
-    /** C12 through the tag lists: the magic ball tag page (t5) -> the room -> join is charged -> continue settles a win. */
+    /** Through the tag lists: the magic ball tag page (t5) -> the room -> join is charged -> continue settles a win. */
     @Test
     public void tagListMagicBallRoundIsChargedAndSettled() throws Exception {
         int rate = server.setRoomRate("r6", 100);
@@ -104,7 +104,7 @@ public class MagicJobsTest {
         }
     }
 
-    /** C12: joining the magic ball charges the price; continuing settles a win: the won coins and the server's balance. */
+    /** Joining the magic ball charges the price; continuing settles a win: the won coins and the server's balance. */
     @Test
     public void magicBallRoundIsChargedAndSettledWithAWin() {
         RoomBean room = serverRoom("r6");
@@ -203,7 +203,7 @@ public class MagicJobsTest {
         assertEquals(View.GONE, activity.getBinding().scaleRight.getVisibility());
     }
 
-    /** C13: a tap on start takes the seat for the price; settling ends in the code's settle or no-win path. */
+    /** A tap on start takes the seat for the price; settling ends in the code's settle or no-win path. */
     @Test
     public void goldCoinLegendSeatIsChargedAndSettled() {
         RoomBean room = serverRoom("r7");
@@ -301,7 +301,7 @@ public class MagicJobsTest {
         waitUntil(() -> toastShown(activity.getString(R.string.feedback_recieved)));
     }
 
-    /** C14: the gem boom room joins its socket and a start is charged by the server. */
+    /** The gem boom room joins its socket and a start is charged by the server. */
     @Test
     public void gemBoomStartIsChargedByTheServer() {
         RoomBean room = serverRoom("r8");
@@ -314,7 +314,7 @@ public class MagicJobsTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** C14: a gem boom start that the server refuses for want of coins shows the server's message. */
+    /** A gem boom start that the server refuses for want of coins shows the server's message. */
     @Test
     public void gemBoomStartWithoutCoinsShowsTheRefusal() {
         GemBoomActivity activity = open(GemBoomActivity.class, serverRoom("r8"));

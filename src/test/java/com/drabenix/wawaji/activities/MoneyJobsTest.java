@@ -81,7 +81,7 @@ public class MoneyJobsTest {
         StandInSession.closeAll();
     }
 
-    /** E1: a month card paid by Alipay is polled on trade/info until paid; the coins and MonthCardSuccessDialog show. */
+    /** A month card paid by Alipay is polled on trade/info until paid; the coins and MonthCardSuccessDialog show. */
     @Test
     public void monthCardPaidByAlipayShowsTheSuccessDialog() throws Exception {
         TopUpActivity activity = StandInSession.open(TopUpActivity.class, null);
@@ -117,7 +117,7 @@ public class MoneyJobsTest {
     }
 
     /**
-     * E2: the gem products load (category 2); an unpaid Alipay order is cancelled, and a paid one
+     * The gem products load (category 2); an unpaid Alipay order is cancelled, and a paid one
      * shows the tickets (银票) it bought.
      */
     @Test
@@ -143,7 +143,7 @@ public class MoneyJobsTest {
     }
 
     /**
-     * A8: a new user's home asks him to certify (user/info's adultMode); certified as an adult, the
+     * A new user's home asks him to certify (user/info's adultMode); certified as an adult, the
      * home's next user/info keeps his ID flag, and the egg top-up pays.
      */
     @Test
@@ -179,7 +179,7 @@ public class MoneyJobsTest {
         StandInSession.waitForValue(() -> ReflectionHelpers.getField(activity, "tradeId"));
     }
 
-    /** A8: the coin top-up asks a new user to certify; certified as an adult, his payment goes on by itself. */
+    /** The coin top-up asks a new user to certify; certified as an adult, his payment goes on by itself. */
     @Test
     public void topUpAsksForCertificationAndPaysOnceCertified() throws Exception {
         UserResp fresh = StandInSession.newUser(server);
@@ -198,7 +198,7 @@ public class MoneyJobsTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** E3: the in-game top-up pays by WeChat; WeChat's "cancelled" reply reaches the dialog through WXPayEntryActivity. */
+    /** The in-game top-up pays by WeChat; WeChat's "cancelled" reply reaches the dialog through WXPayEntryActivity. */
     @Test
     public void inGameTopUpHearsWeChatsReplyAndConfirmsOnReturn() throws Exception {
         MyPocketActivity host = StandInSession.open(MyPocketActivity.class, null);
@@ -224,7 +224,7 @@ public class MoneyJobsTest {
         StandInSession.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment") != null);
     }
 
-    /** E5: after the first-login coupons, the voucher list's first tab ("unused") lists every usable voucher. */
+    /** After the first-login coupons, the voucher list's first tab ("unused") lists every usable voucher. */
     @Test
     public void voucherListShowsUsableVouchersOnTheFirstTab() throws Exception {
         ApiRepository.getService().getFirstLandCoupons(StandInSession.body(new String[]{"token"}, new Object[]{UserStore.getToken()})).blockingFirst();
@@ -247,7 +247,7 @@ public class MoneyJobsTest {
     }
 
     /**
-     * E1/E5: the voucher picked from the payment dialog's list goes with the order (30 less 5); once
+     * The voucher picked from the payment dialog's list goes with the order (30 less 5); once
      * paid, the vouchers about to run out show in VoucherDialog, whose button leads to the top-up.
      */
     @Test
@@ -294,7 +294,7 @@ public class MoneyJobsTest {
     }
 
     /**
-     * E6: the personal center opens the VIP page, which shows the progress and the level-1
+     * The personal center opens the VIP page, which shows the progress and the level-1
      * threshold (100 yuan) that user/vip gives, and its button opens the top-up screen.
      */
     @Test
@@ -311,7 +311,7 @@ public class MoneyJobsTest {
     }
 
     /**
-     * E7: the gift pack from gift/info is ordered by its gift id at its own price and coins; the
+     * The gift pack from gift/info is ordered by its gift id at its own price and coins; the
      * unpaid answer gets the code's message.
      */
     @Test
@@ -329,7 +329,7 @@ public class MoneyJobsTest {
         assertEquals(gift.getGift().getCoins(), trade.getCoins());
     }
 
-    /** E8: invite page -> wallet; 2 of the balance become 20 coins, 10 are withdrawn, the records show both. */
+    /** Invite page -> wallet; 2 of the balance become 20 coins, 10 are withdrawn, the records show both. */
     @Test
     public void walletExchangesCoinsWithdrawsAndListsTheRecords() throws Exception {
         InviteAwardV3Activity invite = StandInSession.open(InviteAwardV3Activity.class, null);
@@ -363,7 +363,7 @@ public class MoneyJobsTest {
         assertEquals(3, rows.get(1).getType());
     }
 
-    /** E8: more than the wallet holds is refused by the dialog's limit, with the code's own message. */
+    /** More than the wallet holds is refused by the dialog's limit, with the code's own message. */
     @Test
     public void exchangingMoreThanTheBalanceIsRefused() throws Exception {
         MyPocketActivity pocket = StandInSession.open(MyPocketActivity.class, null);
@@ -373,7 +373,7 @@ public class MoneyJobsTest {
         assertEquals("兑换金额不能为空", toast());
     }
 
-    /** E8: in a locale with a decimal comma the exchange dialog opens on a balance with cents. */
+    /** In a locale with a decimal comma the exchange dialog opens on a balance with cents. */
     @Test
     public void exchangeDialogOpensOnABalanceWithCentsInACommaLocale() throws Exception {
         Locale locale = Locale.getDefault();

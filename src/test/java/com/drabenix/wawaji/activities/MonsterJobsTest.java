@@ -57,7 +57,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.WebSocket;
 
 /**
- * The monster catch game (C10) in room r5 and its tasks, trophies and collection (C11), against
+ * The monster catch game in room r5 and its tasks, trophies and collection, against
  * the stand-in server and its room socket, as the seed player u1001 (who holds three 小火妖).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -127,7 +127,7 @@ public class MonsterJobsTest {
         assertEquals(View.GONE, activity.getBinding().controlLayout.getVisibility());
     }
 
-    /** C10: start, shoot, catch the monster shown, withdraw the score; the room's records list the catch. */
+    /** Start, shoot, catch the monster shown, withdraw the score; the room's records list the catch. */
     @Test
     public void playCatchAndWithdrawShowsTheWinningsAndTheCatch() throws Exception {
         rate = server.setRoomRate("r5", 100);
@@ -168,7 +168,7 @@ public class MonsterJobsTest {
         waitFor(() -> serverCoins() == before);
     }
 
-    /** C10: the room's next-room button leaves it for the next type-2 room (r12). */
+    /** The room's next-room button leaves it for the next type-2 room (r12). */
     @Test
     public void nextRoomOpensTheNextMonsterRoom() throws Exception {
         GameRoomActivity activity = openRoom();
@@ -179,7 +179,7 @@ public class MonsterJobsTest {
         assertEquals("r12", game.getStringExtra("ROOM_ID"));
     }
 
-    /** C10: the coins dialog's top-up opens the in-game top-up; Alipay answers unpaid, so the order is cancelled. */
+    /** The coins dialog's top-up opens the in-game top-up; Alipay answers unpaid, so the order is cancelled. */
     @Test
     public void coinsDialogTopUpCancelsTheUnpaidOrder() throws Exception {
         GameRoomActivity activity = openRoom();
@@ -197,7 +197,7 @@ public class MonsterJobsTest {
         assertEquals(before, serverCoins());
     }
 
-    /** C10: the rules button opens the rules page for the room's type and monster flag. */
+    /** The rules button opens the rules page for the room's type and monster flag. */
     @Test
     public void rulesButtonOpensTheRoomsRulesPage() throws Exception {
         GameRoomActivity activity = openRoom();
@@ -209,7 +209,7 @@ public class MonsterJobsTest {
         assertTrue(url, url.endsWith("doc/magicbox/arcRule.html?room_id=r5&type=2&sub_type=1&monster=1"));
     }
 
-    /** C10: holding fire shows the auto badge; tapping it lets the cabinet shoot on its own until a hit shows a monster. */
+    /** Holding fire shows the auto badge; tapping it lets the cabinet shoot on its own until a hit shows a monster. */
     @Test
     public void autoModeShootsUntilAMonsterShows() throws Exception {
         rate = server.setRoomRate("r5", 100);
@@ -223,7 +223,7 @@ public class MonsterJobsTest {
         waitFor(() -> activity.getBinding().layoutCatchGhostContainer.getChildCount() == 1);
     }
 
-    /** C10: while a seat plays, the heartbeat goes out on the room socket at the period the seat's answer gave. */
+    /** While a seat plays, the heartbeat goes out on the room socket at the period the seat's answer gave. */
     @Test
     public void heartbeatGoesOutWhilePlaying() throws Exception {
         Integer period = server.setRoomValue("r5", "heartbeat", 200);
@@ -268,7 +268,7 @@ public class MonsterJobsTest {
         return open(TaskCenterActivity.class);
     }
 
-    /** C11: from the task center, a task whose monsters the user holds is claimed and then listed as finished. */
+    /** From the task center, a task whose monsters the user holds is claimed and then listed as finished. */
     @Test
     public void aClaimedTaskPaysItsAwardAndMovesToTheFinishedList() throws Exception {
         TaskCenterActivity center = taskCenter();
@@ -290,7 +290,7 @@ public class MonsterJobsTest {
         assertEquals("mt1", finished.getAdapter().getData().get(0).get_id());
     }
 
-    /** C11: a task short of its monsters sends the user to a monster room. */
+    /** A task short of its monsters sends the user to a monster room. */
     @Test
     public void aTaskShortOfMonstersGoesToAMonsterRoom() throws Exception {
         taskCenter().getBinding().layoutThird.performClick();
@@ -307,7 +307,7 @@ public class MonsterJobsTest {
         assertEquals("r5", game.getStringExtra("ROOM_ID"));
     }
 
-    /** C11: the trophy case and the collection list the monsters the user caught. */
+    /** The trophy case and the collection list the monsters the user caught. */
     @Test
     public void trophiesAndCollectionListTheCaughtMonsters() throws Exception {
         PersonalCenterActivity center = StandInSession.open(PersonalCenterActivity.class);

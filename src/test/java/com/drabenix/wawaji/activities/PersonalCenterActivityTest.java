@@ -49,7 +49,7 @@ public class PersonalCenterActivityTest {
 
     @Test
     public void theHomeAvatarOpensTheCenterWithTheUsersCoinsAndItsEntries() throws Exception {
-        // A5: a guest's tap on the avatar goes to login (LoginGate).
+        // A guest's tap on the avatar goes to login (LoginGate).
         StandInSession.server();
         UserStore.clearUser();
         MainCNActivity home = StandInSession.open(MainCNActivity.class);
@@ -70,7 +70,7 @@ public class PersonalCenterActivityTest {
         PersonalCenterActivity center = StandInSession.open(PersonalCenterActivity.class, open);
         StandInSession.waitFor(() -> center.getBinding().getUser() != null);
         StandInSession.settle();
-        // A9: the server's preset asks for birthdays and the new account has none.
+        // The server's preset asks for birthdays and the new account has none.
         assertNotNull(center.getSupportFragmentManager().findFragmentByTag("AgeSubmitDialogFragment"));
         // The fifth view of the layout is the coins counter (binding slot 5).
         KeyValueView coins = (KeyValueView) ((ViewGroup) center.getBinding().getRoot()).getChildAt(4);
@@ -91,7 +91,7 @@ public class PersonalCenterActivityTest {
 
     @Test
     public void theJackpotEntryListsTheUsersOwnJackpotRecords() throws Exception {
-        // C6: without a room id, RoomJpRecordActivity asks jp/feed for the user's jackpots of every room.
+        // Without a room id, RoomJpRecordActivity asks jp/feed for the user's jackpots of every room.
         StandInSession.signedIn();
         PersonalCenterActivity center = StandInSession.open(PersonalCenterActivity.class);
         center.getBinding().getHandlers().onJackpotClick(null);

@@ -99,7 +99,7 @@ public class PrizeJobsTest {
         PayTask.setResultForTest(null);
     }
 
-    /** D2: the prize box lists the kept doll; its subtitle opens the expired prizes. */
+    /** The prize box lists the kept doll; its subtitle opens the expired prizes. */
     @Test
     public void prizeBoxListsKeptDollsAndOpensTheExpiredOnes() {
         PrizeActivity activity = StandInSession.open(PrizeActivity.class);
@@ -113,7 +113,7 @@ public class PrizeJobsTest {
         assertEquals(OutDatedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** D3: exchanging a kept doll for coins credits its exchange value. */
+    /** Exchanging a kept doll for coins credits its exchange value. */
     @Test
     public void exchangingADollForCoinsCreditsItsValue() {
         MyGrabsResp grabs = call(ApiRepository.getService().getDollGrabFeed(UserStore.getToken(), null, 0, 0));
@@ -127,7 +127,7 @@ public class PrizeJobsTest {
         assertEquals(before + 30, UserStore.getCoins());
     }
 
-    /** D3: an egg from the prize box's egg tab is exchanged for gems on the ball path (EggDetailActivity). */
+    /** An egg from the prize box's egg tab is exchanged for gems on the ball path (EggDetailActivity). */
     @Test
     public void anEggFromThePrizeBoxIsExchangedForGems() {
         server.giveBall(MOBILE, "ma1", "d1");
@@ -145,7 +145,7 @@ public class PrizeJobsTest {
         assertEquals(gems + 2, gems(), 0.001);
     }
 
-    /** D2: the expired prizes' egg and lipstick tabs list the eggs and lipsticks that ran out, each from its own feed. */
+    /** The expired prizes' egg and lipstick tabs list the eggs and lipsticks that ran out, each from its own feed. */
     @Test
     public void expiredTabsListRunOutEggsAndLipsticks() {
         server.expirePrize(server.giveBall(MOBILE, "ma1", "d2"));
@@ -161,7 +161,7 @@ public class PrizeJobsTest {
         }
     }
 
-    /** D7: the delivery list shows the waiting order; reminding the shipper gets the code's toast. */
+    /** The delivery list shows the waiting order; reminding the shipper gets the code's toast. */
     @Test
     public void remindingTheShipperOfAWaitingOrder() {
         MyTicketActivity activity = StandInSession.open(MyTicketActivity.class);
@@ -173,7 +173,7 @@ public class PrizeJobsTest {
         waitUntil(() -> "催件成功".equals(String.valueOf(StandInSession.toast())));
     }
 
-    /** D1: paying a won prize's shipping fee from the web page goes on to the deliveries, which list the paid order. */
+    /** Paying a won prize's shipping fee from the web page goes on to the deliveries, which list the paid order. */
     @Test
     public void payingTheShippingFeeOpensTheDeliveries() throws Exception {
         MyGrabsResp grabs = call(ApiRepository.getService().getDollGrabFeed(UserStore.getToken(), null, 0, 0));
@@ -208,7 +208,7 @@ public class PrizeJobsTest {
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_num)).getText().toString());
     }
 
-    /** D6: an address without an area gets the code's own message and is not sent. */
+    /** An address without an area gets the code's own message and is not sent. */
     @Test
     public void anAddressWithoutAnAreaIsRefused() {
         EditAddressActivity activity = StandInSession.open(EditAddressActivity.class);
@@ -219,7 +219,7 @@ public class PrizeJobsTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** D4: three dolls of a level merge into a prize of a higher level, shown in the dialog the code picks for it. */
+    /** Three dolls of a level merge into a prize of a higher level, shown in the dialog the code picks for it. */
     @Test
     public void threeDollsOfALevelMergeIntoTheNext() {
         for (int i = 0; i < 3; i++) {
@@ -239,7 +239,7 @@ public class PrizeJobsTest {
         assertEquals(suc != null ? "恭喜！你合成出一个Lv2级奖品" : "哇！你合成出一个Lv3级奖品", title);
     }
 
-    /** D4: with fewer than three dolls of a level the merge stays off and the page counts what is picked. */
+    /** With fewer than three dolls of a level the merge stays off and the page counts what is picked. */
     @Test
     public void fewerThanThreeDollsDoNotMerge() {
         for (GrabBean kept : call(ApiRepository.getService().getDollLevelGrabFeed(UserStore.getToken(), null, 0, 0, 1)).getGrabs()) {
@@ -258,7 +258,7 @@ public class PrizeJobsTest {
         assertNull(page.getParentFragmentManager().findFragmentByTag("synthetize"));
     }
 
-    /** D5: a lipstick gets its colour, goes into an order with the chosen address, its fee is paid and the order submitted. */
+    /** A lipstick gets its colour, goes into an order with the chosen address, its fee is paid and the order submitted. */
     @Test
     public void aLipstickIsColouredOrderedPaidAndSubmitted() {
         String lipstick = server.giveLipstick(MOBILE, "h1", "l1");
@@ -312,7 +312,7 @@ public class PrizeJobsTest {
         }
     }
 
-    /** D8: the lipstick page opens a game and a lipstick's pictures; a game's award records list its winners. */
+    /** The lipstick page opens a game and a lipstick's pictures; a game's award records list its winners. */
     @Test
     public void lipstickPageOpensItsGameDetailAndAwardRecords() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class).putExtra("FRAGMENT", 1);

@@ -81,7 +81,7 @@ public class RewardJobsTest {
         StandInSession.closeAll();
     }
 
-    /** F5: an unknown inviter code gets the server's message; a friend's code pays its coins. */
+    /** An unknown inviter code gets the server's message; a friend's code pays its coins. */
     @Test
     public void inviteCodeIsCheckedAndPaysItsCoins() {
         MainHost host = StandInSession.open(MainHost.class);
@@ -100,7 +100,7 @@ public class RewardJobsTest {
         assertEquals(coins + 50, UserStore.getCoins());
     }
 
-    /** F5: the invite screen shows the user's code and invited friends, and builds the share poster. */
+    /** The invite screen shows the user's code and invited friends, and builds the share poster. */
     @Test
     public void inviteScreenListsFriendsAndBuildsSharePoster() throws Exception {
         UserResp friend = StandInSession.newUser(StandInSession.server());
@@ -132,7 +132,7 @@ public class RewardJobsTest {
         StandInSession.open(InviteRuleActivity.class, rule);
     }
 
-    /** F5: the personal center's invite poster carries the server's QR code. */
+    /** The personal center's invite poster carries the server's QR code. */
     @Test
     public void invitePosterCarriesTheServersQrCode() {
         // the preset (with the app's QR code link) as the app loads it at start
@@ -151,7 +151,7 @@ public class RewardJobsTest {
         assertTrue(Color.red(poster.getPixel(400, 1068)) > 128);
     }
 
-    /** F10: contact support shows the service account and its QR code; a tap sends the QR to WeChat (not here). */
+    /** Contact support shows the service account and its QR code; a tap sends the QR to WeChat (not here). */
     @Test
     public void supportScreenShowsTheWechatAccount() {
         AppPreferences.setPreset(call(ApiRepository.getService().getPresetInfo()).getPreset());
@@ -173,7 +173,7 @@ public class RewardJobsTest {
         waitUntil(() -> feedback.getString(R.string.wechat_not_installed).equals(StandInSession.toast()));
     }
 
-    /** F6: a welfare code adds its coins once; the second try gets the server's "used" message. */
+    /** A welfare code adds its coins once; the second try gets the server's "used" message. */
     @Test
     public void welfareCodeRedeemsOnce() {
         WelfareCodeActivity activity = StandInSession.open(WelfareCodeActivity.class);
@@ -189,7 +189,7 @@ public class RewardJobsTest {
         assertEquals(coins + 30, UserStore.getCoins());
     }
 
-    /** F6: a blank code is refused before any request, with the code's own message. */
+    /** A blank code is refused before any request, with the code's own message. */
     @Test
     public void blankWelfareCodeIsRefused() {
         WelfareCodeActivity activity = StandInSession.open(WelfareCodeActivity.class);
@@ -199,7 +199,7 @@ public class RewardJobsTest {
         assertEquals(activity.getString(R.string.please_input_correct_welfare_code), StandInSession.toast());
     }
 
-    /** F7: a player-show post without a photo is refused with the code's own message. */
+    /** A player-show post without a photo is refused with the code's own message. */
     @Test
     public void playerShowPostNeedsAPhoto() {
         AddPlayerShowActivity activity = StandInSession.open(AddPlayerShowActivity.class);
@@ -209,7 +209,7 @@ public class RewardJobsTest {
         assertEquals("请至少添加一张图片", StandInSession.toast());
     }
 
-    /** F8: the message centre lists the server's messages; opening the system row reads them. */
+    /** The message centre lists the server's messages; opening the system row reads them. */
     @Test
     public void messageCentreShowsAndReadsMessages() {
         MsgCenterActivity activity = StandInSession.open(MsgCenterActivity.class);
@@ -232,7 +232,7 @@ public class RewardJobsTest {
         });
     }
 
-    /** F1: the daily wheel spins, stops on the prize the server drew and shows it. */
+    /** The daily wheel spins, stops on the prize the server drew and shows it. */
     @Test
     public void luckyTableStopsOnServerPrize() {
         MainHost host = StandInSession.open(MainHost.class);
@@ -247,7 +247,7 @@ public class RewardJobsTest {
         assertEquals("恭喜你获得" + info.getResult().get(0).getDesc(), result.getArguments().getString("title"));
     }
 
-    /** F1: a wheel spun again the same day gets the server's refusal and can still be closed. */
+    /** A wheel spun again the same day gets the server's refusal and can still be closed. */
     @Test
     public void luckyTableClosesWhenTheSignIsRefused() {
         MainHost host = StandInSession.open(MainHost.class);
@@ -263,7 +263,7 @@ public class RewardJobsTest {
         assertFalse(dialog.isAdded());
     }
 
-    /** F1: an old user (past the newcomers' seven-day sign-in) gets the daily wheel from the home screen. */
+    /** An old user (past the newcomers' seven-day sign-in) gets the daily wheel from the home screen. */
     @Test
     public void oldUserGetsTheDailyWheelFromTheHome() {
         StandInSession.logIn(StandInServer.get(), "13800000001");
@@ -271,7 +271,7 @@ public class RewardJobsTest {
         waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("LuckyTableDialogFragment") instanceof LuckyTableDialogFragment);
     }
 
-    /** F2: the seven-day sign-in pays the first day's coins once a day. */
+    /** The seven-day sign-in pays the first day's coins once a day. */
     @Test
     public void sevenDaySignInPaysOncePerDay() {
         MainHost host = StandInSession.open(MainHost.class);
@@ -289,7 +289,7 @@ public class RewardJobsTest {
     }
 
     /**
-     * F3: a new user's home screen offers the register gift; claiming it stores the server's
+     * A new user's home screen offers the register gift; claiming it stores the server's
      * balance, and closing the result goes on to the seven-day sign-in.
      */
     @Test
@@ -312,7 +312,7 @@ public class RewardJobsTest {
         waitUntil(() -> dialogs.findFragmentByTag("NewLimitedTimeDiscountDialog") instanceof SevenSignDialog);
     }
 
-    /** F9: with notifications off, the home screen asks for them; the button opens the system page. */
+    /** With notifications off, the home screen asks for them; the button opens the system page. */
     @Test
     public void homeAsksToTurnNotificationsOn() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
@@ -327,7 +327,7 @@ public class RewardJobsTest {
         } while (!Settings.ACTION_APP_NOTIFICATION_SETTINGS.equals(next.getAction()));
     }
 
-    /** F9: a claw room entered with the sound off offers, once a day, to turn it on. */
+    /** A claw room entered with the sound off offers, once a day, to turn it on. */
     @Test
     public void clawRoomOffersToTurnTheSoundOn() {
         AppPreferences.setMute(true);
@@ -346,7 +346,7 @@ public class RewardJobsTest {
     }
 
     /**
-     * F9: the diamond pusher r11 explains its gem charge on entry, and its online award entry
+     * The diamond pusher r11 explains its gem charge on entry, and its online award entry
      * shows the rooms linked with it, as the room socket names them.
      */
     @Test

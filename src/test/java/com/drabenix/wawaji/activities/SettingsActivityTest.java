@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A5 login on demand, A6 log out, A13 legal pages: the settings screen's own handlers. */
+/** Login on demand, log out and legal pages: the settings screen's own handlers. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A7: delete the account from settings, with and without a real name on record. */
+/** Delete the account from settings, with and without a real name on record. */
 @RunWith(RobolectricTestRunner.class)
 public class UnregisterAccountActivityTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A10: youth mode is turned on with a password, and turned off with it or by SMS. */
+/** Youth mode is turned on with a password, and turned off with it or by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class YoungModePasswordActivityTest {
 

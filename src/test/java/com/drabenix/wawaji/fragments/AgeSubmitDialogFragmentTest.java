@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A9: declare a birthday. */
+/** Declare a birthday. */
 @RunWith(RobolectricTestRunner.class)
 public class AgeSubmitDialogFragmentTest {
 
@@ -68,7 +68,7 @@ public class AgeSubmitDialogFragmentTest {
                 "{\"token\":\"" + UserStore.getToken() + "\",\"user\":{\"birthday\":" + child.getTimeInMillis() + "}}"))
                 .blockingFirst().getUser().getBirthday());
 
-        // A9: the personal center shows a declared age under 18 the reminder, whose confirm opens UpdateAgeActivity
+        // The personal center shows a declared age under 18 the reminder, whose confirm opens UpdateAgeActivity
         PersonalCenterActivity center = StandInSession.open(PersonalCenterActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         AgeRejectDialogFragment reminder = (AgeRejectDialogFragment) center.getSupportFragmentManager()

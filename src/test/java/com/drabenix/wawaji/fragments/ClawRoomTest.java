@@ -96,7 +96,7 @@ public class ClawRoomTest {
         StandInSession.closeAll();
     }
 
-    /** C1: start a round in claw room r1, grab, and get the dialog that matches the server's result. */
+    /** Start a round in claw room r1, grab, and get the dialog that matches the server's result. */
     @Test
     public void grabInClawRoomShowsTheServersResult() throws Exception {
         AppPreferences.setRecordEnable(false);
@@ -118,7 +118,7 @@ public class ClawRoomTest {
         assertEquals(-4, record.getPermission());
     }
 
-    /** C1: a lost round that leaves too few coins for another go offers the in-game top-up. */
+    /** A lost round that leaves too few coins for another go offers the in-game top-up. */
     @Test
     public void lossWithTooFewCoinsOffersTheInGameTopUp() throws Exception {
         AppPreferences.setRecordEnable(false);
@@ -139,7 +139,7 @@ public class ClawRoomTest {
         }
     }
 
-    /** C1 / F10: a caught prize is shared to WeChat friends from the result; with no WeChat here the code says so. */
+    /** A caught prize is shared to WeChat friends from the result; with no WeChat here the code says so. */
     @Test
     public void caughtPrizeIsSharedToWeChat() throws Exception {
         AppPreferences.setRecordEnable(false);
@@ -167,7 +167,7 @@ public class ClawRoomTest {
         }
     }
 
-    /** C1: "next room" opens the next claw room in a new RoomActivity and leaves this one. */
+    /** "next room" opens the next claw room in a new RoomActivity and leaves this one. */
     @Test
     public void nextRoomOpensTheNextClawRoom() throws Exception {
         RoomActivity activity = openRoom("r1");
@@ -235,7 +235,7 @@ public class ClawRoomTest {
     }
 
     /**
-     * C2: the two-claw room r10 (type 0, subtype 1) shows its tutorial on first entry; a round of
+     * The two-claw room r10 (type 0, subtype 1) shows its tutorial on first entry; a round of
      * start, right, forward ends in the dialog that matches the server's result.
      */
     @Test
@@ -254,7 +254,7 @@ public class ClawRoomTest {
     }
 
     /**
-     * C2: a lost round that leaves too few coins offers more time for a top-up; paid by WeChat,
+     * A lost round that leaves too few coins offers more time for a top-up; paid by WeChat,
      * the coins arrive and the machine plays again.
      */
     @Test
@@ -292,7 +292,7 @@ public class ClawRoomTest {
         }
     }
 
-    /** C2: a room left for the background before its details arrive closes without its game. */
+    /** A room left for the background before its details arrive closes without its game. */
     @Test
     public void roomLeftBeforeItsDetailsArriveClosesWithoutItsGame() throws Exception {
         RoomBean bean = call(ApiRepository.getService().getRoomInfo(TOKEN, "r10")).getRoom();
@@ -337,7 +337,7 @@ public class ClawRoomTest {
         button.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    /** C3: a capture grant that brings no projection marks the round unrecorded (-1) on the server. */
+    /** A capture grant that brings no projection marks the round unrecorded (-1) on the server. */
     @Test
     public void captureWithoutProjectionMarksTheRoundUnrecorded() throws Exception {
         AppPreferences.setRecordEnable(true);
@@ -360,7 +360,7 @@ public class ClawRoomTest {
                 StandInSession.toast());
     }
 
-    /** C3: a clip left from an earlier session is uploaded when the home screen starts and set on its round. */
+    /** A clip left from an earlier session is uploaded when the home screen starts and set on its round. */
     @Test
     public void leftOverClipIsUploadedWhenTheHomeScreenStarts() throws Exception {
         File clip = leftOverClip("gr1", 256 * 1024);
@@ -403,7 +403,7 @@ public class ClawRoomTest {
         return clip;
     }
 
-    /** C4: the room's details, opened from the room, list the players who caught its prize. */
+    /** The room's details, opened from the room, list the players who caught its prize. */
     @Test
     public void roomDetailsListRecentWinners() throws Exception {
         RoomActivity activity = openRoom("r1");
@@ -425,7 +425,7 @@ public class ClawRoomTest {
     }
 
     /**
-     * C5: the play records say "no records" while the list is empty and not once a round is listed;
+     * The play records say "no records" while the list is empty and not once a round is listed;
      * the round opens its details, and an unrecorded round can't be appealed.
      */
     @Test

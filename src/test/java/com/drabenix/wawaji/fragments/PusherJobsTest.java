@@ -77,7 +77,7 @@ public class PusherJobsTest {
     }
 
     /**
-     * C6: the pusher room loads its room, joins the socket, and a tap on start drops a coin; in
+     * The pusher room loads its room, joins the socket, and a tap on start drops a coin; in
      * 3-coin mode a drop costs three.
      */
     @Test
@@ -118,7 +118,7 @@ public class PusherJobsTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
-    /** C8: the room's feedback button sends the chosen reason to room/report, and the server's ok is confirmed. */
+    /** The room's feedback button sends the chosen reason to room/report, and the server's ok is confirmed. */
     @Test
     public void feedbackFromThePusherRoomIsReceived() {
         TuibiRoomActivity activity = StandInSession.open(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3"));
@@ -134,7 +134,7 @@ public class PusherJobsTest {
     }
 
     /**
-     * C9: the DB room joins its socket and lists its viewers (a tap on one opens the user's page); a
+     * The DB room joins its socket and lists its viewers (a tap on one opens the user's page); a
      * drop comes back with the balance the room shows.
      */
     @Test
@@ -157,7 +157,7 @@ public class PusherJobsTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** C9: a drop the server refuses (no coins) shows the server's message in the DB room. */
+    /** A drop the server refuses (no coins) shows the server's message in the DB room. */
     @Test
     public void refusedDropInTheDbRoomShowsTheServersMessage() throws Exception {
         DBRoomActivity activity = StandInSession.open(DBRoomActivity.class, roomIntent(DBRoomActivity.class, "r4"));
@@ -169,7 +169,7 @@ public class PusherJobsTest {
     }
 
     /**
-     * C7: a hold bought in the pusher room stays when the room is left; the home screen offers it
+     * A hold bought in the pusher room stays when the room is left; the home screen offers it
      * on resume, and ending it there frees the room on the server.
      */
     @Test
@@ -209,7 +209,7 @@ public class PusherJobsTest {
         assertEquals(0, occupiedRooms());
     }
 
-    /** C6: the wiper sweeps the machine; a second tap right after is refused with the code's toast. */
+    /** The wiper sweeps the machine; a second tap right after is refused with the code's toast. */
     @Test
     public void wiperSweepsThePusherAndRefusesRapidTaps() {
         StandInServer server = StandInServer.get();
@@ -222,7 +222,7 @@ public class PusherJobsTest {
         waitUntil(() -> Integer.valueOf(1).equals(server.setRoomValue("r3", "brush_moves", null)));
     }
 
-    /** C6: auto-drop starts only in a game; the coins set in its dialog are dropped one a second, then it stops. */
+    /** Auto-drop starts only in a game; the coins set in its dialog are dropped one a second, then it stops. */
     @Test
     public void autoDropDropsTheCoinsSetInItsDialogAndStops() {
         StandInServer server = StandInServer.get();
@@ -253,7 +253,7 @@ public class PusherJobsTest {
         }
     }
 
-    /** C6: the server ends a round left without drops: the room sums up its wins and shows the time-out. */
+    /** The server ends a round left without drops: the room sums up its wins and shows the time-out. */
     @Test
     public void roundTimedOutByTheServerShowsTheAwardsAndTheTimeOut() {
         StandInServer server = StandInServer.get();
@@ -275,7 +275,7 @@ public class PusherJobsTest {
     }
 
     /**
-     * C6: a jackpot uploads the screen and spins the slot, whose prize is claimed; the room's
+     * A jackpot uploads the screen and spins the slot, whose prize is claimed; the room's
      * jackpot records then list it.
      */
     @Test
@@ -309,7 +309,7 @@ public class PusherJobsTest {
         waitUntil(() -> list.getData().stream().anyMatch(jp -> jpId.equals(jp.get_id())));
     }
 
-    /** C6: the slot's first reel can already stand centred when it stops; centring it then scrolls nothing. */
+    /** The slot's first reel can already stand centred when it stops; centring it then scrolls nothing. */
     @Test
     public void centringAnAlreadyCentredReelScrollsNothing() {
         Activity host = StandInSession.open(Activity.class);
@@ -342,7 +342,7 @@ public class PusherJobsTest {
         assertEquals(100, reel.getLayoutManager().findViewByPosition(1).getTop());
     }
 
-    /** C6: a machine that breaks in play refunds the round in the problem dialog, which closes the room. */
+    /** A machine that breaks in play refunds the round in the problem dialog, which closes the room. */
     @Test
     public void brokenPusherRefundsTheRoundInTheProblemDialog() {
         StandInServer server = StandInServer.get();
@@ -365,7 +365,7 @@ public class PusherJobsTest {
         assertTrue(room.getActivity().isFinishing());
     }
 
-    /** C7: when the server ends a hold, the room shows how long it protected the machine. */
+    /** When the server ends a hold, the room shows how long it protected the machine. */
     @Test
     public void holdEndedByTheServerShowsTheExitDialog() {
         RoomLiveTuibiFragmentNew room = openPusher(null);

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A8: real-name certification through the certification dialogs. */
+/** Real-name certification through the certification dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameCommitDialogFragmentTest {
 

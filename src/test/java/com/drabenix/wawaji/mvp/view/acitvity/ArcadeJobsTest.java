@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import com.drabenix.wawaji.network.data.ArcadeGameBean;
 
 /**
- * The arcade job (C15) through its real screens against the stand-in server: the seeded pinball
+ * The arcade job through its real screens against the stand-in server: the seeded pinball
  * cabinet (room r9, game ag1 with a left and a right key).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class ArcadeJobsTest {
     }
 
     /**
-     * C15: the room list lists the game's rooms; entering one joins it, shows the game's keys and a
+     * The room list lists the game's rooms; entering one joins it, shows the game's keys and a
      * start begins a game; a key held goes over the room socket and the cabinet's answer shows.
      */
     @Test

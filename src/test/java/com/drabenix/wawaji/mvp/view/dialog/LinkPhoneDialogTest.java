@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A11: link a phone number with its SMS code; the first link pays the binding reward. */
+/** Link a phone number with its SMS code; the first link pays the binding reward. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkPhoneDialogTest {
 
