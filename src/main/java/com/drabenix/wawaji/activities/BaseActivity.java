@@ -193,18 +193,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
      * onWindowFocusChanged does.
      */
     private void showTimedNotice(String roomName, long duration) {
-        if (noticeLayout == null) {
-            ViewGroup vp = (ViewGroup) getWindow().getDecorView();
-            LinearLayout ll = new LinearLayout(getContext());
-            ll.setId(R.id.base_activity_layout_notice_list);
-            ll.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.topMargin = dpToPx(getNoticeTopMargin());
-            ll.setLayoutParams(params);
-            ll.setGravity(Gravity.CENTER_HORIZONTAL);
-            vp.addView(ll);
-            noticeLayout = ll;
-        }
+        ensureNoticeLayout();
         // 创建消息条
         final View viewNotice = LayoutInflater.from(getContext()).inflate(R.layout.item_room_notice, noticeLayout, false);
         final MarqueeTextView tvNotice = viewNotice.findViewById(R.id.tv_notice);
@@ -736,17 +725,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         super.onWindowFocusChanged(hasFocus);
         // The container is added lazily, on first focus, so the decor view exists. It is skipped
         // when notices are off.
-        if (getRoomNoticeMode() != -1 && noticeLayout == null) {
-            ViewGroup vp = (ViewGroup) getWindow().getDecorView();
-            LinearLayout ll = new LinearLayout(getContext());
-            ll.setId(R.id.base_activity_layout_notice_list);
-            ll.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.topMargin = dpToPx(getNoticeTopMargin());
-            ll.setLayoutParams(params);
-            ll.setGravity(Gravity.CENTER_HORIZONTAL);
-            vp.addView(ll);
-            noticeLayout = ll;
+        if (getRoomNoticeMode() != -1) {
+            ensureNoticeLayout();
         }
     }
 
