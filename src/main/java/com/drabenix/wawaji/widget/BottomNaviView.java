@@ -188,7 +188,7 @@ public class BottomNaviView extends BottomNavigationView {
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -201,7 +201,7 @@ public class BottomNaviView extends BottomNavigationView {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
