@@ -276,7 +276,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     }
 
     public void showRoomListDialog(List<RoomBean> bajiRooms, Boolean isToastStyle) {
-        BackTuibiBajiListDialog.newInstance(bajiRooms, isToastStyle).show2(getSupportFragmentManager());
+        BackTuibiBajiListDialog.newInstance(bajiRooms, isToastStyle).show(getSupportFragmentManager());
     }
 
     private void ensureNoticeLayout() {

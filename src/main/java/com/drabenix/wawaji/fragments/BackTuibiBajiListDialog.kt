@@ -46,7 +46,7 @@ class BackTuibiBajiListDialog : BaseDialogFragment<DialogBackBajiListBinding>() 
     /**
      * Any dialog already shown under the same tag is dismissed first so two copies never stack.
      */
-    fun show2(manager: FragmentManager) {
+    fun show(manager: FragmentManager) {
         val fragment = manager.findFragmentByTag("BackTuibiBajiListDialog")
         if (fragment != null) {
             (fragment as DialogFragment).dismissAllowingStateLoss()
