@@ -280,7 +280,6 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private var catchTimer: CountDownTimer? = null
     private var coinsNotEnoughShown = false
     private var lastActionTime = 0L
-    private var lastActionTime2 = 0L
     private var secondsLeft = 0
 
     // Shrinks the drop-count badges and hides their layout.
