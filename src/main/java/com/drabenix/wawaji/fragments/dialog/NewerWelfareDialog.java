@@ -173,30 +173,24 @@ public final class NewerWelfareDialog extends BaseDialogFragment<DialogNewerWelf
         // Keeps the gift totals in fields, because the success message after claiming is built
         // from these values and not from the claim response.
         this.coins = gifts.getCoins();
-        RegisterGiftResp.RegisterGiftBean gifts2 = registerGiftResultBean.getGifts();
-        this.tickets = gifts2.getTickets();
-        TextView textView = ((DialogNewerWelfareBinding) getBinding()).valCoins;
+        this.tickets = gifts.getTickets();
+        TextView textView = getBinding().valCoins;
         StringBuilder sb = new StringBuilder();
-        RegisterGiftResp.RegisterGiftBean gifts3 = registerGiftResultBean.getGifts();
-        sb.append(gifts3.getCoins());
+        sb.append(gifts.getCoins());
         sb.append("金币");
         textView.setText(sb.toString());
-        TextView textView2 = ((DialogNewerWelfareBinding) getBinding()).valTickets;
+        TextView textView2 = getBinding().valTickets;
         StringBuilder sb2 = new StringBuilder();
-        RegisterGiftResp.RegisterGiftBean gifts4 = registerGiftResultBean.getGifts();
-        sb2.append(gifts4.getTickets());
+        sb2.append(gifts.getTickets());
         sb2.append("银票");
         textView2.setText(sb2.toString());
-        RegisterGiftResp.RegisterGiftBean gifts5 = registerGiftResultBean.getGifts();
         // When the coupon list is null or empty, the coupon slots keep the visibility the layout
         // gives them.
-        if (gifts5.getCoupons() != null) {
-            RegisterGiftResp.RegisterGiftBean gifts6 = registerGiftResultBean.getGifts();
-            if (gifts6.getCoupons().size() != 0) {
+        if (gifts.getCoupons() != null) {
+            if (gifts.getCoupons().size() != 0) {
                 HashMap couponCountMap = new HashMap();
                 List arrayList = new ArrayList();
-                RegisterGiftResp.RegisterGiftBean gifts7 = registerGiftResultBean.getGifts();
-                List<RegisterGiftResp.GiftCouponBean> coupons = gifts7.getCoupons();
+                List<RegisterGiftResp.GiftCouponBean> coupons = gifts.getCoupons();
                 final List<RegisterGiftResp.GiftCouponBean> mutableList = CollectionsKt.toMutableList((Collection<RegisterGiftResp.GiftCouponBean>) coupons);
                 // Sorting by value makes the cheapest coupons fill the first slots. sortWith keeps
                 // equal values in their original order.
@@ -218,21 +212,19 @@ public final class NewerWelfareDialog extends BaseDialogFragment<DialogNewerWelf
                 // the sorted list.
                 for (int i = 0; i < size; i++) {
                     ((View) getCouponViews().get(i)).setVisibility(View.VISIBLE);
-                    RegisterGiftResp.RegisterGiftBean gifts8 = registerGiftResultBean.getGifts();
-                    Iterable<RegisterGiftResp.GiftCouponBean> coupons2 = gifts8.getCoupons();
-                    RegisterGiftResp.GiftCouponBean giftCouponBean2 = null;
+                    RegisterGiftResp.GiftCouponBean firstMatch = null;
                     // The display name comes from the first matching coupon in the original,
                     // unsorted list. Only the name is read from it, so any coupon with that id
                     // gives the same text.
-                    for (RegisterGiftResp.GiftCouponBean giftCouponBean3 : coupons2) {
-                        if (giftCouponBean3.get_id() == ((String) arrayList.get(i))) {
-                            giftCouponBean2 = giftCouponBean3;
+                    for (RegisterGiftResp.GiftCouponBean coupon : gifts.getCoupons()) {
+                        if (coupon.get_id() == ((String) arrayList.get(i))) {
+                            firstMatch = coupon;
                             break;
                         }
                     }
-                    if (giftCouponBean2 != null) {
+                    if (firstMatch != null) {
                         // Strips every occurrence of "新人" from the coupon name before it is shown.
-                        getCouponValViews()[i].setText(StringsKt.replace(giftCouponBean2.getName(), "新人", "", false));
+                        getCouponValViews()[i].setText(StringsKt.replace(firstMatch.getName(), "新人", "", false));
                     }
                     // The count badge starts hidden and appears only when an id occurs two or more
                     // times. For example, ids A, A, B give A the badge "x2" and leave B with none.
@@ -282,7 +274,7 @@ public final class NewerWelfareDialog extends BaseDialogFragment<DialogNewerWelf
         // a direct dismiss call.
         setCancelable(false);
         bindResult();
-        ((DialogNewerWelfareBinding) getBinding()).confirmLayout.setOnClickListener(new View.OnClickListener() {
+        getBinding().confirmLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The claim request sends only the stored user token, as a JSON body.
