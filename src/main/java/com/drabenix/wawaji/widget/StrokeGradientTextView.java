@@ -41,12 +41,12 @@ public class StrokeGradientTextView extends GradientTextView {
                     R.styleable.StrokeTextView,
                     0, 0);
 
-            float density = getResources().getDisplayMetrics().density;
-            strokeWidthInDp = array.getDimension(1, 2 * density) / density;
+            // The attribute value is already a pixel dimension; the default is 2dp.
+            strokeWidth = array.getDimensionPixelSize(1, DensityUtils.dpToPx(getContext(), strokeWidthInDp));
             strokeColor = array.getColor(0, 0xff000000); // black
+            return;
         }
 
-        // The width is held in dp and converted to pixels here.
         strokeWidth = DensityUtils.dpToPx(getContext(), strokeWidthInDp);
     }
 
