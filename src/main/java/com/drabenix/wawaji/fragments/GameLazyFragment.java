@@ -78,7 +78,6 @@ public class GameLazyFragment extends LazyFragment implements SwipeRefreshLayout
     }
 
     private long nextId;
-    private boolean loadingMore;
     private io.reactivex.disposables.Disposable pagingDisposable;
     private GameLazyFragment host;
 
@@ -90,19 +89,15 @@ public class GameLazyFragment extends LazyFragment implements SwipeRefreshLayout
         if (isRefresh) {
             nextId = -1;
             // A page still loading belongs to the old list, so its reply is dropped.
-            if (loadingMore) {
+            if (pagingDisposable != null) {
                 pagingDisposable.dispose();
-                loadingMore = false;
+                pagingDisposable = null;
             }
+        } else if (pagingDisposable != null) {
+            return;
         }
         if (nextId == 0) {
             return;
-        }
-        if (!isRefresh) {
-            if (loadingMore) {
-                return;
-            }
-            loadingMore = true;
         }
         Long id = nextId != -1 ? nextId : null;
         ApiRepository.getService().getGameFeed(UserStore.getToken(), id)
@@ -127,7 +122,7 @@ public class GameLazyFragment extends LazyFragment implements SwipeRefreshLayout
                         // The spinner is stopped on completion and on error, so it also goes away
                         // after a failed load.
                         if (!isRefresh) {
-                            loadingMore = false;
+                            pagingDisposable = null;
                         }
                         refreshLayout.setRefreshing(false);
                     }
@@ -136,7 +131,7 @@ public class GameLazyFragment extends LazyFragment implements SwipeRefreshLayout
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (!isRefresh) {
-                            loadingMore = false;
+                            pagingDisposable = null;
                         }
                         refreshLayout.setRefreshing(false);
                     }
