@@ -279,7 +279,7 @@ public class PusherJobsTest {
      * jackpot records then list it.
      */
     @Test
-    public void jackpotSlotClaimsItsPrizeAndTheRoomListsTheRecord() {
+    public void jackpotSlotClaimsItsPrizeAndTheRoomListsTheRecord() throws InterruptedException {
         StandInServer server = StandInServer.get();
         Integer jprate = server.setRoomValue("r3", "jprate", 100);
         RoomLiveTuibiFragmentNew room;
@@ -297,8 +297,12 @@ public class PusherJobsTest {
         layOut(slot.getDialog().getWindow().getDecorView());
         waitUntil(() -> server.upload("/" + UserStore.getId() + "_" + jpId + ".jpg") != null);
         // the slot starts itself after 5 s, stops 10 s later and claims what it shows 3 s after; it
-        // closes on the server's ok only (GetJpPrizeDialogFragment then shows the prize for 5 s)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
+        // closes on the server's ok only (GetJpPrizeDialogFragment then shows the prize for 5 s).
+        // Its start and stop ignore a press within 500 ms of the last by the wall clock, its own
+        // timers' presses too, so real time passes between them.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
         waitUntil(() -> !slot.isAdded());
 
         room.getView().findViewById(R.id.tv_detail).performClick();
