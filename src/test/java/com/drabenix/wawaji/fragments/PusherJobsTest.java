@@ -296,13 +296,15 @@ public class PusherJobsTest {
         String jpId = slot.getArguments().getString("jp_id");
         layOut(slot.getDialog().getWindow().getDecorView());
         waitUntil(() -> server.upload("/" + UserStore.getId() + "_" + jpId + ".jpg") != null);
-        // the slot starts itself after 5 s, stops 10 s later and claims what it shows 3 s after; it
-        // closes on the server's ok only (GetJpPrizeDialogFragment then shows the prize for 5 s).
-        // Its start and stop ignore a press within 500 ms of the last by the wall clock, its own
-        // timers' presses too, so real time passes between them.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // the player starts the slot and stops it (it would do both itself, after 5 s and 10 s more);
+        // it claims what it shows 3 s after the stop and closes on the server's ok only. Its button
+        // ignores a press within 500 ms of the last by the wall clock, and the looper's clock can
+        // run on by minutes while the reels spin, so the two presses are half a second apart.
+        View start = slot.getView().findViewById(R.id.btn_start);
+        tap(start);
         Thread.sleep(600);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+        tap(start);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         waitUntil(() -> !slot.isAdded());
 
         room.getView().findViewById(R.id.tv_detail).performClick();
