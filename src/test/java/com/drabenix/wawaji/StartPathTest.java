@@ -253,24 +253,9 @@ public class StartPathTest {
     }
 
     private static void clickText(View root, String text) {
-        View found = findText(root, text);
+        View found = StandInSession.findText(root, text);
         assertNotNull("no view shows " + text, found);
         found.performClick();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static Intent waitForStart(Activity from) {

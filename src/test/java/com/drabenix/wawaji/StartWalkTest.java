@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -59,7 +58,7 @@ public class StartWalkTest {
         LoginActivity login = StandInSession.open(LoginActivity.class, nextScreen(welcome));
 
         PrivacyDialog privacy = (PrivacyDialog) login.getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
-        touch(withText(privacy.getView(), login.getString(R.string.privacy_agree)));
+        touch(StandInSession.findText(privacy.getView(), login.getString(R.string.privacy_agree)));
         StandInSession.waitFor(() -> privacy.getDialog() == null);
         touch(login.getBinding().checkBox);
         assertTrue(login.getBinding().checkBox.isChecked());
@@ -117,19 +116,6 @@ public class StartWalkTest {
                 && at[0] + view.getWidth() <= Math.min(window.getWidth(), screen.widthPixels)
                 && at[1] + view.getHeight() <= Math.min(window.getHeight(), screen.heightPixels));
         return at;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static <D extends DialogFragment> D shownDialog(MainCNActivity home, Class<D> type) {
