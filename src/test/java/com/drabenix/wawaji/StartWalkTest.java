@@ -73,7 +73,6 @@ public class StartWalkTest {
         touch(dialog.getBinding().loginButton);
 
         MainCNActivity home = StandInSession.open(MainCNActivity.class, nextScreen(login));
-        StandInSession.settle();
         // a new user's home opens with the newer welfare: taking it shows what was given, and
         // closing that closes both
         NewerWelfareDialog welfare = StandInSession.waitForValue(() -> shownDialog(home, NewerWelfareDialog.class));
