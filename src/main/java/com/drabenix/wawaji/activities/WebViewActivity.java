@@ -552,6 +552,12 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                         ToastUtils.showShortToast("请安装QQ");
                     }
                     return true;
+                } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception ignored) {
+                    }
+                    return true;
                 }
                 webView.loadUrl(url);
                 return true;
@@ -573,6 +579,12 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                         getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
                         ToastUtils.showShortToast("请安装QQ");
+                    }
+                    return true;
+                } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception ignored) {
                     }
                     return true;
                 }

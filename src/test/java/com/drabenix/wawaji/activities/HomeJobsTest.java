@@ -11,9 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +38,7 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 import com.drabenix.wawaji.utils.UserStore;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -231,6 +235,27 @@ public class HomeJobsTest {
         assertTrue(signed, signed.contains("\"sign\""));
         bridge.getClass().getMethod("closePage").invoke(bridge);
         assertTrue(activity.isFinishing());
+    }
+
+    /** A link within the page's site loads in the page; a link to another site opens in the browser. */
+    @Test
+    public void webPageLinksToOtherSitesOpenInTheBrowser() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("title", "t").putExtra("url", "https://api.server.example/inappweb/x").putExtra("type", 0);
+        WebViewActivity activity = StandInSession.open(WebViewActivity.class, intent);
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, link("https://api.server.example/inappweb/y")));
+        assertEquals("https://api.server.example/inappweb/y", shadowOf(activity.webView).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, link("https://other.example/page")));
+        assertEquals("https://api.server.example/inappweb/y", shadowOf(activity.webView).getLastLoadedUrl());
+        Intent out = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://other.example/page", out.getDataString());
+    }
+
+    private static WebResourceRequest link(String url) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> "getUrl".equals(method.getName()) ? Uri.parse(url) : null);
     }
 
     /** A rules overlay loads its page and the page's close() dismisses it. */
