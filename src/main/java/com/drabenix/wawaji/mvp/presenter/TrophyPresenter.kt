@@ -20,7 +20,7 @@ class TrophyPresenter(view: UserAssetView) : BasePresenter<UserAssetView>(view) 
                 // Already cleared above before launch; clearing again inside the coroutine keeps
                 // the first-page check below correct.
                 if (clear) nextId = null
-                ApiRepository.getService().getUserMonsterFeedV2(ApiRequests.buildTokenBody()).let {
+                ApiRepository.getService().getUserMonsterFeedV2(ApiRequests.buildNextIdBody(nextId)).let {
                     if (it.shouldContinue()) {
                         // A null cursor at this point means this response is the first page, so
                         // the flag tells the view to replace rather than append.
