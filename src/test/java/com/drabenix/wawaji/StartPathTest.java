@@ -125,6 +125,16 @@ public class StartPathTest {
         }
     }
 
+    /** The loading shown while agreeing fetches the pinning list goes away once the list is in. */
+    @Test
+    public void agreeingHidesTheLoadingOnceThePinningListIsIn() {
+        LoginActivity login = StandInSession.open(LoginActivity.class);
+        PrivacyDialog privacy = (PrivacyDialog) login.getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
+        clickText(privacy.getView(), login.getString(R.string.privacy_agree));
+        idle();
+        waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment") == null);
+    }
+
     /** Declining the privacy terms opens the home as a guest, which gets the server's sections without a token. */
     @Test
     public void guestWhoDeclinesTheTermsStaysOnTheHome() {

@@ -118,11 +118,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                                 checkVersion();
                             });
                         }
+                        runOnUiThread(() -> hideLoadingDialog());
                     }
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        runOnUiThread(() -> hideLoadingDialog());
                     }
                 }
         );
