@@ -151,8 +151,8 @@ public class ChooseAddressDialogFragment extends BaseDialogFragment {
         public int getItemViewType(int position) {
             // The last position is the footer row
             if (position == getItemCount() - 1) {
-                // The footer shows the end state while lastId is zero. Nothing shown here ever
-                // sets lastId above zero, so as written it stays in the end state.
+                // The footer shows the end state while lastId is zero, that is once the server's
+                // reply says there is no next page.
                 if (lastId == 0)
                     return TYPE_FOOTER_END;
                 else
@@ -277,6 +277,7 @@ public class ChooseAddressDialogFragment extends BaseDialogFragment {
                     public void onNext(AddressListResp resp) {
                         super.onNext(resp);
                         if (resp.isOk()) {
+                            currentFragment.lastId = resp.getNextId();
                             addresses = resp.getAddresses();
                             adapter.setAddresses(addresses, isAdd);
                         }

@@ -48,6 +48,7 @@ import com.drabenix.wawaji.mvp.view.base.FragmentContainerActivity;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.data.GrabBean;
 import com.drabenix.wawaji.network.data.OrderBean;
+import com.drabenix.wawaji.network.response.AddressListResp;
 import com.drabenix.wawaji.network.response.CreateOrderResp;
 import com.drabenix.wawaji.network.response.MyGrabsResp;
 import com.drabenix.wawaji.utils.IntHolder;
@@ -310,6 +311,34 @@ public class PrizeJobsTest {
         } finally {
             EventBus.getDefault().unregister(payer);
         }
+    }
+
+    /** A player with more addresses than the server sends at once gets every one of them to choose from. */
+    @Test
+    public void choosingAnAddressListsEveryPage() {
+        AddressListResp first;
+        while ((first = call(ApiRepository.getService().getAddressFeed(UserStore.getToken(), null))).getNextId() == 0) {
+            call(ApiRepository.getService().createAddress(body(new String[]{"token", "address"}, new Object[]{UserStore.getToken(),
+                    JsonUtils.toJsonObject(new String[]{"name", "mobile", "province", "city", "district", "place"},
+                            new Object[]{"王五", "13800000003", "广东省", "广州市", "天河区", "体育西路2号"})})));
+        }
+        int total = first.getCount();
+        MyGrabsResp grabs = call(ApiRepository.getService().getDollGrabFeed(UserStore.getToken(), null, 0, 0));
+        CreateOrderResp created = call(ApiRepository.getService().createOrder(body(new String[]{"token", "order"},
+                new Object[]{UserStore.getToken(), JsonUtils.toJsonObject(new String[]{"grabs"},
+                        new Object[]{Collections.singletonList(grabs.getGrabs().get(0).get_id())})})));
+        CreateOrderActivity order = StandInSession.open(CreateOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("data", created));
+        order.findViewById(R.id.choose_address).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChooseAddressDialogFragment addresses = (ChooseAddressDialogFragment) order.getSupportFragmentManager().findFragmentByTag("ChooseAddress");
+        RecyclerView list = addresses.getView().findViewById(R.id.recycler_view);
+        // the user scrolls to the foot of the list, where the next page loads
+        waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            layOut(list);
+            return list.getAdapter().getItemCount() == total + 1;
+        });
     }
 
     /** The lipstick page opens a game and a lipstick's pictures; a game's award records list its winners. */
