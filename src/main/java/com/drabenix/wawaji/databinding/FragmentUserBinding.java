@@ -18,10 +18,76 @@ import com.drabenix.magicbox.R;
 import com.drabenix.wawaji.widget.ImageWithFrameView;
 
 /**
- * Base binding for fragment_user. The constructor takes every view but keeps none as a field, so
- * callers get no view references from this class.
+ * Base binding for fragment_user. The constructor takes every view with an id and keeps each as a
+ * field.
  */
 public abstract class FragmentUserBinding extends ViewDataBinding {
+  public final ImageView arrowRight;
+  public final View expirePoint;
+  public final ImageView ivAddress;
+  public final ImageWithFrameView ivAvatar;
+  public final ImageView ivCatchHistory;
+  public final ImageView ivCharge;
+  public final ImageView ivChargeEgg;
+  public final ImageView ivChargeHistory;
+  public final ImageView ivDolls;
+  public final ImageView ivHelp;
+  public final ImageView ivInvite;
+  public final ImageView ivMore;
+  public final ImageView ivRealNameTag;
+  public final ImageView ivSetting;
+  public final ImageView ivTicket;
+  public final ImageView ivUserInfo;
+  public final ImageView ivVipMark;
+  public final ImageView ivVoucher;
+  public final ImageView ivWelfare;
+  public final ImageView ivYoung;
+  public final LinearLayout layoutAchieveTask;
+  public final ConstraintLayout layoutAddress;
+  public final LinearLayout layoutBar;
+  public final ConstraintLayout layoutCharge;
+  public final ConstraintLayout layoutChargeEgg;
+  public final ConstraintLayout layoutChargeHistory;
+  public final LinearLayout layoutCoins;
+  public final ConstraintLayout layoutDolls;
+  public final ConstraintLayout layoutGameHistory;
+  public final LinearLayout layoutGems;
+  public final ConstraintLayout layoutHelp;
+  public final ConstraintLayout layoutInvite;
+  public final LinearLayout layoutInviteCode;
+  public final LinearLayout layoutMyAchieve;
+  public final LinearLayout layoutMyJp;
+  public final LinearLayout layoutMySoul;
+  public final LinearLayout layoutPoints;
+  public final ConstraintLayout layoutSetting;
+  public final LinearLayout layoutSettings;
+  public final LinearLayout layoutSettings2;
+  public final LinearLayout layoutSettings3;
+  public final LinearLayout layoutSettings4;
+  public final ConstraintLayout layoutTicket;
+  public final LinearLayout layoutTickets;
+  public final LinearLayout layoutTrophy;
+  public final ConstraintLayout layoutUserInfo;
+  public final RelativeLayout layoutVip;
+  public final ConstraintLayout layoutVoucher;
+  public final ConstraintLayout layoutWelfare;
+  public final ConstraintLayout layoutYoung;
+  public final ImageView notificationIcon;
+  public final View notificationRedPoint;
+  public final ImageView statusVip;
+  public final ConstraintLayout topLayout;
+  public final TextView tvCopy;
+  public final TextView tvEggCount;
+  public final TextView tvInviteCode;
+  public final TextView tvInviteDesc;
+  public final TextView tvRestCoins;
+  public final TextView tvRestGems;
+  public final TextView tvRestPoints;
+  public final TextView tvUsername;
+  public final TextView tvVipMark;
+  public final TextView tvVipType;
+  public final ConstraintLayout userCard;
+
   protected FragmentUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView arrowRight, View expirePoint, ImageView ivAddress, ImageWithFrameView ivAvatar,
       ImageView ivCatchHistory, ImageView ivCharge, ImageView ivChargeEgg,
@@ -45,6 +111,71 @@ public abstract class FragmentUserBinding extends ViewDataBinding {
       TextView tvVipType, ConstraintLayout userCard) {
     // _localFieldCount is the number of observable fields watched; the Impl passes 0.
     super(_bindingComponent, _root, _localFieldCount);
+    this.arrowRight = arrowRight;
+    this.expirePoint = expirePoint;
+    this.ivAddress = ivAddress;
+    this.ivAvatar = ivAvatar;
+    this.ivCatchHistory = ivCatchHistory;
+    this.ivCharge = ivCharge;
+    this.ivChargeEgg = ivChargeEgg;
+    this.ivChargeHistory = ivChargeHistory;
+    this.ivDolls = ivDolls;
+    this.ivHelp = ivHelp;
+    this.ivInvite = ivInvite;
+    this.ivMore = ivMore;
+    this.ivRealNameTag = ivRealNameTag;
+    this.ivSetting = ivSetting;
+    this.ivTicket = ivTicket;
+    this.ivUserInfo = ivUserInfo;
+    this.ivVipMark = ivVipMark;
+    this.ivVoucher = ivVoucher;
+    this.ivWelfare = ivWelfare;
+    this.ivYoung = ivYoung;
+    this.layoutAchieveTask = layoutAchieveTask;
+    this.layoutAddress = layoutAddress;
+    this.layoutBar = layoutBar;
+    this.layoutCharge = layoutCharge;
+    this.layoutChargeEgg = layoutChargeEgg;
+    this.layoutChargeHistory = layoutChargeHistory;
+    this.layoutCoins = layoutCoins;
+    this.layoutDolls = layoutDolls;
+    this.layoutGameHistory = layoutGameHistory;
+    this.layoutGems = layoutGems;
+    this.layoutHelp = layoutHelp;
+    this.layoutInvite = layoutInvite;
+    this.layoutInviteCode = layoutInviteCode;
+    this.layoutMyAchieve = layoutMyAchieve;
+    this.layoutMyJp = layoutMyJp;
+    this.layoutMySoul = layoutMySoul;
+    this.layoutPoints = layoutPoints;
+    this.layoutSetting = layoutSetting;
+    this.layoutSettings = layoutSettings;
+    this.layoutSettings2 = layoutSettings2;
+    this.layoutSettings3 = layoutSettings3;
+    this.layoutSettings4 = layoutSettings4;
+    this.layoutTicket = layoutTicket;
+    this.layoutTickets = layoutTickets;
+    this.layoutTrophy = layoutTrophy;
+    this.layoutUserInfo = layoutUserInfo;
+    this.layoutVip = layoutVip;
+    this.layoutVoucher = layoutVoucher;
+    this.layoutWelfare = layoutWelfare;
+    this.layoutYoung = layoutYoung;
+    this.notificationIcon = notificationIcon;
+    this.notificationRedPoint = notificationRedPoint;
+    this.statusVip = statusVip;
+    this.topLayout = topLayout;
+    this.tvCopy = tvCopy;
+    this.tvEggCount = tvEggCount;
+    this.tvInviteCode = tvInviteCode;
+    this.tvInviteDesc = tvInviteDesc;
+    this.tvRestCoins = tvRestCoins;
+    this.tvRestGems = tvRestGems;
+    this.tvRestPoints = tvRestPoints;
+    this.tvUsername = tvUsername;
+    this.tvVipMark = tvVipMark;
+    this.tvVipType = tvVipType;
+    this.userCard = userCard;
   }
 
   @NonNull
