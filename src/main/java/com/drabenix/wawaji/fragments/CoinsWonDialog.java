@@ -26,14 +26,19 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CoinsWonDialog extends DialogFragment {
 
     private final String tag = CoinsWonDialog.class.getSimpleName();
-    private final int coins;
+    private int coins;
 
     /**
-     * The count is held only in a constructor field, so it is lost if the framework recreates the
-     * fragment, which needs a no-argument constructor.
+     * The count is kept in the arguments, so it survives when the framework recreates the
+     * fragment with the no-argument constructor.
      */
+    public CoinsWonDialog() {
+    }
+
     public CoinsWonDialog(final int coins) {
-        this.coins = coins;
+        Bundle arguments = new Bundle();
+        arguments.putInt("coins", coins);
+        setArguments(arguments);
     }
 
     private boolean isEventBusRegistered() {
@@ -68,12 +73,15 @@ public class CoinsWonDialog extends DialogFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClose(CloseDialogEvent event) {
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            coins = getArguments().getInt("coins");
+        }
         setStyle(STYLE_NORMAL, R.style.DialogFragment_alpha);
     }
 

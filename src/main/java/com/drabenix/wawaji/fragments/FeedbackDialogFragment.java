@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class FeedbackDialogFragment extends DialogFragment {
     private final String tag = FeedbackDialogFragment.class.getSimpleName();
-    private final String roomId;
+    private String roomId;
 
     /**
      * Starts at type 2 with a default text, but confirm stays disabled until a radio is tapped,
@@ -46,11 +46,16 @@ public class FeedbackDialogFragment extends DialogFragment {
     private String feedbackContent = "视频无画面";
 
     /**
-     * The room id comes through the constructor rather than arguments, so it is lost if the system
-     * recreates the fragment with the no-argument constructor.
+     * The room id is kept in the arguments, so it survives when the system recreates the fragment
+     * with the no-argument constructor.
      */
+    public FeedbackDialogFragment() {
+    }
+
     public FeedbackDialogFragment(String roomId) {
-        this.roomId = roomId;
+        Bundle arguments = new Bundle();
+        arguments.putString("roomId", roomId);
+        setArguments(arguments);
     }
 
     @Override
@@ -100,7 +105,7 @@ public class FeedbackDialogFragment extends DialogFragment {
                                 }
                                 // The dialog dismisses on any server reply; the toast shows only
                                 // when the response is ok.
-                                dismiss();
+                                dismissAllowingStateLoss();
                             }
 
                             @Override
@@ -132,6 +137,9 @@ public class FeedbackDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            roomId = getArguments().getString("roomId");
+        }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFragment_alpha);
     }
 

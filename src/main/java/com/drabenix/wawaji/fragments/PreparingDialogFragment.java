@@ -35,7 +35,15 @@ public class PreparingDialogFragment extends DialogFragment {
      * defaults.
      */
     public PreparingDialogFragment(int mode) {
-        this.mode = mode;
+        Bundle arguments = new Bundle();
+        arguments.putInt("mode", mode);
+        setArguments(arguments);
+    }
+
+    /**
+     * Used when the system recreates the fragment; the mode comes back from the arguments.
+     */
+    public PreparingDialogFragment() {
     }
 
     private void registerBus() {
@@ -58,12 +66,15 @@ public class PreparingDialogFragment extends DialogFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClose(CloseDialogEvent event) {
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mode = getArguments().getInt("mode", 0);
+        }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFragment_alpha);
     }
 

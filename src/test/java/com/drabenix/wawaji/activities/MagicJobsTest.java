@@ -6,6 +6,7 @@ import static com.drabenix.wawaji.StandInSession.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.drabenix.standin.StandInServer;
 import com.drabenix.wawaji.StandInSession;
 import com.drabenix.wawaji.TestApp;
 import com.drabenix.wawaji.fragments.CoinsWonDialog;
+import com.drabenix.wawaji.fragments.PreparingDialogFragment;
 import com.drabenix.wawaji.fragments.GemBoomNetworkFailDialog;
 import com.drabenix.wawaji.fragments.GemBoomSettleDialog;
 import com.drabenix.wawaji.fragments.GemBoomTimeOutDialogFragment;
@@ -37,17 +39,20 @@ import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.utils.AppPreferences;
+import com.drabenix.wawaji.utils.CloseDialogEvent;
 import com.drabenix.wawaji.utils.UserStore;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -131,6 +136,27 @@ public class MagicJobsTest {
         }
     }
 
+    /**
+     * The won-coins dialog outlives a rotation with its count, and a close event that comes while
+     * the screen is in the background closes it.
+     */
+    @Test
+    public void coinsWonDialogSurvivesRecreationAndClosesInTheBackground() {
+        ActivityController<MagicBallActivityNew> screen = screen(MagicBallActivityNew.class, serverRoom("r6"));
+        new CoinsWonDialog(12).show(screen.get().getSupportFragmentManager(), "SettledDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        CoinsWonDialog won = (CoinsWonDialog) screen.get().getSupportFragmentManager().findFragmentByTag("SettledDialogFragment");
+        assertEquals("恭喜你,获得12金币", ((TextView) won.getView().findViewById(R.id.win)).getText().toString());
+
+        screen.pause().stop();
+        EventBus.getDefault().post(new CloseDialogEvent());
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("SettledDialogFragment"));
+    }
+
     /** A dropped room socket: the code's own retry connects again and the room says "游戏重连成功". */
     @Test
     public void magicBallReconnectsAfterADroppedSocket() {
@@ -165,6 +191,27 @@ public class MagicJobsTest {
         dialog.findViewById(R.id.radio2).performClick();
         dialog.findViewById(R.id.confirm).performClick();
         waitUntil(() -> toastShown(activity.getString(R.string.feedback_recieved)));
+    }
+
+    /**
+     * The repair dialog outlives a rotation of the room's screen and still reports the room; the
+     * server's answer, come while the screen is in the background, closes it.
+     */
+    @Test
+    public void magicBallFeedbackSurvivesRecreation() {
+        ActivityController<MagicBallActivityNew> screen = screen(MagicBallActivityNew.class, serverRoom("r6"));
+        screen.get().getBinding().iconBottom.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = screen.get().getSupportFragmentManager().findFragmentByTag("MagicBallFixDialogFragment").getView();
+        dialog.findViewById(R.id.radio2).performClick();
+        dialog.findViewById(R.id.confirm).performClick();
+        screen.pause().stop();
+        waitUntil(() -> toastShown(screen.get().getString(R.string.feedback_recieved)));
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("MagicBallFixDialogFragment"));
     }
 
     /** The magic ball's rule button shows MagicRuleDialog with the rule page for the room's price. */
@@ -272,6 +319,27 @@ public class MagicJobsTest {
         } finally {
             server.setRoomValue("r7", "grabtime", time);
         }
+    }
+
+    /**
+     * The settling dialog (mode 1, undimmed) outlives a rotation as it was, and a close event that
+     * comes while the screen is in the background closes it.
+     */
+    @Test
+    public void preparingDialogSurvivesRecreationAndClosesInTheBackground() {
+        ActivityController<GoldCoinLegendActivity> screen = screen(GoldCoinLegendActivity.class, serverRoom("r7"));
+        new PreparingDialogFragment(1).show(screen.get().getSupportFragmentManager(), "PreparingDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreparingDialogFragment preparing = (PreparingDialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("PreparingDialogFragment");
+        assertEquals(0f, preparing.getDialog().getWindow().getAttributes().dimAmount, 0f);
+
+        screen.pause().stop();
+        EventBus.getDefault().post(new CloseDialogEvent());
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("PreparingDialogFragment"));
     }
 
     /** A gold coin room above the user's VIP level shows GoldCoinVipDialog, whose button leads to the top-up. */
@@ -420,6 +488,10 @@ public class MagicJobsTest {
     /** Opens a room's screen the way the room lists do, with the room's data in "roomBean". */
     private <A extends Activity> A open(Class<A> screen, RoomBean room) {
         return StandInSession.open(screen, roomIntent(screen, room));
+    }
+
+    private static <A extends Activity> ActivityController<A> screen(Class<A> screen, RoomBean room) {
+        return StandInSession.screen(screen, roomIntent(screen, room));
     }
 
     /** A gold coin legend room (r7) where this user has taken the seat. */
