@@ -69,8 +69,9 @@ public class TuibiBajiDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onFinish() {
-                // On timeout the dialog closes by itself, with no event posted.
-                dismiss();
+                // On timeout the dialog closes by itself, with no event posted; the app may be in
+                // the background by then, after its state was saved.
+                dismissAllowingStateLoss();
             }
         };
         countDownTimer.start();

@@ -8,6 +8,7 @@ import static com.drabenix.wawaji.StandInSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,26 @@ public class PusherJobsTest {
 
         activity.getBinding().sendIcon.performClick();
         waitUntil(() -> "金币不足".equals(StandInSession.toast()));
+    }
+
+    /** The hold offer whose countdown runs out while the room is in the background is gone on return. */
+    @Test
+    public void holdOfferTimingOutInTheBackgroundIsGoneOnReturn() {
+        ActivityController<TuibiRoomActivity> screen = StandInSession.screen(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3"));
+        waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentById(R.id.frame) != null);
+        RoomLiveTuibiFragmentNew room = (RoomLiveTuibiFragmentNew) screen.get().getSupportFragmentManager().findFragmentById(R.id.frame);
+        waitUntil(() -> room.webSocket != null);
+        tap(room.imgStart);
+        waitUntil(() -> room.dropAckCount == 1);
+        room.btnBaji.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager dialogs = screen.get().getSupportFragmentManager();
+        assertNotNull(dialogs.findFragmentByTag("TuibiBajiDialogFragment"));
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dialogs.findFragmentByTag("TuibiBajiDialogFragment"));
     }
 
     /**
