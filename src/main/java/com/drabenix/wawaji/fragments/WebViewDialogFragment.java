@@ -29,7 +29,8 @@ public class WebViewDialogFragment extends BaseDialogFragment {
     private class WebCloseBridge {
         @JavascriptInterface
         public void close() {
-            dismiss();
+            // Bridge calls come on a background thread; the dismiss runs on the main thread.
+            getActivity().runOnUiThread(() -> dismiss());
         }
     }
 
