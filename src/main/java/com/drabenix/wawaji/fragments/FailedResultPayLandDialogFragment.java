@@ -235,6 +235,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
           }
 
           @Override public void onPaySuccess(CommonPayResp bodyBean) {
+            payType = 1;
             tradeId = bodyBean.getTrade_id();
           }
 
@@ -509,18 +510,20 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
   public int payType = 2;
 
   /**
-   * Before closing, the room is told success or only a start, then that the dialog closed.
+   * Before closing, the room is told success or only a start, then that the dialog closed. The
+   * timers and pay checks may close it while the app is in the background, after its state was
+   * saved.
    */
   @Override public void dismiss() {
     if (payCallback == null) {
-      super.dismiss();
+      super.dismissAllowingStateLoss();
       return;
     }
     if (payConfirmed) payCallback.onShareSuccess();
     else payCallback.onShareStarted();
     payCallback.onShareClosed();
     if (waitTimer != null) waitTimer.cancel();
-    super.dismiss();
+    super.dismissAllowingStateLoss();
   }
 
   @Override public void onCancel(DialogInterface dialog) {

@@ -63,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
@@ -286,6 +287,67 @@ public class ClawRoomTest {
             playTwoClawRound(activity);
             waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("FailedResult"));
             assertEquals(45, UserStore.getCoins());
+        } finally {
+            server.setRoomRate("r10", rate);
+            server.setCoins(MOBILE, coins);
+        }
+    }
+
+    /** More time paid by WeChat is recorded as paid by WeChat (pay way 1), the user's next pay way. */
+    @Test
+    public void moreTimePaidByWechatIsRecordedAsWechat() throws Exception {
+        AppPreferences.setRecordEnable(false);
+        StandInServer server = StandInServer.get();
+        int rate = server.setRoomRate("r10", 0);
+        long coins = server.setCoins(MOBILE, 45);
+        try {
+            UserStore.saveUser(call(ApiRepository.getService().getUserInfo(TOKEN, null)).getUser());
+            RoomActivity activity = openTwoClawRoom();
+            playTwoClawRound(activity);
+            FailedResultPayLandDialogFragment pay = waitFor(() -> (FailedResultPayLandDialogFragment)
+                    activity.getSupportFragmentManager().findFragmentByTag("FailedResultPay"));
+            waitFor(() -> pay.tvProduct.getText().length() > 0 ? true : null);
+            assertEquals(2, AppPreferences.getPayWay());
+
+            pay.moreTime.performClick();
+            assertTrue(server.payTrade(waitFor(() -> pay.tradeId)));
+            PayResp reply = new PayResp();
+            reply.errCode = 0;
+            StandInSession.open(WXPayEntryActivity.class).onResp(reply);
+            waitFor(() -> pay.isAdded() ? null : true);
+            assertEquals(1, AppPreferences.getPayWay());
+        } finally {
+            server.setRoomRate("r10", rate);
+            server.setCoins(MOBILE, coins);
+        }
+    }
+
+    /** More time asked for, then over 30 s away (in WeChat) without paying: the offer is gone on return. */
+    @Test
+    public void moreTimeLeftUnpaidInTheBackgroundIsGoneOnReturn() throws Exception {
+        AppPreferences.setRecordEnable(false);
+        StandInServer server = StandInServer.get();
+        int rate = server.setRoomRate("r10", 0);
+        long coins = server.setCoins(MOBILE, 45);
+        try {
+            UserStore.saveUser(call(ApiRepository.getService().getUserInfo(TOKEN, null)).getUser());
+            RoomBean bean = call(ApiRepository.getService().getRoomInfo(TOKEN, "r10")).getRoom();
+            ActivityController<RoomActivity> screen = StandInSession.screen(RoomActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class).putExtra("roomBean", bean).putExtra("from", 1));
+            RoomActivity activity = screen.get();
+            waitFor(() -> activity.roomFragment instanceof RoomLiveTwoClawFragment ? true : null);
+            playTwoClawRound(activity);
+            FailedResultPayLandDialogFragment pay = waitFor(() -> (FailedResultPayLandDialogFragment)
+                    activity.getSupportFragmentManager().findFragmentByTag("FailedResultPay"));
+            waitFor(() -> pay.tvProduct.getText().length() > 0 ? true : null);
+
+            pay.moreTime.performClick();
+            waitFor(() -> pay.tradeId);
+            screen.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            screen.restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("FailedResultPay"));
         } finally {
             server.setRoomRate("r10", rate);
             server.setCoins(MOBILE, coins);
