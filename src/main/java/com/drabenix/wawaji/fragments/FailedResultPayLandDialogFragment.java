@@ -235,7 +235,6 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
           }
 
           @Override public void onPaySuccess(CommonPayResp bodyBean) {
-            payType = 1;
             tradeId = bodyBean.getTrade_id();
           }
 
@@ -249,14 +248,14 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
 
   /**
    * Keeps polling while the server says the payment is not done: every failed result opens another
-   * re-confirm check. payType is ignored and this.payType is sent instead.
+   * re-confirm check with the same payType.
    */
   public void checkPayResult(final int payType, boolean isReConfirm) {
     // Skips the check once the fragment is destroyed, so callbacks arriving late do not open
     // dialogs.
     if (destroyed) return;
     ExchangeDialogs.queryPayResult(isReConfirm, getContext(), WaApplication.getInstance().getString(R.string.rmb_for_coins),
-        this.payType, tradeId, new ExchangeDialogs.PayConfirmCallback() {
+        payType, tradeId, new ExchangeDialogs.PayConfirmCallback() {
 
           @Override public void onPayResult(boolean isSuccess) {
             if (isSuccess) {
@@ -322,7 +321,7 @@ public class FailedResultPayLandDialogFragment extends BaseDialogFragment {
         }
 
         //显示支付宝或微信支付，并回调
-        if ("支付宝支付".equals(payType)) {
+        if (payType == 2) {
           alipay();
         } else {
           wechatPay();

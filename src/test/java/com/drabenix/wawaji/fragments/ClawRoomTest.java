@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.alipay.sdk.app.PayTask;
 import com.drabenix.magicbox.R;
 import com.drabenix.magicbox.wxapi.WXPayEntryActivity;
 import com.drabenix.standin.StandInServer;
@@ -261,6 +262,7 @@ public class ClawRoomTest {
     @Test
     public void twoClawLossWithTooFewCoinsBuysMoreTime() throws Exception {
         AppPreferences.setRecordEnable(false);
+        AppPreferences.setPayWay(1);
         StandInServer server = StandInServer.get();
         int rate = server.setRoomRate("r10", 0);
         long coins = server.setCoins(MOBILE, 45);
@@ -293,9 +295,9 @@ public class ClawRoomTest {
         }
     }
 
-    /** More time paid by WeChat is recorded as paid by WeChat (pay way 1), the user's next pay way. */
+    /** More time paid the user's pay way, Alipay (pay way 2, the default): the coins arrive. */
     @Test
-    public void moreTimePaidByWechatIsRecordedAsWechat() throws Exception {
+    public void moreTimePaidByAlipayTheDefaultPayWay() throws Exception {
         AppPreferences.setRecordEnable(false);
         StandInServer server = StandInServer.get();
         int rate = server.setRoomRate("r10", 0);
@@ -309,14 +311,13 @@ public class ClawRoomTest {
             waitFor(() -> pay.tvProduct.getText().length() > 0 ? true : null);
             assertEquals(2, AppPreferences.getPayWay());
 
+            PayTask.setResultForTest("9000");
             pay.moreTime.performClick();
             assertTrue(server.payTrade(waitFor(() -> pay.tradeId)));
-            PayResp reply = new PayResp();
-            reply.errCode = 0;
-            StandInSession.open(WXPayEntryActivity.class).onResp(reply);
             waitFor(() -> pay.isAdded() ? null : true);
-            assertEquals(1, AppPreferences.getPayWay());
+            assertEquals(75, UserStore.getCoins());
         } finally {
+            PayTask.setResultForTest(null);
             server.setRoomRate("r10", rate);
             server.setCoins(MOBILE, coins);
         }
