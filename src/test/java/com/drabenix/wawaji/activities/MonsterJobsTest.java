@@ -155,6 +155,32 @@ public class MonsterJobsTest {
         waitFor(() -> !records.getAdapter().getData().isEmpty());
     }
 
+    /** Withdraws, waits for the seat to be ready again, closes the result, lets `pause` pass and takes the seat again. */
+    private void withdrawAndSitAgain(GameRoomActivity activity, Duration pause) throws Exception {
+        activity.getBinding().d.performClick();
+        WithdrawResultDialog result = dialog(activity, "GameWithDrawResultDialogFragment");
+        waitFor(() -> "机位已准备就绪".equals(result.getBinding().posStatusText.getText().toString()));
+        result.getBinding().getHandlers().onCloseClick(null);
+        shadowOf(Looper.getMainLooper()).idleFor(pause);
+        long paidBack = serverCoins();
+        // the seat buttons take no tap within 5 s of the last one; here that time has passed
+        activity.setLastClickTime(0);
+        activity.findViewById(R.id.dynamic_start_01).performClick();
+        waitFor(() -> UserStore.getCoins() == paidBack - 10 && activity.getBinding().controlLayout.getVisibility() == View.VISIBLE);
+    }
+
+    /** A new round taken within the 10 s after a withdraw keeps its monster when those 10 s run out. */
+    @Test
+    public void aRoundTakenSoonAfterAWithdrawKeepsItsMonster() throws Exception {
+        rate = server.setRoomRate("r5", 100);
+        GameRoomActivity activity = takeSeat();
+        withdrawAndSitAgain(activity, Duration.ZERO);
+        activity.getBinding().a.performClick();
+        waitFor(() -> activity.getViewers().size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(1, activity.getViewers().size());
+    }
+
     /** Back while playing asks first; confirming leaves the room and pays the seat's score back. */
     @Test
     public void exitConfirmLeavesTheRoomAndPaysTheScoreBack() throws Exception {

@@ -843,9 +843,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private fun hideCountdown() {
         binding.tvCountDown.visibility = View.INVISIBLE
         binding.lottieCountdown.visibility = View.GONE
-        countDownTimer2?.let {
+        countDownTimer?.let {
             it.cancel()
-            countDownTimer2 = null
+            countDownTimer = null
         }
     }
 
