@@ -181,6 +181,22 @@ public class MonsterJobsTest {
         assertEquals(1, activity.getViewers().size());
     }
 
+    /** A monster shown after the last round's monster timed out takes taps, and a failed catch of it is told. */
+    @Test
+    public void aMonsterAfterAnEarlierRoundsMonsterTimedOutShows() throws Exception {
+        rate = server.setRoomRate("r5", 100);
+        GameRoomActivity activity = takeSeat();
+        activity.getBinding().a.performClick();
+        waitFor(() -> activity.getBinding().layoutCatchGhostContainer.getChildCount() == 1);
+        withdrawAndSitAgain(activity, Duration.ofSeconds(11));
+        activity.getBinding().a.performClick();
+        waitFor(() -> activity.getBinding().layoutCatchGhostContainer.getChildCount() == 2);
+        assertTrue(activity.getBinding().layoutCatchGhostContainer.getChildAt(1).findViewById(R.id.iv_monster_avatar).hasOnClickListeners());
+        server.setRoomRate("r5", 0);
+        activity.getBinding().btnCatchGhost.performClick();
+        waitFor(() -> "收魂失败".equals(StandInSession.toast()));
+    }
+
     /** Back while playing asks first; confirming leaves the room and pays the seat's score back. */
     @Test
     public void exitConfirmLeavesTheRoomAndPaysTheScoreBack() throws Exception {

@@ -433,9 +433,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         localCatchGhostHolder.countView = view.findViewById(R.id.tvSoulCount)
         catchGhostSlots.add(localCatchGhostHolder)
         catchGhostViews.add(view)
-        // Walks catchGhostSlots by the container's child count, so the slot list must have at
-        // least that many entries or this throws an index error.
-        for (i in 0 until binding.layoutCatchGhostContainer.childCount) {
+        // Walks catchGhostSlots, which the timeout timer may have cleared while older ghost views
+        // stay in the container.
+        for (i in 0 until catchGhostSlots.size) {
             val catchGhostHolder1 = catchGhostSlots[i]
             // Matches by view id, so if ids repeat, every slot with this id is animated and given
             // a new countdown.
@@ -1674,10 +1674,10 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         stepsTarget: Int?,
     ) {
         updateCatchedSoul(lastSteps, totalSteps, currentStep, postureId, nowStepsTarget)
-        val childCount = binding.layoutCatchGhostContainer.childCount
+        val childCount = catchGhostSlots.size
         for (index in 0 until childCount) {
-            // Assumes catchGhostSlots holds at least as many entries as the container has child
-            // views; a shorter list throws IndexOutOfBoundsException here.
+            // Walks catchGhostSlots, which the timeout timer may have cleared while older ghost
+            // views stay in the container.
             val ghost = catchGhostSlots[index]
             // Only the slot whose index matches the id of addView, the ghost view added last, is
             // animated.
@@ -2278,7 +2278,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     // over 1100 ms and is hidden when the fade ends, then the failure dialog is
                     // shown.
                     if (msg.result != 1) {
-                        for (index in 0 until binding.layoutCatchGhostContainer.childCount) {
+                        for (index in 0 until catchGhostSlots.size) {
                             if (addView.id == catchGhostSlots[index].index) {
                                 addView.animate().alpha(0f).setDuration(1100)
                                     .setListener(object : AnimatorListenerAdapter() {
