@@ -197,6 +197,23 @@ public class MonsterJobsTest {
         waitFor(() -> "收魂失败".equals(StandInSession.toast()));
     }
 
+    /** In the background the room's stream stops after 40 s; back in front it plays again. */
+    @Test
+    public void theStreamStopsFortySecondsIntoTheBackgroundAndPlaysOnReturn() throws Exception {
+        GameRoomActivity activity = openRoom();
+        assertTrue(activity.getPlayer().isPlaying());
+        room.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        room.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(activity.getPlayer().isPlaying());
+        room.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
+        assertFalse(activity.getPlayer().isPlaying());
+        room.resume();
+        assertTrue(activity.getPlayer().isPlaying());
+    }
+
     /** Back while playing asks first; confirming leaves the room and pays the seat's score back. */
     @Test
     public void exitConfirmLeavesTheRoomAndPaysTheScoreBack() throws Exception {

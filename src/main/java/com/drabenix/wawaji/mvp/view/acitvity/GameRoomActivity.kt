@@ -2568,7 +2568,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         presenter.cancelHeartBeat()
         binding.linearLayoutFive.removeCallbacks(refreshRunnable)
         binding.linearLayoutFour.removeCallbacks(dismissRunnable)
-        countdownTimer?.cancel()
+        streamTimeoutTimer.cancel()
         cancelDropTask()
         cancelStartCountdown()
         cancelStartTask()
@@ -2589,27 +2589,27 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         super.onPause()
         LogUtils.logDebug("onPause")
         // While paused the flag stays set and audio is muted; if the stream is still playing,
-        // countdownTimer runs until the activity resumes and cancels it.
+        // streamTimeoutTimer runs until the activity resumes and cancels it.
         coinsNotEnoughShown = true
         player.setAudioEnable(false)
-        if (player.isPlaying) countdownTimer?.start()
+        if (player.isPlaying) streamTimeoutTimer.start()
     }
 
     override fun onResume() {
         super.onResume()
         coinsNotEnoughShown = false
         player.setAudioEnable(!AppPreferences.isMute())
-        countdownTimer?.cancel()
-        // The stream is restarted from the room's pull URL only when the isFinishing flag was set
+        streamTimeoutTimer.cancel()
+        // The stream is restarted from the room's pull URL only when streamTimeoutTimer paused it
         // and the player has stopped; the flag is then cleared.
-        if (isFinishing) {
+        if (playerPaused) {
             if (!player.isPlaying) {
                 presenter.room.rtmp.run {
                     player.setInputUrl(pullurl)
                     player.start()
                 }
             }
-            isFinishing = false
+            playerPaused = false
         }
     }
 
