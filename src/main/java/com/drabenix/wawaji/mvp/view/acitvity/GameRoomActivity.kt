@@ -773,7 +773,10 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // or when resetDropState sets it to zero. Each pass sends one bet and waits 250
                 // ms, so 20 queued drops take about 5 seconds.
                 while (counter.get() != 0) {
-                    counter.getAndDecrement()
+                    // Takes one drop only from a count above zero, so a reset to zero by the UI
+                    // thread after the check leaves it at zero and the next check ends the loop.
+                    val left = counter.get()
+                    if (left > 0 && !counter.compareAndSet(left, left - 1)) continue
                     // The bet checks coins and may show a dialog, so it runs on the UI thread.
                     runOnUiThread { tryStartCatch() }
                     // View updates are posted to the UI thread because this loop runs on a pool
