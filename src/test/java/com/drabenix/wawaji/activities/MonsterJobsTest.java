@@ -155,6 +155,65 @@ public class MonsterJobsTest {
         waitFor(() -> !records.getAdapter().getData().isEmpty());
     }
 
+    /** Withdraws, waits for the seat to be ready again, closes the result, lets `pause` pass and takes the seat again. */
+    private void withdrawAndSitAgain(GameRoomActivity activity, Duration pause) throws Exception {
+        activity.getBinding().d.performClick();
+        WithdrawResultDialog result = dialog(activity, "GameWithDrawResultDialogFragment");
+        waitFor(() -> "机位已准备就绪".equals(result.getBinding().posStatusText.getText().toString()));
+        result.getBinding().getHandlers().onCloseClick(null);
+        shadowOf(Looper.getMainLooper()).idleFor(pause);
+        long paidBack = serverCoins();
+        // the seat buttons take no tap within 5 s of the last one; here that time has passed
+        activity.setLastClickTime(0);
+        activity.findViewById(R.id.dynamic_start_01).performClick();
+        waitFor(() -> UserStore.getCoins() == paidBack - 10 && activity.getBinding().controlLayout.getVisibility() == View.VISIBLE);
+    }
+
+    /** A new round taken within the 10 s after a withdraw keeps its monster when those 10 s run out. */
+    @Test
+    public void aRoundTakenSoonAfterAWithdrawKeepsItsMonster() throws Exception {
+        rate = server.setRoomRate("r5", 100);
+        GameRoomActivity activity = takeSeat();
+        withdrawAndSitAgain(activity, Duration.ZERO);
+        activity.getBinding().a.performClick();
+        waitFor(() -> activity.getViewers().size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(1, activity.getViewers().size());
+    }
+
+    /** A monster shown after the last round's monster timed out takes taps, and a failed catch of it is told. */
+    @Test
+    public void aMonsterAfterAnEarlierRoundsMonsterTimedOutShows() throws Exception {
+        rate = server.setRoomRate("r5", 100);
+        GameRoomActivity activity = takeSeat();
+        activity.getBinding().a.performClick();
+        waitFor(() -> activity.getBinding().layoutCatchGhostContainer.getChildCount() == 1);
+        withdrawAndSitAgain(activity, Duration.ofSeconds(11));
+        activity.getBinding().a.performClick();
+        waitFor(() -> activity.getBinding().layoutCatchGhostContainer.getChildCount() == 2);
+        assertTrue(activity.getBinding().layoutCatchGhostContainer.getChildAt(1).findViewById(R.id.iv_monster_avatar).hasOnClickListeners());
+        server.setRoomRate("r5", 0);
+        activity.getBinding().btnCatchGhost.performClick();
+        waitFor(() -> "收魂失败".equals(StandInSession.toast()));
+    }
+
+    /** In the background the room's stream stops after 40 s; back in front it plays again. */
+    @Test
+    public void theStreamStopsFortySecondsIntoTheBackgroundAndPlaysOnReturn() throws Exception {
+        GameRoomActivity activity = openRoom();
+        assertTrue(activity.getPlayer().isPlaying());
+        room.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        room.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(activity.getPlayer().isPlaying());
+        room.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
+        assertFalse(activity.getPlayer().isPlaying());
+        room.resume();
+        assertTrue(activity.getPlayer().isPlaying());
+    }
+
     /** Back while playing asks first; confirming leaves the room and pays the seat's score back. */
     @Test
     public void exitConfirmLeavesTheRoomAndPaysTheScoreBack() throws Exception {

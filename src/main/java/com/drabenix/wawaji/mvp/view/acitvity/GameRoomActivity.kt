@@ -433,9 +433,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         localCatchGhostHolder.countView = view.findViewById(R.id.tvSoulCount)
         catchGhostSlots.add(localCatchGhostHolder)
         catchGhostViews.add(view)
-        // Walks catchGhostSlots by the container's child count, so the slot list must have at
-        // least that many entries or this throws an index error.
-        for (i in 0 until binding.layoutCatchGhostContainer.childCount) {
+        // Walks catchGhostSlots, which the timeout timer may have cleared while older ghost views
+        // stay in the container.
+        for (i in 0 until catchGhostSlots.size) {
             val catchGhostHolder1 = catchGhostSlots[i]
             // Matches by view id, so if ids repeat, every slot with this id is animated and given
             // a new countdown.
@@ -773,7 +773,10 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                 // or when resetDropState sets it to zero. Each pass sends one bet and waits 250
                 // ms, so 20 queued drops take about 5 seconds.
                 while (counter.get() != 0) {
-                    counter.getAndDecrement()
+                    // Takes one drop only from a count above zero, so a reset to zero by the UI
+                    // thread after the check leaves it at zero and the next check ends the loop.
+                    val left = counter.get()
+                    if (left > 0 && !counter.compareAndSet(left, left - 1)) continue
                     // The bet checks coins and may show a dialog, so it runs on the UI thread.
                     runOnUiThread { tryStartCatch() }
                     // View updates are posted to the UI thread because this loop runs on a pool
@@ -843,9 +846,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     private fun hideCountdown() {
         binding.tvCountDown.visibility = View.INVISIBLE
         binding.lottieCountdown.visibility = View.GONE
-        countDownTimer2?.let {
+        countDownTimer?.let {
             it.cancel()
-            countDownTimer2 = null
+            countDownTimer = null
         }
     }
 
@@ -1674,10 +1677,10 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         stepsTarget: Int?,
     ) {
         updateCatchedSoul(lastSteps, totalSteps, currentStep, postureId, nowStepsTarget)
-        val childCount = binding.layoutCatchGhostContainer.childCount
+        val childCount = catchGhostSlots.size
         for (index in 0 until childCount) {
-            // Assumes catchGhostSlots holds at least as many entries as the container has child
-            // views; a shorter list throws IndexOutOfBoundsException here.
+            // Walks catchGhostSlots, which the timeout timer may have cleared while older ghost
+            // views stay in the container.
             val ghost = catchGhostSlots[index]
             // Only the slot whose index matches the id of addView, the ghost view added last, is
             // animated.
@@ -2278,7 +2281,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
                     // over 1100 ms and is hidden when the fade ends, then the failure dialog is
                     // shown.
                     if (msg.result != 1) {
-                        for (index in 0 until binding.layoutCatchGhostContainer.childCount) {
+                        for (index in 0 until catchGhostSlots.size) {
                             if (addView.id == catchGhostSlots[index].index) {
                                 addView.animate().alpha(0f).setDuration(1100)
                                     .setListener(object : AnimatorListenerAdapter() {
@@ -2568,7 +2571,7 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         presenter.cancelHeartBeat()
         binding.linearLayoutFive.removeCallbacks(refreshRunnable)
         binding.linearLayoutFour.removeCallbacks(dismissRunnable)
-        countdownTimer?.cancel()
+        streamTimeoutTimer.cancel()
         cancelDropTask()
         cancelStartCountdown()
         cancelStartTask()
@@ -2589,27 +2592,27 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
         super.onPause()
         LogUtils.logDebug("onPause")
         // While paused the flag stays set and audio is muted; if the stream is still playing,
-        // countdownTimer runs until the activity resumes and cancels it.
+        // streamTimeoutTimer runs until the activity resumes and cancels it.
         coinsNotEnoughShown = true
         player.setAudioEnable(false)
-        if (player.isPlaying) countdownTimer?.start()
+        if (player.isPlaying) streamTimeoutTimer.start()
     }
 
     override fun onResume() {
         super.onResume()
         coinsNotEnoughShown = false
         player.setAudioEnable(!AppPreferences.isMute())
-        countdownTimer?.cancel()
-        // The stream is restarted from the room's pull URL only when the isFinishing flag was set
+        streamTimeoutTimer.cancel()
+        // The stream is restarted from the room's pull URL only when streamTimeoutTimer paused it
         // and the player has stopped; the flag is then cleared.
-        if (isFinishing) {
+        if (playerPaused) {
             if (!player.isPlaying) {
                 presenter.room.rtmp.run {
                     player.setInputUrl(pullurl)
                     player.start()
                 }
             }
-            isFinishing = false
+            playerPaused = false
         }
     }
 
