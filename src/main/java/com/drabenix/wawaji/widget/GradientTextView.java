@@ -27,6 +27,8 @@ public class GradientTextView extends TextView {
 
     public GradientTextView setEndColor(int endColor) {
         this.endColor = endColor;
+        shader = null;
+        invalidate();
         return this;
     }
 
@@ -36,6 +38,8 @@ public class GradientTextView extends TextView {
 
     public GradientTextView setStartColor(int startColor) {
         this.startColor = startColor;
+        shader = null;
+        invalidate();
         return this;
     }
 
