@@ -41,8 +41,7 @@ public class AspectRatioBanner extends BGABanner {
 
     public void setRatio(float aspectRatio) {
         this.aspectRatio = aspectRatio;
-        // invalidate() alone does not trigger a new measure, so the new ratio may not apply until
-        // the next layout.
+        requestLayout();
         invalidate();
     }
 

@@ -40,7 +40,7 @@ public class AspectRatioImageView extends AppCompatImageView {
 
     public void setRatio(float aspectRatio) {
         this.aspectRatio = aspectRatio;
-        // Only a redraw is requested; the height changes at the next measure pass.
+        requestLayout();
         invalidate();
     }
 
