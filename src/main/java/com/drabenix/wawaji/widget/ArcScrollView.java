@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
  */
 public class ArcScrollView extends NestedScrollView {
 
-    private Path arcPath;
+    private Path arcPath = new Path();
     private int viewHeight;
     private int viewWidth;
 
@@ -48,9 +48,9 @@ public class ArcScrollView extends NestedScrollView {
         Path path = new Path();
         path.moveTo(0, 0);
 
-        // A control point at -2 makes the curve bulge above the view's top edge. Within the
-        // bounds, only a sliver is affected.
-        int cp = - 2;
+        // The control point below the top edge bends the curve down into the view; its lowest point
+        // lies a twentieth of the width below the top.
+        int cp = viewWidth / 10;
         // 顶部二次贝塞尔弧线
         path.quadTo(viewWidth / 2, cp, viewWidth, 0);
         path.close();
@@ -62,11 +62,13 @@ public class ArcScrollView extends NestedScrollView {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(Color.WHITE);
-        // Drawing into an offscreen layer keeps the MULTIPLY confined to this view's own children.
-        int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
+        // Drawing into an offscreen layer keeps the white confined to this view's own bounds. The
+        // canvas is in scrolled content coordinates, so the layer sits at the scroll position.
+        int saveCount = canvas.saveLayer(getScrollX(), getScrollY(), getScrollX() + getWidth(),
+                getScrollY() + getHeight(), null, Canvas.ALL_SAVE_FLAG);
         super.dispatchDraw(canvas);
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-        // arcPath is set only after a layout with a positive size; a draw before that passes null.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
+        // arcPath gets its curve only after a layout with a positive size; until then it is empty.
         canvas.drawPath(arcPath, paint);
         canvas.restoreToCount(saveCount);
         paint.setXfermode(null);
