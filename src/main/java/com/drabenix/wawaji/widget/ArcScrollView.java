@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
  */
 public class ArcScrollView extends NestedScrollView {
 
-    private Path arcPath = new Path();
+    private Path arcPath;
     private int viewHeight;
     private int viewWidth;
 
@@ -68,7 +68,7 @@ public class ArcScrollView extends NestedScrollView {
                 getScrollY() + getHeight(), null, Canvas.ALL_SAVE_FLAG);
         super.dispatchDraw(canvas);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-        // arcPath gets its curve only after a layout with a positive size; until then it is empty.
+        // arcPath is set only after a layout with a positive size; a draw before that passes null.
         canvas.drawPath(arcPath, paint);
         canvas.restoreToCount(saveCount);
         paint.setXfermode(null);

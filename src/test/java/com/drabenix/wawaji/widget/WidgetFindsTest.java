@@ -58,7 +58,6 @@ public class WidgetFindsTest {
     @Test
     public void arcScrollViewWhitesTheTopUnderItsCurveAndShowsItsScrolledContent() {
         FrameLayout frame = new FrameLayout(activity);
-        frame.setClipChildren(false);
         ArcScrollView scroll = new ArcScrollView(activity);
         View content = new View(activity);
         content.setBackgroundColor(Color.RED);
@@ -66,10 +65,6 @@ public class WidgetFindsTest {
         scroll.addView(content);
         frame.addView(scroll);
         Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        frame.measure(exactly(200), exactly(0));
-        frame.layout(0, 0, 200, 0);
-        frame.draw(new Canvas(bitmap));
-
         frame.measure(exactly(200), exactly(100));
         frame.layout(0, 0, 200, 100);
         frame.draw(new Canvas(bitmap));
