@@ -143,6 +143,7 @@ public class MagicJobsTest {
     @Test
     public void coinsWonDialogSurvivesRecreationAndClosesInTheBackground() {
         ActivityController<MagicBallActivityNew> screen = screen(MagicBallActivityNew.class, serverRoom("r6"));
+        waitUntil(() -> screen.get().getBinding().titleLayout.rvWatchers.getAdapter().getItemCount() > 0);
         new CoinsWonDialog(12).show(screen.get().getSupportFragmentManager(), "SettledDialogFragment");
         shadowOf(Looper.getMainLooper()).idle();
         screen.recreate();
@@ -200,6 +201,7 @@ public class MagicJobsTest {
     @Test
     public void magicBallFeedbackSurvivesRecreation() {
         ActivityController<MagicBallActivityNew> screen = screen(MagicBallActivityNew.class, serverRoom("r6"));
+        waitUntil(() -> screen.get().getBinding().titleLayout.rvWatchers.getAdapter().getItemCount() > 0);
         screen.get().getBinding().iconBottom.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         screen.recreate();
@@ -328,6 +330,7 @@ public class MagicJobsTest {
     @Test
     public void preparingDialogSurvivesRecreationAndClosesInTheBackground() {
         ActivityController<GoldCoinLegendActivity> screen = screen(GoldCoinLegendActivity.class, serverRoom("r7"));
+        waitUntil(() -> screen.get().getBinding().recyclerUserList.getAdapter().getItemCount() > 0);
         new PreparingDialogFragment(1).show(screen.get().getSupportFragmentManager(), "PreparingDialogFragment");
         shadowOf(Looper.getMainLooper()).idle();
         screen.recreate();
