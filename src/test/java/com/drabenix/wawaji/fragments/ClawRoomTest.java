@@ -60,6 +60,7 @@ import java.util.function.Supplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -257,26 +258,18 @@ public class ClawRoomTest {
 
     /**
      * A lost round that leaves too few coins offers more time for a top-up; paid by WeChat,
-     * the coins arrive and the machine plays again.
+     * the user's pay way, the coins arrive and the machine plays again.
      */
     @Test
-    public void twoClawLossWithTooFewCoinsBuysMoreTime() throws Exception {
-        AppPreferences.setRecordEnable(false);
+    public void twoClawLossWithTooFewCoinsBuysMoreTime() throws Throwable {
         AppPreferences.setPayWay(1);
-        StandInServer server = StandInServer.get();
-        int rate = server.setRoomRate("r10", 0);
-        long coins = server.setCoins(MOBILE, 45);
-        try {
-            UserStore.saveUser(call(ApiRepository.getService().getUserInfo(TOKEN, null)).getUser());
+        withTooFewCoins(() -> {
             RoomActivity activity = openTwoClawRoom();
-            playTwoClawRound(activity);
-            FailedResultPayLandDialogFragment pay = waitFor(() -> (FailedResultPayLandDialogFragment)
-                    activity.getSupportFragmentManager().findFragmentByTag("FailedResultPay"));
-            waitFor(() -> pay.tvProduct.getText().length() > 0 ? true : null);
+            FailedResultPayLandDialogFragment pay = moreTimeOffer(activity);
 
             pay.moreTime.performClick();
             String tradeId = waitFor(() -> pay.tradeId);
-            assertTrue(server.payTrade(tradeId));
+            assertTrue(StandInServer.get().payTrade(tradeId));
             PayResp reply = new PayResp();
             reply.errCode = 0;
             StandInSession.open(WXPayEntryActivity.class).onResp(reply);
@@ -289,58 +282,37 @@ public class ClawRoomTest {
             playTwoClawRound(activity);
             waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("FailedResult"));
             assertEquals(45, UserStore.getCoins());
-        } finally {
-            server.setRoomRate("r10", rate);
-            server.setCoins(MOBILE, coins);
-        }
+        });
     }
 
     /** More time paid the user's pay way, Alipay (pay way 2, the default): the coins arrive. */
     @Test
-    public void moreTimePaidByAlipayTheDefaultPayWay() throws Exception {
-        AppPreferences.setRecordEnable(false);
-        StandInServer server = StandInServer.get();
-        int rate = server.setRoomRate("r10", 0);
-        long coins = server.setCoins(MOBILE, 45);
+    public void moreTimePaidByAlipayTheDefaultPayWay() throws Throwable {
+        assertEquals(2, AppPreferences.getPayWay());
+        PayTask.setResultForTest("9000");
         try {
-            UserStore.saveUser(call(ApiRepository.getService().getUserInfo(TOKEN, null)).getUser());
-            RoomActivity activity = openTwoClawRoom();
-            playTwoClawRound(activity);
-            FailedResultPayLandDialogFragment pay = waitFor(() -> (FailedResultPayLandDialogFragment)
-                    activity.getSupportFragmentManager().findFragmentByTag("FailedResultPay"));
-            waitFor(() -> pay.tvProduct.getText().length() > 0 ? true : null);
-            assertEquals(2, AppPreferences.getPayWay());
-
-            PayTask.setResultForTest("9000");
-            pay.moreTime.performClick();
-            assertTrue(server.payTrade(waitFor(() -> pay.tradeId)));
-            waitFor(() -> pay.isAdded() ? null : true);
-            assertEquals(75, UserStore.getCoins());
+            withTooFewCoins(() -> {
+                FailedResultPayLandDialogFragment pay = moreTimeOffer(openTwoClawRoom());
+                pay.moreTime.performClick();
+                assertTrue(StandInServer.get().payTrade(waitFor(() -> pay.tradeId)));
+                waitFor(() -> pay.isAdded() ? null : true);
+                assertEquals(75, UserStore.getCoins());
+            });
         } finally {
             PayTask.setResultForTest(null);
-            server.setRoomRate("r10", rate);
-            server.setCoins(MOBILE, coins);
         }
     }
 
-    /** More time asked for, then over 30 s away (in WeChat) without paying: the offer is gone on return. */
+    /** More time asked for, then over 30 s away (in the pay app) without paying: the offer is gone on return. */
     @Test
-    public void moreTimeLeftUnpaidInTheBackgroundIsGoneOnReturn() throws Exception {
-        AppPreferences.setRecordEnable(false);
-        StandInServer server = StandInServer.get();
-        int rate = server.setRoomRate("r10", 0);
-        long coins = server.setCoins(MOBILE, 45);
-        try {
-            UserStore.saveUser(call(ApiRepository.getService().getUserInfo(TOKEN, null)).getUser());
+    public void moreTimeLeftUnpaidInTheBackgroundIsGoneOnReturn() throws Throwable {
+        withTooFewCoins(() -> {
             RoomBean bean = call(ApiRepository.getService().getRoomInfo(TOKEN, "r10")).getRoom();
             ActivityController<RoomActivity> screen = StandInSession.screen(RoomActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class).putExtra("roomBean", bean).putExtra("from", 1));
             RoomActivity activity = screen.get();
             waitFor(() -> activity.roomFragment instanceof RoomLiveTwoClawFragment ? true : null);
-            playTwoClawRound(activity);
-            FailedResultPayLandDialogFragment pay = waitFor(() -> (FailedResultPayLandDialogFragment)
-                    activity.getSupportFragmentManager().findFragmentByTag("FailedResultPay"));
-            waitFor(() -> pay.tvProduct.getText().length() > 0 ? true : null);
+            FailedResultPayLandDialogFragment pay = moreTimeOffer(activity);
 
             pay.moreTime.performClick();
             waitFor(() -> pay.tradeId);
@@ -349,10 +321,7 @@ public class ClawRoomTest {
             screen.restart().resume();
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(activity.getSupportFragmentManager().findFragmentByTag("FailedResultPay"));
-        } finally {
-            server.setRoomRate("r10", rate);
-            server.setCoins(MOBILE, coins);
-        }
+        });
     }
 
     /** A room left for the background before its details arrive closes without its game. */
@@ -368,6 +337,30 @@ public class ClawRoomTest {
         }
         waitFor(() -> activity.isFinishing() ? true : null);
         assertNull(activity.roomFragment);
+    }
+
+    /** Runs body with the r10 machine always losing and the user at 45 coins, one round's worth; both come back after. */
+    private static void withTooFewCoins(ThrowingRunnable body) throws Throwable {
+        AppPreferences.setRecordEnable(false);
+        StandInServer server = StandInServer.get();
+        int rate = server.setRoomRate("r10", 0);
+        long coins = server.setCoins(MOBILE, 45);
+        try {
+            UserStore.saveUser(call(ApiRepository.getService().getUserInfo(TOKEN, null)).getUser());
+            body.run();
+        } finally {
+            server.setRoomRate("r10", rate);
+            server.setCoins(MOBILE, coins);
+        }
+    }
+
+    /** A lost two-claw round with too few coins left: the more-time offer, its product shown. */
+    private static FailedResultPayLandDialogFragment moreTimeOffer(RoomActivity activity) throws Exception {
+        playTwoClawRound(activity);
+        FailedResultPayLandDialogFragment pay = waitFor(() -> (FailedResultPayLandDialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("FailedResultPay"));
+        waitFor(() -> pay.tvProduct.getText().length() > 0 ? true : null);
+        return pay;
     }
 
     private static RoomActivity openTwoClawRoom() throws Exception {

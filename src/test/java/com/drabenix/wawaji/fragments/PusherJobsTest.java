@@ -173,13 +173,7 @@ public class PusherJobsTest {
     @Test
     public void holdOfferTimingOutInTheBackgroundIsGoneOnReturn() {
         ActivityController<TuibiRoomActivity> screen = StandInSession.screen(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3"));
-        waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentById(R.id.frame) != null);
-        RoomLiveTuibiFragmentNew room = (RoomLiveTuibiFragmentNew) screen.get().getSupportFragmentManager().findFragmentById(R.id.frame);
-        waitUntil(() -> room.webSocket != null);
-        tap(room.imgStart);
-        waitUntil(() -> room.dropAckCount == 1);
-        room.btnBaji.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openHoldOffer(screen);
         FragmentManager dialogs = screen.get().getSupportFragmentManager();
         assertNotNull(dialogs.findFragmentByTag("TuibiBajiDialogFragment"));
         screen.pause().stop();
@@ -189,6 +183,18 @@ public class PusherJobsTest {
         assertNull(dialogs.findFragmentByTag("TuibiBajiDialogFragment"));
     }
 
+    /** Plays a round in the pusher room and asks for the hold, which opens once the round's drops reach the room's occupyOpenCoins. */
+    private static RoomLiveTuibiFragmentNew openHoldOffer(ActivityController<TuibiRoomActivity> screen) {
+        waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentById(R.id.frame) != null);
+        RoomLiveTuibiFragmentNew room = (RoomLiveTuibiFragmentNew) screen.get().getSupportFragmentManager().findFragmentById(R.id.frame);
+        waitUntil(() -> room.webSocket != null);
+        tap(room.imgStart);
+        waitUntil(() -> room.dropAckCount == 1);
+        room.btnBaji.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return room;
+    }
+
     /**
      * A hold bought in the pusher room stays when the room is left; the home screen offers it
      * on resume, and ending it there frees the room on the server.
@@ -196,14 +202,7 @@ public class PusherJobsTest {
     @Test
     public void heldPusherIsOfferedOnTheHomeScreenAndEndedThere() {
         ActivityController<TuibiRoomActivity> screen = StandInSession.screen(TuibiRoomActivity.class, roomIntent(TuibiRoomActivity.class, "r3"));
-        waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentById(R.id.frame) != null);
-        RoomLiveTuibiFragmentNew room = (RoomLiveTuibiFragmentNew) screen.get().getSupportFragmentManager().findFragmentById(R.id.frame);
-        waitUntil(() -> room.webSocket != null);
-        // the hold opens once this round's drops reach the room's occupyOpenCoins
-        tap(room.imgStart);
-        waitUntil(() -> room.dropAckCount == 1);
-        room.btnBaji.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        RoomLiveTuibiFragmentNew room = openHoldOffer(screen);
         ((TuibiBajiDialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("TuibiBajiDialogFragment")).confirm.performClick();
         waitUntil(() -> occupiedRooms() == 1);
         screen.pause().stop().destroy();
