@@ -553,10 +553,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                     }
                     return true;
                 } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost())) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception ignored) {
-                    }
+                    new JavascriptBridge().openUrl(url);
                     return true;
                 }
                 webView.loadUrl(url);
@@ -582,10 +579,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                     }
                     return true;
                 } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost())) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception ignored) {
-                    }
+                    new JavascriptBridge().openUrl(url);
                     return true;
                 }
                 webView.loadUrl(url);
