@@ -11,10 +11,16 @@ import com.drabenix.wawaji.databinding.DialogMagicRuleBinding;
  */
 public class MagicRuleDialog extends BaseDialogFragment<DialogMagicRuleBinding> {
 
-    private final String url;
-
     public MagicRuleDialog(String url) {
-        this.url = url;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
+    }
+
+    /**
+     * Used when the system recreates the fragment; the address comes back from the arguments.
+     */
+    public MagicRuleDialog() {
     }
 
     @Override
@@ -30,6 +36,6 @@ public class MagicRuleDialog extends BaseDialogFragment<DialogMagicRuleBinding> 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getBinding().webView.loadUrl(url);
+        getBinding().webView.loadUrl(getArguments().getString("url"));
     }
 }

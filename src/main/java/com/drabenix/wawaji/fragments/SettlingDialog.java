@@ -17,10 +17,16 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SettlingDialog extends BaseDialogFragment<DialogSettlingBinding> {
 
-    private final int type;
-
     public SettlingDialog(int type) {
-        this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
+    }
+
+    /**
+     * Used when the system recreates the fragment; the type comes back from the arguments.
+     */
+    public SettlingDialog() {
     }
 
     @Override
@@ -37,11 +43,12 @@ public class SettlingDialog extends BaseDialogFragment<DialogSettlingBinding> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setCancelable(false);
-        getBinding().titleText.setText(type == 0 ? "正在结算，请稍候..." : "正在结算积分，请稍候...");
+        getBinding().titleText.setText(getArguments().getInt("type") == 0 ? "正在结算，请稍候..." : "正在结算积分，请稍候...");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSettled(GameSettledEvent event) {
-        dismiss();
+        // The settlement may come while the screen is in the background.
+        dismissAllowingStateLoss();
     }
 }

@@ -34,12 +34,14 @@ import com.drabenix.wawaji.fragments.GoldCoinTimeOutDialog;
 import com.drabenix.wawaji.fragments.GoldCoinVipDialog;
 import com.drabenix.wawaji.fragments.MagicRuleDialog;
 import com.drabenix.wawaji.fragments.QuitDialog;
+import com.drabenix.wawaji.fragments.SettlingDialog;
 import com.drabenix.wawaji.fragments.VipUniqueDialog;
 import com.drabenix.wawaji.mvp.view.acitvity.TopUpActivity;
 import com.drabenix.wawaji.network.ApiRepository;
 import com.drabenix.wawaji.network.data.RoomBean;
 import com.drabenix.wawaji.utils.AppPreferences;
 import com.drabenix.wawaji.utils.CloseDialogEvent;
+import com.drabenix.wawaji.utils.GameSettledEvent;
 import com.drabenix.wawaji.utils.UserStore;
 
 import java.time.Duration;
@@ -227,6 +229,20 @@ public class MagicJobsTest {
         assertTrue(shadowOf(rule.getBinding().webView).getLastLoadedUrl().endsWith("price=" + room.getPrice()));
     }
 
+    /** The rule dialog outlives a rotation of the room's screen and still shows the room's page. */
+    @Test
+    public void magicBallRuleSurvivesRecreation() {
+        RoomBean room = serverRoom("r6");
+        ActivityController<MagicBallActivityNew> screen = screen(MagicBallActivityNew.class, room);
+        waitUntil(() -> screen.get().getBinding().titleLayout.rvWatchers.getAdapter().getItemCount() > 0);
+        screen.get().getBinding().gameDetail.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MagicRuleDialog rule = (MagicRuleDialog) screen.get().getSupportFragmentManager().findFragmentByTag("MagicRuleDialogFragment");
+        assertTrue(shadowOf(rule.getBinding().webView).getLastLoadedUrl().endsWith("price=" + room.getPrice()));
+    }
+
     /** A magic ball room above the user's VIP level answers a join with VipUniqueDialog. */
     @Test
     public void magicBallVipRoomShowsTheVipDialog() {
@@ -343,6 +359,25 @@ public class MagicJobsTest {
         screen.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("PreparingDialogFragment"));
+    }
+
+    /** The cabinet's settling dialog outlives a rotation with its text; a settlement in the background closes it. */
+    @Test
+    public void settlingDialogSurvivesRecreationAndClosesInTheBackground() {
+        ActivityController<GoldCoinLegendActivity> screen = screen(GoldCoinLegendActivity.class, serverRoom("r7"));
+        waitUntil(() -> screen.get().getBinding().recyclerUserList.getAdapter().getItemCount() > 0);
+        new SettlingDialog(1).show(screen.get().getSupportFragmentManager(), "SettlingDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettlingDialog settling = (SettlingDialog) screen.get().getSupportFragmentManager().findFragmentByTag("SettlingDialogFragment");
+        assertEquals("正在结算积分，请稍候...", settling.getBinding().titleText.getText().toString());
+
+        screen.pause().stop();
+        EventBus.getDefault().post(new GameSettledEvent());
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("SettlingDialogFragment"));
     }
 
     /** A gold coin room above the user's VIP level shows GoldCoinVipDialog, whose button leads to the top-up. */

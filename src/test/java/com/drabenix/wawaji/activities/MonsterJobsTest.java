@@ -197,6 +197,18 @@ public class MonsterJobsTest {
         waitFor(() -> "收魂失败".equals(StandInSession.toast()));
     }
 
+    /** A quick tap on the drop button leaves the drop count closed: only a held press or a double tap opens it. */
+    @Test
+    public void aQuickTapOnTheDropButtonLeavesTheDropCountClosed() throws Exception {
+        GameRoomActivity activity = takeSeat();
+        View drop = activity.getBinding().drop;
+        long now = SystemClock.uptimeMillis();
+        drop.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        drop.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertFalse(activity.getBinding().layoutDropCount.getVisibility() == View.VISIBLE);
+    }
+
     /** In the background the room's stream stops after 40 s; back in front it plays again. */
     @Test
     public void theStreamStopsFortySecondsIntoTheBackgroundAndPlaysOnReturn() throws Exception {

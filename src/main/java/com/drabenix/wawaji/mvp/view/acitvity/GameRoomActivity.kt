@@ -1238,8 +1238,9 @@ class GameRoomActivity : BaseMvpActivity<GameRoomPresenter, ActivityGameRoomNewB
     }
 
     private fun enableDropButton() {
-        // The button is disabled here while its remaining count is shown and pulsed.
-        binding.drop.isEnabled = false
+        // The button stays enabled while its remaining count is shown and pulsed: a disabled view
+        // no longer hands the release to its touch listener, which would leave the long-press
+        // callback to open the drop count after every tap.
         binding.dropLeftCount.visibility = View.VISIBLE
         startPulseAnimation()
     }
