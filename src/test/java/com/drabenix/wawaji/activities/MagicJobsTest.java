@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenix.magicbox.R;
@@ -148,16 +149,11 @@ public class MagicJobsTest {
         waitUntil(() -> screen.get().getBinding().titleLayout.rvWatchers.getAdapter().getItemCount() > 0);
         new CoinsWonDialog(12).show(screen.get().getSupportFragmentManager(), "SettledDialogFragment");
         shadowOf(Looper.getMainLooper()).idle();
-        screen.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
+        rotate(screen);
         CoinsWonDialog won = (CoinsWonDialog) screen.get().getSupportFragmentManager().findFragmentByTag("SettledDialogFragment");
         assertEquals("恭喜你,获得12金币", ((TextView) won.getView().findViewById(R.id.win)).getText().toString());
 
-        screen.pause().stop();
-        EventBus.getDefault().post(new CloseDialogEvent());
-        screen.restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("SettledDialogFragment"));
+        goneOnReturn(screen, () -> EventBus.getDefault().post(new CloseDialogEvent()), "SettledDialogFragment");
     }
 
     /** A dropped room socket: the code's own retry connects again and the room says "游戏重连成功". */
@@ -206,16 +202,11 @@ public class MagicJobsTest {
         waitUntil(() -> screen.get().getBinding().titleLayout.rvWatchers.getAdapter().getItemCount() > 0);
         screen.get().getBinding().iconBottom.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        screen.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
+        rotate(screen);
         View dialog = screen.get().getSupportFragmentManager().findFragmentByTag("MagicBallFixDialogFragment").getView();
         dialog.findViewById(R.id.radio2).performClick();
         dialog.findViewById(R.id.confirm).performClick();
-        screen.pause().stop();
-        waitUntil(() -> toastShown(screen.get().getString(R.string.feedback_recieved)));
-        screen.restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("MagicBallFixDialogFragment"));
+        goneOnReturn(screen, () -> waitUntil(() -> toastShown(screen.get().getString(R.string.feedback_recieved))), "MagicBallFixDialogFragment");
     }
 
     /** The magic ball's rule button shows MagicRuleDialog with the rule page for the room's price. */
@@ -237,8 +228,7 @@ public class MagicJobsTest {
         waitUntil(() -> screen.get().getBinding().titleLayout.rvWatchers.getAdapter().getItemCount() > 0);
         screen.get().getBinding().gameDetail.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        screen.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
+        rotate(screen);
         MagicRuleDialog rule = (MagicRuleDialog) screen.get().getSupportFragmentManager().findFragmentByTag("MagicRuleDialogFragment");
         assertTrue(shadowOf(rule.getBinding().webView).getLastLoadedUrl().endsWith("price=" + room.getPrice()));
     }
@@ -349,16 +339,11 @@ public class MagicJobsTest {
         waitUntil(() -> screen.get().getBinding().recyclerUserList.getAdapter().getItemCount() > 0);
         new PreparingDialogFragment(1).show(screen.get().getSupportFragmentManager(), "PreparingDialogFragment");
         shadowOf(Looper.getMainLooper()).idle();
-        screen.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
+        rotate(screen);
         PreparingDialogFragment preparing = (PreparingDialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("PreparingDialogFragment");
         assertEquals(0f, preparing.getDialog().getWindow().getAttributes().dimAmount, 0f);
 
-        screen.pause().stop();
-        EventBus.getDefault().post(new CloseDialogEvent());
-        screen.restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("PreparingDialogFragment"));
+        goneOnReturn(screen, () -> EventBus.getDefault().post(new CloseDialogEvent()), "PreparingDialogFragment");
     }
 
     /** The cabinet's settling dialog outlives a rotation with its text; a settlement in the background closes it. */
@@ -368,16 +353,11 @@ public class MagicJobsTest {
         waitUntil(() -> screen.get().getBinding().recyclerUserList.getAdapter().getItemCount() > 0);
         new SettlingDialog(1).show(screen.get().getSupportFragmentManager(), "SettlingDialogFragment");
         shadowOf(Looper.getMainLooper()).idle();
-        screen.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
+        rotate(screen);
         SettlingDialog settling = (SettlingDialog) screen.get().getSupportFragmentManager().findFragmentByTag("SettlingDialogFragment");
         assertEquals("正在结算积分，请稍候...", settling.getBinding().titleText.getText().toString());
 
-        screen.pause().stop();
-        EventBus.getDefault().post(new GameSettledEvent());
-        screen.restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("SettlingDialogFragment"));
+        goneOnReturn(screen, () -> EventBus.getDefault().post(new GameSettledEvent()), "SettlingDialogFragment");
     }
 
     /** A gold coin room above the user's VIP level shows GoldCoinVipDialog, whose button leads to the top-up. */
@@ -530,6 +510,21 @@ public class MagicJobsTest {
 
     private static <A extends Activity> ActivityController<A> screen(Class<A> screen, RoomBean room) {
         return StandInSession.screen(screen, roomIntent(screen, room));
+    }
+
+    /** Recreates the screen, as a rotation does, and lets its restored dialogs come up. */
+    private static void rotate(ActivityController<?> screen) {
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sends the screen to the background, runs `meanwhile` there and checks that the dialog under `tag` is gone on return. */
+    private static void goneOnReturn(ActivityController<? extends FragmentActivity> screen, Runnable meanwhile, String tag) {
+        screen.pause().stop();
+        meanwhile.run();
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(tag));
     }
 
     /** A gold coin legend room (r7) where this user has taken the seat. */

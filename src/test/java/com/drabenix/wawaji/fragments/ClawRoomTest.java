@@ -123,23 +123,15 @@ public class ClawRoomTest {
 
     /** A lost round that leaves too few coins for another go offers the in-game top-up. */
     @Test
-    public void lossWithTooFewCoinsOffersTheInGameTopUp() throws Exception {
-        AppPreferences.setRecordEnable(false);
-        StandInServer server = StandInServer.get();
-        int rate = server.setRoomRate("r1", 0);
-        long coins = server.setCoins(MOBILE, 45);
-        try {
-            UserStore.saveUser(call(ApiRepository.getService().getUserInfo(TOKEN, null)).getUser());
+    public void lossWithTooFewCoinsOffersTheInGameTopUp() throws Throwable {
+        withTooFewCoins("r1", () -> {
             RoomActivity activity = openRoom("r1");
             RoomLiveFullScreenFragment room = (RoomLiveFullScreenFragment) activity.roomFragment;
             room.start.performClick();
             waitFor(() -> room.claw.isEnabled() ? true : null);
             room.claw.performClick();
             assertTrue(waitFor(() -> resultDialog(activity)) instanceof FailedResultPayDialogFragment);
-        } finally {
-            server.setRoomRate("r1", rate);
-            server.setCoins(MOBILE, coins);
-        }
+        });
     }
 
     /** A caught prize is shared to WeChat friends from the result; with no WeChat here the code says so. */
@@ -263,7 +255,7 @@ public class ClawRoomTest {
     @Test
     public void twoClawLossWithTooFewCoinsBuysMoreTime() throws Throwable {
         AppPreferences.setPayWay(1);
-        withTooFewCoins(() -> {
+        withTooFewCoins("r10", () -> {
             RoomActivity activity = openTwoClawRoom();
             FailedResultPayLandDialogFragment pay = moreTimeOffer(activity);
 
@@ -291,7 +283,7 @@ public class ClawRoomTest {
         assertEquals(2, AppPreferences.getPayWay());
         PayTask.setResultForTest("9000");
         try {
-            withTooFewCoins(() -> {
+            withTooFewCoins("r10", () -> {
                 FailedResultPayLandDialogFragment pay = moreTimeOffer(openTwoClawRoom());
                 pay.moreTime.performClick();
                 assertTrue(StandInServer.get().payTrade(waitFor(() -> pay.tradeId)));
@@ -306,7 +298,7 @@ public class ClawRoomTest {
     /** More time asked for, then over 30 s away (in the pay app) without paying: the offer is gone on return. */
     @Test
     public void moreTimeLeftUnpaidInTheBackgroundIsGoneOnReturn() throws Throwable {
-        withTooFewCoins(() -> {
+        withTooFewCoins("r10", () -> {
             RoomBean bean = call(ApiRepository.getService().getRoomInfo(TOKEN, "r10")).getRoom();
             ActivityController<RoomActivity> screen = StandInSession.screen(RoomActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class).putExtra("roomBean", bean).putExtra("from", 1));
@@ -339,17 +331,17 @@ public class ClawRoomTest {
         assertNull(activity.roomFragment);
     }
 
-    /** Runs body with the r10 machine always losing and the user at 45 coins, one round's worth; both come back after. */
-    private static void withTooFewCoins(ThrowingRunnable body) throws Throwable {
+    /** Runs body with the room's machine always losing and the user at 45 coins, one round's worth; both come back after. */
+    private static void withTooFewCoins(String roomId, ThrowingRunnable body) throws Throwable {
         AppPreferences.setRecordEnable(false);
         StandInServer server = StandInServer.get();
-        int rate = server.setRoomRate("r10", 0);
+        int rate = server.setRoomRate(roomId, 0);
         long coins = server.setCoins(MOBILE, 45);
         try {
             UserStore.saveUser(call(ApiRepository.getService().getUserInfo(TOKEN, null)).getUser());
             body.run();
         } finally {
-            server.setRoomRate("r10", rate);
+            server.setRoomRate(roomId, rate);
             server.setCoins(MOBILE, coins);
         }
     }
